@@ -1,0 +1,43 @@
+package app.account;
+
+import app.learning.PracticeHistoryKt;
+import app.ui3.ComposeHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Mode 0 shows PrivacySection with E(1). Any other mode shows BestLastToggle with E(49). Both take
+ * flag and callback.
+ */
+public final class BooleanCallbackLambda implements Function2 {
+    public final int mode;
+    public final boolean flag;
+    public final Function1 callback;
+
+    public BooleanCallbackLambda(boolean flag, Function1 callback, int changed, int mode) {
+        this.mode = mode;
+        this.flag = flag;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int mode = this.mode;
+        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        switch (mode) {
+            default: {
+                int flags = d1.s_2.E(49);
+                PracticeHistoryKt.BestLastToggle(flag, callback, composerImpl, flags);
+                break;
+            }
+            case 0: {
+                int flags = d1.s_2.E(1);
+                ComposeHelpers.PrivacySection(flag, callback, composerImpl, flags);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

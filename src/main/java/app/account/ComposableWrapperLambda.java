@@ -1,0 +1,133 @@
+package app.account;
+
+import app.account.ui.MediaUtils;
+import app.learning.RequestUi;
+import app.practice.ui2.DictionaryViewsKt;
+import com.dalvario.syrovio.data.model.DictionaryPronunciation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import z0.i5_2;
+import z0.y5_2;
+
+/**
+ * Each constructor fixes the mode through its parameter types: the String plus Function1 form
+ * gives 0, Integer gives 1, String plus DictionaryPronunciation gives 2, and boolean plus h0.e_2
+ * gives 3.
+ */
+public final class ComposableWrapperLambda implements Function2 {
+    public final int mode;
+    /**
+     * The type held here depends on mode: String in modes 0 and 2, Integer in mode 1 and h0.e_2 in
+     * mode 3.
+     */
+    public final Object value;
+    public final boolean flag;
+    public final Object callbackA;
+    public final Object callbackB;
+    public final Object callbackC;
+    public final int changedBits;
+
+    public ComposableWrapperLambda(String value, Function1 callbackB, String callbackA,
+                            t1.q_2 callbackC, boolean flag, int changedBits, int mode) {
+        this.mode = 0;
+        this.value = value;
+        this.callbackB = callbackB;
+        this.callbackA = callbackA;
+        this.callbackC = callbackC;
+        this.flag = flag;
+        this.changedBits = changedBits;
+    }
+
+    public ComposableWrapperLambda(boolean flag, h0.e_2 value, Function0 callbackA, i5_2 callbackB,
+                            n1.f_2 callbackC, int changedBits) {
+        this.mode = 3;
+        this.flag = flag;
+        this.value = value;
+        this.callbackA = callbackA;
+        this.callbackB = callbackB;
+        this.callbackC = callbackC;
+        this.changedBits = changedBits;
+    }
+
+    public ComposableWrapperLambda(Integer value, boolean flag, Function0 callbackA,
+                            Function0 callbackB, Function0 callbackC, int changedBits) {
+        this.mode = 1;
+        this.value = value;
+        this.flag = flag;
+        this.callbackA = callbackA;
+        this.callbackB = callbackB;
+        this.callbackC = callbackC;
+        this.changedBits = changedBits;
+    }
+
+    public ComposableWrapperLambda(String value, DictionaryPronunciation callbackA,
+                            boolean flag, Function0 callbackB, Function0 callbackC, int changedBits) {
+        this.mode = 2;
+        this.value = value;
+        this.callbackA = callbackA;
+        this.flag = flag;
+        this.callbackB = callbackB;
+        this.callbackC = callbackC;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Each branch casts the fields back to the types its own constructor stored. If a field is
+        // set with a type that does not match the mode, a ClassCastException is thrown here.
+        switch (mode) {
+            case 0: {
+                String text = (String) value;
+                Function1 onChange = (Function1) callbackB;
+                // In mode 0, callbackA holds the label String and callbackC holds the t1.q_2
+                // value.
+                String label = (String) callbackA;
+                t1.q_2 modifier = (t1.q_2) callbackC;
+                d1.j0_2 composerImpl = (d1.j0_2) composer;
+                // Mode 0 passes changedBits to TextField as an ordinary argument, so only E(1) is
+                // used here.
+                int flags = d1.s_2.E(1);
+                MediaUtils.TextField(text, onChange, label, modifier, flag, changedBits, composerImpl, flags);
+                break;
+            }
+            case 1: {
+                Integer number = (Integer) value;
+                Function0 firstAction = (Function0) callbackA;
+                Function0 secondAction = (Function0) callbackB;
+                Function0 thirdAction = (Function0) callbackC;
+                d1.j0_2 composerImpl = (d1.j0_2) composer;
+                // Modes 1 to 3 combine the stored bits with 1. For example, changedBits 6 becomes
+                // E(7).
+                int flags = d1.s_2.E(changedBits | 1);
+                RequestUi.DownloadPromptSheet(number, flag, firstAction, secondAction, thirdAction, composerImpl, flags);
+                break;
+            }
+            case 2: {
+                String word = (String) value;
+                DictionaryPronunciation pronunciation = (DictionaryPronunciation) callbackA;
+                Function0 firstAction = (Function0) callbackB;
+                Function0 secondAction = (Function0) callbackC;
+                d1.j0_2 composerImpl = (d1.j0_2) composer;
+                int flags = d1.s_2.E(changedBits | 1);
+                DictionaryViewsKt.PronunciationCard(word, pronunciation, flag, firstAction, secondAction, composerImpl, flags);
+                break;
+            }
+            // Only mode 3 is set for this branch, by the boolean plus h0.e_2 constructor.
+            default: {
+                h0.e_2 holder = (h0.e_2) value;
+                Function0 action = (Function0) callbackA;
+                i5_2 config = (i5_2) callbackB;
+                n1.f_2 content = (n1.f_2) callbackC;
+                d1.j0_2 composerImpl = (d1.j0_2) composer;
+                int flags = d1.s_2.E(changedBits | 1);
+                y5_2.l(flag, holder, action, config, content, composerImpl, flags);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.account;
+
+import app.ui.compose.SyroVioComposablesKt;
+import functions.Function0;
+import functions.Function2;
+import lang.Unit;
+import app.library.LibraryViewsKt;
+import app.learning.PracticeHistoryKt;
+import runtime.Composer;
+import runtime.RecomposeHelpers;
+import app.practice2.PracticeScreenKt;
+
+/**
+ * Replays one of four composables that take text, flag and action. The number field carries the
+ * caller's changed flags.
+ */
+public final class FlagAndValueLambda implements Function2 {
+    public final int variant;
+    public final int number;
+    public final Function0 action;
+    public final String $text;
+    public final boolean flag;
+
+    public FlagAndValueLambda(String text, boolean flag, Function0 action, int number, int variant) {
+        this.variant = variant;
+        this.$text = text;
+        this.flag = flag;
+        this.action = action;
+        this.number = number;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int flags;
+        // Variants other than 0, 1 and 2 call showHeader.
+        switch (this.variant) {
+            case 0:
+                ((Integer) changed).intValue();
+                // OR-ing with 1 sets the low bit and keeps the caller's other bits. For example, a
+                // number of 6 forwards 7. The other branches compute the same value through flags.
+                SyroVioComposablesKt.ActionButton(this.$text, this.flag, this.action, (Composer) composer, RecomposeHelpers.updateChangedFlags(this.number | 1));
+                break;
+            case 1:
+                ((Integer) changed).intValue();
+                flags = this.number | 1;
+                LibraryViewsKt.UpgradeBanner(this.$text, this.flag, this.action, (Composer) composer, RecomposeHelpers.updateChangedFlags(flags));
+                break;
+            case 2:
+                ((Integer) changed).intValue();
+                flags = this.number | 1;
+                PracticeHistoryKt.ToggleButton(this.$text, this.flag, this.action, (Composer) composer, RecomposeHelpers.updateChangedFlags(flags));
+                break;
+            default:
+                ((Integer) changed).intValue();
+                flags = this.number | 1;
+                PracticeScreenKt.showHeader(this.$text, this.flag, this.action, (Composer) composer, RecomposeHelpers.updateChangedFlags(flags));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,228 @@
+package app.account
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.DividerKt
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import paywall.BillingManageKt
+import paywall.PaywallKt
+import app.billing.PaywallState
+import app.components.SurfaceKt
+import app.screens.FeedbackScreenKt
+import app.ui.theme.Palette
+import app.ui.theme.SeCardKt
+import app.theme.seCard
+import com.dalvario.syrovio.android.R
+
+/**
+ * Each caseIndex renders a different lazy-list item, and each case casts feedbackState to its own
+ * type, so the caller must pair the index with the matching state.
+ */
+class SectionContentLambda(
+    val feedbackState: d1.w2,
+    val caseIndex: Int,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(item: LazyItemScope, composer: Composer, flags: Int) {
+        when (caseIndex) {
+            0 -> {
+                // Skip when the parameters are unchanged and the composer allows skipping
+                if ((flags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Column node wrapping the feedback history card
+                    val cardModifier = Modifier.fillMaxWidth(1.0f).seCard(SeCardKt.cardRadius)
+                    val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(cardModifier)
+                    val factory = t2.g_2.b
+                    // A node is created only on first composition and reused later, so the setup
+                    // calls after this must run on both paths.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    d1.s_2.C(t2.g_2.f, composer, measurePolicy)
+                    d1.s_2.C(t2.g_2.e, composer, localMap)
+                    d1.s_2.C(t2.g_2.g, composer, keyHash)
+                    d1.s_2.y(composer, t2.g_2.h)
+                    d1.s_2.C(t2.g_2.d, composer, materialized)
+                    val st = feedbackState.value as FeedbackState
+                    // Branch order matters: loading beats error and error beats empty, so the list
+                    // is shown only when none of those hold.
+                    when {
+                        st.historyLoading -> {
+                            // Each branch uses its own group key, so switching between loading,
+                            // error, empty and list replaces the content instead of reusing slots.
+                            composer.startReplaceGroup(-1771321789)
+                            SurfaceKt.loadingIndicator(0, composer)
+                            composer.endReplaceGroup()
+                        }
+                        st.historyError != null -> {
+                            composer.startReplaceGroup(-1771319334)
+                            SurfaceKt.errorText(stringResource(R.string.account_feedback_history_error, composer), composer, 0)
+                            composer.endReplaceGroup()
+                        }
+                        st.history.isEmpty() -> {
+                            composer.startReplaceGroup(-1771315326)
+                            SurfaceKt.emptyState(0, composer)
+                            composer.endReplaceGroup()
+                        }
+                        else -> {
+                            composer.startReplaceGroup(923874981)
+                            val list = st.history
+                            run {
+                                var i = 0
+                                for (item2 in list) {
+                                    SurfaceKt.historyRow(item2, composer, 0)
+                                    // This group opens for every row, even the last, so each row
+                                    // keeps the same group layout whether or not a divider is
+                                    // drawn.
+                                    composer.startReplaceGroup(-1771309457)
+                                    // Dividers go only between rows. With 3 items, dividers follow
+                                    // items 0 and 1 but not item 2.
+                                    val isLast = i == list.size - 1
+                                    // The divider is inset 14dp from the start edge.
+                                    if (!isLast) DividerKt.HorizontalDivider(Modifier.padding(start = 14.dp), 0.0f, Palette.dividerColor, composer, 6, 2)
+                                    composer.endReplaceGroup()
+                                    i++
+                                }
+                            }
+                            composer.endReplaceGroup()
+                        }
+                    }
+                    // Closes the node opened by startReusableNode. Every branch of the when above
+                    // must fall through to here.
+                    composer.endNode()
+                }
+                return Unit
+            }
+            1 -> {
+                if ((flags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Cases 1 and 2 expect an InviteState, and the cast throws for anything else.
+                    val state = feedbackState.value as InviteState
+                    FeedbackScreenKt.historyHeader(state, composer, 0)
+                }
+                return Unit
+            }
+            2 -> {
+                if ((flags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val state = feedbackState.value as InviteState
+                    // The !! throws when no reward is being claimed, so this item may only be
+                    // emitted while claimingRewardId is set.
+                    val rewardId = state.claimingRewardId!!
+                    TextKt.Text(
+                        rewardId,
+                        Modifier.fillMaxWidth(1.0f)
+                            .clip(RoundedCornerShape(SeCardKt.border))
+                            .background(Palette.paletteOutlineTint)
+                            .padding(horizontal = 14.dp, vertical = 10.dp),
+                        Palette.paletteSurfaceTint,
+                        SurfaceKt.sp(12),
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        24576,
+                        0,
+                        262120
+                    )
+                }
+                return Unit
+            }
+            3 -> {
+                if ((flags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val state = feedbackState.value as PaywallState
+                    // Same rule as the reward item: the !! throws unless a notice is present.
+                    val notice = state.notice!!
+                    // A notice uses the accent colours, and an error below uses the surface and
+                    // outline tints.
+                    BillingManageKt.captionBlock(notice, Palette.paletteAccentTint, Palette.paletteAccentOutline, composer, 0)
+                }
+                return Unit
+            }
+            4 -> {
+                if ((flags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val state = feedbackState.value as PaywallState
+                    // The !! throws unless an error is present.
+                    val error = state.error!!
+                    BillingManageKt.captionBlock(error, Palette.paletteSurfaceTint, Palette.paletteOutlineTint, composer, 0)
+                }
+                return Unit
+            }
+            5 -> {
+                if ((flags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val historyTitle = stringResource(R.string.billing_manage_section_billing_history, composer)
+                    // The section body is a HistoryLambda with index 1 that shares this
+                    // feedbackState.
+                    BillingManageKt.sectionLabel(
+                        historyTitle,
+                        n1.k_2.d(
+                            -2025712917,
+                            HistoryLambda(feedbackState, 1),
+                            composer
+                        ),
+                        composer,
+                        48
+                    )
+                }
+                return Unit
+            }
+            else -> {
+                if ((flags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Any other index reads the state as a nullable String, and null becomes "" so
+                    // the format argument is always supplied.
+                    val errCode = feedbackState.value as String? ?: ""
+                    PaywallKt.priceLabel(
+                        stringResource(
+                            R.string.billing_paywall_prices_load_failed,
+                            arrayOf(errCode),
+                            composer
+                        ),
+                        Palette.paletteSurfaceTint,
+                        Palette.paletteOutlineTint,
+                        composer,
+                        0
+                    )
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.account;
+
+import app.ui3.ComposeHelpers;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Mode 0 shows TopicsSection. Any other mode passes the same items and callback to p8.f_2.G.
+ */
+public final class SetCallbackLambda implements Function2 {
+    public final int mode;
+    public final Set items;
+    public final Function1 callback;
+
+    public SetCallbackLambda(Set items, Function1 callback, int changed, int mode) {
+        this.mode = mode;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int mode = this.mode;
+        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        switch (mode) {
+            case 0: {
+                int flags = d1.s_2.E(1);
+                ComposeHelpers.TopicsSection(items, callback, composerImpl, flags);
+                break;
+            }
+            // Every nonzero mode, including negative values, takes this branch.
+            default: {
+                int flags = d1.s_2.E(1);
+                p8.f_2.G(items, callback, composerImpl, flags);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

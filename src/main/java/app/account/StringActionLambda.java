@@ -1,0 +1,81 @@
+package app.account;
+
+import app.account.ui.AccountScreenKt;
+import app.learning.PracticeHistoryKt;
+import app.practice.ui2.WordActionsKt;
+import app.practice2.PracticeScreenKt;
+import app.practice2.SearchScreenKt;
+import app.ui.compose.SyroVioComposablesKt;
+import app.ui3.ComposeHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Maps mode to a title bar, banner or button composable that takes text and action. Only mode 3
+ * passes E(7). All other modes pass E(1).
+ */
+public final class StringActionLambda implements Function2 {
+    public final int mode;
+    public final String text;
+    public final Function0 action;
+
+    public StringActionLambda(String text, Function0 action, int changed, int mode) {
+        this.mode = mode;
+        this.text = text;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int mode = this.mode;
+        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        // Cases are matched by value, not by position, so the listed order has no effect.
+        switch (mode) {
+            case 1: {
+                int flags = d1.s_2.E(1);
+                SyroVioComposablesKt.VerifyEmailBanner(text, action, composerImpl, flags);
+                break;
+            }
+            case 3: {
+                int flags = d1.s_2.E(7);
+                ComposeHelpers.TitleBarWithAction(text, action, composerImpl, flags);
+                break;
+            }
+            case 4: {
+                int flags = d1.s_2.E(1);
+                WordActionsKt.WordActionRow(text, action, composerImpl, flags);
+                break;
+            }
+            case 5: {
+                int flags = d1.s_2.E(1);
+                PracticeHistoryKt.BackButtonBar(text, action, composerImpl, flags);
+                break;
+            }
+            case 6: {
+                int flags = d1.s_2.E(1);
+                PracticeScreenKt.LabeledButton(text, action, composerImpl, flags);
+                break;
+            }
+            case 0: {
+                int flags = d1.s_2.E(1);
+                AccountScreenKt.TopBarWithBack(text, action, composerImpl, flags);
+                break;
+            }
+            case 2: {
+                int flags = d1.s_2.E(1);
+                SyroVioComposablesKt.PrimaryButton(text, action, composerImpl, flags);
+                break;
+            }
+            // This branch takes mode 7, every other unlisted value and negative values, and shows
+            // SearchTitleBar.
+            default: {
+                int flags = d1.s_2.E(1);
+                SearchScreenKt.SearchTitleBar(text, action, composerImpl, flags);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

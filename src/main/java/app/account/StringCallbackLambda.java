@@ -1,0 +1,49 @@
+package app.account;
+
+import app.ui3.ComposeHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Mode 0 shows CurrentLevelSection and mode 1 shows LearningLanguageSection. Any other mode shows
+ * NativeLanguageSection. All take text and callback.
+ */
+public final class StringCallbackLambda implements Function2 {
+    public final int mode;
+    public final String text;
+    public final Function1 callback;
+
+    public StringCallbackLambda(String text, Function1 callback, int changed, int mode) {
+        this.mode = mode;
+        this.text = text;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int mode = this.mode;
+        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        switch (mode) {
+            // Every value other than 0 and 1, including negative ones, selects the native-language
+            // section.
+            default: {
+                int flags = d1.s_2.E(1);
+                ComposeHelpers.NativeLanguageSection(text, callback, composerImpl, flags);
+                break;
+            }
+            case 1: {
+                int flags = d1.s_2.E(1);
+                ComposeHelpers.LearningLanguageSection(text, callback, composerImpl, flags);
+                break;
+            }
+            case 0: {
+                int flags = d1.s_2.E(1);
+                ComposeHelpers.CurrentLevelSection(text, callback, composerImpl, flags);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

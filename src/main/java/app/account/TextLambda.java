@@ -1,0 +1,43 @@
+package app.account;
+
+import app.ui.compose2.ComposeHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Forwards every field to TopBarWithSave. action and onSave are both Function0, so swapping them
+ * still compiles.
+ */
+public final class TextLambda implements Function2 {
+  public final String text;
+
+  public final Function0 action;
+
+  public final boolean saveEnabled;
+
+  public final boolean saving;
+
+  public final Function0 onSave;
+
+  /**
+   * The two boolean parameters, saveEnabled and saving, are passed in this order. Swapping them
+   * compiles silently.
+   */
+  public TextLambda(String text, Function0 action, boolean saveEnabled, boolean saving, Function0 onSave, int changed) {
+    this.text = text;
+    this.action = action;
+    this.saveEnabled = saveEnabled;
+    this.saving = saving;
+    this.onSave = onSave;
+  }
+
+  @Override
+  public final Object invoke(Object composer, Object changed) {
+    d1.j0_2 composerImpl = (d1.j0_2) composer;
+    int flags = d1.s_2.E(1);
+    ComposeHelpers.TopBarWithSave(this.text, this.action, this.saveEnabled, this.saving, this.onSave, composerImpl, flags);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,41 @@
+package app.audio
+
+import m5.g0_2
+import m5.k0_2
+
+/**
+ * This listener only tracks playback/buffer/error flags and the play session.
+ */
+internal class PlayerListener(private val owner: ExoPlayerController) : k0_2 {
+
+    override fun G(isPlaying: Boolean) {
+        // While a resume is pending, play changes touch neither state nor session time.
+        if (owner.resumePending) return
+        owner.playingState.value = isPlaying
+        val session = owner.session ?: return
+        if (isPlaying) session.playStartMs = System.currentTimeMillis()
+        else session.playStartMs?.let {
+            // Adds the played span, e.g. started at 1000 and paused at 4000 adds 3000 ms.
+            session.accumulatedMs += System.currentTimeMillis() - it
+            session.playStartMs = null
+        }
+    }
+
+    override fun g(playbackState: Int) {
+        // 3: ready
+        if (playbackState == 3) {
+            owner.bufferingState.value = false
+            owner.readyState.value = false
+        }
+        // 4: ended
+        if (playbackState == 4) {
+            // The ended state is left alone while a resume is pending.
+            if (owner.resumePending) return
+            owner.player?.f0(false)
+        }
+    }
+
+    override fun t(error: g0_2) {
+        owner.readyState.value = true
+    }
+}

@@ -1,0 +1,14 @@
+package app.billing
+
+import com.android.billingclient.api.ProductDetails
+
+/**
+ * One offer per matched base plan. freeTrialPeriod is null unless the first phase is free.
+ */
+data class BillingOffer(
+    val product: BillingProduct,
+    val formattedPrice: String,
+    val details: ProductDetails,
+    val offerToken: String,
+    val freeTrialPeriod: String?,
+)

@@ -1,0 +1,9 @@
+package app.billing;
+
+/**
+ * The billing state has no fields, so the one shared INSTANCE is used.
+ */
+public final class IdleState
+extends BillingState {
+    public static final IdleState INSTANCE = new IdleState();
+}

@@ -1,0 +1,10 @@
+package app.constraints
+
+import androidx.work.Logger
+
+/**
+ * Log tag for battery-not-low constraint messages, prefixed by Logger.
+ */
+object BatteryNotLowTag {
+    val TAG: String = Logger.tagWithPrefix("BatteryNotLowTracker")
+}

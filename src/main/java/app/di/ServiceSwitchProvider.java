@@ -1,0 +1,276 @@
+package app.di;
+
+import app.navigation.DeepLinkRouter;
+import app.navigation.StateHolder;
+
+import app.billing.BillingManager;
+
+import com.google.gson.Gson;
+import com.dalvario.syrovio.data.remote.ApiService;
+import com.dalvario.syrovio.data.remote.AuthEventBus;
+import com.dalvario.syrovio.data.remote.AuthInterceptor;
+import com.dalvario.syrovio.data.remote.ClientHeaderInterceptor;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideApiServiceFactory;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideAssetClientFactory;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideBareClientFactory;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideBareRetrofitFactory;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideCookieManagerFactory;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideGsonFactory;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideLoggingInterceptorFactory;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideOkHttpClientFactory;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideRefreshApiFactory;
+import com.dalvario.syrovio.data.remote.NetworkModule_ProvideRetrofitFactory;
+import com.dalvario.syrovio.data.remote.SessionWebSocket;
+import com.dalvario.syrovio.data.remote.TokenAuthenticator;
+import com.dalvario.syrovio.data.remote.TokenRefreshCoordinator;
+import com.dalvario.syrovio.data.remote.UpgradeInterceptor;
+import com.dalvario.syrovio.scoring.local.LocalScorer;
+import com.dalvario.syrovio.scoring.local.LocalScoringSettings;
+import com.dalvario.syrovio.scoring.local.LocalScoringState;
+import com.dalvario.syrovio.scoring.local.ModelDownloadScheduler;
+import com.dalvario.syrovio.scoring.local.ModelStore;
+import com.dalvario.syrovio.scoring.local.PhonemeAllowanceStore;
+import com.dalvario.syrovio.scoring.local.PhonologyTableManager;
+import com.dalvario.syrovio.scoring.local.ReferenceBundleCache;
+import com.dalvario.syrovio.scoring.local.ScoringDependencies;
+
+import device.LanguageManager;
+
+import java.net.CookieManager;
+import java.util.Objects;
+
+import app.audio.AudioPlayer;
+import app.audio.AudioRecorder;
+import app.audio.ExoPlayerController;
+import app.audio.SpeechSynthesizer;
+
+import of.s0_2;
+
+import reminder.ReminderScheduler;
+
+import app.remote.AuthRepository;
+import app.remote.DictionaryLookup;
+import app.remote.FeedbackRepository;
+import app.remote.HttpClientFactory;
+import app.remote.ListFetcher;
+import app.remote.ListRepository;
+import app.remote.ListRepository2;
+import app.remote.ManageLinkUrlProvider;
+import app.remote.MediaPageRepository;
+import app.remote.MediaRemoteSource;
+import app.remote.MediaRepository;
+import app.remote.MediaStateStore;
+import app.remote.MediaUploadRepository;
+import app.remote.PagedListFetcher;
+import app.remote.ProfileRepository;
+import app.remote.ProfileSyncer;
+import app.remote.RemoteRepository;
+import app.remote.RemoteServices;
+import app.remote.ServiceBundle;
+import app.remote.SessionManager;
+import app.remote.TranscriptionLanguageRepository;
+
+import app.security.EncryptedTokenStore;
+import app.security.ReferralCodeValidator;
+import app.security.ReminderDaysStore;
+
+import app.practice.TelemetryRecorder;
+
+import token.TokenProvider;
+
+import app.toast.ToastHost;
+
+import ve.x_2;
+
+/**
+ * Creates the binding registered under the given index of the singleton component.
+ */
+public final class ServiceSwitchProvider implements md.d_2 {
+
+    public final AppComponent component;
+
+    /**
+     * Fixed at construction, so one instance always runs the same switch case.
+     */
+    public final int id;
+
+    public ServiceSwitchProvider(AppComponent component, int id) {
+        this.component = component;
+        this.id = id;
+    }
+
+    @Override
+    public final Object get() {
+        // Each case reads its dependencies from the component's provider fields when get() runs,
+        // so those fields must already be assigned; a field that is still null fails with
+        // NullPointerException. An id with no case throws AssertionError carrying the id, which is
+        // where a mismatch between an AppComponent index and this switch shows up.
+        return switch (id) {
+            // Ids 0 to 61 are all taken; a new binding uses the next free id, here 62, and needs a
+            // matching field in AppComponent.
+            case 0 -> new ModelStore(component.appModule.a, (x_2) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
+
+            case 1 -> NetworkModule_ProvideAssetClientFactory.provideAssetClient();
+
+            case 2 -> NetworkModule_ProvideGsonFactory.provideGson();
+
+            case 3 -> new LocalScoringSettings(component.appModule.a);
+
+            case 4 -> new LocalScorer(component.appModule.a, (ModelStore) component.scoringRepositoryProvider.get(), (PhonologyTableManager) component.scoringSyncProvider.get(), (ReferenceBundleCache) component.scoringHistoryRepositoryProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (LocalScoringSettings) component.localStoreProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 5 -> new PhonologyTableManager(component.appModule.a, (x_2) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
+
+            case 6 -> new ReferenceBundleCache(component.appModule.a, (ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 7 -> NetworkModule_ProvideApiServiceFactory.provideApiService((s0_2) component.retrofitProvider.get());
+
+            case 8 -> NetworkModule_ProvideRetrofitFactory.provideRetrofit((x_2) component.okHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+
+            // Shares the header interceptor, logging interceptor and cookie manager provider
+            // fields with the bare client in case 17; the auth interceptor (12), upgrade
+            // interceptor (21) and token authenticator (22) are given only to this client.
+            case 9 -> NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient((ClientHeaderInterceptor) component.clientHeaderInterceptorProvider.get(), (AuthInterceptor) component.authInterceptorProvider.get(), (UpgradeInterceptor) component.upgradeInterceptorProvider.get(), (TokenAuthenticator) component.tokenAuthenticatorProvider.get(), (kf.b_2) component.loggingInterceptorProvider.get(), (CookieManager) component.cookieManagerProvider.get());
+
+            case 10 -> new ClientHeaderInterceptor((LanguageManager) component.deviceInfoProvider.get());
+
+            case 11 -> new LanguageManager(component.appModule.a);
+
+            case 12 -> new AuthInterceptor((EncryptedTokenStore) component.tokenStoreProvider.get(), (TokenRefreshCoordinator) component.tokenRefreshCoordinatorProvider.get());
+
+            case 13 -> new EncryptedTokenStore(component.appModule.a);
+
+            // Receives refreshApiProvider itself rather than its result, so this case does not
+            // build the refresh API or the bare Retrofit chain behind it.
+            case 14 -> new TokenRefreshCoordinator((EncryptedTokenStore) component.tokenStoreProvider.get(), component.refreshApiProvider, (AuthEventBus) component.authEventBusProvider.get());
+
+            case 15 -> NetworkModule_ProvideRefreshApiFactory.provideRefreshApi((s0_2) component.bareRetrofitProvider.get());
+
+            case 16 -> NetworkModule_ProvideBareRetrofitFactory.provideBareRetrofit((x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+
+            // The bare client is built without the auth interceptor or authenticator. The refresh
+            // API (15) and bare Retrofit (16) sit on it, so the coordinator (14) can refresh
+            // tokens without going through the main client (9), which itself needs the coordinator
+            // through cases 12 and 22.
+            case 17 -> NetworkModule_ProvideBareClientFactory.provideBareClient((ClientHeaderInterceptor) component.clientHeaderInterceptorProvider.get(), (kf.b_2) component.loggingInterceptorProvider.get(), (CookieManager) component.cookieManagerProvider.get());
+
+            case 18 -> NetworkModule_ProvideLoggingInterceptorFactory.provideLoggingInterceptor();
+
+            case 19 -> NetworkModule_ProvideCookieManagerFactory.provideCookieManager();
+
+            case 20 -> new AuthEventBus();
+
+            case 21 -> new UpgradeInterceptor((AuthEventBus) component.authEventBusProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 22 -> new TokenAuthenticator((TokenRefreshCoordinator) component.tokenRefreshCoordinatorProvider.get());
+
+            // Besides ApiService, this repository and the ones in cases 34, 45 and 50 get the bare
+            // client, which carries none of the auth pieces that only case 9 receives.
+            case 23 -> new ProfileRepository((ApiService) component.apiServiceProvider.get(), (x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 24 -> new ToastHost();
+
+            case 25 -> new DeepLinkRouter();
+
+            // The syncer needs the session socket (28), while case 28 reaches the syncer only
+            // through component.sessionSocketDelegate. If case 28 read provider 26 directly, each
+            // case would require the other before either exists.
+            case 26 -> new ProfileSyncer((ProfileRepository) component.statsRepositoryProvider.get(), (PagedListFetcher) component.sessionRepositoryProvider.get(), (SessionWebSocket) component.sessionWebSocketProvider.get());
+
+            case 27 -> new PagedListFetcher((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 28 -> {
+                x_2 client = (x_2) component.bareHttpClientProvider.get();
+                EncryptedTokenStore tokenStore = (EncryptedTokenStore) component.tokenStoreProvider.get();
+                TokenRefreshCoordinator coordinator = (TokenRefreshCoordinator) component.tokenRefreshCoordinatorProvider.get();
+                TelemetryRecorder recorder = (TelemetryRecorder) component.sessionSocketDelegateProvider.get();
+                // The delegate is passed on as an object; this case never calls get() on it, so
+                // building the socket does not build the ProfileSyncer here.
+                md.a_2 delegate = component.sessionSocketDelegate;
+                // Lazy access to the syncer, which itself depends on the socket.
+                dd.a_2 syncer = (Object) delegate instanceof dd.a_2 ? (dd.a_2) (Object) delegate
+                        : new md.b_2(Objects.requireNonNull(delegate));
+                yield new SessionWebSocket(client, tokenStore, coordinator, recorder, syncer);
+            }
+
+            case 29 -> {
+                md.d_2 apiProvider = component.apiServiceProvider;
+                // The instanceof check reuses the provider when it is already a dd.a_2 and
+                // otherwise wraps it in md.b_2; requireNonNull makes a null provider fail here
+                // rather than later. Passing the provider instead of an ApiService means this case
+                // does not build the Retrofit and OkHttp chain (cases 7, 8 and 9).
+                dd.a_2 api = apiProvider instanceof dd.a_2 ? (dd.a_2) apiProvider
+                        : new md.b_2(Objects.requireNonNull(apiProvider));
+                yield new TelemetryRecorder(api, (Gson) component.gsonProvider.get());
+            }
+
+            case 30 -> new AuthRepository((ApiService) component.apiServiceProvider.get(), (EncryptedTokenStore) component.tokenStoreProvider.get(), (ReferralCodeValidator) component.referralCodeValidatorProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 31 -> new ReferralCodeValidator(component.appModule.a);
+
+            case 32 -> new ManageLinkUrlProvider((ApiService) component.apiServiceProvider.get(), (LanguageManager) component.deviceInfoProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 33 -> new MediaRepository((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 34 -> new MediaUploadRepository((ApiService) component.apiServiceProvider.get(), (x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 35 -> new TranscriptionLanguageRepository((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 36 -> new FeedbackRepository((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 37 -> new TokenProvider();
+
+            case 38 -> new HttpClientFactory((x_2) component.assetClientProvider.get());
+
+            case 39 -> new DictionaryLookup((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 40 -> new SpeechSynthesizer(component.appModule.a);
+
+            case 41 -> new MediaRemoteSource((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 42 -> new MediaStateStore((MediaPageRepository) component.settingsRepositoryProvider.get());
+
+            case 43 -> new MediaPageRepository((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 44 -> new RemoteRepository((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 45 -> new ListRepository((ApiService) component.apiServiceProvider.get(), (x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 46 -> new ExoPlayerController(component.appModule.a, (TelemetryRecorder) component.sessionSocketDelegateProvider.get());
+
+            // Cases 47, 52 and 59 read the ProfileSyncer through sessionSocketDelegate.get()
+            // rather than through a provider field of its own. The delegate gets its target only
+            // in the AppComponent constructor.
+            case 47 -> new LocalScoringState((LocalScoringSettings) component.localStoreProvider.get(), (ModelStore) component.scoringRepositoryProvider.get(), (LocalScorer) component.scoringProcessorProvider.get(), (ReferenceBundleCache) component.scoringHistoryRepositoryProvider.get(), (ScoringDependencies) component.localScorerProvider.get(), (ModelDownloadScheduler) component.localHistoryProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get(), (MediaRepository) component.roundRepositoryProvider.get(), (ServiceBundle) component.localRankingProvider.get(), (ToastHost) component.remoteConfigProvider.get());
+
+            case 48 -> new ScoringDependencies((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 49 -> new ModelDownloadScheduler(component.appModule.a, (LocalScoringSettings) component.localStoreProvider.get());
+
+            case 50 -> new ServiceBundle((ApiService) component.apiServiceProvider.get(), (x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 51 -> new ListFetcher((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 52 -> new BillingManager(component.appModule.a, (PagedListFetcher) component.sessionRepositoryProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get());
+
+            case 53 -> new AudioRecorder(component.appModule.a);
+
+            case 54 -> new AudioPlayer();
+
+            case 55 -> new PhonemeAllowanceStore(component.appModule.a);
+
+            case 56 -> new ReminderDaysStore(component.appModule.a);
+
+            case 57 -> new ReminderScheduler(component.appModule.a);
+
+            case 58 -> new ListRepository2((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 59 -> new SessionManager(component.appModule.a, (EncryptedTokenStore) component.tokenStoreProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (SessionWebSocket) component.sessionWebSocketProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get(), (RemoteServices) component.sessionEventBusProvider.get(), (AuthEventBus) component.authEventBusProvider.get());
+
+            case 60 -> new RemoteServices((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+
+            case 61 -> new StateHolder();
+
+            default -> throw new AssertionError(id);
+        };
+    }
+}

@@ -1,0 +1,62 @@
+package app.discover
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.navigation.NavigationAction
+import com.dalvario.syrovio.data.model.DailyChallenge
+import com.dalvario.syrovio.data.model.DiscoverTag
+
+/**
+ * Pull-to-refresh body of the discover screen: a full-size lazy column holding the discover sections.
+ */
+internal class DiscoverScreenContent(
+    private val state: State<*>,
+    private val selectedTab: Int,
+    private val selectedCategory: MutableState<*>,
+    private val onTagSelected: (DiscoverTag?) -> Unit,
+    private val categories: List<DiscoverTag>,
+    private val navigation: NavigationAction,
+    private val selectedTag: MutableState<*>,
+    private val recentItems: List<*>,
+    private val dailyChallenge: DailyChallenge,
+    private val featuredItems: List<*>,
+    private val popularItems: List<*>,
+    private val tagList: List<DiscoverTag>
+) {
+    /**
+     * The BoxScope receiver means this runs inside the refresh container's box, and fillMaxSize
+     * makes the list cover all of it.
+     */
+    @Composable fun BoxScope.Content() {
+        // contentPadding keeps 7dp at the sides and 28dp above the first and below the last item,
+        // while items still scroll through the padded area.
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(horizontal = 7.dp, vertical = 28.dp)
+        ) {
+            // All values are passed through unchanged. The MutableState objects are shared, so
+            // writes made through them reach the same state this class was given.
+            RootDiscoverContent(
+                categories = categories,
+                recentItems = recentItems,
+                dailyChallenge = dailyChallenge,
+                featuredItems = featuredItems,
+                popularItems = popularItems,
+                tagList = tagList,
+                selectedTab = selectedTab,
+                selectedCategory = selectedCategory,
+                onTagSelected = onTagSelected,
+                state = state,
+                navigation = navigation,
+                selectedTag = selectedTag
+            )
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.discover;
+
+import composeruntime.Composer;
+import composeruntime.ComposeNodes;
+
+import app.ui.compose2.ComposeHelpers;
+
+import modifiers.Modifier2;
+
+import app.report.ReportComposablesKt;
+
+import functions.Function2;
+
+import units.Unit;
+
+/**
+ * Kind 0 draws a section divider and other kinds draw a badge. Both receive spacing, index and
+ * modifier as stored.
+ */
+public final class SizedAction implements Function2 {
+  public final int kind;
+  public final int index;
+  public final Modifier2 modifier;
+  public final float spacing;
+
+  public SizedAction(float spacing, Modifier2 modifier, int density, int index, int kind) {
+    this.kind = kind;
+    this.spacing = spacing;
+    this.modifier = modifier;
+    this.index = index;
+  }
+
+  @Override
+  public final Object invoke(Object arg1, Object arg2) {
+    switch (this.kind) {
+      case 0: {
+        Composer composer = (Composer) arg1;
+        // Both branches pass updateChangedFlags(7). The argument order spacing, flags, index,
+        // composer, modifier matches both callees.
+        int fixed = ComposeNodes.updateChangedFlags(((Integer) 7).intValue());
+        ComposeHelpers.SectionDivider(this.spacing, fixed, index, composer, modifier);
+        break;
+      }
+      default: {
+        Composer composer = (Composer) arg1;
+        int fixed = ComposeNodes.updateChangedFlags(((Integer) 7).intValue());
+        ReportComposablesKt.Badge(this.spacing, fixed, index, composer, modifier);
+        break;
+      }
+    }
+    return Unit.INSTANCE;
+  }
+}

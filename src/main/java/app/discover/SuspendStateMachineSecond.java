@@ -1,0 +1,28 @@
+package app.discover;
+
+import flow.StateHolder;
+
+import coroutineimpl.ContinuationImpl;
+
+import coroutines.Continuation;
+
+public final class SuspendStateMachineSecond extends ContinuationImpl {
+  public int flags;
+  public StateHolder state;
+  public Object result;
+  public final DiscoverViewModel host;
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // The sign bit marks a resume of executeLoad. The result is stored first so the resumed call
+    // can read it.
+    this.flags |= Integer.MIN_VALUE;
+    return this.host.executeLoad(null, false, null, this);
+  }
+
+  public SuspendStateMachineSecond(DiscoverViewModel discoverViewModel, Continuation continuation) {
+    super(continuation);
+    this.host = discoverViewModel;
+  }
+}

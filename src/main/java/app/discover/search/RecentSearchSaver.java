@@ -1,0 +1,76 @@
+package app.discover.search;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import collections.CollectionUtils;
+import core.Unit;
+import events.EventDispatcher;
+import extensions.CollectionsKt;
+import flow.MutableStateFlow;
+import functions.Function0;
+import text.StringUtils;
+import text.StringsKt;
+
+/**
+ * Kind 0 resets the filters. Any other kind saves the trimmed query to recent searches. Both
+ * dispatch the event afterwards.
+ */
+public final class RecentSearchSaver implements Function0 {
+    public final int $r8$classId;
+    public final EventDispatcher dispatcher;
+    public final SearchViewModel viewModel;
+
+    public RecentSearchSaver(SearchViewModel searchViewModel, EventDispatcher eventDispatcher, int i) {
+        this.$r8$classId = i;
+        this.viewModel = searchViewModel;
+        this.dispatcher = eventDispatcher;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                SearchViewModel searchViewModel = this.viewModel;
+                searchViewModel.resetFilters();
+                EventDispatcher.dispatch(this.dispatcher);
+                return Unit.INSTANCE;
+            default:
+                SearchViewModel searchViewModel2 = this.viewModel;
+                MutableStateFlow mutableStateFlow2 = searchViewModel2.uiState;
+                // Trimming keeps whitespace-only queries out and makes " cat " and "cat" one
+                // entry.
+                String string = StringsKt.trim(((SearchUiState) mutableStateFlow2.getValue()).request.getQuery()).toString();
+                // An empty query skips saving but still dispatches.
+                if (string.length() != 0) {
+                    List latest = CollectionUtils.listOf(string);
+                    Iterable recentSearches = ((SearchUiState) mutableStateFlow2.getValue()).recentSearches;
+                    // Drop earlier entries matching the new query, ignoring case
+                    ArrayList others = new ArrayList<>();
+                    for (Object recent : recentSearches) {
+                        if (!StringUtils.equals((String) recent, string, true)) {
+                            others.add(recent);
+                        }
+                    }
+                    // The new query goes first, then older entries that differ ignoring case,
+                    // capped at five. Saving "Cat" over [cat, dog, fox, owl, bee] gives [Cat, dog,
+                    // fox, owl, bee].
+                    List recentList = CollectionsKt.take(CollectionsKt.plus(latest, others), 5);
+                    // Entries are joined with U+001F, in display order, and stored under
+                    // "search.recent".
+                    String joined = CollectionsKt.joinToString$default(recentList, "\u001f", null, null, null, 62);
+                    searchViewModel2.preferences.edit().putString("search.recent", joined).apply();
+                    Object value;
+                    SearchUiState newState;
+                    // The compare-and-set loop retries if the state changed meanwhile, so only
+                    // recentSearches is replaced and concurrent updates survive.
+                    do {
+                        value = mutableStateFlow2.getValue();
+                        newState = SearchUiState.copy$default((SearchUiState) value, null, null, null, 0, false, false, null, null, recentList, 255);
+                    } while (!mutableStateFlow2.compareAndSet(value, newState));
+                }
+                EventDispatcher.dispatch(this.dispatcher);
+                return Unit.INSTANCE;
+        }
+    }
+}

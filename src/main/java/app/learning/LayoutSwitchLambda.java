@@ -1,0 +1,43 @@
+package app.learning;
+
+import app.layout.LayoutComposables;
+
+import app.practice.ui2.WordPracticeComposables;
+
+import d1.j0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Recomposition lambda; {@code kind} selects which composable is restarted. */
+public final class LayoutSwitchLambda implements Function2 {
+    public final int kind;
+    public final boolean enabled;
+
+    /**
+     * The changed argument is not stored; only which and selected are kept.
+     */
+    public LayoutSwitchLambda(int changed, int which, boolean selected) {
+        this.kind = which;
+        this.enabled = selected;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        j0_2 composer = (j0_2) composerArg;
+        ((Integer) changedArg).intValue();
+        // Only 0 selects LayoutSection, and every other kind restarts ReviewSection. Both branches
+        // pass a constant 1 rather than captured flags.
+        switch (kind) {
+        case 0:
+        	LayoutComposables.LayoutSection(d1.s_2.E(1), composer, enabled);
+        	break;
+        default:
+        	WordPracticeComposables.ReviewSection(d1.s_2.E(1), composer, enabled);
+			break;
+		}
+      	return Unit.INSTANCE;
+    }
+
+    }

@@ -1,0 +1,45 @@
+package app.library
+
+import androidx.lifecycle.viewModelScope
+import app.tasks.TaskLambda
+
+class OnSuccessAction(
+    val viewModel: ImportViewModel,
+    val onSuccess: () -> Unit,
+    val caseId: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val onSucceed = onSuccess
+        val h = viewModel.uiStateFlow
+        // s is read once. The launched task receives this snapshot, not the state written below.
+        val s = h.value
+       when (caseId) {
+            0 -> if (s.isSubmittable) {
+                // The compare-and-set is retried until no concurrent update has changed the value
+                // in between.
+                do {
+                    val current = h.value
+                } while (!h.j(current, current.copy(submitting = true)))
+                me.a0_2.v(viewModel.viewModelScope, null, null, TaskLambda(viewModel, s, onSucceed, null, 13), 3)
+            }
+            else -> s.picked?.let { p ->
+                // Set once this call has switched the state to uploading
+                var started = false
+                // Only the call whose successful write switched uploading on starts the upload.
+                // Calls made while it is already uploading change nothing. With no picked item
+                // nothing happens.
+                do {
+                    val current = h.value
+                    var next = current
+                    if (!next.uploading) {
+                        next = next.copy(uploading = true, uploadError = null, uploadSucceeded = false)
+                        started = true
+                    }
+                } while (!h.j(current, next))
+                if (started) {
+                    me.a0_2.v(viewModel.viewModelScope, null, null, UploadOrReportCoroutine(s, viewModel, p, onSucceed, null), 3)
+                }
+            }
+       }
+    }
+}

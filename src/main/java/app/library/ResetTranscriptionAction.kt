@@ -1,0 +1,12 @@
+package app.library
+
+import com.dalvario.syrovio.android.R
+import com.dalvario.syrovio.data.model.MediaItem
+
+/**
+ * Action for resetting an item's transcription; both properties return string resource ids.
+ */
+data class Reset(val item: MediaItem) : ItemAction {
+    override val width: Int get() = R.string.mine_reset_transcription
+    override val height: Int get() = R.string.mine_reset_confirm
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+data class MediaKey(
+    val mediaId: String
+) : NavKey {
+    /**
+     * Prints "Media(id=42)" for mediaId "42", not the default "MediaKey(mediaId=42)".
+     */
+    override fun toString(): String = "Media(id=" + mediaId + ")"
+}

@@ -1,0 +1,19 @@
+package app.practice.ui2
+
+import app.practice2.scrollToItem
+import kotlinx.coroutines.delay
+
+/**
+ * Scrolls to the active segment; every mode but 0 waits briefly first.
+ */
+internal class DelayedUpdateCoroutine(
+    private val mode: Int,
+    private val context: d0.z_2,
+    private val viewModel: PracticeUiState,
+) {
+    suspend fun run() {
+        // Mode 0 scrolls at once; every other mode waits 280 ms first.
+        if (mode != 0) delay(280)
+        context.scrollToItem(viewModel.activeSegmentIndex)
+    }
+}

@@ -1,0 +1,8 @@
+package app.practice.ui2
+
+import app.practice2.CloseableHelper
+
+/**
+ * Carries only a message, so two instances are equal when their text matches.
+ */
+data class Failed(val message: String) : CloseableHelper()

@@ -1,0 +1,44 @@
+package app.practice.ui2;
+
+import ce.Function1;
+import ce.Function2;
+
+import d1.j0_2;
+import d1.s_2;
+
+import od.Unit;
+
+import t1.q_2;
+
+/**
+ * Keeps the arguments of playbackOptions so the call can run again with a new composer.
+ */
+public final class IndexedFlowMapper implements Function2 {
+    public final ControlOptions options;
+    public final float value;
+    public final Function1 onChange;
+    public final Function1 onDone;
+    public final q_2 modifier;
+    public final boolean enabled;
+    public final int changed;
+
+    public IndexedFlowMapper(ControlOptions controlOptions, float f, Function1 function1, Function1 function12, q_2 modifier, boolean z, int i) {
+        this.options = controlOptions;
+        this.value = f;
+        this.onChange = function1;
+        this.onDone = function12;
+        this.modifier = modifier;
+        this.enabled = z;
+        this.changed = i;
+    }
+
+    @Override // ce.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        j0_2 composer = (j0_2) obj;
+        ((Integer) obj2).getClass();
+        // The low bit is set on the captured flags. For example, changed 0 becomes 1 before E.
+        int updatedFlags = s_2.E(this.changed | 1);
+        PracticeComponents.playbackOptions(this.options, this.value, this.onChange, this.onDone, this.modifier, this.enabled, composer, updatedFlags);
+        return Unit.a;
+    }
+}

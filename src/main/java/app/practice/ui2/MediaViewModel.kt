@@ -1,0 +1,15 @@
+package app.practice.ui2
+
+import androidx.lifecycle.ViewModel
+import app.remote.MediaRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class MediaViewModel(private val mediaRepository: MediaRepository): ViewModel() {
+    /**
+     * Starts at INITIAL with an empty list, and callers get only the read-only StateFlow.
+     */
+    private val uiState = MutableStateFlow(InitialUiState(MediaStatus.INITIAL, emptyList())); val uiStateHolder: StateFlow<InitialUiState> = uiState.asStateFlow()
+    private var initialized = false
+}

@@ -1,0 +1,364 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.practice.ui2
+
+import androidx.compose.runtime.MutableState
+import com.dalvario.syrovio.android.R
+import com.dalvario.syrovio.data.remote.dto.Playback
+import com.dalvario.syrovio.data.remote.dto.PreferencesResponse
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.update
+import app.learning.LanguageCatalog
+
+/**
+ * Several suspend lambda bodies sharing one class: [caseIndex] selects the body,
+ * [label] holds the resume point of its state machine.
+ */
+@Suppress("UNCHECKED_CAST")
+class PlaybackSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
+
+    private var label = 0
+    private val caseIndex: Int
+    private var receiver: Any? = null
+    private val first: Any?
+    private val second: Any?
+
+    constructor(
+        receiver: Any?,
+        first: Any?,
+        second: Any?,
+        completion: Continuation<Any?>?,
+        caseIndex: Int,
+    ) : super(2, completion) {
+        this.caseIndex = caseIndex
+        this.receiver = receiver
+        this.first = first
+        this.second = second
+    }
+
+    constructor(
+        first: Any?,
+        second: Any?,
+        completion: Continuation<Any?>?,
+        caseIndex: Int,
+    ) : super(2, completion) {
+        this.caseIndex = caseIndex
+        this.first = first
+        this.second = second
+    }
+
+    constructor(
+        job: Job,
+        block: Function2<Any?, Any?, Any?>,
+        completion: Continuation<Any?>?,
+    ) : super(2, completion) {
+        // Index 11 selects the else branch, which joins first as a Job and then calls second.
+        this.caseIndex = 11
+        this.first = job
+        this.second = block
+    }
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
+        // Cases 5 and 10 keep this instance's receiver and ignore value. Case 3 uses receiver only
+        // to save state across suspension, so the new copy starts without one. Every other case
+        // takes value as its receiver.
+        val created = when (caseIndex) {
+            3 -> PlaybackSuspendLambda(first, second, continuation, 3)
+            5 -> PlaybackSuspendLambda(receiver, first, second, continuation, 5)
+            10 -> PlaybackSuspendLambda(receiver, first, second, continuation, 10)
+            0, 1, 2, 4, 6, 7, 8, 9 ->
+                PlaybackSuspendLambda(first, second, continuation, caseIndex).also { it.receiver = value }
+            else ->
+                PlaybackSuspendLambda(first as Job, second as Function2<Any?, Any?, Any?>, continuation)
+                    .also { it.receiver = value }
+        }
+        return created as Continuation<Unit>
+    }
+
+    /**
+     * Each invoke runs a fresh copy from create, starting at label 0, so the instance it is called
+     * on never advances its own state.
+     */
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(value, completion as Continuation<*>) as PlaybackSuspendLambda).invokeSuspend(Result.success(Unit))
+
+    /** Runs [block] with this lambda as its continuation; returns its value or [COROUTINE_SUSPENDED]. */
+    private fun callSuspend(block: suspend () -> Any?): Any? =
+        block.startCoroutineUninterceptedOrReturn(this)
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (caseIndex) {
+            0 -> { val vm = first as MediaViewModel
+                val uiState = vm.uiState
+                val loaded: Result<List<*>>
+                if (label != 0) {
+                    // A label other than 0 or 1 here means resume was called on a body that was
+                    // never started.
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    // A failed fetch that resumes arrives here as a failed result. getOrThrow
+                    // rethrows it and runCatching captures it, so the failure handler below runs
+                    // exactly as for a synchronous throw.
+                    loaded = runCatching { result.getOrThrow() as List<*> }
+                } else {
+                    result.getOrThrow()
+                    // The loading state keeps the segments already shown. Only a successful fetch
+                    // replaces them, and an error also keeps them.
+                    uiState.update { MediaHistoryUiState(SegmentsLoading, it.segments) }
+                    val key = second as String
+                    loaded = runCatching {
+                        label = 1
+                        val fetched = callSuspend { vm.mediaRepository.fetchListByKey(key) }
+                        // The label is set to 1 before the fetch, so a suspended call resumes in
+                        // the label 1 branch. The runCatching there turns a resumed failure into
+                        // the same load error as one thrown at once.
+                        if (fetched === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        fetched as List<*>
+                    }
+                }
+                loaded.onSuccess { list ->
+                    uiState.update { MediaHistoryUiState(SegmentsLoaded, list as List<Nothing>) }
+                }
+                loaded.onFailure { e ->
+                    uiState.update { MediaHistoryUiState(SegmentsLoadError(e.message ?: "Failed to load"), it.segments) }
+                }
+                return Unit }
+            1 -> { val vm = first as PracticeViewModel
+                val dialect: Result<String?>
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    dialect = runCatching { (result.getOrThrow() as PreferencesResponse).userDialect }
+                } else {
+                    result.getOrThrow()
+                    dialect = runCatching {
+                        label = 1
+                        val fetched = callSuspend { vm.profileRepository.fetchSelfProfile() }
+                        if (fetched === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        (fetched as PreferencesResponse).userDialect
+                    }
+                }
+                // Falls back in order: a non-blank fetched dialect, then the canonical form of
+                // second, then "en-US". For example, a userDialect of "" with canonicalDialect
+                // returning null gives "en-US". A failed fetch also reaches the fallbacks, because
+                // getOrNull returns null.
+                vm.localeTag = dialect.getOrNull()?.takeIf { it.isNotBlank() }
+                    ?: LanguageCatalog.canonicalDialect(second as String)
+                    ?: "en-US"
+                return Unit }
+            2 -> { val vm = first as PracticeViewModel
+                val target: PracticeViewModel
+                val fetched: Result<Any?>
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    target = receiver as PracticeViewModel
+                    fetched = runCatching { result.getOrThrow() }
+                } else {
+                    result.getOrThrow()
+                    target = vm
+                    fetched = runCatching {
+                        val mediaId = vm.mediaId
+                        // Locals do not survive suspension, so the view model is stored in
+                        // receiver and the label 1 branch reads it back as target.
+                        receiver = vm
+                        label = 1
+                        val playback = callSuspend { vm.mediaRepository.fetchPlayback(mediaId) }
+                        if (playback === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        playback
+                    }
+                }
+                // mapCatching also captures exceptions from load, setRate and the manifestUrl
+                // assignment. The callback below therefore runs only when all three complete, and
+                // any failure shows the audio load error.
+                val loaded = fetched.mapCatching { value ->
+                    val p = value as Playback
+                    target.player.load(p.manifestUrl, p.cookie)
+                    target.player.setRate(target.state.value.playbackRate)
+                    target.manifestUrl = p.manifestUrl
+                }
+                loaded.onSuccess { (second as Function0<*>).invoke() }
+                loaded.onFailure {
+                    // Here target and vm refer to the same view model, so the error is set on the
+                    // one whose player failed.
+                    vm.state.update { it.copy(errorRes = R.string.practice_error_load_audio) }
+                }
+                return Unit }
+            3 -> { val progress: MutableState<Int>
+                val count: Any?
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    progress = receiver as MutableState<Int>
+                    count = result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    progress = second as MutableState<Int>
+                    val source = first as ProgressSource
+                    // The state is saved so the resumed branch can write the count into it.
+                    receiver = progress
+                    label = 1
+                    count = callSuspend { source.progressStore.readCount() }
+                    if (count === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                }
+                // A null count from the store is shown as 0.
+                progress.value = count as Int? ?: 0
+                return Unit }
+            4 -> { val flag = (first as y.l).d
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    try {
+                        result.getOrThrow()
+                    } catch (e: Throwable) {
+                        flag.value = false
+                        throw e
+                    }
+                } else {
+                    result.getOrThrow()
+                    val scope = receiver
+                    // The flag is true only while the block runs. It is cleared on normal
+                    // completion, on a synchronous throw and on a failed resume, and both
+                    // exceptions are rethrown after clearing.
+                    flag.value = true
+                    try {
+                        val block = second as Function2<Any?, Any?, Any?>
+                        label = 1
+                        if (block.invoke(scope, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    } catch (e: Throwable) {
+                        flag.value = false
+                        throw e
+                    }
+                }
+                flag.value = false
+                return Unit }
+            5 -> {
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    val scope = receiver as y.l
+                    val mutex = scope.c
+                    val mutationScope = scope.b
+                    val priority = first as w.f1_2
+                    // The inner body has no completion yet. It receives one when the mutation
+                    // calls create on it, with scope kept as first.
+                    val inner = PlaybackSuspendLambda(scope, second, null, 4)
+                    label = 1
+                    val mutation = pc.f0_2(priority, mutex, inner, mutationScope, null) as suspend CoroutineScope.() -> Any?
+                    if (callSuspend { coroutineScope(mutation) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                }
+                return Unit }
+            6 -> {
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    val pointerScope = receiver as a1.b0_2
+                    val sink = first as y.n0_2
+                    val node = second as y.s0_2
+                    val action = u.k1_2(pointerScope, node, 19)
+                    label = 1
+                    if (sink.invoke(action, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                }
+                return Unit }
+            7 -> { val node = first as y.s0_2
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    val scope = receiver
+                    val onStopped = node.a0
+                    val velocity = q3.q_2.f(1.0f, (second as y.u_2).a)
+                    val speed = if (node.X == y.o1_2.Vertical) q3.q_2.c(velocity) else q3.q_2.b(velocity)
+                    label = 1
+                    if (onStopped.a(scope, speed, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                }
+                return Unit }
+            8 -> {
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    val dragScope = receiver as y.l2_2
+                    val sink = first as y.n0_2
+                    val state = second as y.n2_2
+                    val action = u.k1_2(dragScope, state, 20)
+                    label = 1
+                    if (sink.invoke(action, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                }
+                return Unit }
+            9 -> {
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    val scope = receiver as y.u1_2
+                    val state = first as y.n2_2
+                    // The scope is stored on the state before the block runs, so the block sees it
+                    // from its first step.
+                    state.k = scope
+                    val block = second as Function2<Any?, Any?, Any?>
+                    val target = state.l_2
+                    label = 1
+                    if (block.invoke(target, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                }
+                return Unit }
+            10 -> {
+                if (label != 0) {
+                    if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    val gesture = receiver as i0.q1_2
+                    val scope = first as y.r1_2
+                    val position = (second as n2.w_2).c
+                    label = 1
+                    // The pending body gets this as its completion, so when it finishes it resumes
+                    // this lambda at label 1.
+                    val pending = i0.q1_2(gesture.q, gesture.r, gesture.s, this)
+                    pending.o = scope
+                    pending.p = position
+                    if (pending.invokeSuspend(Result.success(Unit)) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                }
+                return Unit }
+            else -> { val scope: Any?
+                if (label != 0) {
+                    if (label != 1) {
+                        // Label 2 means the block suspended. Its final value is discarded and the
+                        // body completes with Unit.
+                        if (label != 2) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        result.getOrThrow()
+                        return Unit
+                    }
+                    scope = receiver
+                    result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    scope = receiver
+                    val job = first as Job
+                    receiver = scope
+                    label = 1
+                    // The block never starts before the job has completed. If join suspends, the
+                    // resume reads scope back from receiver.
+                    if (callSuspend { job.join() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                }
+                val block = second as Function2<Any?, Any?, Any?>
+                // Nothing reads receiver after this point. Clearing it before the block runs drops
+                // this lambda's reference to the scope.
+                receiver = null
+                label = 2
+                // A value returned by the block without suspending is dropped, and Unit is
+                // returned.
+                if (block.invoke(scope, this) !== COROUTINE_SUSPENDED) return Unit
+                return COROUTINE_SUSPENDED }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.practice.ui2;
+
+import z0.e5_2;
+
+public final class PracticeLabelLambda implements ce.e_2 {
+    public final int $kind;
+    public final float $speed;
+    public final float $target;
+
+    /**
+     * Argument order is speed, target, then kind; kind comes last even though it is stored first.
+     */
+    public PracticeLabelLambda(float f, float f2, int i) {
+        this.$kind = i;
+        this.$speed = f;
+        this.$target = f2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Kinds 0 to 3 compare speed and target with exact float equality, so 1.0 and 0.99999
+        // count as different.
+        switch ($kind) {
+            case 0: {
+                d1.j0_2 $composer = (d1.j0_2) obj;
+                // When the low two bits of obj2 equal 2 and A() is true, only R() runs and nothing
+                // is drawn.
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
+                    $composer.R();
+                } else {
+                    float f = $speed;
+                    String label = PracticeScreenKt.formatSpeed(f);
+                    float target = $target;
+                    // A matching speed switches the color to L and the weight to r; any other
+                    // speed uses x and p.
+                    e5_2.b(label, null, f == target ? bd.a_2.L : bd.a_2.x, 0L, null, f == target ? i3.k_2.r : i3.k_2.p, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262074);
+                }
+                return od.p_2.a;
+            }
+            case 1: {
+                d1.j0_2 $composer = (d1.j0_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
+                    $composer.R();
+                } else if ($speed == $target) {
+                    g2.f_2 icon = u0.e_2.n();
+                    long color = bd.a_2.L;
+                    z0.d1_2.b(icon, null, b0.j2_2.j(t1.n_2.n, 16), color, $composer, 432, 0);
+                }
+                return od.p_2.a;
+            }
+            case 2: {
+                d1.j0_2 $composer = (d1.j0_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
+                    $composer.R();
+                } else {
+                    float f = $speed;
+                    // Color stays x for every speed; only the weight marks a match. The text comes
+                    // from PracticeComponents.formatSpeed, not PracticeScreenKt.
+                    e5_2.b(PracticeComponents.formatSpeed(f), null, bd.a_2.x, 0L, null, f == $target ? i3.k_2.r : i3.k_2.p, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262074);
+                }
+                return od.p_2.a;
+            }
+            case 3: {
+                d1.j0_2 $composer = (d1.j0_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
+                    $composer.R();
+                } else if ($speed == $target) {
+                    g2.f_2 icon = u0.e_2.n();
+                    // Same rule as kind 1, but with color c instead of L.
+                    long color = bd.a_2.c;
+                    z0.d1_2.b(icon, null, b0.j2_2.j(t1.n_2.n, 16), color, $composer, 432, 0);
+                }
+                return od.p_2.a;
+            }
+            default: {
+                d1.j0_2 $composer = (d1.j0_2) obj;
+                int it = ((Number) obj2).intValue();
+                // Here speed and target are not compared; both go to b0.j2_2.k as its two values.
+                if ($composer.O(it & 1, (it & 3) != 2)) {
+                    float speed = $speed;
+                    float target = $target;
+                    b0.q_2.a(b0.j2_2.k(t1.n_2.n, speed, target), $composer, 0);
+                } else {
+                    $composer.R();
+                }
+                return od.p_2.a;
+            }
+        }
+    }
+}

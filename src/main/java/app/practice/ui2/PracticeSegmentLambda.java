@@ -1,0 +1,61 @@
+package app.practice.ui2;
+
+import com.dalvario.syrovio.data.model.Segment;
+
+import java.util.List;
+
+/**
+ * Holds every argument of one SegmentCard call so invoke can draw the same card again with
+ * identical inputs.
+ */
+public final class PracticeSegmentLambda implements ce.e_2 {
+    public final Segment $segment;
+    public final List $words;
+    public final boolean $canGlobalPlay;
+    public final boolean $isVisible;
+    public final int $index;
+    public final boolean $isExpanded;
+    public final boolean $isLocked;
+    public final ce.a_2 $onPlay;
+    public final ce.a_2 $onToggle;
+    public final t1.q_2 $modifier;
+    public final ce.e_2 $leading;
+    public final ce.e_2 $trailing;
+    /**
+     * Boxed, so it may be null; it is forwarded to SegmentCard as-is.
+     */
+    public final Integer $highlightIndex;
+
+    /**
+     * The changed value is accepted but not stored; nothing here reads it.
+     */
+    public PracticeSegmentLambda(Segment segment, List words, boolean canGlobalPlay, boolean isVisible, int index,
+                                 boolean isExpanded, boolean isLocked, ce.a_2 onPlay, ce.a_2 onToggle,
+                                 t1.q_2 modifier, ce.e_2 leading, ce.e_2 trailing, Integer highlightIndex,
+                                 int changed) {
+        this.$segment = segment;
+        this.$words = words;
+        this.$canGlobalPlay = canGlobalPlay;
+        this.$isVisible = isVisible;
+        this.$index = index;
+        this.$isExpanded = isExpanded;
+        this.$isLocked = isLocked;
+        this.$onPlay = onPlay;
+        this.$onToggle = onToggle;
+        this.$modifier = modifier;
+        this.$leading = leading;
+        this.$trailing = trailing;
+        this.$highlightIndex = highlightIndex;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        d1.j0_2 p0 = (d1.j0_2) obj;
+        ((Integer) obj2).getClass();
+        // A fixed d1.s_2.E(1) is passed on every call, whatever changed value the constructor
+        // received.
+        int p2 = d1.s_2.E(1);
+        SegmentComposables.SegmentCard(this.$segment, this.$words, this.$canGlobalPlay, this.$isVisible, this.$index, this.$isExpanded, this.$isLocked, this.$onPlay, this.$onToggle, this.$modifier, this.$leading, this.$trailing, this.$highlightIndex, p0, p2);
+        return od.p_2.a;
+    }
+}

@@ -1,0 +1,78 @@
+package app.practice.ui2
+
+import android.media.MediaPlayer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio.SpeechSynthesizer
+import app.language.LanguageManager
+import app.practice2.normalizeLanguage
+import app.remote.DictionaryLookup
+import app.remote.ProfileRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class PronunciationViewModel(
+    private val dictionary: DictionaryLookup,
+    private val profileRepository: ProfileRepository,
+    private val languageManager: LanguageManager,
+    private val speech: SpeechSynthesizer,
+) : ViewModel() {
+
+    private val _translation = MutableStateFlow<DictionaryState>(DictionaryState.Loading)
+    val translation: StateFlow<DictionaryState> = _translation.asStateFlow()
+
+    private val _isPlaying = MutableStateFlow(false)
+    val isPlaying: StateFlow<Boolean> = _isPlaying.asStateFlow()
+
+    private var languageCode = "en"
+    private var localeTag = "en-US"
+    private var audioUrl: String? = null
+    private var mediaPlayer: MediaPlayer? = null
+
+    override fun onCleared() {
+        stopPlayback()
+    }
+
+    fun translate(word: String) {
+        _translation.value = DictionaryState.Loading
+        viewModelScope.launch {
+            // If the profile and the app language all fail to resolve, the previous languageCode
+            // is kept, which starts as "en".
+            val lang = resolveLanguage() ?: languageCode
+            languageCode = lang
+            // Any other code, including a resolved one not listed here, gets the en-US locale.
+            localeTag = when (lang) {
+                "fr" -> "fr-FR"
+                "es" -> "es-ES"
+                "zh" -> "zh-CN"
+                "ja" -> "ja-JP"
+                else -> "en-US"
+            }
+            // Lookups always translate from English into the resolved language.
+            val result = dictionary.lookup(word, fromLang = "en", toLang = lang)
+            // A blank URL is stored as null, so it counts as no audio.
+            audioUrl = result.audioUrl.takeIf { it.isNotBlank() }
+            _translation.value = DictionaryState.Ready(translation = result.translation)
+        }
+    }
+
+    // Profile L1 first, then the profile's UI language, then the app's current language.
+    private suspend fun resolveLanguage(): String? {
+        // A failed profile fetch falls through to the app's current language instead of ending the
+        // lookup.
+        val response = runCatching { profileRepository.fetchRawProfile() }.getOrNull()
+        return normalizeLanguage(response?.userL1)
+            ?: normalizeLanguage(response?.uiLanguage)
+            ?: normalizeLanguage(LanguageManager.languageCode(languageManager.currentLanguage()))
+    }
+
+    fun stopPlayback() {
+        // Clearing the reference after release makes repeat calls, including the one from
+        // onCleared, a no-op.
+        mediaPlayer?.release()
+        mediaPlayer = null
+        _isPlaying.value = false
+    }
+}

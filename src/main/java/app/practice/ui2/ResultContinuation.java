@@ -1,0 +1,18 @@
+package app.practice.ui2;
+
+public final class ResultContinuation extends ud.c_2 {
+    public Object result;
+    public int label;
+
+    public ResultContinuation(sd.c_2 p0) {
+        super(p0);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001.
+        this.label |= Integer.MIN_VALUE;
+        return PracticeScreenKt.loadAspectRatio(null, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.practice.ui2;
+
+import ce.Function0;
+import ce.Function1;
+
+import od.Unit;
+
+/**
+ * A zero-argument callback that passes the fixed int, boxed, to action. Value 3 calls action(3).
+ */
+public final class SaveBundleAction implements Function0 {
+    public final Function1 action;
+    public final int value;
+
+    public SaveBundleAction(int i, Function1 function1) {
+        this.action = function1;
+        this.value = i;
+    }
+
+    @Override // ce.Function0
+    public final Object invoke() {
+        this.action.invoke(Integer.valueOf(this.value));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.practice.ui2;
+
+import java.util.List;
+
+import ce.Function0;
+
+import d1.d1_2;
+import d1.w2;
+
+import od.Unit;
+
+import playback.PlaybackSessionState;
+
+/**
+ * Variant 0 passes the current index minus one to controller.j, and any other variant passes it
+ * plus one. The index is read fresh from the state each time.
+ */
+public final class ScorerFContinuation implements Function0 {
+    public final int variant;
+    public final n1.l controller;
+    public final d1_2 state;
+
+    public ScorerFContinuation(n1.l controller, d1_2 mutableState, int i) {
+        this.variant = i;
+        this.controller = controller;
+        this.state = mutableState;
+    }
+
+    @Override // ce.Function0
+    public final Object invoke() {
+        int i = this.variant;
+        Unit unit = Unit.a;
+        w2 state = this.state;
+        n1.l controller = this.controller;
+        switch (i) {
+            case 0: {
+                List list = PracticeScreenKt.speedOptions;
+                // There is no clamp here: at index 0 this passes -1, and at the last index the
+                // next call goes past the end.
+                controller.j(((PlaybackSessionState) state.getValue()).currentIndex - 1);
+                return unit;
+            }
+            default: {
+                List list = PracticeScreenKt.speedOptions;
+                controller.j(((PlaybackSessionState) state.getValue()).currentIndex + 1);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.practice.ui2;
+
+import java.util.List;
+
+import ce.Function2;
+import od.Unit;
+
+/**
+ * Both modes render the same PronunciationRow, so mode only selects a branch.
+ */
+public final class WordListTask implements Function2 {
+    public final int mode;
+    public final String first;
+    public final String second;
+    public final Object words;
+
+    /**
+     * The list is kept as Object and cast back to List on each call. The fourth int argument is
+     * not stored.
+     */
+    public WordListTask(String str, String str2, List list, int i, int i2) {
+        this.mode = i2;
+        this.first = str;
+        this.second = str2;
+        this.words = list;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object object) {
+        switch (this.mode) {
+            default:
+                ((Integer) object).getClass();
+                // A fixed 1 is passed instead of a caller's flags, because this task keeps none.
+                DictionaryViewsKt.PronunciationRow(this.first, this.second, (List) this.words, (d1.j0_2) composer, d1.s_2.E(1));
+                return Unit.INSTANCE;
+            case 0:
+                ((Integer) object).getClass();
+                DictionaryViewsKt.PronunciationRow(this.first, this.second, (List) this.words, (d1.j0_2) composer, d1.s_2.E(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

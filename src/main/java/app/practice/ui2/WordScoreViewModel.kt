@@ -1,0 +1,265 @@
+package app.practice.ui2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio.AudioPlayer
+import app.audio.AudioRecorder
+import app.audio.SpeechSynthesizer
+import app.vocabulary.VocabularyRepository
+import com.google.gson.Gson
+import com.dalvario.syrovio.android.R
+import com.dalvario.syrovio.data.model.PhonemeScore
+import com.dalvario.syrovio.data.model.ScoringEngine
+import com.dalvario.syrovio.data.model.WordScoreResult
+import com.dalvario.syrovio.data.model.toWordScoreResult
+import com.dalvario.syrovio.data.remote.SessionWebSocket
+import com.dalvario.syrovio.data.remote.apiCall
+import com.dalvario.syrovio.data.remote.dto.QuickAddCardResponse
+import com.dalvario.syrovio.data.remote.dto.WordScoreDto
+import com.dalvario.syrovio.scoring.local.CreditCounter
+import com.dalvario.syrovio.scoring.local.DeviceScoreOutcome
+import com.dalvario.syrovio.scoring.local.DeviceScoringContext
+import com.dalvario.syrovio.scoring.local.LocalScoringState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.io.File
+import java.util.UUID
+import kotlin.math.roundToInt
+
+/**
+ * Records a spoken word and scores it on the device, falling back to server scoring over the
+ * session socket with a 20 s timeout.
+ */
+class WordScoreViewModel(
+    private val vocabulary: VocabularyRepository,
+    private val sessionSocket: SessionWebSocket,
+    internal val recorder: AudioRecorder,
+    private val recordingPlayer: AudioPlayer,
+    private val speech: SpeechSynthesizer,
+    private val gson: Gson,
+    internal val deviceLane: LocalScoringState,
+) : ViewModel() {
+    /**
+     * Internal so WordScoreCoroutine can update the notice.
+     */
+    internal val _uiState = MutableStateFlow(WordPracticeUiState())
+    val uiState: StateFlow<WordPracticeUiState> = _uiState.asStateFlow()
+
+    val recordingState = recorder.recording
+    val playingState = recordingPlayer.playingFlow
+
+    var languageTag = "en"
+    var localeTag = "en-US"
+
+    var resolved: ResolvedCard? = null
+    var targetWord: String? = null
+    var targetPhonemes: List<String>? = null
+    var targetText: String? = null
+    var recordingFile: File? = null
+    private var activeRequestId: String? = null
+    private var timeoutJob: Job? = null
+    private var progressJob: Job? = null
+    private var deadlineMs: Long = 0
+    private var retainedKey: String? = null
+    var lastWord: String? = null
+    var scoreRef: CreditCounter = CreditCounter()
+
+    /**
+     * Results for any request other than activeRequestId are dropped; once cancelJobs clears it,
+     * late messages do nothing.
+     */
+    private fun onWordScore(dto: WordScoreDto, requestId: String) {
+        if (activeRequestId != requestId) {
+            return
+        }
+
+        scoreRef.consumeSource(dto.engine)
+
+        _uiState.update {
+            it.copy(
+                mode = RecognitionState.DONE,
+                result = dto.toWordScoreResult(),
+                errorRes = null,
+            )
+        }
+
+        // Cancels the timeout and collector and releases the socket key, so a result is applied
+        // only once.
+        cancelJobs()
+    }
+
+    /**
+     * A timeout firing after a result or cancel is a no-op because activeRequestId no longer
+     * matches.
+     */
+    private fun onWordScoreError(requestId: String, errorRes: Int) {
+        if (activeRequestId != requestId) {
+            return
+        }
+        setFailed(errorRes)
+    }
+
+    private suspend fun quickAddCard(word: String): ResolvedCard {
+        val language = languageTag
+        val locale = localeTag
+        val response: QuickAddCardResponse = apiCall(vocabulary.gson) {
+            vocabulary.api.quickAddCard(language, word, locale)
+        }
+        _uiState.update {
+            it.copy(
+                word = response.word,
+                displayIpa = response.displayIpa,
+                isLoading = false,
+            )
+        }
+        // Cached in resolved, so later recordings skip the quick-add call.
+        return ResolvedCard(response.wordId, response.id, response.phonemeSequence).also { resolved = it }
+    }
+
+    /** Scores [file] on the device; returns false when on-device scoring is unavailable. */
+    private suspend fun scoreOnDevice(
+        file: File,
+        word: String,
+        phonemes: List<String>,
+        language: String,
+        context: DeviceScoringContext?,
+    ): Boolean {
+        val outcome = deviceLane.score(file, word, phonemes, language)
+        // Ignore outcomes for a recording that is no longer being scored
+        if (recordingFile == file && _uiState.value.mode == RecognitionState.SCORING) {
+            when (outcome) {
+                is DeviceScoreOutcome.Scored -> {
+                    val deviceScore = outcome.score
+                    val overall = deviceScore.overall.roundToInt()
+                    val phonemeScores = deviceScore.phonemes.map { PhonemeScore(it.phoneme, it.score.roundToInt()) }
+                    val result = WordScoreResult(overall, null, phonemeScores, ScoringEngine.DEVICE.wire)
+                    scoreRef.consumeSource(result.engine)
+                    _uiState.update {
+                        it.copy(
+                            mode = RecognitionState.DONE,
+                            result = result,
+                            errorRes = null,
+                        )
+                    }
+                    if (context != null) {
+                        deviceLane.report(context, deviceScore) { counter -> scoreRef = counter }
+                    }
+                }
+                // No speech counts as handled (returns true), so no server scoring starts.
+                DeviceScoreOutcome.NoSpeech -> setFailed(R.string.scoring_error_no_speech)
+                DeviceScoreOutcome.Unavailable -> return false
+            }
+            return true
+        }
+        // A stale recording's outcome is discarded; only Unavailable still returns false.
+        return outcome != DeviceScoreOutcome.Unavailable
+    }
+
+    private fun beginWordScore(requestId: String) {
+        // Deadline is now plus 20 000 ms; the timeout delays for the remaining time.
+        deadlineMs = System.currentTimeMillis() + SCORE_TIMEOUT_MS
+        // Only one socket key is retained at a time; the previous request's key is released first.
+        retainedKey?.let { sessionSocket.release(it) }
+        val key = "wordscore:$requestId"
+        retainedKey = key
+        sessionSocket.retain(key)
+        // Reports a timeout once the deadline passes, unless the request has already finished.
+        timeoutJob = viewModelScope.launch {
+            delay(deadlineMs - System.currentTimeMillis())
+            onWordScoreError(requestId, R.string.scoring_error_timeout)
+        }
+        progressJob = viewModelScope.launch {
+            // Each message is parsed as a WordScoreDto; the first accepted one cancels this
+            // collector through cancelJobs.
+            sessionSocket.messages(key).collect { json ->
+                onWordScore(gson.fromJson(json, WordScoreDto::class.java), requestId)
+            }
+        }
+    }
+
+    /**
+     * Safe to call repeatedly; each step is skipped when already null.
+     */
+    fun cancelJobs() {
+        timeoutJob?.cancel()
+        timeoutJob = null
+        progressJob?.cancel()
+        progressJob = null
+        retainedKey?.let { sessionSocket.release(it) }
+        retainedKey = null
+        activeRequestId = null
+    }
+
+    fun stopRecording() {
+        recorder.release(true)
+        _uiState.update { it.copy(mode = RecognitionState.IDLE) }
+    }
+
+    fun setFailed(errorRes: Int) {
+        _uiState.update {
+            it.copy(
+                mode = RecognitionState.FAILED,
+                errorRes = errorRes,
+            )
+        }
+        cancelJobs()
+    }
+
+    fun playWordAudio() {
+        speech.speak(_uiState.value.word, localeTag)
+    }
+
+    fun startRecording() {
+        // A second start while already recording is ignored.
+        if (_uiState.value.mode == RecognitionState.RECORDING) {
+            return
+        }
+        // Stops playback of the previous take before recording over it.
+        recordingPlayer.stop()
+        viewModelScope.launch {
+            _uiState.update { it.copy(mode = RecognitionState.RECORDING, result = null, errorRes = null) }
+            // When the recorder returns no file, the state goes back to IDLE.
+            val file = recorder.record() ?: return@launch stopRecording()
+            recordingFile = file
+            _uiState.update { it.copy(mode = RecognitionState.SCORING) }
+            val word = targetWord ?: return@launch stopRecording()
+            val card = resolved ?: quickAddCard(word)
+            val requestId = UUID.randomUUID().toString()
+            // Set before scoring so a server result for this request is accepted.
+            activeRequestId = requestId
+            // Server scoring starts only when on-device scoring reports Unavailable.
+            if (!scoreOnDevice(file, word, card.phonemeSequence, languageTag, null)) {
+                beginWordScore(requestId)
+            }
+        }
+    }
+
+    fun playOrStopRecording() {
+        if (recordingPlayer.playingFlow.value) {
+            recordingPlayer.pause()
+            return
+        }
+        // Reloads the latest recording before resuming; with no recording, resume plays whatever
+        // is already loaded.
+        recordingFile?.let { recordingPlayer.load(it) }
+        recordingPlayer.resume()
+    }
+
+    override fun onCleared() {
+        recorder.release(true)
+        recordingPlayer.release()
+        cancelJobs()
+    }
+
+    private companion object {
+        /**
+         * Server scoring timeout: 20 s.
+         */
+        const val SCORE_TIMEOUT_MS = 20_000L
+    }
+}

@@ -1,0 +1,11 @@
+package app.remote
+
+import com.dalvario.syrovio.data.remote.Endpoints
+
+class MediaDeleteCall(private val repository: MediaRepository, private val mediaId: String) {
+
+    suspend fun call() {
+        // The path comes from Endpoints.Media.item for this media id.
+        repository.api.deleteMedia(Endpoints.Media.item(mediaId))
+    }
+}

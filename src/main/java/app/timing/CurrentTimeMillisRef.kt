@@ -1,0 +1,4 @@
+package app.timing
+
+/** Reference to [System.currentTimeMillis]. */
+val CurrentTimeMillisRef: () -> Long = System::currentTimeMillis

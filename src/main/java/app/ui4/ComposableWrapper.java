@@ -1,0 +1,150 @@
+package app.ui4;
+
+import app.auth.AuthComponentsKt;
+import app.bundle.SaveBundleAction;
+import app.learning.PracticeHistoryKt;
+import app.practice.ui2.DictionaryViewsKt;
+import app.practice.ui2.PracticeComponentsKt;
+
+import com.dalvario.syrovio.data.model.DictionarySense;
+import com.dalvario.syrovio.data.model.MediaHistorySegment;
+import com.dalvario.syrovio.data.model.Score;
+
+import t0.t0_2;
+
+import z0.y5_2;
+
+/**
+ * One class serves seven composable calls, picked by kind. With the general constructor any kind
+ * outside 0 to 5 falls to the default case, which casts first to t1.q_2 and second to z0.j_2.
+ */
+public final class ComposableWrapper implements ce.e_2 {
+    public final int kind;
+    public final Object first;
+    public final boolean flag;
+    public final Object second;
+    public final int changedBits;
+
+    public ComposableWrapper(Object first, boolean flag, od.c_2 second, int changedBits, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.flag = flag;
+        this.second = second;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        // Cases 0 to 5 force the low bit of the stored mask before handing it on, e.g. changedBits
+        // 6 becomes 7. The incoming second argument is only type-checked.
+        switch (kind) {
+            case 0:
+                {
+                    String label = (String) this.first;
+                    ce.c_2 onChange = (ce.c_2) this.second;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).intValue();
+                    int changed = d1.s_2.E(changedBits | 1);
+                    AuthComponentsKt.SelectableOption(label, this.flag, onChange, composer, changed);
+                    break;
+                }
+            case 1:
+                {
+                    t1.q_2 modifier = (t1.q_2) this.first;
+                    ce.a_2 onClick = (ce.a_2) this.second;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).getClass();
+                    int changed = d1.s_2.E(changedBits | 1);
+                    SaveBundleAction.show(modifier, onClick, this.flag, composer, changed);
+                    break;
+                }
+            case 2:
+                {
+                    p3.j_2 direction = (p3.j_2) this.first;
+                    t0_2 manager = (t0_2) this.second;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).getClass();
+                    int changed = d1.s_2.E(changedBits | 1);
+                    df.d_2.u(this.flag, direction, manager, composer, changed);
+                    break;
+                }
+            case 3:
+                {
+                    DictionarySense sense = (DictionarySense) this.first;
+                    ce.a_2 onClick = (ce.a_2) this.second;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).intValue();
+                    int changed = d1.s_2.E(changedBits | 1);
+                    DictionaryViewsKt.SenseItem(sense, this.flag, onClick, composer, changed);
+                    break;
+                }
+            case 4:
+                {
+                    MediaHistorySegment segment = (MediaHistorySegment) this.first;
+                    ce.a_2 onClick = (ce.a_2) this.second;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).intValue();
+                    int changed = d1.s_2.E(changedBits | 1);
+                    PracticeHistoryKt.SegmentCard(segment, this.flag, onClick, composer, changed);
+                    break;
+                }
+            case 5:
+                {
+                    Score score = (Score) this.first;
+                    ce.a_2 onClick = (ce.a_2) this.second;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).intValue();
+                    int changed = d1.s_2.E(changedBits | 1);
+                    PracticeComponentsKt.OverallScoreCard(score, this.flag, onClick, composer, changed);
+                    break;
+                }
+            // Here changedBits travels as an ordinary argument to y5_2.d, and the mask passed is
+            // the constant E(1).
+            default:
+                {
+                    t1.q_2 modifier = (t1.q_2) this.first;
+                    z0.j_2 config = (z0.j_2) this.second;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).getClass();
+                    int changed = d1.s_2.E(1);
+                    y5_2.d(modifier, config, changedBits, this.flag, composer, changed);
+                    break;
+                }
+        }
+        return od.p_2.a;
+    }
+
+    /**
+     * Fixes kind to 1; first must be the modifier and second the click callback.
+     */
+    public ComposableWrapper(t1.q_2 first, ce.a_2 second, boolean flag, int changedBits) {
+        kind = 1;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * Fixes kind to 6. The trailing changed argument is not stored; changedBits becomes a plain
+     * argument at draw time.
+     */
+    public ComposableWrapper(t1.q_2 first, z0.j_2 second, int changedBits, boolean flag, int changed) {
+        kind = 6;
+        this.first = first;
+        this.second = second;
+        this.changedBits = changedBits;
+        this.flag = flag;
+    }
+
+    /**
+     * Fixes kind to 2; first is the p3.j_2 value and second the t0_2 manager.
+     */
+    public ComposableWrapper(boolean flag, p3.j_2 first, t0_2 second, int changedBits) {
+        kind = 2;
+        this.flag = flag;
+        this.first = first;
+        this.second = second;
+        this.changedBits = changedBits;
+    }
+}

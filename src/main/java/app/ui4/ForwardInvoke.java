@@ -1,0 +1,48 @@
+package app.ui4;
+
+import app.ui.compose2.ComposeHelpers;
+
+import ce.Function1;
+import ce.Function2;
+
+import d1.Composer;
+import d1.s_2;
+
+import od.Unit;
+
+import t1.q_2;
+
+/**
+ * Re-invokes EditableTextField. width holds maxLines and height holds maxChars, whatever the field
+ * names say.
+ */
+public final class ForwardInvoke implements Function2 {
+    public final String name;
+    public final Function1 callback;
+    public final q_2 options;
+    public final int code;
+    public final boolean visible;
+    public final int width;
+    public final int height;
+
+    public ForwardInvoke(String initial, Function1 onChange, q_2 modifier, int inputType, boolean singleLine, int maxLines, int maxChars) {
+        this.name = initial;
+        this.callback = onChange;
+        this.options = modifier;
+        this.code = inputType;
+        this.visible = singleLine;
+        this.width = maxLines;
+        this.height = maxChars;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer q = (Composer) p1;
+        ((Integer) p2).getClass();
+        // width gets its low bit set for the changed flags, and height goes as the trailing
+        // argument.
+        int q2 = s_2.updateChangedFlags(this.width | 1);
+        ComposeHelpers.EditableTextField(this.name, this.callback, this.options, this.code, this.visible, q, q2, this.height);
+        return Unit.INSTANCE;
+    }
+}

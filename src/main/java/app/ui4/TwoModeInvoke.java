@@ -1,0 +1,52 @@
+package app.ui4;
+
+import app.ui.compose2.ComposeHelpers;
+
+import ce.Function0;
+import ce.Function2;
+
+import d1.Composer;
+import d1.s_2;
+
+import od.Unit;
+
+import paywall.BillingManageScreenKt;
+
+import t1.q_2;
+
+/**
+ * Mode 0 shows GoogleSignInSection, and any other value shows BillingManageScreen. Both get the
+ * same action and options.
+ */
+public final class TwoModeInvoke implements Function2 {
+    // Selects which composable is re-invoked.
+    public final int mode;
+    public final Function0 action;
+    public final q_2 options;
+
+    public TwoModeInvoke(Function0 onSuccess, q_2 modifier, int pad, int tag) {
+        this.mode = tag;
+        this.action = onSuccess;
+        this.options = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        int tag = this.mode;
+        Composer q = (Composer) p1;
+        ((Integer) p2).getClass();
+        switch (tag) {
+            case 0: {
+                // The two branches pass fixed flags, 1 here and 7 below, not a captured value.
+                int q2 = s_2.updateChangedFlags(1);
+                ComposeHelpers.GoogleSignInSection(this.action, this.options, q, q2);
+                return Unit.INSTANCE;
+            }
+            default: {
+                int q22 = s_2.updateChangedFlags(7);
+                BillingManageScreenKt.BillingManageScreen(this.action, this.options, q, q22);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui4;
+
+import app.graphics.t0_2;
+
+import app.auth.AuthComponentsKt;
+import app.learning.LearningViewModel;
+import app.ui3.LearningFieldKt;
+
+import z0.u4_2;
+import z0.w4_2;
+
+/**
+ * One class serves three composable calls, picked by kind from the constructor. The same field
+ * holds a different role per kind, so every cast in invoke must match the constructor that set
+ * kind.
+ */
+public final class WrappedLambda implements ce.e_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final boolean flag;
+    public final Object third;
+    public final Object fourth;
+
+    public WrappedLambda(String first, ce.c_2 second, boolean flag, t1.q_2 third, LearningViewModel fourth,
+            int changed) {
+        kind = 1;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        int kind = this.kind;
+        od.p_2 unit = od.p_2.a;
+        Object third = this.third;
+        Object fourth = this.fourth;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            // Built by the AuthFormState constructor: second and fourth are the two change
+            // callbacks, and third is the modifier.
+            case 0:
+                {
+                    AuthFormState formState = (AuthFormState) first;
+                    ce.c_2 onFirstChange = (ce.c_2) second;
+                    ce.c_2 onSecondChange = (ce.c_2) fourth;
+                    t1.q_2 modifier = (t1.q_2) third;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).getClass();
+                    int changed = d1.s_2.E(27649);
+                    AuthComponentsKt.AuthForm(formState, onFirstChange, onSecondChange, flag, modifier, composer,
+                            changed);
+                    return unit;
+                }
+            case 1:
+                {
+                    String value = (String) first;
+                    ce.c_2 onValueChange = (ce.c_2) second;
+                    t1.q_2 modifier = (t1.q_2) third;
+                    LearningViewModel viewModel = (LearningViewModel) fourth;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).getClass();
+                    int changed = d1.s_2.E(385);
+                    LearningFieldKt.LearningField(value, onValueChange, flag, modifier, viewModel, composer, changed);
+                    return unit;
+                }
+            // Built by the w4_2 constructor: first is the defaults object whose a(...) draws,
+            // second the interaction source, fourth the colours, third the shape.
+            default:
+                {
+                    w4_2 defaults = (w4_2) first;
+                    z.i interactionSource = (z.i) second;
+                    u4_2 colors = (u4_2) fourth;
+                    t0_2 shape = (t0_2) third;
+                    w4_2 instance = w4_2.a;
+                    w4_2 instanceCopy = w4_2.a;
+                    d1.j0_2 composer = (d1.j0_2) o;
+                    ((Integer) o1).getClass();
+                    int changed = d1.s_2.E(114822145);
+                    defaults.a(flag, interactionSource, colors, shape, composer, changed);
+                    return unit;
+                }
+        }
+    }
+
+    public WrappedLambda(AuthFormState first, ce.c_2 second, ce.c_2 fourth, boolean flag, t1.q_2 third,
+            int changed) {
+        kind = 0;
+        this.first = first;
+        this.second = second;
+        this.fourth = fourth;
+        this.flag = flag;
+        this.third = third;
+    }
+
+    public WrappedLambda(w4_2 first, boolean flag, z.i second, u4_2 fourth, t0_2 third, int changed) {
+        kind = 2;
+        w4_2 instance = w4_2.a;
+        w4_2 instanceCopy = w4_2.a;
+        this.first = first;
+        this.flag = flag;
+        this.second = second;
+        this.fourth = fourth;
+        this.third = third;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalvario.syrovio.data.model;
+
+import coroutines.CoroutineIntrinsics;
+
+import enums.EnumEntries;
+
+/** ReferralState is the state of a referral. */
+public enum ReferralState {
+    /**
+     * The lower-case SerializedName strings, not the constant names, are the JSON values.
+     */
+    @com.google.gson.annotations.SerializedName("signup")
+    SIGNUP,
+    @com.google.gson.annotations.SerializedName("qualified")
+    QUALIFIED,
+    @com.google.gson.annotations.SerializedName("disqualified")
+    DISQUALIFIED;
+
+    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

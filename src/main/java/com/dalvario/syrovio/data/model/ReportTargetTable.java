@@ -1,0 +1,21 @@
+package com.dalvario.syrovio.data.model;
+
+import coroutines.CoroutineIntrinsics;
+
+import enums.EnumEntries;
+
+/**
+ * Kind of report target. Gson maps it to "media_items" or "segments".
+ */
+public enum ReportTargetTable {
+    @com.google.gson.annotations.SerializedName("media_items")
+    MEDIA_ITEMS,
+    @com.google.gson.annotations.SerializedName("segments")
+    SEGMENTS;
+
+    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

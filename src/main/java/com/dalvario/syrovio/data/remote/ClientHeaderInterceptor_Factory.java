@@ -1,0 +1,33 @@
+package com.dalvario.syrovio.data.remote;
+
+import language.LanguageManager;
+
+import factories.FactoryProvider;
+
+import providers.InjectedProvider;
+
+/**
+ * Creates a new ClientHeaderInterceptor on each get(), reading the language manager from its
+ * provider each time.
+ */
+public final class ClientHeaderInterceptor_Factory implements FactoryProvider<ClientHeaderInterceptor> {
+    private final InjectedProvider languageManagerProvider;
+
+    public ClientHeaderInterceptor_Factory(InjectedProvider languageManagerProvider) {
+        this.languageManagerProvider = languageManagerProvider;
+    }
+
+    public static ClientHeaderInterceptor_Factory create(InjectedProvider languageManagerProvider) {
+        return new ClientHeaderInterceptor_Factory(languageManagerProvider);
+    }
+
+    public static ClientHeaderInterceptor newInstance(LanguageManager languageManager) {
+        return new ClientHeaderInterceptor(languageManager);
+    }
+
+    @Override
+    public ClientHeaderInterceptor get() {
+        // Unchecked cast. A provider of another type fails here with ClassCastException.
+        return newInstance((LanguageManager) languageManagerProvider.get());
+    }
+}

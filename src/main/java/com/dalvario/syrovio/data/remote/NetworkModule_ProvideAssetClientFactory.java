@@ -1,0 +1,42 @@
+package com.dalvario.syrovio.data.remote;
+
+import app.util.AppHelpers;
+
+import factories.FactoryProvider;
+
+import http.OkHttpClient;
+
+/**
+ * Takes no dependencies, so one shared factory serves all callers. Each get() still calls
+ * provideAssetClient again.
+ */
+public final class NetworkModule_ProvideAssetClientFactory implements FactoryProvider<OkHttpClient> {
+    public static NetworkModule_ProvideAssetClientFactory create() {
+        return NetworkModule_ProvideAssetClientFactory.InstanceHolder.getInstance();
+    }
+
+    public static OkHttpClient provideAssetClient() {
+        OkHttpClient client = NetworkModule.INSTANCE.provideAssetClient();
+        AppHelpers.requireNonNullProvides(client);
+        return client;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        return provideAssetClient();
+    }
+
+    /**
+     * Lazy holder: INSTANCE is created on the first getInstance call.
+     */
+    public static final class InstanceHolder {
+        private static final NetworkModule_ProvideAssetClientFactory INSTANCE = new NetworkModule_ProvideAssetClientFactory();
+
+        private InstanceHolder() {
+        }
+
+        public static NetworkModule_ProvideAssetClientFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

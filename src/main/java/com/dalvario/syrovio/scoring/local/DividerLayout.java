@@ -1,0 +1,4 @@
+package com.dalvario.syrovio.scoring.local;
+
+public interface DividerLayout {
+}

@@ -1,0 +1,28 @@
+package com.dalvario.syrovio.scoring.local;
+
+/**
+ * @see LocalScoringState#scoreAction
+ */
+public final class ItemAction extends ud.c_2 {
+    /**
+     * L$0 is typed as LocalScoringState.
+     */
+    public com.dalvario.syrovio.scoring.local.LocalScoringState L$0;
+    public java.lang.Object result;
+    public int label;
+    public final com.dalvario.syrovio.scoring.local.LocalScoringState state;
+    
+    public ItemAction(com.dalvario.syrovio.scoring.local.LocalScoringState state, ud.c_2 completion) {
+        super(completion);
+        this.state = state;
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invokeSuspend(java.lang.Object $result) {
+        this.result = $result;
+        // Sets only the top bit of label.
+        label |= 0x80000000;
+        // scoreAction takes this object as its only argument.
+        return state.scoreAction(this);
+    }
+}

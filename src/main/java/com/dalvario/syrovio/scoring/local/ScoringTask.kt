@@ -1,0 +1,64 @@
+package com.dalvario.syrovio.scoring.local
+
+import content.ContentState
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import playback.PlaybackState
+import pronunciation.PronunciationPlayer
+import speech.SpeechSession
+
+class StoreWriteAction(
+    private val store: BundleStore,
+    private val key: String,
+    private val entry: BundleEntry,
+) : suspend (CoroutineScope) -> Result<Boolean> {
+    // Writes to a temporary file first, then renames it over the final one.
+    override suspend fun invoke(scope: CoroutineScope): Result<Boolean> {
+        // Write errors become a failed Result instead of throwing.
+        return runCatching {
+            store.directory().mkdirs()
+            val tmp = File(store.directory(), "$key.json.tmp")
+            tmp.writeText(entry.json)
+            // The Result carries renameTo's boolean; false means the final file was not replaced.
+            tmp.renameTo(File(store.directory(), "$key.json"))
+        }
+    }
+}
+
+class LessonContentAction(
+    private val state: ContentState,
+    private val session: SpeechSession,
+    private val playback: PlaybackState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // UNDISPATCHED runs each bind in the caller until its first suspension, so both binds
+        // start before invoke returns.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            session.bind(state)
+        }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            playback.bind(state)
+        }
+    }
+}
+
+class IndexContentAction(
+    private val player: PronunciationPlayer,
+    private val word: String,
+    private val language: String,
+    private val dialect: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Repeating the current word does nothing, so playback and translation are not restarted.
+        if (player.currentWord != word) {
+            player.currentWord = word
+            // Blank language or dialect falls back to US English.
+            player.language = if (language.isBlank()) "en" else language
+            player.dialect = if (dialect.isBlank()) "en-US" else dialect
+            player.stopPlayback()
+            player.translate(word)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package display.size
+
+import dimension.Dimension
+
+data class Size2(
+    val width: Dimension,
+    val height: Dimension
+) {
+    override fun toString(): String =
+        "Size(width=$width, height=$height)"
+
+    companion object {
+        /**
+         * Both sides Unspecified rather than zero pixels.
+         */
+        val EMPTY = Size2(
+            width = Unspecified,
+            height = Unspecified
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package imageload;
+
+import coroutines.Continuation;
+
+/**
+ * Takes a continuation so the fetch can run as a suspending call.
+ */
+public interface Fetcher {
+   Object fetch(Continuation continuation);
+}

@@ -1,0 +1,117 @@
+package paywall
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.account.SectionContentLambda
+import app.toast.ScreenLambda
+import app.ui.screen.ScreenContentLambda
+import auth.AuthViewModel
+import billing.ManageDialogLambda
+import com.dalvario.syrovio.data.model.BillingSummary
+import com.dalvario.syrovio.data.model.UserTier
+
+/**
+ * Builds the billing management list. Items are added in a fixed order, so an item's position
+ * depends on which optional items come before it.
+ */
+class ManageBillingContent(
+    private val isPaidUser: Boolean,
+    private val showPlanPicker: Boolean,
+    private val state: State<ManageBillingState>,
+    private val onFinished: () -> Unit,
+    private val authViewModel: AuthViewModel,
+    private val context: Context,
+    private val tier: UserTier,
+    private val isTrial: Boolean,
+    private val url: String,
+    private val restoringState: MutableState<Boolean>,
+    private val summaryState: MutableState<BillingSummary?>,
+    private val viewModel: ManageBillingViewModel,
+    private val errorState: MutableState<ErrorInfo?>,
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(p1: LazyListScope) {
+        // Read once, so every condition below sees the same state value during this build.
+        val stateValue = state.value
+        // Flash and error items each show only while their message is non-null. Both can show at
+        // once, with flash first.
+        if (stateValue.flash != null) {
+            p1.item {
+                SectionContentLambda(
+                    state,
+                    3
+                )(this)
+            }
+        }
+        if (stateValue.error != null) {
+            p1.item {
+                SectionContentLambda(
+                    state,
+                    4
+                )(this)
+            }
+        }
+        p1.item {
+            SubscriptionSection(
+                isPaidUser,
+                onFinished,
+                showPlanPicker,
+                authViewModel,
+                context,
+                tier,
+                isTrial,
+                url,
+                restoringState,
+                summaryState
+            )(this)
+        }
+        val summaryValue = summaryState.value
+        val card = summaryValue?.card
+        // The card item needs both a paid user and a card. A null summary hides it.
+        if (isPaidUser && card != null) {
+            p1.item {
+                ScreenContentLambda(
+                    3,
+                    card
+                )(this)
+            }
+        }
+        p1.item {
+            SectionContentLambda(
+                state,
+                5
+            )(this)
+        }
+        // Free users get neither the plan picker nor the alternative item below.
+        if (isPaidUser) {
+            // Paid users see either a header plus the plan dialog content, or a single other item
+            // instead.
+            if (showPlanPicker) {
+                p1.item {
+                    ComposableSingletons.planPickerHeader(
+                        this
+                    )
+                }
+                p1.item {
+                    ManageDialogLambda(
+                        isTrial,
+                        tier,
+                        url,
+                        viewModel,
+                        state,
+                        errorState
+                    )(this)
+                }
+            } else {
+                p1.item {
+                    ScreenLambda(
+                        authViewModel,
+                        context,
+                        7
+                    )(this)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package paywall;
+
+import flow.w0;
+import ud.ContinuationImpl;
+
+/**
+ * Suspension state for PaywallViewModel.updateWebManagedState. flow and result hold values across
+ * resumption.
+ */
+public final class ScheduleContinuation extends ContinuationImpl {
+    public w0 flow;
+    public Object result;
+    public int labelBits;
+    public final PaywallViewModel owner;
+
+    public ScheduleContinuation(PaywallViewModel owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit is set before re-entry. The callee's return, including a suspended marker,
+        // is passed up unwrapped.
+        this.labelBits |= Integer.MIN_VALUE;
+        return PaywallViewModel.updateWebManagedState(this.owner, false, this);
+    }
+}

@@ -1,0 +1,16 @@
+package playback
+
+import com.dalvario.syrovio.data.model.MediaItem
+import com.dalvario.syrovio.data.model.Segment
+
+/**
+ * Word alignments are keyed by segment id, and new batches merge in.
+ */
+data class PlaybackSessionState(
+    val media: MediaItem,
+    val segments: List<Segment>,
+    val words: Map<String, WordAlignmentDto>,
+    val activeSegmentIndex: Int,
+    val playbackRate: Float,
+    val subtitleVisible: Boolean,
+)
