@@ -34,7 +34,7 @@ import com.dalvario.syrovio.scoring.local.PhonologyTableManager;
 import com.dalvario.syrovio.scoring.local.ReferenceBundleCache;
 import com.dalvario.syrovio.scoring.local.ScoringDependencies;
 
-import device.LanguageManager;
+import app.language.LanguageManager;
 
 import java.net.CookieManager;
 import java.util.Objects;
@@ -44,7 +44,12 @@ import app.audio.AudioRecorder;
 import app.audio.ExoPlayerController;
 import app.audio.SpeechSynthesizer;
 
-import of.s0_2;
+import retrofit2.Retrofit;
+import okhttp3.logging.HttpLoggingInterceptor;
+import dagger.Lazy;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import reminder.ReminderScheduler;
 
@@ -80,12 +85,12 @@ import token.TokenProvider;
 
 import app.toast.ToastHost;
 
-import ve.x_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Creates the binding registered under the given index of the singleton component.
  */
-public final class ServiceSwitchProvider implements md.d_2 {
+public final class ServiceSwitchProvider implements Provider {
 
     public final AppComponent component;
 
@@ -108,50 +113,50 @@ public final class ServiceSwitchProvider implements md.d_2 {
         return switch (id) {
             // Ids 0 to 61 are all taken; a new binding uses the next free id, here 62, and needs a
             // matching field in AppComponent.
-            case 0 -> new ModelStore(component.appModule.a, (x_2) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
+            case 0 -> new ModelStore(component.appModule.provideContext(), (OkHttpClient) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
 
             case 1 -> NetworkModule_ProvideAssetClientFactory.provideAssetClient();
 
             case 2 -> NetworkModule_ProvideGsonFactory.provideGson();
 
-            case 3 -> new LocalScoringSettings(component.appModule.a);
+            case 3 -> new LocalScoringSettings(component.appModule.provideContext());
 
-            case 4 -> new LocalScorer(component.appModule.a, (ModelStore) component.scoringRepositoryProvider.get(), (PhonologyTableManager) component.scoringSyncProvider.get(), (ReferenceBundleCache) component.scoringHistoryRepositoryProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (LocalScoringSettings) component.localStoreProvider.get(), (Gson) component.gsonProvider.get());
+            case 4 -> new LocalScorer(component.appModule.provideContext(), (ModelStore) component.scoringRepositoryProvider.get(), (PhonologyTableManager) component.scoringSyncProvider.get(), (ReferenceBundleCache) component.scoringHistoryRepositoryProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (LocalScoringSettings) component.localStoreProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 5 -> new PhonologyTableManager(component.appModule.a, (x_2) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
+            case 5 -> new PhonologyTableManager(component.appModule.provideContext(), (OkHttpClient) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
 
-            case 6 -> new ReferenceBundleCache(component.appModule.a, (ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+            case 6 -> new ReferenceBundleCache(component.appModule.provideContext(), (ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 7 -> NetworkModule_ProvideApiServiceFactory.provideApiService((s0_2) component.retrofitProvider.get());
+            case 7 -> NetworkModule_ProvideApiServiceFactory.provideApiService((Retrofit) component.retrofitProvider.get());
 
-            case 8 -> NetworkModule_ProvideRetrofitFactory.provideRetrofit((x_2) component.okHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+            case 8 -> NetworkModule_ProvideRetrofitFactory.provideRetrofit((OkHttpClient) component.okHttpClientProvider.get(), (Gson) component.gsonProvider.get());
 
             // Shares the header interceptor, logging interceptor and cookie manager provider
             // fields with the bare client in case 17; the auth interceptor (12), upgrade
             // interceptor (21) and token authenticator (22) are given only to this client.
-            case 9 -> NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient((ClientHeaderInterceptor) component.clientHeaderInterceptorProvider.get(), (AuthInterceptor) component.authInterceptorProvider.get(), (UpgradeInterceptor) component.upgradeInterceptorProvider.get(), (TokenAuthenticator) component.tokenAuthenticatorProvider.get(), (kf.b_2) component.loggingInterceptorProvider.get(), (CookieManager) component.cookieManagerProvider.get());
+            case 9 -> NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient((ClientHeaderInterceptor) component.clientHeaderInterceptorProvider.get(), (AuthInterceptor) component.authInterceptorProvider.get(), (UpgradeInterceptor) component.upgradeInterceptorProvider.get(), (TokenAuthenticator) component.tokenAuthenticatorProvider.get(), (HttpLoggingInterceptor) component.loggingInterceptorProvider.get(), (CookieManager) component.cookieManagerProvider.get());
 
             case 10 -> new ClientHeaderInterceptor((LanguageManager) component.deviceInfoProvider.get());
 
-            case 11 -> new LanguageManager(component.appModule.a);
+            case 11 -> new LanguageManager(component.appModule.provideContext());
 
             case 12 -> new AuthInterceptor((EncryptedTokenStore) component.tokenStoreProvider.get(), (TokenRefreshCoordinator) component.tokenRefreshCoordinatorProvider.get());
 
-            case 13 -> new EncryptedTokenStore(component.appModule.a);
+            case 13 -> new EncryptedTokenStore(component.appModule.provideContext());
 
             // Receives refreshApiProvider itself rather than its result, so this case does not
             // build the refresh API or the bare Retrofit chain behind it.
             case 14 -> new TokenRefreshCoordinator((EncryptedTokenStore) component.tokenStoreProvider.get(), component.refreshApiProvider, (AuthEventBus) component.authEventBusProvider.get());
 
-            case 15 -> NetworkModule_ProvideRefreshApiFactory.provideRefreshApi((s0_2) component.bareRetrofitProvider.get());
+            case 15 -> NetworkModule_ProvideRefreshApiFactory.provideRefreshApi((Retrofit) component.bareRetrofitProvider.get());
 
-            case 16 -> NetworkModule_ProvideBareRetrofitFactory.provideBareRetrofit((x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+            case 16 -> NetworkModule_ProvideBareRetrofitFactory.provideBareRetrofit((OkHttpClient) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
 
             // The bare client is built without the auth interceptor or authenticator. The refresh
             // API (15) and bare Retrofit (16) sit on it, so the coordinator (14) can refresh
             // tokens without going through the main client (9), which itself needs the coordinator
             // through cases 12 and 22.
-            case 17 -> NetworkModule_ProvideBareClientFactory.provideBareClient((ClientHeaderInterceptor) component.clientHeaderInterceptorProvider.get(), (kf.b_2) component.loggingInterceptorProvider.get(), (CookieManager) component.cookieManagerProvider.get());
+            case 17 -> NetworkModule_ProvideBareClientFactory.provideBareClient((ClientHeaderInterceptor) component.clientHeaderInterceptorProvider.get(), (HttpLoggingInterceptor) component.loggingInterceptorProvider.get(), (CookieManager) component.cookieManagerProvider.get());
 
             case 18 -> NetworkModule_ProvideLoggingInterceptorFactory.provideLoggingInterceptor();
 
@@ -165,7 +170,7 @@ public final class ServiceSwitchProvider implements md.d_2 {
 
             // Besides ApiService, this repository and the ones in cases 34, 45 and 50 get the bare
             // client, which carries none of the auth pieces that only case 9 receives.
-            case 23 -> new ProfileRepository((ApiService) component.apiServiceProvider.get(), (x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+            case 23 -> new ProfileRepository((ApiService) component.apiServiceProvider.get(), (OkHttpClient) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
 
             case 24 -> new ToastHost();
 
@@ -179,39 +184,39 @@ public final class ServiceSwitchProvider implements md.d_2 {
             case 27 -> new PagedListFetcher((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
             case 28 -> {
-                x_2 client = (x_2) component.bareHttpClientProvider.get();
+                OkHttpClient client = (OkHttpClient) component.bareHttpClientProvider.get();
                 EncryptedTokenStore tokenStore = (EncryptedTokenStore) component.tokenStoreProvider.get();
                 TokenRefreshCoordinator coordinator = (TokenRefreshCoordinator) component.tokenRefreshCoordinatorProvider.get();
                 TelemetryRecorder recorder = (TelemetryRecorder) component.sessionSocketDelegateProvider.get();
                 // The delegate is passed on as an object; this case never calls get() on it, so
                 // building the socket does not build the ProfileSyncer here.
-                md.a_2 delegate = component.sessionSocketDelegate;
+                DelegateFactory delegate = component.sessionSocketDelegate;
                 // Lazy access to the syncer, which itself depends on the socket.
-                dd.a_2 syncer = (Object) delegate instanceof dd.a_2 ? (dd.a_2) (Object) delegate
-                        : new md.b_2(Objects.requireNonNull(delegate));
+                Lazy syncer = (Object) delegate instanceof Lazy ? (Lazy) (Object) delegate
+                        : DoubleCheck.lazy(Objects.requireNonNull(delegate));
                 yield new SessionWebSocket(client, tokenStore, coordinator, recorder, syncer);
             }
 
             case 29 -> {
-                md.d_2 apiProvider = component.apiServiceProvider;
-                // The instanceof check reuses the provider when it is already a dd.a_2 and
-                // otherwise wraps it in md.b_2; requireNonNull makes a null provider fail here
+                Provider apiProvider = component.apiServiceProvider;
+                // The instanceof check reuses the provider when it is already a Lazy and
+                // otherwise wraps it in DoubleCheck.lazy; requireNonNull makes a null provider fail here
                 // rather than later. Passing the provider instead of an ApiService means this case
                 // does not build the Retrofit and OkHttp chain (cases 7, 8 and 9).
-                dd.a_2 api = apiProvider instanceof dd.a_2 ? (dd.a_2) apiProvider
-                        : new md.b_2(Objects.requireNonNull(apiProvider));
+                Lazy api = apiProvider instanceof Lazy ? (Lazy) apiProvider
+                        : DoubleCheck.lazy(Objects.requireNonNull(apiProvider));
                 yield new TelemetryRecorder(api, (Gson) component.gsonProvider.get());
             }
 
             case 30 -> new AuthRepository((ApiService) component.apiServiceProvider.get(), (EncryptedTokenStore) component.tokenStoreProvider.get(), (ReferralCodeValidator) component.referralCodeValidatorProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 31 -> new ReferralCodeValidator(component.appModule.a);
+            case 31 -> new ReferralCodeValidator(component.appModule.provideContext());
 
             case 32 -> new ManageLinkUrlProvider((ApiService) component.apiServiceProvider.get(), (LanguageManager) component.deviceInfoProvider.get(), (Gson) component.gsonProvider.get());
 
             case 33 -> new MediaRepository((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 34 -> new MediaUploadRepository((ApiService) component.apiServiceProvider.get(), (x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+            case 34 -> new MediaUploadRepository((ApiService) component.apiServiceProvider.get(), (OkHttpClient) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
 
             case 35 -> new TranscriptionLanguageRepository((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
@@ -219,11 +224,11 @@ public final class ServiceSwitchProvider implements md.d_2 {
 
             case 37 -> new TokenProvider();
 
-            case 38 -> new HttpClientFactory((x_2) component.assetClientProvider.get());
+            case 38 -> new HttpClientFactory((OkHttpClient) component.assetClientProvider.get());
 
             case 39 -> new DictionaryLookup((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 40 -> new SpeechSynthesizer(component.appModule.a);
+            case 40 -> new SpeechSynthesizer(component.appModule.provideContext());
 
             case 41 -> new MediaRemoteSource((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
@@ -233,9 +238,9 @@ public final class ServiceSwitchProvider implements md.d_2 {
 
             case 44 -> new RemoteRepository((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 45 -> new ListRepository((ApiService) component.apiServiceProvider.get(), (x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+            case 45 -> new ListRepository((ApiService) component.apiServiceProvider.get(), (OkHttpClient) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 46 -> new ExoPlayerController(component.appModule.a, (TelemetryRecorder) component.sessionSocketDelegateProvider.get());
+            case 46 -> new ExoPlayerController(component.appModule.provideContext(), (TelemetryRecorder) component.sessionSocketDelegateProvider.get());
 
             // Cases 47, 52 and 59 read the ProfileSyncer through sessionSocketDelegate.get()
             // rather than through a provider field of its own. The delegate gets its target only
@@ -244,27 +249,27 @@ public final class ServiceSwitchProvider implements md.d_2 {
 
             case 48 -> new ScoringDependencies((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 49 -> new ModelDownloadScheduler(component.appModule.a, (LocalScoringSettings) component.localStoreProvider.get());
+            case 49 -> new ModelDownloadScheduler(component.appModule.provideContext(), (LocalScoringSettings) component.localStoreProvider.get());
 
-            case 50 -> new ServiceBundle((ApiService) component.apiServiceProvider.get(), (x_2) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
+            case 50 -> new ServiceBundle((ApiService) component.apiServiceProvider.get(), (OkHttpClient) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
 
             case 51 -> new ListFetcher((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 52 -> new BillingManager(component.appModule.a, (PagedListFetcher) component.sessionRepositoryProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get());
+            case 52 -> new BillingManager(component.appModule.provideContext(), (PagedListFetcher) component.sessionRepositoryProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get());
 
-            case 53 -> new AudioRecorder(component.appModule.a);
+            case 53 -> new AudioRecorder(component.appModule.provideContext());
 
             case 54 -> new AudioPlayer();
 
-            case 55 -> new PhonemeAllowanceStore(component.appModule.a);
+            case 55 -> new PhonemeAllowanceStore(component.appModule.provideContext());
 
-            case 56 -> new ReminderDaysStore(component.appModule.a);
+            case 56 -> new ReminderDaysStore(component.appModule.provideContext());
 
-            case 57 -> new ReminderScheduler(component.appModule.a);
+            case 57 -> new ReminderScheduler(component.appModule.provideContext());
 
             case 58 -> new ListRepository2((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 59 -> new SessionManager(component.appModule.a, (EncryptedTokenStore) component.tokenStoreProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (SessionWebSocket) component.sessionWebSocketProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get(), (RemoteServices) component.sessionEventBusProvider.get(), (AuthEventBus) component.authEventBusProvider.get());
+            case 59 -> new SessionManager(component.appModule.provideContext(), (EncryptedTokenStore) component.tokenStoreProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (SessionWebSocket) component.sessionWebSocketProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get(), (RemoteServices) component.sessionEventBusProvider.get(), (AuthEventBus) component.authEventBusProvider.get());
 
             case 60 -> new RemoteServices((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 

@@ -1,14 +1,14 @@
 package app.practice;
 
-public final class StopScopeContinuation extends ud.c_2 {
+public final class StopScopeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TelemetryRecorder L$0;
     public Object L$1;
-    public ue.c_2 L$2;
+    public kotlinx.coroutines.sync.Mutex L$2;
     public Object result;
     public int label;
     public final TelemetryRecorder scope;
 
-    public StopScopeContinuation(TelemetryRecorder telemetryRecorder, ud.c_2 continuation) {
+    public StopScopeContinuation(TelemetryRecorder telemetryRecorder, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.scope = telemetryRecorder;
     }
@@ -19,6 +19,6 @@ public final class StopScopeContinuation extends ud.c_2 {
         // Sets the sign bit of label to mark a resume, then re-enters flush with the stored
         // result.
         this.label |= Integer.MIN_VALUE;
-        return TelemetryRecorder.flush(this.scope, this);
+        return this.scope.flush(this);
     }
 }

@@ -3,7 +3,9 @@ package app.practice;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import me.a0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StopScopeObserver implements DefaultLifecycleObserver {
     public final TelemetryRecorder scope;
@@ -15,6 +17,6 @@ public final class StopScopeObserver implements DefaultLifecycleObserver {
     @Override
     public final void onStop(LifecycleOwner owner) {
         TelemetryRecorder telemetryRecorder = this.scope;
-        a0_2.v(telemetryRecorder.scope, null, null, new TelemetryFlushLoop(telemetryRecorder, null, 0), 3);
+        BuildersKt.launch(telemetryRecorder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TelemetryFlushLoop(telemetryRecorder, 0));
     }
 }

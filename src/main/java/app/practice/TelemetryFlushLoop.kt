@@ -1,8 +1,13 @@
 package app.practice
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class TelemetryFlushLoop(private val recorder: TelemetryRecorder) {
+/** kind 0 flushes once (on process stop); any other kind runs the 10 s loop. */
+class TelemetryFlushLoop(private val recorder: TelemetryRecorder, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = if (kind == 0) flushOnce() else flushLoop()
+
+
     suspend fun flushOnce() {
         recorder.flush()
     }

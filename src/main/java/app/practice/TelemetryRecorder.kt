@@ -2,7 +2,7 @@ package app.practice
 
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import app.di.ServiceProvider
+import dagger.Lazy
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -25,7 +25,7 @@ import kotlinx.coroutines.sync.withLock
  * Queues telemetry events and posts them in batches.
  */
 class TelemetryRecorder(
-    private val api: ServiceProvider<ApiService>,
+    private val api: Lazy<ApiService>,
     private val gson: Gson,
 ) {
     /**
@@ -36,13 +36,15 @@ class TelemetryRecorder(
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope and every later one.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     var job: Job? = null
 
     init {
         // Lifecycle observers must be added on the main thread, so this has to be constructed
         // there.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(TelemetryLifecycleObserver(this))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(StopScopeObserver(this))
+        job = scope.launch(block = TelemetryFlushLoop(this, 1))
     }
 
     suspend fun flush() {
@@ -57,9 +59,9 @@ class TelemetryRecorder(
         try {
             api.get().postTelemetry(
                 TelemetryBatchRequest(
-                    platform = "android",
-                    app_version = "1.1.5",
-                    app_name = "SyroVio",
+                    client = "android",
+                    appVersion = "1.1.5",
+                    appName = "SyroVio",
                     events = batch,
                 ),
             )
@@ -83,9 +85,9 @@ class TelemetryRecorder(
     fun track(eventName: String, payload: Any) {
         val ev =
             TelemetryEvent(
-                event = eventName,
-                event_id = java.util.UUID.randomUUID().toString(),
-                timestamp = Instant.now().toString(),
+                type = eventName,
+                id = java.util.UUID.randomUUID().toString(),
+                occurredAt = Instant.now().toString(),
                 // best-effort dict payload using gson
                 payload = gson.toJsonTree(payload) as? JsonObject ?: JsonObject(),
             )
@@ -97,6 +99,6 @@ class TelemetryRecorder(
     }
 
     fun trackFeatureViewed(featureId: String, from: String) {
-        track("feature_viewed", FeatureViewedPayload(feature_id = featureId, from = from))
+        track("feature_viewed", FeatureViewedPayload(feature = featureId, detail = from))
     }
 }

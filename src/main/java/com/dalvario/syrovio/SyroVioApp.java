@@ -1,6 +1,6 @@
 package com.dalvario.syrovio;
 
-import di.DividerLayout;
+import com.dalvario.syrovio.scoring.local.DividerLayout;
 
 import android.app.Application;
 import android.app.NotificationChannel;
@@ -10,20 +10,20 @@ import com.dalvario.syrovio.android.R;
 
 import gate.UnlockGate;
 
-import lazy.SingletonLazy;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Also holds the lazily built component that getComponent returns.
  */
-public final class SyroVioApp extends Application implements ComponentHolder {
+public final class SyroVioApp extends Application implements GeneratedComponentManager<Object> {
     public boolean initialized;
-    public final SingletonLazy lazyComponent;
+    public final ApplicationComponentManager lazyComponent;
 
     public SyroVioApp() {
         super();
-        this.lazyComponent = new SingletonLazy(new UnlockGate(1, this));
+        this.lazyComponent = new ApplicationComponentManager(new UnlockGate(1, this));
     }
 
     // Resolves the application component once, then runs the base onCreate.
@@ -31,7 +31,7 @@ public final class SyroVioApp extends Application implements ComponentHolder {
         // Only the first call resolves the component. super.onCreate still runs on every call.
         if (!this.initialized) {
             this.initialized = true;
-            DividerLayout dividerLayout = (DividerLayout) this.lazyComponent.get();
+            DividerLayout dividerLayout = (DividerLayout) this.lazyComponent.generatedComponent();
             // Throws NullPointerException early if the component resolves to null.
             dividerLayout.getClass();
         }
@@ -39,8 +39,8 @@ public final class SyroVioApp extends Application implements ComponentHolder {
     }
 
     @Override
-    public final Object getComponent() {
-        return this.lazyComponent.get();
+    public final Object generatedComponent() {
+        return this.lazyComponent.generatedComponent();
     }
 
     @Override

@@ -22,12 +22,12 @@ data class ApiScore(
      * @param serverEngine 服务端给出的引擎；null 时退到内嵌 score.engine。
      */
     fun toScore(serverEngine: String? = null): Score = Score(
-        overall = overall?.roundToInt() ?: 0,
-        accuracy = accuracy?.roundToInt(),
-        completeness = completeness?.roundToInt(),
-        fluency = fluency?.roundToInt(),
-        prosody = prosody?.roundToInt(),
-        wordScores = (wordScores ?: wordScoresJson ?: emptyList()).map { it.toWordScore() },
+        overallScore = overall?.roundToInt() ?: 0,
+        accuracyScore = accuracy?.roundToInt(),
+        completenessScore = completeness?.roundToInt(),
+        fluencyScore = fluency?.roundToInt(),
+        prosodyScore = prosody?.roundToInt(),
+        words = (wordScores ?: wordScoresJson ?: emptyList()).map { it.toWordScore() },
         engine = ScoringEngine.fromWire(serverEngine ?: engine),
         mode = ScoringMode.fromWire(mode),
         scoringDetail = scoringDetail,

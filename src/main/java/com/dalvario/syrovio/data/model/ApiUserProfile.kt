@@ -28,7 +28,7 @@ data class ApiUserProfile(
     fun toUserProfile(): UserProfile = UserProfile(
         id              = id,
         uid             = uid,
-        username        = displayName ?: email.substringBefore("@"),
+        displayName     = displayName ?: email.substringBefore("@"),
         email           = email,
         emailVerified   = isEmailVerified,
         tier            = UserTier.fromEntitlements(entitlements),

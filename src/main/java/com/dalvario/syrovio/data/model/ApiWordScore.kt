@@ -23,7 +23,7 @@ data class ApiWordScore(
         // becomes 73.
         val resolvedScore = (score ?: accuracyScore ?: accuracy ?: 0.0).roundToInt()
         return WordScore(
-            word      = resolvedText,
+            text      = resolvedText,
             score     = resolvedScore,
             errorType = errorType ?: "None",
             phonemes  = phonemes?.map { PhonemeScore(it.phoneme, it.score.roundToInt()) }

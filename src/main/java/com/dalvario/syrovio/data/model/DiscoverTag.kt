@@ -10,5 +10,5 @@ data class DiscoverTag(
     /**
      * Recomputed on every access; the formatted text is never cached.
      */
-    val usageCountFormatted: String get() = usageCount.compactCount()
+    val usageCountFormatted: String get() = DiscoveryKt.compactCount(usageCount)
 }

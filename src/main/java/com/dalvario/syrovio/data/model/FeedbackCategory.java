@@ -1,10 +1,10 @@
 package com.dalvario.syrovio.data.model;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /** FeedbackCategory is the category of a feedback submission. */
 public enum FeedbackCategory {
@@ -28,7 +28,7 @@ public enum FeedbackCategory {
     /**
      * Built once from values(), so getEntries returns the same list every time.
      */
-    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

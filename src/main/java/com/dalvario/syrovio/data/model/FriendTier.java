@@ -1,10 +1,10 @@
 package com.dalvario.syrovio.data.model;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * FriendTier names the friend tier levels.
@@ -20,7 +20,7 @@ public enum FriendTier {
     @com.google.gson.annotations.SerializedName("platinum")
     PLATINUM;
 
-    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

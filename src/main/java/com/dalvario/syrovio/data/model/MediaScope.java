@@ -1,8 +1,8 @@
 package com.dalvario.syrovio.data.model;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /** MediaScope is the media library scope. */
 public enum MediaScope {
@@ -15,7 +15,7 @@ public enum MediaScope {
     @com.google.gson.annotations.SerializedName("private")
     PRIVATE;
 
-    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,8 +1,8 @@
 package com.dalvario.syrovio.data.model;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /** ReferralRewardState is the state of a referral reward. */
 public enum ReferralRewardState {
@@ -19,7 +19,7 @@ public enum ReferralRewardState {
     @com.google.gson.annotations.SerializedName("expired")
     EXPIRED;
 
-    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

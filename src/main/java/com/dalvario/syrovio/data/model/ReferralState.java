@@ -1,8 +1,8 @@
 package com.dalvario.syrovio.data.model;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /** ReferralState is the state of a referral. */
 public enum ReferralState {
@@ -16,7 +16,7 @@ public enum ReferralState {
     @com.google.gson.annotations.SerializedName("disqualified")
     DISQUALIFIED;
 
-    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,10 +1,10 @@
 package com.dalvario.syrovio.data.model;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /** ReportReason is the cause a user gives for a report. */
 public enum ReportReason {
@@ -23,7 +23,7 @@ public enum ReportReason {
     @com.google.gson.annotations.SerializedName("other")
     OTHER;
 
-    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

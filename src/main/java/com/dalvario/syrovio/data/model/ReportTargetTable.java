@@ -1,8 +1,8 @@
 package com.dalvario.syrovio.data.model;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Kind of report target. Gson maps it to "media_items" or "segments".
@@ -13,7 +13,7 @@ public enum ReportTargetTable {
     @com.google.gson.annotations.SerializedName("segments")
     SEGMENTS;
 
-    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

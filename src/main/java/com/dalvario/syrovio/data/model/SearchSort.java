@@ -1,8 +1,8 @@
 package com.dalvario.syrovio.data.model;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /** SearchSort is the sort order for search results. */
 public enum SearchSort {
@@ -14,7 +14,7 @@ public enum SearchSort {
     RELEVANCE("relevance"), 
     POPULAR("popular");
 
-    private static final EnumEntries $ENTRIES = CoroutineIntrinsics.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     // Serialized value of the sort order.
     private final java.lang.String wire;

@@ -10,5 +10,5 @@ data class TrendingItem(
     val practiced7d: Int,
 ) {
     // Formatted by compactCount from Discovery.kt
-    val practicedTotalFormatted: String get() = practicedTotal.compactCount()
+    val practicedTotalFormatted: String get() = DiscoveryKt.compactCount(practicedTotal)
 }

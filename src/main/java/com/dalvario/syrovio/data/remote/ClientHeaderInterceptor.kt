@@ -1,7 +1,7 @@
 package com.dalvario.syrovio.data.remote
 
 import android.os.Build
-import language.LanguageManager
+import app.language.LanguageManager
 import okhttp3.Interceptor
 import okhttp3.Response
 

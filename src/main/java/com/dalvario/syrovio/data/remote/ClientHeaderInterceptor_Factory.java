@@ -1,6 +1,6 @@
 package com.dalvario.syrovio.data.remote;
 
-import language.LanguageManager;
+import app.language.LanguageManager;
 
 import factories.FactoryProvider;
 

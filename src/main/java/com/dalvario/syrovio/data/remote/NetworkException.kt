@@ -60,5 +60,5 @@ sealed class NetworkException(message: String?) : Exception(message) {
 
     /** True when the server refused the request with one of [UPGRADE_GATE_CODES]. */
     val isUpgradeGate: Boolean
-        get() = this is Http && code in UPGRADE_GATE_CODES
+        get() = this is Http && code in ApiErrorKt.UPGRADE_GATE_CODES
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.practice.TelemetryRecorder
 import app.security.EncryptedTokenStore
-import app.user.UserStore
+import app.remote.ProfileSyncer
+import com.dalvario.syrovio.android.BuildConfig
 import com.dalvario.syrovio.data.remote.dto.WsConnectionQualityPayload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ class SessionWebSocket(
     private val tokenStore: EncryptedTokenStore,
     private val coordinator: TokenRefreshCoordinator,
     private val telemetry: TelemetryRecorder,
-    private val userStore: dd.a_2<UserStore>,
+    private val userStore: dagger.Lazy<ProfileSyncer>,
 ) {
     /**
      * If a pong goes missing, OkHttp fails the socket through onFailure, which leads into the
@@ -129,7 +130,7 @@ class SessionWebSocket(
     }
 
     private fun openSocket(token: String) {
-        val sb = StringBuilder("wss://ws.service.example/v2/session?access_token=").append(token)
+        val sb = StringBuilder(BuildConfig.WS_BASE_URL + "v2/session?access_token=").append(token)
         if (lastEventId > 0) sb.append("&last_event_id=").append(lastEventId)
 
         val request = Request.Builder()
@@ -246,16 +247,16 @@ class SessionWebSocket(
             // This measures from openSocket() to the first message, not to onOpen.
             val connectMs = (System.currentTimeMillis() - connectStartedAt).toInt()
             val rc = reconnectCount
-            val country = userStore.get().state.profile.value?.country
+            val country = userStore.get().profileFlow.value?.country
                 ?.takeIf { it.isNotBlank() }
                 ?.uppercase()
             telemetry.track(
                 "ws_connection_quality",
                 WsConnectionQualityPayload(
-                    connectMs = connectMs,
+                    latencyMs = connectMs,
                     reconnectCount = rc,
-                    packetLossProxy = false,
-                    region = country,
+                    fallbackMode = false,
+                    country = country,
                 ),
             )
         }

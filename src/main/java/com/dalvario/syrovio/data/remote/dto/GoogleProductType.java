@@ -2,9 +2,9 @@ package com.dalvario.syrovio.data.remote.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import coroutines.f_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum GoogleProductType {
     /**
@@ -19,9 +19,9 @@ public enum GoogleProductType {
     /**
      * Built once from values() when the class initialises.
      */
-    private static final a_2 entries = f_2.g(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
     
