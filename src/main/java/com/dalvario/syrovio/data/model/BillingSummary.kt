@@ -14,7 +14,7 @@ data class BillingSummary(
     @SerializedName("price_tier") val priceTier: String? = null,
     @SerializedName("renews_at") val renewsAt: String? = null,
     @SerializedName("cancel_at_period_end") val cancelAtPeriodEnd: Boolean = false,
-    @SerializedName("web_managed") val isWebManaged: Boolean = false,
+    @SerializedName("is_web_managed") val isWebManaged: Boolean = false,
     @SerializedName("card") val card: PaymentCard? = null,
     @SerializedName("renewal_line") val renewalLine: String? = null,
     @SerializedName("tier_features") val tierFeatures: TierFeatures? = null,
