@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 class AuthEventCollector(private val owner: SessionManager) : FlowCollector<AuthEvent> {
 
     override suspend fun emit(value: AuthEvent) {
-        val authState = owner.authState
+        val authState = owner.sessionState
         // Once an upgrade is required, further auth events are ignored.
         if (authState.value is UpgradeRequired) {
             return
         }
         when (value) {
             AuthEvent.Unauthorized -> {
-                // Logout only when not already IdleState, so repeats while idle do nothing.
-                if (authState.value != IdleState) {
-                    owner.logout()
+                // Clears the session only when not already Unauthenticated, so repeats do nothing.
+                if (authState.value != Unauthenticated) {
+                    owner.clear()
                 }
             }
 

@@ -3,18 +3,21 @@ package app.remote
 import com.google.gson.Gson
 import com.dalvario.syrovio.data.remote.ApiService
 import com.dalvario.syrovio.data.remote.apiCall
+import com.dalvario.syrovio.data.remote.dto.GoogleOAuthRequest
+import com.dalvario.syrovio.data.remote.dto.LoginRequest
 import com.dalvario.syrovio.data.remote.dto.NewsConsentRequest
+import com.dalvario.syrovio.data.remote.dto.SignupRequest
 import app.security.EncryptedTokenStore
 import app.security.ReferralCodeValidator
 
 class AuthRepository(
-    private val api: ApiService,
+    val api: ApiService,
     private val tokenStore: EncryptedTokenStore,
     private val referralIntent: ReferralCodeValidator,
     private val gson: Gson
 ) {
     suspend fun signIn(email: String, password: String) {
-        val response = apiCall(gson) { api.signin(email, password) }
+        val response = apiCall(gson) { api.login(LoginRequest(email, password)) }
         // Tokens are stored only when apiCall returns; if it throws, nothing is saved.
         tokenStore.saveTokens(response.accessToken, response.refreshToken)
     }
@@ -29,11 +32,12 @@ class AuthRepository(
         val normalizedCode = referralCode?.trim()?.ifEmpty { null }
             ?: referralIntent.prefs.getString("pending_code", null)
         val response = apiCall(gson) {
-            api.signupFinishSignupNews(
-                email = email,
+            api.oauthGoogle(
+                GoogleOAuthRequest(
+                idToken = email,
                 referralCode = normalizedCode,
-                request = request
-            )
+                newsConsent = request
+            ))
         }
         tokenStore.saveTokens(response.accessToken, response.refreshToken)
         // Cleared only after tokens are saved; if apiCall throws, the pending code stays for a
@@ -50,12 +54,13 @@ class AuthRepository(
         // No fallback to the stored pending code here, yet it is still cleared below.
         val normalizedCode = referralCode?.trim()?.ifEmpty { null }
         val response = apiCall(gson) {
-            api.signupWithReferral(
+            api.signup(
+                SignupRequest(
                 email = email,
                 password = password,
                 referralCode = normalizedCode,
-                request = request
-            )
+                newsConsent = request
+            ))
         }
         tokenStore.saveTokens(response.accessToken, response.refreshToken)
         referralIntent.prefs.edit().remove("pending_code").apply()

@@ -2,23 +2,23 @@ package app.remote
 
 import com.dalvario.syrovio.data.remote.dto.CreateSourceRequest
 
-// Builds the request for a new source and sends it; a blank note is left out.
-private suspend fun createSourceFrom(
+// Builds the request for a new source and sends it; a blank language is left out.
+suspend fun createSourceFrom(
     remote: MediaRepository,
-    contentType: String,
-    externalId: String,
-    replaceRoleplay: Boolean,
-    publicNote: String,
+    url: String,
+    qualityPreset: String?,
+    autoTranscribe: Boolean,
+    language: String,
 ): Any {
-    // topicCorrection is null when replacing the roleplay and true otherwise, never false.
-    val return_override = if (replaceRoleplay) null else true
-    val note = publicNote.takeIf { it.isNotBlank() }
+    // skipTranscription is null when transcribing automatically and true otherwise, never false.
+    val return_override = if (autoTranscribe) null else true
+    val note = language.takeIf { it.isNotBlank() }
     return remote.api.createSource(
         CreateSourceRequest(
-            contentType = contentType,
-            externalId = externalId,
-            topicCorrection = return_override,
-            publicNote = note,
+            url = url,
+            qualityPreset = qualityPreset,
+            skipTranscription = return_override,
+            language = note,
         )
     )
 }

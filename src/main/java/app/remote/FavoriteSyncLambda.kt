@@ -1,5 +1,6 @@
 package app.remote
 
+import com.dalvario.syrovio.data.remote.Endpoints
 import com.dalvario.syrovio.data.remote.apiCall
 import app.location.MediaState
 
@@ -11,9 +12,9 @@ class FavoriteSyncLambda(private val kind: Int, private val favoriteState: Media
             // Kind 0 syncs the favorite flag and any other kind syncs liked, using the state
             // already applied.
             if (kind == 0) {
-                if (favoriteState.favorite) apiCall(repo.dispatcher) { repo.api.addFavorite(mediaId) } else apiCall(repo.dispatcher) { repo.api.removeFavorite(mediaId) }
+                if (favoriteState.favorite) apiCall(repo.gson) { repo.api.addFavorite(Endpoints.Discovery.favorite(mediaId)) } else apiCall(repo.gson) { repo.api.removeFavorite(Endpoints.Discovery.favorite(mediaId)) }
             } else {
-                if (favoriteState.liked) apiCall(repo.dispatcher) { repo.api.likeMedia(mediaId) } else apiCall(repo.dispatcher) { repo.api.unlikeMedia(mediaId) }
+                if (favoriteState.liked) apiCall(repo.gson) { repo.api.likeMedia(Endpoints.Discovery.like(mediaId)) } else apiCall(repo.gson) { repo.api.unlikeMedia(Endpoints.Discovery.like(mediaId)) }
             }
         }.onFailure {
             // 失败回滚

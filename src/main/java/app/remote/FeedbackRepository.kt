@@ -11,12 +11,12 @@ import com.dalvario.syrovio.data.remote.apiCall
  * Data access for user feedback submission and category retrieval.
  */
 class FeedbackRepository(
-    private val api: ApiService,
-    private val gson: Gson
+    val api: ApiService,
+    val gson: Gson
 ) {
 
     suspend fun fetchFeedbackCategories() =
-        apiCall(gson) { api.getFeedbackCategories() }.content
+        apiCall(gson) { api.getMyFeedback() }.content
 
     suspend fun submitFeedback(
         category: FeedbackCategory,
@@ -37,12 +37,12 @@ class FeedbackRepository(
         // A blank email such as " " is sent as null rather than as text.
         val request = SubmitFeedbackRequest(
             category = unitName,
-            message = message,
-            platform = "android",
-            deviceInfo = "Android ${Build.VERSION.RELEASE}",
+            body = message,
+            client = "android",
+            os = "Android ${Build.VERSION.RELEASE}",
             appVersion = "1.1.5",
-            email = email?.takeIf { it.isNotBlank() },
-            source = "SyroVio"
+            contactEmail = email?.takeIf { it.isNotBlank() },
+            appName = "SyroVio"
         )
         // The response is discarded; only a failure thrown by apiCall reaches the caller.
         apiCall(gson) {

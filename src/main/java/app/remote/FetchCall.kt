@@ -1,6 +1,6 @@
 package app.remote
 
-private class FetchCall(
+internal class FetchCall(
     private val kind: Int,
     private val repository: Any,
     private val offset: Int,
@@ -8,7 +8,7 @@ private class FetchCall(
     private val request: Any,
 ) {
     /**
-     * kind 0 needs a MediaPageRepository and a PageRequest. Any other kind needs a MediaRepository
+     * kind 0 needs a MediaPageRepository and a MediaSort. Any other kind needs a MediaRepository
      * and a String, or the casts throw.
      */
     suspend operator fun invoke() =
@@ -16,7 +16,7 @@ private class FetchCall(
             (repository as MediaPageRepository).api.getFavorites(
                 offset,
                 pageSize,
-                (request as PageRequest).label,
+                (request as MediaSort).label,
                 null,
                 null,
                 null,

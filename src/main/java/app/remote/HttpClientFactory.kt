@@ -1,16 +1,15 @@
 package app.remote
 
-import ve.x_2
-import we.b_2
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-class HttpClientFactory(baseClient: x_2) {
-    val client: x_2
+class HttpClientFactory(baseClient: OkHttpClient) {
+    val client: OkHttpClient
 
     init {
-        val builder = baseClient.a()
+        val builder = baseClient.newBuilder()
         // The 5 is read with TimeUnit.SECONDS, giving five seconds.
-        builder.v = b_2.b("timeout", 5L, TimeUnit.SECONDS)
-        client = x_2(builder)
+        builder.callTimeout(5L, TimeUnit.SECONDS)
+        client = builder.build()
     }
 }

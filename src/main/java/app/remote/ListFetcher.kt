@@ -8,5 +8,5 @@ class ListFetcher(val api: ApiService, val gson: Gson) {
     /**
      * Returns only the content of what apiCall yields, not the whole response.
      */
-    suspend fun fetchList() = apiCall(gson) { api.getLatest() }.content
+    suspend fun fetchList() = apiCall(gson) { api.getMyMediaRequests() }.content
 }

@@ -5,10 +5,10 @@ import com.dalvario.syrovio.data.remote.ApiService
 import com.dalvario.syrovio.data.remote.apiCall
 import okhttp3.OkHttpClient
 
-internal class ListRepository(
+class ListRepository(
     val api: ApiService,
     val uploadClient: OkHttpClient,
-    private val gson: Gson,
+    val gson: Gson,
 ) {
         /**
          * Returns only the content of the apiCall result for mediaId.

@@ -7,7 +7,7 @@ import com.dalvario.syrovio.data.remote.ApiService
 import com.dalvario.syrovio.data.remote.apiCall
 
 class ManageLinkUrlProvider(
-    private val api: ApiService,
+    val api: ApiService,
     private val languageManager: LanguageManager,
     private val gson: Gson,
 ) {
@@ -16,7 +16,7 @@ class ManageLinkUrlProvider(
      * is already present.
      */
     suspend fun getLocalizedManageUrl(): String {
-        val manageUrl = apiCall(gson) { api.getManageLink() }.url
+        val manageUrl = apiCall(gson) { api.getEmailPreferencesLink() }.url
         return Uri.parse(manageUrl)
             .buildUpon()
             .appendQueryParameter(

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.dalvario.syrovio.data.model.PageResponse
 import com.dalvario.syrovio.data.remote.ApiService
 import com.dalvario.syrovio.data.remote.apiCall
-import app.media.MediaItem
+import com.dalvario.syrovio.data.model.MediaItem
 
 class MediaPageRepository(
     val api: ApiService,
@@ -15,11 +15,11 @@ class MediaPageRepository(
      * totalPages, with each item mapped to MediaItem.
      */
     suspend fun fetchMediaPage(
-        request: PageRequest,
+        request: MediaSort,
         page: Int,
         pageSize: Int,
     ): PageResponse<MediaItem> {
-        val response = apiCall(gson) { FetchCall(this, page, pageSize, request)() }
+        val response = apiCall(gson) { FetchCall(0, this, page, pageSize, request)() }
         val items = response.content.map { it.toMediaItem() }
         return PageResponse(
             content = items,

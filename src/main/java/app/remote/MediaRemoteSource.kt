@@ -14,13 +14,13 @@ import com.dalvario.syrovio.data.remote.apiCall
  * where a typed list is declared.
  */
 class MediaRemoteSource(
-    private val api: ApiService,
-    private val gson: Gson,
+    val api: ApiService,
+    val gson: Gson,
 ) {
     /**
      * Unlike the typed fetchers, this returns content unmapped.
      */
-    suspend fun fetchItemList() = apiCall(gson) { api.getMyMedias() }.content
+    suspend fun fetchItemList() = apiCall(gson) { api.getCategories() }.content
 
     suspend fun fetchContinueItems(pageNumber: Int): List<ContinueItem> =
         apiCall(gson) { api.getContinue(pageNumber) }.content.map { it.toDomain() }
@@ -29,7 +29,18 @@ class MediaRemoteSource(
         apiCall(gson) { api.getRecommended(pageNumber) }.content.map { it.toDomain() }
 
     suspend fun searchMedia(request: MediaSearchRequest): MediaSearchPage {
-        val page = apiCall(gson) { api.searchMedia(request) }
+        val page = apiCall(gson) {
+            api.searchMedia(
+                request.query.trim(),
+                request.levels.toList(),
+                request.categories.toList(),
+                request.tags.toList(),
+                request.platforms.toList(),
+                request.sort.wire,
+                request.page,
+                request.pageSize,
+            )
+        }
         // With number 2 and totalPages 3, hasMore is false because 3 < 3 fails; an empty result
         // with totalPages 0 also gives false.
         return MediaSearchPage(
@@ -41,7 +52,7 @@ class MediaRemoteSource(
     }
 
     suspend fun fetchItemPage(pageNumber: Int) =
-        apiCall(gson) { api.getMedias(pageNumber) }.content
+        apiCall(gson) { api.getTags(pageNumber) }.content
 
     suspend fun fetchTrendingItems(pageNumber: Int): List<TrendingItem> =
         apiCall(gson) { api.getTrending(pageNumber) }.content.map { it.toDomain() }

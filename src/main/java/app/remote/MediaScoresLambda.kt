@@ -1,10 +1,12 @@
 package app.remote
 
+import com.dalvario.syrovio.data.model.ListResponse
 import com.dalvario.syrovio.data.remote.Endpoints
+import com.dalvario.syrovio.data.remote.dto.SegmentScoreDto
 
-class MediaScoresLambda(private val remote: ListRepository, private val mediaId: String) {
+class MediaScoresLambda(private val remote: ListRepository, private val mediaId: String) : suspend () -> ListResponse<SegmentScoreDto> {
   /**
-   * Scores are fetched per mediaId, and the result is returned as Any.
+   * Scores are fetched per mediaId.
    */
-  suspend operator fun invoke(): Any = remote.api.getMediaScores(Endpoints.Scoring.mediaScores(mediaId))
+  override suspend operator fun invoke() = remote.api.getMediaScores(Endpoints.Scoring.mediaScores(mediaId))
 }

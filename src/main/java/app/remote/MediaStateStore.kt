@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class MediaStateStore(val favoritesRepository: ScoringEngine2) {
+class MediaStateStore(val favoritesRepository: MediaPageRepository) {
     /**
      * With SupervisorJob, one failed sync does not cancel the other launched syncs.
      */
@@ -22,7 +22,7 @@ class MediaStateStore(val favoritesRepository: ScoringEngine2) {
         return stateFlow.value[mediaId] ?: MediaState()
     }
 
-    fun updateMediaStates(favoriteIds: ArrayList<String>) {
+    fun updateMediaStates(favoriteIds: List<String>) {
         // Sets favorite on the listed ids and keeps their liked flag. Unlisted ids are left alone,
         // so favorites are never cleared.
         stateFlow.update { current -> current + favoriteIds.associateWith { (current[it] ?: MediaState()).copy(favorite = true) } }

@@ -8,5 +8,5 @@ class PagedListFetcher(val api: ApiService, val gson: Gson) {
     /**
      * The page is passed through unchecked; only the response content is returned.
      */
-    suspend fun fetchPagedList(page: Int) = apiCall(gson) { api.getFeed(page) }.content
+    suspend fun fetchPagedList(page: Int) = apiCall(gson) { api.getPayments(page) }.content
 }

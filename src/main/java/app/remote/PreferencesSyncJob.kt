@@ -6,24 +6,24 @@ import com.dalvario.syrovio.data.remote.dto.PreferencesResponse
 class PreferencesSyncJob(private val owner: SessionManager, private val kind: Int) {
 
     suspend fun run() {
-        // Kind 0 and any other kind fetch preferences then progress; kind 2 fetches preferences
+        // Kind 0 and any other kind fetch preferences then billing; kind 2 fetches preferences
         // only.
         when (kind) {
             0 -> {
                 val userStore = owner.userStore
-                // If fetching preferences throws, progress is not fetched.
+                // If fetching preferences throws, billing is not fetched.
                 userStore.fetchPreferences()
-                userStore.fetchProgress()
+                userStore.refreshBilling()
             }
 
             1 -> {
-                val onboardedState = owner.onboardedState
+                val onboardedState = owner.needsOnboarding
                 // A failed fetch keeps any onboarded value already known.
                 try {
                     val preferences: PreferencesResponse = owner.profileRepository.fetchRawPreferences()
-                    owner.setOnboarded(preferences.onboarded)
+                    owner.refresh(preferences.onboarded)
                 } catch (e: Exception) {
-                    // Without any known state, treat the user as not onboarded.
+                    // Without any known state, the onboarding screen is not shown.
                     if (onboardedState.value == null) {
                         onboardedState.value = false
                     }
@@ -35,7 +35,7 @@ class PreferencesSyncJob(private val owner: SessionManager, private val kind: In
             else -> {
                 val userStore = owner.userStore
                 userStore.fetchPreferences()
-                userStore.fetchProgress()
+                userStore.refreshBilling()
             }
         }
     }

@@ -9,9 +9,9 @@ internal class ProfileCalls(private val repository: ProfileRepository, private v
      * Kinds outside 0 to 2 fall back to reading preferences.
      */
     suspend fun call(): Any = when (kind) {
+        // An empty PATCH changes nothing and answers with the current profile.
         0 -> repository.api.updateProfile(
             UpdateProfileRequest(
-                optInModelTraining = "",
             )
         )
 

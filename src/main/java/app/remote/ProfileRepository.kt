@@ -6,10 +6,10 @@ import com.dalvario.syrovio.data.model.UserProfile
 import com.dalvario.syrovio.data.remote.ApiService
 import com.dalvario.syrovio.data.remote.apiCall
 import com.dalvario.syrovio.data.remote.dto.AvatarPresignResponse
+import com.dalvario.syrovio.data.remote.dto.PreferencesResponse
 import com.dalvario.syrovio.data.remote.dto.UpdateProfileRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.ui.ApiCallContinuation
 import okhttp3.OkHttpClient
 
 /**
@@ -22,19 +22,23 @@ class ProfileRepository(
 ) {
 
     suspend fun fetchProfile(): UserProfile =
-        apiCall<ApiUserProfile>(gson, ProfileCalls(this, 0)).toUserProfile()
+        apiCall(gson) { ProfileCalls(this, 0).call() as ApiUserProfile }.toUserProfile()
 
     suspend fun fetchSelfProfile(): UserProfile =
-        apiCall<ApiUserProfile>(gson, ProfileCalls(this, 2)).toUserProfile()
+        apiCall(gson) { ProfileCalls(this, 2).call() as ApiUserProfile }.toUserProfile()
 
     /**
      * Returns the un-mapped API DTO rather than a UI model.
      */
-    suspend fun fetchRawProfile(): ApiUserProfile =
-        apiCall(gson, ProfileCalls(this, 3))
+    suspend fun fetchRawPreferences(): PreferencesResponse =
+        apiCall(gson) { ProfileCalls(this, 3).call() as PreferencesResponse }
+
+    suspend fun deleteAccount() {
+        apiCall(gson) { ProfileCalls(this, 1).call() }
+    }
 
     suspend fun updateProfile(request: UpdateProfileRequest): UserProfile =
-        apiCall<ApiUserProfile>(gson, ApiCallContinuation(this, request, 6)).toUserProfile()
+        apiCall(gson) { api.updateProfile(request) }.toUserProfile()
 
     /**
      * Requests a presigned URL, PUTs the bytes to it on the IO dispatcher, then makes the
@@ -49,15 +53,15 @@ class ProfileRepository(
         // Order matters: the presign response supplies the upload URL and is also passed to the
         // final profile call.
         val presignResponse =
-            apiCall<AvatarPresignResponse>(
-                gson,
-                PresignRequestLambda(this, contentType, bytes, originalFileName),
-            )
+            apiCall<AvatarPresignResponse>(gson) {
+                remoteRequest(contentType, bytes, originalFileName)
+            }
         // The blocking PUT runs on IO; a failed upload throws here, so the profile call never
         // runs.
         withContext(Dispatchers.IO, AvatarUploadLambda(bytes, contentType, presignResponse, sha256Base64, this))
-        // The profile returned comes from this follow-up call's response.
-        return apiCall<ApiUserProfile>(gson, ApiCallContinuation(this, presignResponse, 7))
+        // The profile returned comes from this follow-up call's response, which sets only the
+        // avatar URL.
+        return apiCall(gson) { api.updateProfile(UpdateProfileRequest(avatarUrl = presignResponse.avatarUrl)) }
             .toUserProfile()
     }
 }

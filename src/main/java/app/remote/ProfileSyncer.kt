@@ -4,6 +4,8 @@ import com.dalvario.syrovio.data.model.BillingSummary
 import com.dalvario.syrovio.data.model.UserProfile
 import com.dalvario.syrovio.data.remote.SessionWebSocket
 import com.dalvario.syrovio.data.remote.apiCall
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,10 +14,10 @@ import kotlinx.coroutines.flow.update
 class ProfileSyncer(
     private val profileRepository: ProfileRepository,
     private val billingRepository: PagedListFetcher,
-    private val sessionWebSocket: SessionWebSocket,
+    val sessionWebSocket: SessionWebSocket,
 ) {
 
-    private val syncScope = me.a0_2.a(me.a0_2.c())
+    val scope = CoroutineScope(SupervisorJob())
 
     // ===== Profile / billing state =====
     val profileState = MutableStateFlow<UserProfile?>(null)
@@ -59,7 +61,7 @@ class ProfileSyncer(
                 val timezone = runCatching {
                     // If this second call fails, only the timezone is lost; the fetched profile is
                     // still stored.
-                    profileRepository.fetchRawProfile().timezone
+                    profileRepository.fetchRawPreferences().timezone
                 }.getOrNull()
                 profileState.value = if (timezone != null) profile.copy(timezone = timezone) else profile
             }

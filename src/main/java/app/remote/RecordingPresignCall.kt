@@ -1,22 +1,23 @@
 package app.remote
 
 import com.dalvario.syrovio.data.remote.dto.RecordingPresignRequest
+import com.dalvario.syrovio.data.remote.dto.RecordingPresignResponse
 
 class RecordingPresignCall(
-    private val repository: RecordingRepository,
+    private val repository: ListRepository,
+    private val segmentId: String,
+    private val durationMs: Int,
     private val contentType: String,
-    private val fileSize: Int,
-    private val fileName: String,
-) {
+) : suspend () -> RecordingPresignResponse {
     /**
-     * Arguments are positional, so contentType, fileSize and fileName must keep the request
+     * Arguments are positional, so segmentId, durationMs and contentType must keep the request
      * constructor's parameter order.
      */
-    suspend operator fun invoke() = repository.api.presignRecording(
+    override suspend operator fun invoke() = repository.api.presignRecording(
         RecordingPresignRequest(
+            segmentId,
+            durationMs,
             contentType,
-            fileSize,
-            fileName,
         )
     )
 }

@@ -1,18 +1,19 @@
 package app.remote
 
 import com.dalvario.syrovio.data.remote.NetworkException
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
-private class RecordingUploadCall(
+class RecordingUploadCall(
     private val file: File,
     private val contentType: String,
     private val url: String,
     private val client: ListRepository,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val body = file.asRequestBody(contentType.toMediaTypeOrNull())
         val request = Request.Builder()
             .url(url)

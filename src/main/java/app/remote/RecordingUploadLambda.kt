@@ -10,15 +10,15 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * PUT of the recording file to the presigned upload URL.
  */
 class RecordingUploadLambda(
-    private val file: java.io.File,
-    private val mimeType: String,
+    private val audioFile: java.io.File,
+    private val contentType: String,
     private val uploadUrl: String,
-    private val repository: ServiceBundle,
+    private val vocabulary: ServiceBundle,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Streams the file instead of loading it into memory; unlike the avatar upload, no
         // checksum headers are sent.
-        val body = file.asRequestBody(mimeType.toMediaTypeOrNull())
+        val body = audioFile.asRequestBody(contentType.toMediaTypeOrNull())
         val request =
             Request.Builder()
                 .url(uploadUrl)
@@ -26,7 +26,7 @@ class RecordingUploadLambda(
                 .build()
 
         // Blocking call; a non-2xx status becomes NetworkException.Http.
-        repository.uploadClient.newCall(request).execute().use { response ->
+        vocabulary.uploadClient.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw NetworkException.Http(response.code, null, "Recording upload failed")
             }

@@ -8,6 +8,7 @@ import com.dalvario.syrovio.data.remote.dto.NewsConsentRequest
 import com.dalvario.syrovio.data.remote.dto.QuickAddCardRequest
 import com.dalvario.syrovio.data.remote.dto.UploadPresignRequest
 import java.io.File
+import text.TextUtils2
 
 /**
  * Sends a Google OAuth sign-in request.
@@ -24,10 +25,10 @@ suspend fun PagedListFetcher.remoteRequest(userId: String, detail: String, paylo
 /**
  * Matches a dictionary entry.
  *
- * [detail] is encoded with [encodeBase64]; a null or blank [payload] is sent as null.
+ * [detail] is normalized with [TextUtils2.normalize]; a null or blank [payload] is sent as null.
  */
 suspend fun DictionaryLookup.remoteRequest(userId: String, detail: String, payload: String?) =
-    api.matchDictionary(userId, detail.encodeBase64(), payload?.takeIf { it.isNotBlank() })
+    api.matchDictionary(userId, TextUtils2.normalize(detail), payload?.takeIf { it.isNotBlank() })
 
 /**
  * Requests a presigned avatar upload sized to [payload].
@@ -44,7 +45,7 @@ suspend fun MediaUploadRepository.remoteRequest(userId: String, detail: String, 
 /**
  * Quickly adds a card.
  *
- * [detail] is encoded with [encodeBase64] before the call.
+ * [detail] is normalized with [TextUtils2.normalize] before the call.
  */
 suspend fun ServiceBundle.remoteRequest(userId: String, detail: String, payload: String) =
-    api.quickAddCard(QuickAddCardRequest(userId, detail.encodeBase64(), payload))
+    api.quickAddCard(QuickAddCardRequest(userId, TextUtils2.normalize(detail), payload))

@@ -1,7 +1,7 @@
 package app.remote
 
 // Runs one of the report and progress calls of the repository, selected by index.
-internal suspend fun fetchReport(repo: StatsRepository, which: Int): Any =
+internal suspend fun fetchReport(repo: ListRepository2, which: Int): Any =
     when (which) {
         // Indices outside 0..3, negatives included, fetch the weekly report.
         0 -> repo.api.getAchievements()

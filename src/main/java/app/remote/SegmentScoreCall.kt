@@ -2,17 +2,18 @@ package app.remote
 
 import com.dalvario.syrovio.data.remote.Endpoints
 import com.dalvario.syrovio.data.remote.dto.ScoreRequest
+import com.dalvario.syrovio.data.remote.dto.ScoreRequestResponse
 
 class SegmentScoreCall(
-    private val repository: RecordingRepository,
+    private val repository: ListRepository,
     private val segmentId: String,
-    private val score: String,
-) {
+    private val recordingId: String,
+) : suspend () -> ScoreRequestResponse {
     /**
-     * segmentId picks the scoring path, and score goes unparsed as a string inside ScoreRequest.
+     * segmentId picks the scoring path, and the uploaded recording's id goes inside ScoreRequest.
      */
-    suspend operator fun invoke() = repository.api.scoreSegment(
+    override suspend operator fun invoke() = repository.api.scoreSegment(
         Endpoints.Scoring.score(segmentId),
-        ScoreRequest(score)
+        ScoreRequest(recordingId)
     )
 }

@@ -25,7 +25,7 @@ class SessionEventHandler(
                     profileState.update {
                         // With no cached profile the state stays null; an event never creates one.
                         it?.copy(
-                            tier = UserTier.fromEntitlement(planCode, source),
+                            tier = UserTier.fromEntitlement(planCode, source) ?: UserTier.FREE,
                         )
                     }
                 }

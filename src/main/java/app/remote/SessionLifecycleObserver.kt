@@ -8,25 +8,25 @@ class SessionLifecycleObserver(private val session: SessionManager) : DefaultLif
 
     override fun onStart(owner: LifecycleOwner) {
         session.checkClientVersion()
-        val backgroundedAt = session.onboardedFlag
+        val backgroundedAt = session.backgroundedAt
         val tokenStore = session.tokenStore
         // Refresh session data when coming back after at least 30 seconds with a signed-in user.
-        if (tokenStore.accessToken != null &&
-            tokenStore.prefs.getString("refresh_token", null) != null &&
+        if (tokenStore.getAccessToken() != null &&
+            tokenStore.storage.getString("refresh_token", null) != null &&
             backgroundedAt != null &&
             System.currentTimeMillis() - backgroundedAt >= 30000L
         ) {
             session.scope.launch {
-                // Kind 3 runs the default branch: preferences, then progress.
+                // Kind 3 runs the default branch: preferences, then billing.
                 PreferencesSyncJob(session, 3).run()
             }
         }
         // Cleared on each start so one stop triggers at most one refresh.
-        session.onboardedFlag = null
+        session.backgroundedAt = null
     }
 
     override fun onStop(owner: LifecycleOwner) {
         // Stop time, read back by the next onStart.
-        session.onboardedFlag = System.currentTimeMillis()
+        session.backgroundedAt = System.currentTimeMillis()
     }
 }

@@ -27,8 +27,8 @@ class SessionManager(
     val tokenStore: EncryptedTokenStore,
     val profileRepository: ProfileRepository,
     val sessionWebSocket: SessionWebSocket,
-    val userStore: UserStore,
-    val clientVersionRepository: ClientVersionRepository,
+    val userStore: ProfileSyncer,
+    val clientVersionRepository: RemoteServices,
     authEventBus: AuthEventBus,
 ) {
 
@@ -37,7 +37,8 @@ class SessionManager(
      */
     var versionCheck: Job? = null
 
-    var sessionId: Long? = null
+    // When the app last went to the background, read back by SessionLifecycleObserver.onStart.
+    var backgroundedAt: Long? = null
 
     /**
      * SupervisorJob keeps one failed child, such as a version check, from cancelling the others.
@@ -52,8 +53,8 @@ class SessionManager(
      * Unauthenticated.
      */
     val sessionState =
-        MutableStateFlow(
-            if (tokenStore.getAccessToken() != null && tokenStore.prefs.getString("refresh_token", null) != null) {
+        MutableStateFlow<AuthState>(
+            if (tokenStore.getAccessToken() != null && tokenStore.storage.getString("refresh_token", null) != null) {
                 Authenticated
             } else {
                 Unauthenticated
@@ -74,13 +75,13 @@ class SessionManager(
 
     init {
         // The auth event listener starts whether or not a session is stored.
-        scope.launch(block = SuspendBlock(authEventBus, this, 11))
+        scope.launch(block = SuspendBlock(authEventBus, this))
         // Same both-token condition as the initial state, so background loads start only for a
         // stored session.
-        if (tokenStore.getAccessToken() != null && tokenStore.prefs.getString("refresh_token", null) != null) {
-            userStore.scope.launch(block = BackgroundTask(userStore, 4))
-            scope.launch(block = SessionTask(this, 0))
-            scope.launch(block = SessionTask(this, 1))
+        if (tokenStore.getAccessToken() != null && tokenStore.storage.getString("refresh_token", null) != null) {
+            userStore.scope.launch(block = BackgroundTask(userStore))
+            scope.launch { PreferencesSyncJob(this@SessionManager, 0).run() }
+            scope.launch { PreferencesSyncJob(this@SessionManager, 1).run() }
         }
         checkClientVersion()
         // Lifecycle observers must be added on the main thread, so this must be constructed there.
@@ -102,12 +103,12 @@ class SessionManager(
      * needsOnboarding becomes the inverse of the flag; apply() writes the preference
      * asynchronously.
      */
-    fun setOnboarded(onboarded: Boolean) {
+    fun refresh(onboarded: Boolean) {
         preferences.edit().putBoolean("onboarded", onboarded).apply()
         needsOnboarding.value = !onboarded
     }
 
-    fun logout() {
+    fun clear() {
         sessionWebSocket.stop()
         tokenStore.clear()
         // With the key gone, the next construction starts with needsOnboarding null, and this sets

@@ -30,7 +30,7 @@ class TranscriptionLanguageRepository(
                 options.addAll(
                     listOf(
                         TranscriptionLanguageOption(
-                            code = entry.code,
+                            tag = entry.code,
                             label = displayBase,
                             lacksStudioGradeScoring = entry.lacksStudioGradeScoring,
                         )
@@ -44,7 +44,7 @@ class TranscriptionLanguageRepository(
                     val dialectLabel = formatLanguageName(dialect, dialectBase, locale)
                     options.add(
                         TranscriptionLanguageOption(
-                            code = dialect,
+                            tag = dialect,
                             label = dialectLabel,
                             lacksStudioGradeScoring = entry.lacksStudioGradeScoring,
                         )

@@ -3,4 +3,4 @@ package app.remote
 /**
  * Every field may be null, so readers need fallbacks.
  */
-data class UpgradeRequired(val minVersion: String?, val title: String?, val message: String?) : VersionCheckResult
+data class UpgradeRequired(val minVersion: String?, val title: String?, val message: String?) : AuthState

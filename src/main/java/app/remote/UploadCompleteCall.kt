@@ -2,30 +2,30 @@ package app.remote
 
 import com.dalvario.syrovio.data.remote.Endpoints
 import com.dalvario.syrovio.data.remote.dto.UploadCompleteRequest
+import com.dalvario.syrovio.data.remote.dto.UploadCompleteResponse
 import com.dalvario.syrovio.data.remote.dto.UploadPresignResponse
-import kotlin.jvm.internal.Ref
 
 class UploadCompleteCall(
     private val uploader: MediaUploadRepository,
     private val response: UploadPresignResponse,
-    private val uploadKey: String,
+    private val sha256: String,
     private val title: String?,
-    private val description: String?,
-    private val flagHolder: Ref.BooleanRef,
-    private val isPublic: Boolean,
-) {
+    private val language: String?,
+    private val thumbnailUploaded: Boolean,
+    private val autoTranscribe: Boolean,
+) : suspend () -> UploadCompleteResponse {
     /**
-     * Blank title or description becomes null, and only title is trimmed. flagHolder is read at
-     * call time, so splitByAi is only ever true or null, and isPublic only false or null.
+     * Blank title or language becomes null, and only title is trimmed. thumbnailUploaded is only
+     * ever sent as true or left out, and autoTranscribe only as false or left out.
      */
-    suspend operator fun invoke() = uploader.api.completeUpload(
+    override suspend operator fun invoke() = uploader.api.completeUpload(
         Endpoints.Media.uploadComplete(response.sourceId),
         UploadCompleteRequest(
-            uploadKey = uploadKey,
+            sha256 = sha256,
             title = title?.trim()?.takeIf { it.isNotEmpty() },
-            description = description?.takeIf { it.isNotBlank() },
-            splitByAi = true.takeIf { flagHolder.element },
-            isPublic = false.takeIf { !isPublic },
+            language = language?.takeIf { it.isNotBlank() },
+            thumbnailUploaded = true.takeIf { thumbnailUploaded },
+            autoTranscribe = false.takeIf { !autoTranscribe },
         )
     )
 }

@@ -2,25 +2,26 @@ package app.remote
 
 import text.TextUtils2
 import com.dalvario.syrovio.data.remote.dto.WordPracticeRequest
+import com.dalvario.syrovio.data.remote.dto.WordPracticeResponse
 
 internal class WordPracticeCall(
-    private val repository: ServiceBundle,
+    private val vocabulary: ServiceBundle,
     private val word: String,
-    private val targetLanguage: String,
-    private val sourceLanguage: String,
-    private val answer: String,
-    private val hint: String,
-) {
+    private val language: String,
+    private val dialect: String,
+    private val headwordId: String,
+    private val recordingKey: String,
+) : suspend () -> WordPracticeResponse {
     /**
-     * Only the word is normalized with TextUtils2; languages, answer and hint are sent as given.
+     * Only the word is normalized with TextUtils2; the other fields are sent as given.
      */
-    suspend fun call(): Any = repository.api.practiceWord(
+    override suspend operator fun invoke() = vocabulary.api.practiceWord(
         WordPracticeRequest(
             word = TextUtils2.normalize(word),
-            targetLanguage = targetLanguage,
-            sourceLanguage = sourceLanguage,
-            answer = answer,
-            translationHint = hint,
+            language = language,
+            dialect = dialect,
+            headwordId = headwordId,
+            recordingKey = recordingKey,
         )
     )
 }

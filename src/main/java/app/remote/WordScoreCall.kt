@@ -2,18 +2,20 @@ package app.remote
 
 import com.dalvario.syrovio.data.remote.Endpoints
 import com.dalvario.syrovio.data.remote.dto.WordScoreRequest
+import com.dalvario.syrovio.data.remote.dto.WordScoreRequestResponse
 
 internal class WordScoreCall(
-    private val repository: ServiceBundle,
-    private val word: String,
-    private val score: String,
-    private val source: String,
-) {
+    private val vocabulary: ServiceBundle,
+    private val wordId: String,
+    private val recordingKey: String,
+    private val deckCardId: String,
+) : suspend () -> WordScoreRequestResponse {
     /**
-     * The word goes into the path via Endpoints.Vocabulary.score; score and source form the body.
+     * The word id goes into the path via Endpoints.Vocabulary.score; the recording key and the deck
+     * card form the body.
      */
-    suspend fun call(): Any = repository.api.scoreWord(
-        Endpoints.Vocabulary.score(word),
-        WordScoreRequest(score, source),
+    override suspend operator fun invoke() = vocabulary.api.scoreWord(
+        Endpoints.Vocabulary.score(wordId),
+        WordScoreRequest(recordingKey, deckCardId),
     )
 }

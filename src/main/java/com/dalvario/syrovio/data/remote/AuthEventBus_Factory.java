@@ -1,11 +1,11 @@
 package com.dalvario.syrovio.data.remote;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new AuthEventBus on every call. The factory itself is one shared instance.
  */
-public final class AuthEventBus_Factory implements FactoryProvider<AuthEventBus> {
+public final class AuthEventBus_Factory implements Factory<AuthEventBus> {
     public static AuthEventBus_Factory create() {
         return AuthEventBus_Factory.InstanceHolder.getInstance();
     }

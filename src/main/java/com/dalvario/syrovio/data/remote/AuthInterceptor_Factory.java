@@ -2,27 +2,27 @@ package com.dalvario.syrovio.data.remote;
 
 import app.security.EncryptedTokenStore;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
-import providers.InjectedProvider;
+import javax.inject.Provider;
 
 /**
  * Both providers are resolved on every get(). Whether the store and coordinator are shared depends
  * on the providers passed in.
  */
-public final class AuthInterceptor_Factory implements FactoryProvider<AuthInterceptor> {
-    private final InjectedProvider tokenStoreProvider;
+public final class AuthInterceptor_Factory implements Factory<AuthInterceptor> {
+    private final Provider tokenStoreProvider;
 
-    private final InjectedProvider coordinatorProvider;
+    private final Provider coordinatorProvider;
 
-    public AuthInterceptor_Factory(InjectedProvider tokenStoreProvider,
-            InjectedProvider coordinatorProvider) {
+    public AuthInterceptor_Factory(Provider tokenStoreProvider,
+            Provider coordinatorProvider) {
         this.tokenStoreProvider = tokenStoreProvider;
         this.coordinatorProvider = coordinatorProvider;
     }
 
-    public static AuthInterceptor_Factory create(InjectedProvider tokenStoreProvider,
-            InjectedProvider coordinatorProvider) {
+    public static AuthInterceptor_Factory create(Provider tokenStoreProvider,
+            Provider coordinatorProvider) {
         return new AuthInterceptor_Factory(tokenStoreProvider, coordinatorProvider);
     }
 

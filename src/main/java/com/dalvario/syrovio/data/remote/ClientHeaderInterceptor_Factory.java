@@ -2,22 +2,22 @@ package com.dalvario.syrovio.data.remote;
 
 import app.language.LanguageManager;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
-import providers.InjectedProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ClientHeaderInterceptor on each get(), reading the language manager from its
  * provider each time.
  */
-public final class ClientHeaderInterceptor_Factory implements FactoryProvider<ClientHeaderInterceptor> {
-    private final InjectedProvider languageManagerProvider;
+public final class ClientHeaderInterceptor_Factory implements Factory<ClientHeaderInterceptor> {
+    private final Provider languageManagerProvider;
 
-    public ClientHeaderInterceptor_Factory(InjectedProvider languageManagerProvider) {
+    public ClientHeaderInterceptor_Factory(Provider languageManagerProvider) {
         this.languageManagerProvider = languageManagerProvider;
     }
 
-    public static ClientHeaderInterceptor_Factory create(InjectedProvider languageManagerProvider) {
+    public static ClientHeaderInterceptor_Factory create(Provider languageManagerProvider) {
         return new ClientHeaderInterceptor_Factory(languageManagerProvider);
     }
 

@@ -1,25 +1,25 @@
 package com.dalvario.syrovio.data.remote;
 
-import app.util.AppHelpers;
+import dagger.internal.Preconditions;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
-import providers.InjectedProvider;
+import javax.inject.Provider;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Each get() asks NetworkModule for a service built on the Retrofit its provider returns at that
  * moment.
  */
-public final class NetworkModule_ProvideApiServiceFactory implements FactoryProvider<ApiService> {
-    private final InjectedProvider retrofitProvider;
+public final class NetworkModule_ProvideApiServiceFactory implements Factory<ApiService> {
+    private final Provider retrofitProvider;
 
-    public NetworkModule_ProvideApiServiceFactory(InjectedProvider retrofitProvider) {
+    public NetworkModule_ProvideApiServiceFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static NetworkModule_ProvideApiServiceFactory create(InjectedProvider retrofitProvider) {
+    public static NetworkModule_ProvideApiServiceFactory create(Provider retrofitProvider) {
         return new NetworkModule_ProvideApiServiceFactory(retrofitProvider);
     }
 
@@ -28,7 +28,7 @@ public final class NetworkModule_ProvideApiServiceFactory implements FactoryProv
      */
     public static ApiService provideApiService(Retrofit retrofit) {
         ApiService service = NetworkModule.INSTANCE.provideApiService(retrofit);
-        AppHelpers.requireNonNullProvides(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

@@ -1,23 +1,23 @@
 package com.dalvario.syrovio.data.remote;
 
-import app.util.AppHelpers;
+import dagger.internal.Preconditions;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Takes no dependencies, so one shared factory serves all callers. Each get() still calls
  * provideAssetClient again.
  */
-public final class NetworkModule_ProvideAssetClientFactory implements FactoryProvider<OkHttpClient> {
+public final class NetworkModule_ProvideAssetClientFactory implements Factory<OkHttpClient> {
     public static NetworkModule_ProvideAssetClientFactory create() {
         return NetworkModule_ProvideAssetClientFactory.InstanceHolder.getInstance();
     }
 
     public static OkHttpClient provideAssetClient() {
         OkHttpClient client = NetworkModule.INSTANCE.provideAssetClient();
-        AppHelpers.requireNonNullProvides(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 

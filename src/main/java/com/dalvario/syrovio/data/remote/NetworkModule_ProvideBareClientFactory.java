@@ -2,45 +2,45 @@ package com.dalvario.syrovio.data.remote;
 
 import java.net.CookieManager;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.util.AppHelpers;
+import dagger.internal.Preconditions;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
-import providers.InjectedProvider;
+import javax.inject.Provider;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a client from the header interceptor, logging and cookie manager only. Unlike
  * provideOkHttpClient, it gets no auth interceptor, upgrade interceptor or token authenticator.
  */
-public final class NetworkModule_ProvideBareClientFactory implements FactoryProvider<OkHttpClient> {
-    private final InjectedProvider clientHeaderInterceptorProvider;
+public final class NetworkModule_ProvideBareClientFactory implements Factory<OkHttpClient> {
+    private final Provider clientHeaderInterceptorProvider;
 
-    private final InjectedProvider loggingProvider;
+    private final Provider loggingProvider;
 
-    private final InjectedProvider cookieManagerProvider;
+    private final Provider cookieManagerProvider;
 
     public NetworkModule_ProvideBareClientFactory(
-            InjectedProvider clientHeaderInterceptorProvider, InjectedProvider loggingProvider,
-            InjectedProvider cookieManagerProvider) {
+            Provider clientHeaderInterceptorProvider, Provider loggingProvider,
+            Provider cookieManagerProvider) {
         this.clientHeaderInterceptorProvider = clientHeaderInterceptorProvider;
         this.loggingProvider = loggingProvider;
         this.cookieManagerProvider = cookieManagerProvider;
     }
 
     public static NetworkModule_ProvideBareClientFactory create(
-            InjectedProvider clientHeaderInterceptorProvider, InjectedProvider loggingProvider,
-            InjectedProvider cookieManagerProvider) {
+            Provider clientHeaderInterceptorProvider, Provider loggingProvider,
+            Provider cookieManagerProvider) {
         return new NetworkModule_ProvideBareClientFactory(clientHeaderInterceptorProvider, loggingProvider, cookieManagerProvider);
     }
 
     public static OkHttpClient provideBareClient(ClientHeaderInterceptor clientHeaderInterceptor,
-            LoggingInterceptor logging, CookieManager cookieManager) {
+            HttpLoggingInterceptor logging, CookieManager cookieManager) {
         OkHttpClient client = NetworkModule.INSTANCE.provideBareClient(clientHeaderInterceptor, logging, cookieManager);
-        AppHelpers.requireNonNullProvides(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 
@@ -48,6 +48,6 @@ public final class NetworkModule_ProvideBareClientFactory implements FactoryProv
     public OkHttpClient get() {
         // Arguments are read in constructor order. Swapped providers fail here with
         // ClassCastException.
-        return provideBareClient((ClientHeaderInterceptor) clientHeaderInterceptorProvider.get(), (LoggingInterceptor) loggingProvider.get(), (CookieManager) cookieManagerProvider.get());
+        return provideBareClient((ClientHeaderInterceptor) clientHeaderInterceptorProvider.get(), (HttpLoggingInterceptor) loggingProvider.get(), (CookieManager) cookieManagerProvider.get());
     }
 }

@@ -2,38 +2,38 @@ package com.dalvario.syrovio.data.remote;
 
 import com.google.gson.Gson;
 
-import app.util.AppHelpers;
+import dagger.internal.Preconditions;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
-import providers.InjectedProvider;
+import javax.inject.Provider;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a Retrofit over whichever OkHttpClient its provider returns, using the given Gson.
  */
-public final class NetworkModule_ProvideBareRetrofitFactory implements FactoryProvider<Retrofit> {
-    private final InjectedProvider clientProvider;
+public final class NetworkModule_ProvideBareRetrofitFactory implements Factory<Retrofit> {
+    private final Provider clientProvider;
 
-    private final InjectedProvider gsonProvider;
+    private final Provider gsonProvider;
 
-    public NetworkModule_ProvideBareRetrofitFactory(InjectedProvider clientProvider,
-            InjectedProvider gsonProvider) {
+    public NetworkModule_ProvideBareRetrofitFactory(Provider clientProvider,
+            Provider gsonProvider) {
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static NetworkModule_ProvideBareRetrofitFactory create(InjectedProvider clientProvider,
-            InjectedProvider gsonProvider) {
+    public static NetworkModule_ProvideBareRetrofitFactory create(Provider clientProvider,
+            Provider gsonProvider) {
         return new NetworkModule_ProvideBareRetrofitFactory(clientProvider, gsonProvider);
     }
 
     public static Retrofit provideBareRetrofit(OkHttpClient client, Gson gson) {
         Retrofit retrofit = NetworkModule.INSTANCE.provideBareRetrofit(client, gson);
-        AppHelpers.requireNonNullProvides(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -2,22 +2,22 @@ package com.dalvario.syrovio.data.remote;
 
 import java.net.CookieManager;
 
-import app.util.AppHelpers;
+import dagger.internal.Preconditions;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls provideCookieManager again. Sharing one manager between clients relies on the
  * provider handed to the client factories returning the same instance.
  */
-public final class NetworkModule_ProvideCookieManagerFactory implements FactoryProvider<CookieManager> {
+public final class NetworkModule_ProvideCookieManagerFactory implements Factory<CookieManager> {
     public static NetworkModule_ProvideCookieManagerFactory create() {
         return InstanceHolder.getInstance();
     }
 
     public static CookieManager provideCookieManager() {
         CookieManager manager = NetworkModule.INSTANCE.provideCookieManager();
-        AppHelpers.requireNonNullProvides(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 

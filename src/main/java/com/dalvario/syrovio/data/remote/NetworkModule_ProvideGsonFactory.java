@@ -2,21 +2,21 @@ package com.dalvario.syrovio.data.remote;
 
 import com.google.gson.Gson;
 
-import app.util.AppHelpers;
+import dagger.internal.Preconditions;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with one shared instance. Each get() asks provideGson for a Gson again.
  */
-public final class NetworkModule_ProvideGsonFactory implements FactoryProvider<Gson> {
+public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
     public static NetworkModule_ProvideGsonFactory create() {
         return InstanceHolder.getInstance();
     }
 
     public static Gson provideGson() {
         Gson gson = NetworkModule.INSTANCE.provideGson();
-        AppHelpers.requireNonNullProvides(gson);
+        Preconditions.checkNotNullFromProvides(gson);
         return gson;
     }
 

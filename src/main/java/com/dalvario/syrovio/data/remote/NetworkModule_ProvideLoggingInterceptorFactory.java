@@ -1,28 +1,28 @@
 package com.dalvario.syrovio.data.remote;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.util.AppHelpers;
+import dagger.internal.Preconditions;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
 /**
  * No dependencies. Each get() calls provideLoggingInterceptor again. Both the bare and the full
  * client factories take this interceptor type.
  */
-public final class NetworkModule_ProvideLoggingInterceptorFactory implements FactoryProvider<LoggingInterceptor> {
+public final class NetworkModule_ProvideLoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
     public static NetworkModule_ProvideLoggingInterceptorFactory create() {
         return NetworkModule_ProvideLoggingInterceptorFactory.InstanceHolder.getInstance();
     }
 
-    public static LoggingInterceptor provideLoggingInterceptor() {
-        LoggingInterceptor logging = NetworkModule.INSTANCE.provideLoggingInterceptor();
-        AppHelpers.requireNonNullProvides(logging);
+    public static HttpLoggingInterceptor provideLoggingInterceptor() {
+        HttpLoggingInterceptor logging = NetworkModule.INSTANCE.provideLoggingInterceptor();
+        Preconditions.checkNotNullFromProvides(logging);
         return logging;
     }
 
     @Override
-    public LoggingInterceptor get() {
+    public HttpLoggingInterceptor get() {
         return provideLoggingInterceptor();
     }
 

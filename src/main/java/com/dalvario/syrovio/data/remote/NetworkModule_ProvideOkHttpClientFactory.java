@@ -2,42 +2,42 @@ package com.dalvario.syrovio.data.remote;
 
 import java.net.CookieManager;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.util.AppHelpers;
+import dagger.internal.Preconditions;
 
-import factories.FactoryProvider;
+import dagger.internal.Factory;
 
-import providers.InjectedProvider;
+import javax.inject.Provider;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Full client. Beyond the bare client's header interceptor, logging and cookies, it also takes the
  * auth interceptor, upgrade interceptor and token authenticator.
  */
-public final class NetworkModule_ProvideOkHttpClientFactory implements FactoryProvider<OkHttpClient> {
-    private final InjectedProvider clientHeaderInterceptorProvider;
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+    private final Provider clientHeaderInterceptorProvider;
 
-    private final InjectedProvider authInterceptorProvider;
+    private final Provider authInterceptorProvider;
 
-    private final InjectedProvider upgradeInterceptorProvider;
+    private final Provider upgradeInterceptorProvider;
 
-    private final InjectedProvider tokenAuthenticatorProvider;
+    private final Provider tokenAuthenticatorProvider;
 
-    private final InjectedProvider loggingProvider;
+    private final Provider loggingProvider;
 
-    private final InjectedProvider cookieManagerProvider;
+    private final Provider cookieManagerProvider;
 
     /**
      * The six providers must be passed in this order, because get() casts each one by position.
      */
     public NetworkModule_ProvideOkHttpClientFactory(
-            InjectedProvider clientHeaderInterceptorProvider,
-            InjectedProvider authInterceptorProvider,
-            InjectedProvider upgradeInterceptorProvider,
-            InjectedProvider tokenAuthenticatorProvider, InjectedProvider loggingProvider,
-            InjectedProvider cookieManagerProvider) {
+            Provider clientHeaderInterceptorProvider,
+            Provider authInterceptorProvider,
+            Provider upgradeInterceptorProvider,
+            Provider tokenAuthenticatorProvider, Provider loggingProvider,
+            Provider cookieManagerProvider) {
         this.clientHeaderInterceptorProvider = clientHeaderInterceptorProvider;
         this.authInterceptorProvider = authInterceptorProvider;
         this.upgradeInterceptorProvider = upgradeInterceptorProvider;
@@ -47,20 +47,20 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements FactoryPr
     }
 
     public static NetworkModule_ProvideOkHttpClientFactory create(
-            InjectedProvider clientHeaderInterceptorProvider,
-            InjectedProvider authInterceptorProvider,
-            InjectedProvider upgradeInterceptorProvider,
-            InjectedProvider tokenAuthenticatorProvider, InjectedProvider loggingProvider,
-            InjectedProvider cookieManagerProvider) {
+            Provider clientHeaderInterceptorProvider,
+            Provider authInterceptorProvider,
+            Provider upgradeInterceptorProvider,
+            Provider tokenAuthenticatorProvider, Provider loggingProvider,
+            Provider cookieManagerProvider) {
         return new NetworkModule_ProvideOkHttpClientFactory(clientHeaderInterceptorProvider, authInterceptorProvider, upgradeInterceptorProvider, tokenAuthenticatorProvider, loggingProvider, cookieManagerProvider);
     }
 
     public static OkHttpClient provideOkHttpClient(
             ClientHeaderInterceptor clientHeaderInterceptor, AuthInterceptor authInterceptor,
             UpgradeInterceptor upgradeInterceptor, TokenAuthenticator tokenAuthenticator,
-            LoggingInterceptor logging, CookieManager cookieManager) {
+            HttpLoggingInterceptor logging, CookieManager cookieManager) {
         OkHttpClient client = NetworkModule.INSTANCE.provideOkHttpClient(clientHeaderInterceptor, authInterceptor, upgradeInterceptor, tokenAuthenticator, logging, cookieManager);
-        AppHelpers.requireNonNullProvides(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 
@@ -68,6 +68,6 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements FactoryPr
     public OkHttpClient get() {
         // All six providers are resolved on every call, so each call builds a client from whatever
         // instances they return. A misplaced provider fails its cast with ClassCastException.
-        return provideOkHttpClient((ClientHeaderInterceptor) clientHeaderInterceptorProvider.get(), (AuthInterceptor) authInterceptorProvider.get(), (UpgradeInterceptor) upgradeInterceptorProvider.get(), (TokenAuthenticator) tokenAuthenticatorProvider.get(), (LoggingInterceptor) loggingProvider.get(), (CookieManager) cookieManagerProvider.get());
+        return provideOkHttpClient((ClientHeaderInterceptor) clientHeaderInterceptorProvider.get(), (AuthInterceptor) authInterceptorProvider.get(), (UpgradeInterceptor) upgradeInterceptorProvider.get(), (TokenAuthenticator) tokenAuthenticatorProvider.get(), (HttpLoggingInterceptor) loggingProvider.get(), (CookieManager) cookieManagerProvider.get());
     }
 }

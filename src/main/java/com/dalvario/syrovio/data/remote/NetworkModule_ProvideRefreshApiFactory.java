@@ -1,38 +1,38 @@
 package com.dalvario.syrovio.data.remote;
 
-import md.d_2;
+import dagger.internal.Factory;
 
-import nd.a_2;
+import javax.inject.Provider;
 
-import of.s0_2;
+import retrofit2.Retrofit;
 
 /**
  * Each get() call reads the Retrofit instance from the provider and builds the RefreshApi from it;
  * nothing is cached in this factory.
  */
-public final class NetworkModule_ProvideRefreshApiFactory implements d_2 {
-  private final a_2 retrofitProvider;
+public final class NetworkModule_ProvideRefreshApiFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  public NetworkModule_ProvideRefreshApiFactory(a_2 retrofitProvider) {
+  public NetworkModule_ProvideRefreshApiFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public RefreshApi get() {
-    return provideRefreshApi((s0_2) retrofitProvider.get());
+    return provideRefreshApi((Retrofit) retrofitProvider.get());
   }
 
   public static NetworkModule_ProvideRefreshApiFactory create(
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new NetworkModule_ProvideRefreshApiFactory(retrofitProvider);
   }
 
   /**
    * The API from NetworkModule.INSTANCE is passed to la.a_2.r before it is returned.
    */
-  public static RefreshApi provideRefreshApi(s0_2 retrofit) {
+  public static RefreshApi provideRefreshApi(Retrofit retrofit) {
     RefreshApi api = NetworkModule.INSTANCE.provideRefreshApi(retrofit);
-    la.a_2.r(api);
+    dagger.internal.Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

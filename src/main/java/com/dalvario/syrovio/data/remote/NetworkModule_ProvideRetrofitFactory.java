@@ -2,45 +2,45 @@ package com.dalvario.syrovio.data.remote;
 
 import com.google.gson.Gson;
 
-import md.d_2;
+import dagger.internal.Factory;
 
-import nd.a_2;
+import javax.inject.Provider;
 
-import of.s0_2;
+import retrofit2.Retrofit;
 
-import ve.x_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Each get() call builds a new Retrofit object from the current client and Gson.
  */
-public final class NetworkModule_ProvideRetrofitFactory implements d_2 {
-  private final a_2 clientProvider;
+public final class NetworkModule_ProvideRetrofitFactory implements Factory {
+  private final Provider clientProvider;
 
-  private final a_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  public NetworkModule_ProvideRetrofitFactory(a_2 clientProvider,
-      a_2 gsonProvider) {
+  public NetworkModule_ProvideRetrofitFactory(Provider clientProvider,
+      Provider gsonProvider) {
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
   }
 
   @Override
-  public s0_2 get() {
+  public Retrofit get() {
     // Java evaluates arguments left to right, so the client provider is read before the Gson
     // provider.
-    return provideRetrofit((x_2) clientProvider.get(), (Gson) gsonProvider.get());
+    return provideRetrofit((OkHttpClient) clientProvider.get(), (Gson) gsonProvider.get());
   }
 
-  public static NetworkModule_ProvideRetrofitFactory create(a_2 clientProvider,
-      a_2 gsonProvider) {
+  public static NetworkModule_ProvideRetrofitFactory create(Provider clientProvider,
+      Provider gsonProvider) {
     return new NetworkModule_ProvideRetrofitFactory(clientProvider, gsonProvider);
   }
 
-  public static s0_2 provideRetrofit(x_2 client,
+  public static Retrofit provideRetrofit(OkHttpClient client,
       Gson gson) {
     // The result goes through la.a_2.r before it is returned.
-    s0_2 retrofit = NetworkModule.INSTANCE.provideRetrofit(client, gson);
-    la.a_2.r(retrofit);
+    Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit(client, gson);
+    dagger.internal.Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -1,17 +1,17 @@
 package com.dalvario.syrovio.data.remote;
 
-import md.d_2;
+import dagger.internal.Factory;
 
-import nd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call creates a new TokenAuthenticator around the coordinator that the provider
  * returns at that moment.
  */
-public final class TokenAuthenticator_Factory implements d_2 {
-  private final a_2 coordinatorProvider;
+public final class TokenAuthenticator_Factory implements Factory {
+  private final Provider coordinatorProvider;
 
-  public TokenAuthenticator_Factory(a_2 coordinatorProvider) {
+  public TokenAuthenticator_Factory(Provider coordinatorProvider) {
     this.coordinatorProvider = coordinatorProvider;
   }
 
@@ -20,7 +20,7 @@ public final class TokenAuthenticator_Factory implements d_2 {
     return newInstance((TokenRefreshCoordinator) coordinatorProvider.get());
   }
 
-  public static TokenAuthenticator_Factory create(a_2 coordinatorProvider) {
+  public static TokenAuthenticator_Factory create(Provider coordinatorProvider) {
     return new TokenAuthenticator_Factory(coordinatorProvider);
   }
 

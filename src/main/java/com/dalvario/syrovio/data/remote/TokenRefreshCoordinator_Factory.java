@@ -1,8 +1,8 @@
 package com.dalvario.syrovio.data.remote;
 
-import md.d_2;
+import dagger.internal.Factory;
 
-import nd.a_2;
+import javax.inject.Provider;
 
 import app.security.EncryptedTokenStore;
 
@@ -10,15 +10,15 @@ import app.security.EncryptedTokenStore;
  * The token store and event bus are resolved at once in get(). The refresh API is passed on as its
  * provider and is never resolved here.
  */
-public final class TokenRefreshCoordinator_Factory implements d_2 {
-  private final a_2 tokenStoreProvider;
+public final class TokenRefreshCoordinator_Factory implements Factory {
+  private final Provider tokenStoreProvider;
 
-  private final a_2 refreshApiProvider;
+  private final Provider refreshApiProvider;
 
-  private final a_2 authEventBusProvider;
+  private final Provider authEventBusProvider;
 
-  public TokenRefreshCoordinator_Factory(a_2 tokenStoreProvider,
-      a_2 refreshApiProvider, a_2 authEventBusProvider) {
+  public TokenRefreshCoordinator_Factory(Provider tokenStoreProvider,
+      Provider refreshApiProvider, Provider authEventBusProvider) {
     this.tokenStoreProvider = tokenStoreProvider;
     this.refreshApiProvider = refreshApiProvider;
     this.authEventBusProvider = authEventBusProvider;
@@ -32,13 +32,13 @@ public final class TokenRefreshCoordinator_Factory implements d_2 {
         (AuthEventBus) authEventBusProvider.get());
   }
 
-  public static TokenRefreshCoordinator_Factory create(a_2 tokenStoreProvider,
-      a_2 refreshApiProvider, a_2 authEventBusProvider) {
+  public static TokenRefreshCoordinator_Factory create(Provider tokenStoreProvider,
+      Provider refreshApiProvider, Provider authEventBusProvider) {
     return new TokenRefreshCoordinator_Factory(tokenStoreProvider, refreshApiProvider, authEventBusProvider);
   }
 
   public static TokenRefreshCoordinator newInstance(EncryptedTokenStore tokenStore,
-      a_2 refreshApiProvider, AuthEventBus authEventBus) {
+      Provider refreshApiProvider, AuthEventBus authEventBus) {
     return new TokenRefreshCoordinator(tokenStore, refreshApiProvider, authEventBus);
   }
 }

@@ -2,21 +2,21 @@ package com.dalvario.syrovio.data.remote;
 
 import com.google.gson.Gson;
 
-import md.d_2;
+import dagger.internal.Factory;
 
-import nd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call creates a new UpgradeInterceptor. The event bus is read before Gson, since
  * arguments are evaluated left to right.
  */
-public final class UpgradeInterceptor_Factory implements d_2 {
-  private final a_2 authEventBusProvider;
+public final class UpgradeInterceptor_Factory implements Factory {
+  private final Provider authEventBusProvider;
 
-  private final a_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  public UpgradeInterceptor_Factory(a_2 authEventBusProvider,
-      a_2 gsonProvider) {
+  public UpgradeInterceptor_Factory(Provider authEventBusProvider,
+      Provider gsonProvider) {
     this.authEventBusProvider = authEventBusProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -26,8 +26,8 @@ public final class UpgradeInterceptor_Factory implements d_2 {
     return newInstance((AuthEventBus) authEventBusProvider.get(), (Gson) gsonProvider.get());
   }
 
-  public static UpgradeInterceptor_Factory create(a_2 authEventBusProvider,
-      a_2 gsonProvider) {
+  public static UpgradeInterceptor_Factory create(Provider authEventBusProvider,
+      Provider gsonProvider) {
     return new UpgradeInterceptor_Factory(authEventBusProvider, gsonProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.dalvario.syrovio.scoring.local;
 
 /**
- * This is a checked exception, so callers must catch it or declare it. The three constructors
- * mirror those of Exception.
+ * Unchecked, like every exception thrown from Kotlin; the three constructors mirror those of
+ * Exception.
  */
-public abstract class ScoringException extends java.lang.Exception {
+public abstract class ScoringException extends java.lang.RuntimeException {
     
     public ScoringException(java.lang.String message) {
         super(message);

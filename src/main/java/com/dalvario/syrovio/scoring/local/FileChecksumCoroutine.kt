@@ -2,7 +2,6 @@ package com.dalvario.syrovio.scoring.local
 
 import java.io.File
 import java.security.MessageDigest
-import media.decodeAudioSamples
 
 /** Decodes the file's audio (modes 0 and 1) or computes its SHA-256 hex digest (mode 2). */
 internal class FileChecksumCoroutine(private val mode: Int, private val file: File) {
@@ -11,8 +10,8 @@ internal class FileChecksumCoroutine(private val mode: Int, private val file: Fi
      */
     operator fun invoke() =
         when (mode) {
-            0 -> decodeAudioSamples(file)
-            1 -> decodeAudioSamples(file)
+            0 -> decodeWav16k(file)
+            1 -> decodeWav16k(file)
             else -> {
                 // mode 2: SHA-256 hex of the file
                 val digest = MessageDigest.getInstance("SHA-256")
