@@ -13,7 +13,7 @@ stops/nasals, and silence the CTC blank "<pad>".
 Usage: make_model.py OUT_DIR. Writes into OUT_DIR:
   model.onnx    the package file (the app installs it under manifest.packageName)
   vocab.json    {"<token>": id} as wav2vec2's vocab.json (the app reads it as metadataJson)
-  model.json    what a model manifest needs to say about it (id, names, rate, window, sizes)
+  meta.json     what a model manifest needs to say about it (id, names, rate, window, sizes)
   phonology/version.txt, phonology/overlays.json   phonology tables as the native core reads them
 """
 import json
@@ -147,7 +147,7 @@ def main():
             f.write("\n")
 
     write("vocab.json", {tok: i for i, tok in enumerate(tokens)})
-    write("model.json", {
+    write("meta.json", {
         "model_id": MODEL_ID, "version": "1", "weights": "int8mix", "package_name": "model.onnx",
         "input_name": "input_values", "output_name": "logits", "sample_rate": 16000, "frame_ms": 20,
         "max_seconds": 30.0, "window_seconds": 30.0, "normalize": False, "vocab_size": len(tokens),

@@ -1,12 +1,13 @@
 package playback
 
 import app.audio.ExoPlayerController
-import app.ui.CloudLaneMode
+import androidx.compose.runtime.DisposableEffectResult
+import com.dalvario.syrovio.data.model.WordTiming
 import kotlinx.coroutines.flow.update
 import player.MediaController
 
 /**
- * The kind selects the action: 0 merges word alignments, 1 builds a CloudLaneMode, 2 seeks by
+ * The kind selects the action: 0 merges word alignments, 1 builds the effect's dispose, 2 seeks by
  * fraction, any other value sets the speed.
  */
 class PlaybackCallback(
@@ -16,11 +17,17 @@ class PlaybackCallback(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val words = value as Map<String, WordAlignmentDto>
+                val words = value as Map<String, List<WordTiming>>
                 owner.state.update { it.copy(words = it.words + words) }
             }
             1 -> {
-                return CloudLaneMode(14, owner)
+                // Leaving ends what entering started: the playback job and the play session.
+                return object : DisposableEffectResult {
+                    override fun dispose() {
+                        owner.playbackJob?.cancel()
+                        owner.playerController.flushSession()
+                    }
+                }
             }
             2 -> {
                 val fraction = value as Double
@@ -29,12 +36,12 @@ class PlaybackCallback(
                 if (owner.durationMs() > 0) {
                     val startMs = owner.segments().firstOrNull()?.startMs ?: 0
                     val target = startMs + (fraction * owner.durationMs()).toInt()
-                    (owner.player as ExoPlayerController).seekTo(maxOf(owner.segments().firstOrNull()?.startMs ?: 0, target))
+                    owner.playerController.seekTo(maxOf(owner.segments().firstOrNull()?.startMs ?: 0, target))
                 }
             }
             else -> {
                 val speed = value as Float
-                (owner.player as ExoPlayerController).setSpeed(speed)
+                owner.playerController.setSpeed(speed)
                 owner.state.update { it.copy(playbackRate = speed) }
             }
         }

@@ -3,6 +3,7 @@ package playback
 import app.remote.MediaRepository
 import app.syrovio.tasks.ShadowTaskLambda
 import com.dalvario.syrovio.data.model.Segment
+import com.dalvario.syrovio.data.model.WordTiming
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,8 +12,8 @@ class SegmentPrefetcher(
     val mediaRepository: MediaRepository,
     val scope: CoroutineScope,
     val segmentsProvider: () -> List<Segment>,
-    val wordsProvider: () -> Map<String, WordAlignmentDto>,
-    val onPrefetch: (List<Segment>) -> Unit,
+    val wordsProvider: () -> Map<String, List<WordTiming>>,
+    val onPrefetch: (Map<String, List<WordTiming>>) -> Unit,
 ) {
     var prefetchInProgress = false
     var nextPrefetchTimeMs = 0L
@@ -52,6 +53,6 @@ class SegmentPrefetcher(
 
         // This is set before launching, so calls made in the meantime return early.
         prefetchInProgress = true
-        scope.launch(block = ShadowTaskLambda(this, firstSegment, lastSegment, batch, 20))
+        scope.launch { ShadowTaskLambda(20, this@SegmentPrefetcher, firstSegment, lastSegment, batch).invoke(this) }
     }
 }

@@ -70,6 +70,9 @@ class AudioPlayer {
         durationState.value = 0
     }
 
+    /** Frees the player when its owner goes away; the same as [reset]. */
+    fun release() = reset()
+
     fun stop() {
         progressJob?.cancel()
         // isPlaying can throw in some player states; the player is kept so resume can start it

@@ -4,9 +4,9 @@ import android.content.Context
 import android.media.AudioManager
 import android.media.MediaRecorder
 import android.os.Build
-import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.e_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import java.io.File
 import java.io.IOException
 import java.security.MessageDigest
@@ -16,9 +16,10 @@ class AudioRecorder(private val context: Context) {
     private var recorder: MediaRecorder? = null
     private var outputFile: File? = null
     private var startTimeNanos: Long = 0
-    private var recording = false
+    private val recordingState = MutableStateFlow(false)
+    val recording: StateFlow<Boolean> = recordingState
     val amplitudeState = MutableStateFlow(0f)
-    val amplitude: StateFlow<Float> = amplitudeState
+    val level: StateFlow<Float> = amplitudeState
 
     init {
         @Suppress("UNUSED_VARIABLE")
@@ -36,7 +37,7 @@ class AudioRecorder(private val context: Context) {
     @Throws(IOException::class)
     fun start() {
         // Any earlier recorder and its file are discarded before a new one starts.
-        release(deleteFile = true)
+        release(recovered = true)
         val file = File(context.cacheDir, "recording-${System.nanoTime()}.m4a")
         outputFile = file
 
@@ -56,16 +57,26 @@ class AudioRecorder(private val context: Context) {
         mr.setAudioEncodingBitRate(64_000)
         mr.setOutputFile(file.absolutePath)
         mr.prepare()
-        if (Build.VERSION.SDK_INT >= 28) e_2.n(mr)
+        if (Build.VERSION.SDK_INT >= 28) mr.activeMicrophones
         mr.start()
         recorder = mr
         // Taken after start() so the duration leaves out setup time.
         startTimeNanos = System.nanoTime()
-        recording = true
+        recordingState.value = true
+    }
+
+    /** Starts a recording; false when the recorder could not start. [languageTag] is not used here. */
+    fun start(languageTag: String): Boolean = runCatching { start() }.isSuccess
+
+    /** Records until [stop] or [release]; returns the kept take's file, or null when none was kept. */
+    suspend fun record(): File? {
+        start()
+        recording.first { !it }
+        return outputFile?.takeIf { it.exists() && it.length() > 0L }
     }
 
     fun stop(): RecordingResult? {
-        if (!recording) return null
+        if (!recording.value) return null
         val file = outputFile
         // Measured before stop() so the stop delay is not counted.
         val durationMs = ((System.nanoTime() - startTimeNanos) / 1_000_000).toInt()
@@ -73,10 +84,10 @@ class AudioRecorder(private val context: Context) {
             recorder?.stop()
         } catch (e: Exception) {
             // stop failed; the recording is discarded
-            release(deleteFile = true)
+            release(recovered = true)
             return null
         }
-        release(deleteFile = false)
+        release(recovered = false)
         // A missing or empty file yields null.
         if (file == null || !file.exists() || file.length() == 0L) return null
         val size = file.length()
@@ -91,13 +102,13 @@ class AudioRecorder(private val context: Context) {
         return RecordingResult(file, size, sha, durationMs)
     }
 
-    fun release(deleteFile: Boolean) {
+    fun release(recovered: Boolean) {
         // Release errors are swallowed so the state reset below always runs.
         try { recorder?.release() } catch (t: Throwable) { /* ignored */ }
         recorder = null
-        recording = false
+        recordingState.value = false
         amplitudeState.value = 0f
-        if (deleteFile) {
+        if (recovered) {
             outputFile?.delete()
             outputFile = null
         }

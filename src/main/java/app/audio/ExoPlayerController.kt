@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 /** Wraps Media3 [ExoPlayer] for HLS playback. */
 class ExoPlayerController(
-    private val context: Context,
+    internal val context: Context,
     private val telemetry: TelemetryRecorder,
 ) {
 
@@ -38,7 +38,7 @@ class ExoPlayerController(
         SimpleCache(File(context.cacheDir, "hls"), NoOpCacheEvictor(), StandaloneDatabaseProvider(context))
     }
 
-    private var player: ExoPlayer? = null
+    internal var player: ExoPlayer? = null
     private var mediaSource: MediaSource? = null
     private var manifestUrl: String? = null
     private var loadJob: Job? = null
@@ -70,6 +70,9 @@ class ExoPlayerController(
     val positionFlow: StateFlow<Int> = positionState
 
     internal val readyState = MutableStateFlow(false)
+
+    /** A position to resume the media from; 0 or less means none. */
+    val savedPositionMs = MutableStateFlow(0)
 
     /** Load a new HLS manifest URL, creating the ExoPlayer instance. */
     fun load(manifestUrl: String, cookie: String?) {
@@ -121,27 +124,27 @@ class ExoPlayerController(
         // Cleared first so a later flush, such as the one in release, never reports the same
         // session twice.
         session = null
-        val events = s.events
-        if (s.startedAt != null) {
-            // A non-null startedAt means timing is running; the open interval is folded into
-            // elapsedMs before reporting.
-            s.elapsedMs += System.currentTimeMillis() - s.startedAt!!
-            s.startedAt = null
+        val events = s.playedStartTimes
+        if (s.playStartMs != null) {
+            // A non-null playStartMs means timing is running; the open interval is folded into
+            // accumulatedMs before reporting.
+            s.accumulatedMs += System.currentTimeMillis() - s.playStartMs!!
+            s.playStartMs = null
         }
-        val elapsed = s.elapsedMs.toInt()
+        val elapsed = s.accumulatedMs.toInt()
         // Sessions with no elapsed time and no events are not reported.
         if (elapsed > 0 || events.isNotEmpty()) {
             telemetry.track(
                 "play_session",
                 PlaySessionPayload(
-                    contentId = s.contentId,
-                    userId = s.userId,
-                    deviceId = s.deviceId,
-                    startTime = s.startTime,
+                    mediaId = s.mediaId,
+                    mediaType = s.mediaType,
+                    title = s.title,
                     platform = s.platform,
-                    elapsedMs = elapsed,
-                    locale = s.locale,
-                    eventCount = events.size,
+                    durationMs = s.durationMs,
+                    watchedMs = elapsed,
+                    language = s.language,
+                    segmentsPlayed = events.size,
                 ),
             )
         }

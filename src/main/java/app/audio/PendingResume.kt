@@ -1,9 +1,7 @@
 package app.audio
 
-import od.h_2
-
 data class PendingResume(
-    val windowUs: h_2?,
+    val windowUs: Pair<Long, Long>?,
     val positionMs: Long,
     val wasPlaying: Boolean,
     val clipOffsetMs: Int = 0,

@@ -1,14 +1,14 @@
 package app.audio
 
-import m5.g0_2
-import m5.k0_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
 /**
  * This listener only tracks playback/buffer/error flags and the play session.
  */
-internal class PlayerListener(private val owner: ExoPlayerController) : k0_2 {
+internal class PlayerListener(private val owner: ExoPlayerController) : Player.Listener {
 
-    override fun G(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         // While a resume is pending, play changes touch neither state nor session time.
         if (owner.resumePending) return
         owner.playingState.value = isPlaying
@@ -21,7 +21,7 @@ internal class PlayerListener(private val owner: ExoPlayerController) : k0_2 {
         }
     }
 
-    override fun g(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // 3: ready
         if (playbackState == 3) {
             owner.bufferingState.value = false
@@ -31,11 +31,11 @@ internal class PlayerListener(private val owner: ExoPlayerController) : k0_2 {
         if (playbackState == 4) {
             // The ended state is left alone while a resume is pending.
             if (owner.resumePending) return
-            owner.player?.f0(false)
+            owner.player?.setPlayWhenReady(false)
         }
     }
 
-    override fun t(error: g0_2) {
+    override fun onPlayerError(error: PlaybackException) {
         owner.readyState.value = true
     }
 }

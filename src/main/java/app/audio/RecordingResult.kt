@@ -3,10 +3,10 @@ package app.audio
 import java.io.File
 
 /** Metadata of an audio recording file. */
-internal data class RecordingResult(
-    val file: File,
-    val sizeBytes: Long,
-    val sha256: String,
-    val durationMs: Int,
-    val contentType: String = "audio/mp4",
+data class RecordingResult(
+    @JvmField val file: File,
+    @JvmField val sizeBytes: Long,
+    @JvmField val sha256: String,
+    @JvmField val durationMs: Int,
+    @JvmField val contentType: String = "audio/mp4",
 )

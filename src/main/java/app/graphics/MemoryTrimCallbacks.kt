@@ -1,6 +1,6 @@
 package app.graphics
 
-import app.graphics.f_2
+
 import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 import com.dalvario.syrovio.scoring.local.LocalScorer
@@ -26,7 +26,7 @@ class MemoryTrimCallbacks(
         when (kind) {
             0 -> {
                 if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-                    owner as f_2
+                    owner
                 }
             }
             else -> {

@@ -446,12 +446,6 @@ fun TodayStreakCard(
 }
 
 /**
- * A null or unknown id makes ZoneId.of throw, which falls back to the system default zone.
- */
-fun zoneIdOf(value: String?): ZoneId =
-    runCatching { ZoneId.of(value) }.getOrNull() ?: ZoneId.systemDefault()
-
-/**
  * Checks [permission] for this process together with its app op.
  * Returns 0 when granted, -1 when the permission is denied and -2 when the app op is not allowed.
  */

@@ -5,6 +5,6 @@ package app.toast
  */
 data class Toast(
     val id: Long,
-    val message: Int,
-    val icon: Icon2,
+    val messageRes: Int,
+    val type: Icon2,
 )

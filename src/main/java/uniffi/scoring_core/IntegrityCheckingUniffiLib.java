@@ -26,15 +26,15 @@ public final class IntegrityCheckingUniffiLib {
      */
     private IntegrityCheckingUniffiLib() {}
 
-    public final native int uniffi_scoring_core_checksum_func_apply_overlays_json();
+    public final native short uniffi_scoring_core_checksum_func_apply_overlays_json();
 
-    public final native int uniffi_scoring_core_checksum_func_engine_version();
+    public final native short uniffi_scoring_core_checksum_func_engine_version();
 
-    public final native int uniffi_scoring_core_checksum_func_phonology_tables_version();
+    public final native short uniffi_scoring_core_checksum_func_phonology_tables_version();
 
-    public final native int uniffi_scoring_core_checksum_func_score_sentence_json();
+    public final native short uniffi_scoring_core_checksum_func_score_sentence_json();
 
-    public final native int uniffi_scoring_core_checksum_func_score_word_json();
+    public final native short uniffi_scoring_core_checksum_func_score_word_json();
 
     public final native int ffi_scoring_core_uniffi_contract_version();
 }

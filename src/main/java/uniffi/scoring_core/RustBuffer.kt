@@ -45,7 +45,7 @@ public open class RustBuffer : Structure() {
     public companion object {
         internal fun alloc(size: ULong = 0UL): ByValue {
             val uniffiStatus = UniffiRustCallStatus()
-            val rbuf = UniffiLib.ffi_scoring_core_rustbuffer_alloc(size.toLong(), uniffiStatus)
+            val rbuf = UniffiLib.INSTANCE.ffi_scoring_core_rustbuffer_alloc(size.toLong(), uniffiStatus)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, uniffiStatus)
             // A null data pointer is rejected even when size is 0.
             if (rbuf.data == null) {
@@ -67,7 +67,7 @@ public open class RustBuffer : Structure() {
 
         internal fun free(buf: ByValue) {
             val uniffiStatus = UniffiRustCallStatus()
-            UniffiLib.ffi_scoring_core_rustbuffer_free(buf, uniffiStatus)
+            UniffiLib.INSTANCE.ffi_scoring_core_rustbuffer_free(buf, uniffiStatus)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, uniffiStatus)
         }
     }

@@ -21,7 +21,7 @@ private const val UNIFFI_HANDLEMAP_DELTA = 2.toLong()
 @Throws(ScoringException::class)fun `applyOverlaysJson`(`bundleJson`: kotlin.String, `phonologyDir`: kotlin.String, `overlayJson`: kotlin.String?, `userOverlayJson`: kotlin.String?, `strict`: kotlin.Boolean): kotlin.String {
     return FfiConverterString.lift(
     uniffiRustCallWithError(ScoringException) { _status ->
-    UniffiLib.`uniffi_scoring_core_fn_func_apply_overlays_json`(
+    UniffiLib.INSTANCE.`uniffi_scoring_core_fn_func_apply_overlays_json`(
         FfiConverterString.lower(`bundleJson`),FfiConverterString.lower(`phonologyDir`),FfiConverterOptionalString.lower(`overlayJson`),FfiConverterOptionalString.lower(`userOverlayJson`),FfiConverterBoolean.lower(`strict`),_status)
 })
 }
@@ -31,7 +31,7 @@ private const val UNIFFI_HANDLEMAP_DELTA = 2.toLong()
 fun `engineVersion`(): kotlin.String {
     return FfiConverterString.lift(
     uniffiRustCall() { _status ->
-    UniffiLib.`uniffi_scoring_core_fn_func_engine_version`(_status)
+    UniffiLib.INSTANCE.`uniffi_scoring_core_fn_func_engine_version`(_status)
 })
 }
 
@@ -53,7 +53,7 @@ internal fun `findLibraryName`(componentName: String): String {
 fun `phonologyTablesVersion`(`phonologyDir`: kotlin.String): kotlin.Int {
     return FfiConverterInt.lift(
     uniffiRustCall() { _status ->
-    UniffiLib.`uniffi_scoring_core_fn_func_phonology_tables_version`(
+    UniffiLib.INSTANCE.`uniffi_scoring_core_fn_func_phonology_tables_version`(
         FfiConverterString.lower(`phonologyDir`),_status)
 })
 }
@@ -67,7 +67,7 @@ fun `phonologyTablesVersion`(`phonologyDir`: kotlin.String): kotlin.Int {
 @Throws(ScoringException::class)fun `scoreSentenceJson`(`logPosteriors`: kotlin.ByteArray, `startIndex`: kotlin.UInt, `endIndex`: kotlin.UInt, `vocabJson`: kotlin.String, `bundleJson`: kotlin.String, `posteriorWeight`: kotlin.Double, `userPcm`: kotlin.ByteArray, `pcmWeight`: kotlin.Double, `optionsJson`: kotlin.String): kotlin.String {
     return FfiConverterString.lift(
     uniffiRustCallWithError(ScoringException) { _status ->
-    UniffiLib.`uniffi_scoring_core_fn_func_score_sentence_json`(
+    UniffiLib.INSTANCE.`uniffi_scoring_core_fn_func_score_sentence_json`(
         FfiConverterByteArray.lower(`logPosteriors`),FfiConverterUInt.lower(`startIndex`),FfiConverterUInt.lower(`endIndex`),FfiConverterString.lower(`vocabJson`),FfiConverterString.lower(`bundleJson`),FfiConverterDouble.lower(`posteriorWeight`),FfiConverterByteArray.lower(`userPcm`),FfiConverterDouble.lower(`pcmWeight`),FfiConverterString.lower(`optionsJson`),_status)
 })
 }
@@ -77,7 +77,7 @@ fun `phonologyTablesVersion`(`phonologyDir`: kotlin.String): kotlin.Int {
 @Throws(ScoringException::class)fun `scoreWordJson`(`logPosteriors`: kotlin.ByteArray, `startIndex`: kotlin.UInt, `endIndex`: kotlin.UInt, `vocabJson`: kotlin.String, `word`: kotlin.String, `phonemesJson`: kotlin.String, `dialect`: kotlin.String, `phonologyDir`: kotlin.String, `overrideJson`: kotlin.String?, `strict`: kotlin.Boolean, `weight`: kotlin.Double, `optionsJson`: kotlin.String): kotlin.String {
     return FfiConverterString.lift(
     uniffiRustCallWithError(ScoringException) { _status ->
-    UniffiLib.`uniffi_scoring_core_fn_func_score_word_json`(
+    UniffiLib.INSTANCE.`uniffi_scoring_core_fn_func_score_word_json`(
         FfiConverterByteArray.lower(`logPosteriors`),FfiConverterUInt.lower(`startIndex`),FfiConverterUInt.lower(`endIndex`),FfiConverterString.lower(`vocabJson`),FfiConverterString.lower(`word`),FfiConverterString.lower(`phonemesJson`),FfiConverterString.lower(`dialect`),FfiConverterString.lower(`phonologyDir`),FfiConverterOptionalString.lower(`overrideJson`),FfiConverterBoolean.lower(`strict`),FfiConverterDouble.lower(`weight`),FfiConverterString.lower(`optionsJson`),_status)
 })
 }
@@ -131,8 +131,8 @@ internal fun uniffiCheckContractApiVersion(lib: IntegrityCheckingUniffiLib) {
 
 fun uniffiEnsureInitialized() {
     // Referencing both objects forces their initialization.
-    IntegrityCheckingUniffiLib
-    UniffiLib
+    IntegrityCheckingUniffiLib.INSTANCE
+    UniffiLib.INSTANCE
 }
 
 private inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {

@@ -3,28 +3,28 @@ package com.dalvario.syrovio.scoring.local;
 /**
  * @see LocalScorer#scoreWord
  */
-public final class AudioScoringContinuation extends ud.c_2 {
+public final class AudioScoringContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
-     * The slots carry a File, two Strings, a List and a ue.c_2 for scoreWord.
+     * The slots carry a File, two Strings, a List and a kotlinx.coroutines.sync.Mutex for scoreWord.
      */
     public java.lang.Object L$0;
     public java.io.File L$1;
     public java.lang.String L$2;
     public java.util.List L$3;
     public java.lang.String L$4;
-    public ue.c_2 L$5;
+    public kotlinx.coroutines.sync.Mutex L$5;
     public java.lang.Object result;
     public int label;
     public final com.dalvario.syrovio.scoring.local.LocalScorer scorer;
     
-    public AudioScoringContinuation(com.dalvario.syrovio.scoring.local.LocalScorer scorer, ud.c_2 completion) {
+    public AudioScoringContinuation(com.dalvario.syrovio.scoring.local.LocalScorer scorer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.scorer = scorer;
     }
     
     @java.lang.Override()
     public final java.lang.Object invokeSuspend(java.lang.Object $result)
-            throws ModelNotInstalledException, NoSpeechException, ScoringFailedException {
+            throws ModelNotInstalledException, NoSpeechException, SegmentScoringError {
         this.result = $result;
         // Sets only the top bit of label.
         label |= 0x80000000;

@@ -3,7 +3,7 @@ package com.dalvario.syrovio.scoring.local;
 /**
  * @see LocalScoringState#fetchWordUsageBudget
  */
-public final class AuthViewModelRef extends ud.c_2 {
+public final class AuthViewModelRef extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 is typed as ScoringPlaceholder.
      */
@@ -12,7 +12,7 @@ public final class AuthViewModelRef extends ud.c_2 {
     public int label;
     public final com.dalvario.syrovio.scoring.local.LocalScoringState state;
     
-    public AuthViewModelRef(com.dalvario.syrovio.scoring.local.LocalScoringState state, ud.c_2 completion) {
+    public AuthViewModelRef(com.dalvario.syrovio.scoring.local.LocalScoringState state, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.state = state;
     }

@@ -28,7 +28,7 @@ class BundleStore(
 
 
 
-    suspend fun getBundle(mediaId: String, segmentKey: String): JsonBundleEntry? {
+    suspend fun getBundle(mediaId: String, segmentKey: String): JsonBundleEntry {
 
         // The lock covers the disk read and the network fetch, so concurrent calls for any key run
         // one at a time.
@@ -38,7 +38,7 @@ class BundleStore(
 
             bundles[segmentKey]?.let {
 
-                if (now - it.timestamp < maxAgeMillis) return it
+                if (now - it.fps < maxAgeMillis) return it
 
             }
 
@@ -54,7 +54,7 @@ class BundleStore(
 
             // Disk entries take their age from the file's modification time, so a copy stays fresh
             // for seven days after it was last written.
-            if (cached != null && now - cached.timestamp < maxAgeMillis) {
+            if (cached != null && now - cached.fps < maxAgeMillis) {
 
                 bundles[segmentKey] = cached
 
@@ -88,7 +88,7 @@ class BundleStore(
 
             val json = apiCall(gson) {
 
-                apiService.fetchSegmentReference(mediaId, segmentId)
+                FetchSegmentReferenceCoroutine(this, mediaId, segmentId)()
 
             }.use {
 
@@ -101,7 +101,7 @@ class BundleStore(
             val timestamp = System.currentTimeMillis()
 
             // The raw JSON is kept so that saveBundle writes back exactly what the server sent.
-            return JsonBundleEntry(parsed = parsed, raw = json, timestamp = timestamp)
+            return JsonBundleEntry(header = parsed, json = json, fps = timestamp)
 
         } catch (e: NetworkException.Http) {
 
@@ -141,7 +141,7 @@ class BundleStore(
 
             val ts = file.lastModified()
 
-            JsonBundleEntry(parsed = parsed, raw = json, timestamp = ts)
+            JsonBundleEntry(header = parsed, json = json, fps = ts)
 
         } catch (e: Exception) {
             // An unreadable or unparsable file counts as missing, which leads to a fresh fetch.
@@ -164,7 +164,7 @@ class BundleStore(
 
                 val file = File(dir, "$segmentKey.json")
 
-                file.writeText(entry.raw)
+                file.writeText(entry.json)
 
             }
 

@@ -1,6 +1,6 @@
 package com.dalvario.syrovio.scoring.local;
 
-import coroutines.CoroutineStateHolder;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class EnsureModelLoadedContinuation extends ContinuationImpl {
     public Object L$0;
-    public CoroutineStateHolder L$1;
+    public Mutex L$1;
     public int label;
     public final LocalScorer owner;
     public Object result;

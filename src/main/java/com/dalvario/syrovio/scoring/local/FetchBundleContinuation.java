@@ -1,19 +1,19 @@
 package com.dalvario.syrovio.scoring.local;
 
 /**
- * @see ReferenceBundleCache#fetchBundle
+ * @see BundleStore#fetchBundle
  */
-public final class FetchBundleContinuation extends ud.c_2 {
+public final class FetchBundleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
-     * L$0 is typed as ReferenceBundleCache, unlike the general Object slots in the other bundle
+     * L$0 is typed as BundleStore, unlike the general Object slots in the other bundle
      * continuation.
      */
-    public com.dalvario.syrovio.scoring.local.ReferenceBundleCache L$0;
+    public com.dalvario.syrovio.scoring.local.BundleStore L$0;
     public java.lang.Object result;
     public int label;
-    public final com.dalvario.syrovio.scoring.local.ReferenceBundleCache cache;
+    public final com.dalvario.syrovio.scoring.local.BundleStore cache;
     
-    public FetchBundleContinuation(com.dalvario.syrovio.scoring.local.ReferenceBundleCache cache, ud.c_2 completion) {
+    public FetchBundleContinuation(com.dalvario.syrovio.scoring.local.BundleStore cache, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.cache = cache;
     }

@@ -2,7 +2,7 @@ package com.dalvario.syrovio.scoring.local;
 
 import java.io.File;
 
-import coroutines.CoroutineStateHolder;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -13,7 +13,7 @@ public final class FileReferenceContinuation extends ContinuationImpl {
     public File L$1;
     public String L$2;
     public String L$3;
-    public CoroutineStateHolder L$4;
+    public Mutex L$4;
     public int label;
     public final LocalScorer owner;
     public Object result;

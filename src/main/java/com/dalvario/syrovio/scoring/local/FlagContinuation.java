@@ -1,6 +1,6 @@
 package com.dalvario.syrovio.scoring.local;
 
-import coroutines.FlowHolder;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class FlagContinuation extends ContinuationImpl {
     public Object L$0;
-    public FlowHolder L$1;
+    public Mutex L$1;
     public boolean Z$0;
     public int label;
     public final PhonemeModelManager owner;

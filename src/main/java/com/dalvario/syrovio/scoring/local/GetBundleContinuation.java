@@ -1,22 +1,22 @@
 package com.dalvario.syrovio.scoring.local;
 
 /**
- * @see ReferenceBundleCache#getBundle
+ * @see BundleStore#getBundle
  */
-public final class GetBundleContinuation extends ud.c_2 {
+public final class GetBundleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
-     * Field types follow the getBundle state: L$3 is a ue.a_2, and J$0 holds a long.
+     * Field types follow the getBundle state: L$3 is a kotlinx.coroutines.sync.Mutex, and J$0 holds a long.
      */
     public java.lang.Object L$0;
     public java.lang.Object L$1;
     public java.lang.Object L$2;
-    public ue.a_2 L$3;
+    public kotlinx.coroutines.sync.Mutex L$3;
     public long J$0;
     public java.lang.Object result;
     public int label;
-    public final com.dalvario.syrovio.scoring.local.ReferenceBundleCache cache;
+    public final com.dalvario.syrovio.scoring.local.BundleStore cache;
     
-    public GetBundleContinuation(com.dalvario.syrovio.scoring.local.ReferenceBundleCache cache, ud.c_2 completion) {
+    public GetBundleContinuation(com.dalvario.syrovio.scoring.local.BundleStore cache, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.cache = cache;
     }

@@ -3,7 +3,7 @@ package com.dalvario.syrovio.scoring.local
 /**
  * Runs one setup step on [owner], chosen by [stage]. Throws when the step fails.
  */
-class InstallStepTask(
+internal class InstallStepTask(
     private val stage: Int,
     private val owner: LocalScoringState,
 ) {

@@ -1,9 +1,9 @@
 package com.dalvario.syrovio.scoring.local;
 
 /**
- * @see LocalScoringState#scoreAction
+ * @see LocalScoringState#checkCloudAvailability
  */
-public final class ItemAction extends ud.c_2 {
+public final class ItemAction extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 is typed as LocalScoringState.
      */
@@ -12,7 +12,7 @@ public final class ItemAction extends ud.c_2 {
     public int label;
     public final com.dalvario.syrovio.scoring.local.LocalScoringState state;
     
-    public ItemAction(com.dalvario.syrovio.scoring.local.LocalScoringState state, ud.c_2 completion) {
+    public ItemAction(com.dalvario.syrovio.scoring.local.LocalScoringState state, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.state = state;
     }
@@ -22,7 +22,7 @@ public final class ItemAction extends ud.c_2 {
         this.result = $result;
         // Sets only the top bit of label.
         label |= 0x80000000;
-        // scoreAction takes this object as its only argument.
-        return state.scoreAction(this);
+        // checkCloudAvailability takes this object as its only argument.
+        return state.checkCloudAvailability(this);
     }
 }

@@ -1,15 +1,15 @@
 package com.dalvario.syrovio.scoring.local;
 
 /**
- * @see PhonemeModelManager#install
+ * @see PhonemeModelManager#checkForUpdate
  */
-public final class LoadContext extends ud.c_2 {
+public final class LoadContext extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public com.dalvario.syrovio.scoring.local.PhonemeModelManager L$0;
     public java.lang.Object result;
     public int label;
     public final com.dalvario.syrovio.scoring.local.PhonemeModelManager manager;
     
-    public LoadContext(com.dalvario.syrovio.scoring.local.PhonemeModelManager manager, ud.c_2 completion) {
+    public LoadContext(com.dalvario.syrovio.scoring.local.PhonemeModelManager manager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }
@@ -19,7 +19,7 @@ public final class LoadContext extends ud.c_2 {
         this.result = $result;
         // Sets only the top bit of label.
         label |= 0x80000000;
-        // On this path the first argument to install is always false.
-        return manager.install(false, this);
+        // On this path the first argument to checkForUpdate is always false.
+        return manager.checkForUpdate(false, this);
     }
 }

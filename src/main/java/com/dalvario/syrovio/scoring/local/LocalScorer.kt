@@ -16,6 +16,7 @@ import com.dalvario.syrovio.data.model.Score
 import com.dalvario.syrovio.data.model.ScoringEngine
 import com.dalvario.syrovio.data.model.ScoringMode
 import com.dalvario.syrovio.data.remote.dto.DevicePhonemeScoreDto
+import com.dalvario.syrovio.scoring.local.ScoreResult.WordScoringResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -34,12 +35,12 @@ class LocalScorer(
     context: Context,
     private val modelStore: PhonemeModelManager,
     private val phonologyStore: PhonologyTableManager,
-    private val bundles: ReferenceBundleCache,
+    private val bundles: BundleStore,
     private val profileRepository: ProfileRepository,
     private val settings: LocalScoringSettings,
-    private val gson: Gson
+    val gson: Gson
 ) {
-    @Volatile private var loadedModel: ScoringSession? = null
+    @Volatile var loadedModel: ScoringSession? = null
     @Volatile private var userProfile: ScoringPreferences? = null
     private val loadMutex = Mutex()
 
@@ -69,45 +70,45 @@ class LocalScorer(
     @Throws(
         ModelNotInstalledException::class,
         NoSpeechException::class,
-        ScoringUnavailableException::class,
-        ScoringFailedException::class
+        PhonologyException::class,
+        SegmentScoringError::class
     )
     suspend fun scoreSegment(
         audio: File,
         sentenceId: String,
-        targetPhonemeId: String?
+        targetPhonemeId: String
     ): ScoredResult = loadMutex.withLock { runSegmentPipeline(audio, sentenceId, targetPhonemeId) }
 
     // Runs under [loadMutex], so [unloadModel] cannot close the model mid-call.
     @Throws(
         ModelNotInstalledException::class,
         NoSpeechException::class,
-        ScoringUnavailableException::class,
-        ScoringFailedException::class
+        PhonologyException::class,
+        SegmentScoringError::class
     )
-    private suspend fun runSegmentPipeline(
+    suspend fun runSegmentPipeline(
         audio: File,
         sentenceId: String,
-        targetPhonemeId: String?
+        targetPhonemeId: String
     ): ScoredResult {
         // Null here means ensureModelLoaded never succeeded or unloadModel has since run.
-        val loaded = loadedModel ?: throw ModelNotInstalledException
+        val loaded = loadedModel ?: throw ModelNotInstalledException.INSTANCE
         val t0 = SystemClock.elapsedRealtime()
         var t = t0
         val bundle = bundles.getBundle(sentenceId, targetPhonemeId)
-        val meta = bundle.meta
+        val meta = bundle.header
         // Read once for the compatibility check and again at 204 for the metadata.
         val coreVersion = engineVersion()
         // Only the major part before the first '.' must match. For example, a "2.3" bundle with a
         // "2.7" core passes, but "1.9" with "2.0" is rejected.
         if (meta.engineVersion.substringBefore('.') != coreVersion.substringBefore('.')) {
-            throw ScoringFailedException(
+            throw SegmentScoringError(
                 "Reference bundle is for scoring-core ${meta.engineVersion}; this build has " +
                     "$coreVersion."
             )
         }
         if (meta.modelId != loaded.modelId) {
-            throw ScoringFailedException(
+            throw SegmentScoringError(
                 "Reference bundle is for model ${meta.modelId}; this device has ${loaded.modelId}."
             )
         }
@@ -158,7 +159,7 @@ class LocalScorer(
         now = SystemClock.elapsedRealtime()
         val decodeMs = now - t
         t = now
-        val logProbs = withContext(Dispatchers.Default) { loaded.logits(samples) }
+        val logProbs = withContext(Dispatchers.Default) { ClipScoringTask(samples, loaded).run() }
         now = SystemClock.elapsedRealtime()
         val inferMs = now - t
         t = now
@@ -174,7 +175,7 @@ class LocalScorer(
             )
         val scoreJson =
             withContext(Dispatchers.Default) {
-                Scoring.scoreSentence(
+                ScoreSentenceJsonCoroutine(
                     logProbs,
                     loaded,
                     bundleJson,
@@ -182,7 +183,7 @@ class LocalScorer(
                     samples,
                     speechRatio,
                     calibrationJson
-                )
+                )()
             }
         // Per-stage timing for on-device scoring diagnostics.
         val coreMs = SystemClock.elapsedRealtime() - t
@@ -199,7 +200,7 @@ class LocalScorer(
         val wordsArr = result.getAsJsonArray("words") ?: JsonArray()
         // A result whose words are all omissions counts as no speech.
         if (wordsArr.size() > 0 && wordsArr.all { it.asJsonObject.stringField("error_type") == "omission" }) {
-            throw NoSpeechException
+            throw NoSpeechException.INSTANCE
         }
 
         // A missing overall score becomes 0. The other sub-scores stay null.
@@ -212,8 +213,8 @@ class LocalScorer(
                 result.numberField("prosody_score")?.roundToInt(),
                 wordsArr.map { gson.fromJson(it, ApiWordScore::class.java).toWordScore() },
                 engine = ScoringEngine.DEVICE,
-                scoringMode = ScoringMode.fromWire(result.stringField("scoring_mode")),
-                scoringType = "phoneme"
+                mode = ScoringMode.fromWire(result.stringField("scoring_mode")),
+                scoringDetail = "phoneme"
             )
         val metadata =
             JsonObject().apply {
@@ -240,7 +241,7 @@ class LocalScorer(
     @Throws(
         ModelNotInstalledException::class,
         NoSpeechException::class,
-        ScoringUnavailableException::class
+        PhonologyException::class
     )
     suspend fun scoreWord(
         audio: File,
@@ -252,20 +253,20 @@ class LocalScorer(
     @Throws(
         ModelNotInstalledException::class,
         NoSpeechException::class,
-        ScoringUnavailableException::class
+        PhonologyException::class
     )
-    private suspend fun runWordPipeline(
+    suspend fun runWordPipeline(
         audio: File,
         targetPhonemeId: String,
         phonemeIds: List<String>,
         nextPhonemeId: String?
     ): WordScoringResult {
-        val loaded = loadedModel ?: throw ModelNotInstalledException
+        val loaded = loadedModel ?: throw ModelNotInstalledException.INSTANCE
         val t0 = SystemClock.elapsedRealtime()
         val tablesFile = phonologyStore.ensureTables()
         val profile = loadUserProfile()
         val samples = withContext(Dispatchers.IO) { decodeWav16k(audio) }
-        val logProbs = withContext(Dispatchers.Default) { loaded.logits(samples) }
+        val logProbs = withContext(Dispatchers.Default) { ClipScoringTask(samples, loaded).run() }
         val calibrationJson =
             gson.toJson(
                 mapOf(
@@ -275,17 +276,18 @@ class LocalScorer(
             )
         val requestJson =
             withContext(Dispatchers.Default) {
-                buildWordRequestJson(
+                ScoreWordAction(
                     logProbs,
                     loaded,
                     targetPhonemeId,
+                    this@LocalScorer,
                     phonemeIds,
-                    nextPhonemeId,
+                    nextPhonemeId.orEmpty(),
                     tablesFile,
                     profile,
                     samples,
                     calibrationJson
-                )
+                )(this)
             }
         Log.i(
             "local-scoring",
@@ -294,27 +296,27 @@ class LocalScorer(
 
         val result = JsonParser.parseString(requestJson).asJsonObject
         // A missing or false "produced" flag is treated as no speech.
-        if (result.get("produced")?.asBoolean != true) throw NoSpeechException
+        if (result.get("produced")?.asBoolean != true) throw NoSpeechException.INSTANCE
         val phonemeScores =
             result.getAsJsonArray("phoneme_scores").map { element ->
                 val obj = element.asJsonObject
                 DevicePhonemeScoreDto(
-                    phoneme_id = obj.get("phoneme").asString,
-                    sound_status = obj.stringField("spoken"),
-                    accuracy_score = obj.get("score").asDouble
+                    phoneme = obj.get("phoneme").asString,
+                    spoken = obj.stringField("spoken"),
+                    score = obj.get("score").asDouble
                 )
             }
         return WordScoringResult(
-            accuracy_score = result.get("accuracy").asDouble,
-            phoneme_scores = phonemeScores
+            result.get("accuracy").asDouble,
+            ArrayList(phonemeScores)
         )
     }
 
     /** Profile-scoped phonology prefs, fetched once and reused; a failed fetch caches the defaults. */
-    private suspend fun loadUserProfile(): ScoringPreferences {
+    suspend fun loadUserProfile(): ScoringPreferences {
         // Once set, the profile is reused for the scorer's lifetime and never refetched.
         userProfile?.let { return it }
-        val response = runCatching { profileRepository.fetchProfile() }.getOrNull()
+        val response = runCatching { profileRepository.fetchRawPreferences() }.getOrNull()
         // Without a profile, dialect and L1 are null and L1 tolerance is off.
         return ScoringPreferences(response?.userDialect, response?.userL1, response?.l1Tolerance ?: false)
             .also { userProfile = it }

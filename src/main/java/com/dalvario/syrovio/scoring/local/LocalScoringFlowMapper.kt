@@ -1,9 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dalvario.syrovio.scoring.local
 
+import androidx.compose.ui.unit.Constraints
+import androidx.work.Data
+import androidx.work.WorkInfo
+import androidx.work.impl.model.WorkSpec
+import app.practice2.zoneIdOf
 import com.dalvario.syrovio.data.model.UserProfile
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.ZoneId
 import java.util.UUID
+import kotlin.math.roundToInt
 
 /** 按 [kind] 对上游的值做映射，再转发给 [delegate]。 */
 class LocalScoringFlowMapper(
@@ -21,12 +29,12 @@ class LocalScoringFlowMapper(
         when (kind) {
             0 -> {
                 // 是否有任务处于排队或阻塞状态
-                val waiting = (value as List<g8.b0_2>).any { it.l_2 == 1 || it.l_2 == 5 }
+                val waiting = (value as List<WorkInfo>).any { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.BLOCKED }
                 delegate.emit(waiting)
             }
             1 -> {
                 // 是否有任务尚未结束
-                val unfinished = (value as List<g8.b0_2>).any { !g8.v_2.c(it.l_2) }
+                val unfinished = (value as List<WorkInfo>).any { !it.state.isFinished }
                 delegate.emit(unfinished)
             }
             2 -> {
@@ -35,44 +43,44 @@ class LocalScoringFlowMapper(
                 delegate.emit(profile != null && profile.emailVerified)
             }
             3 -> {
-                val infos = (value as List<p8.o_2>).map { pojo ->
-                    val progress = if (pojo.q.isNotEmpty()) pojo.q[0] as g8.i else g8.i.b
-                    // A zero e marks the work as non-periodic, so no periodicity is attached.
-                    val periodic = pojo.e != 0L
-                    val periodicity = if (periodic) g8.a0_2(pojo.e, pojo.f) else null
+                val infos = (value as List<WorkSpec.WorkInfoPojo>).map { pojo ->
+                    val progress = if (pojo.progress.isNotEmpty()) pojo.progress[0] as Data else Data.EMPTY
+                    // A zero interval marks the work as non-periodic, so no periodicity is attached.
+                    val periodic = pojo.intervalDuration != 0L
+                    val periodicity = if (periodic) WorkInfo.PeriodicityInfo(pojo.intervalDuration, pojo.flexDuration) else null
                     // 只有排队中的任务才计算下次运行时间
-                    val nextRunTime = if (pojo.b == 1) {
-                        i9.i0_2.z(
-                            pojo.b == 1 && pojo.h > 0,
-                            pojo.h,
-                            pojo.i,
-                            pojo.j,
-                            pojo.k,
-                            pojo.l_2,
+                    val nextRunTime = if (pojo.state == WorkInfo.State.ENQUEUED) {
+                        WorkSpec.calculateNextRunTime(
+                            pojo.state == WorkInfo.State.ENQUEUED && pojo.runAttemptCount > 0,
+                            pojo.runAttemptCount,
+                            pojo.backoffPolicy,
+                            pojo.backoffDelayDuration,
+                            pojo.lastEnqueueTime,
+                            pojo.periodCount,
                             periodic,
-                            pojo.d,
-                            pojo.f,
-                            pojo.e,
-                            pojo.n,
+                            pojo.initialDelay,
+                            pojo.flexDuration,
+                            pojo.intervalDuration,
+                            pojo.nextScheduleTimeOverride,
                         )
                     } else {
                         // Long.MAX_VALUE is emitted as the next run time for every state other
-                        // than 1.
+                        // than ENQUEUED.
                         Long.MAX_VALUE
                     }
-                    g8.b0_2(
-                        UUID.fromString(pojo.a),
-                        pojo.b,
-                        HashSet(pojo.p),
-                        pojo.c,
+                    WorkInfo(
+                        UUID.fromString(pojo.id),
+                        pojo.state,
+                        HashSet(pojo.tags),
+                        pojo.output,
                         progress,
-                        pojo.h,
-                        pojo.m,
-                        pojo.g,
-                        pojo.d,
+                        pojo.runAttemptCount,
+                        pojo.generation,
+                        pojo.constraints,
+                        pojo.initialDelay,
                         periodicity,
                         nextRunTime,
-                        pojo.o,
+                        pojo.stopReason,
                     )
                 }
                 delegate.emit(infos)
@@ -84,27 +92,27 @@ class LocalScoringFlowMapper(
                 }
             }
             5 -> {
-                val packed = (value as z1.e_2).a
+                val packed = (value as androidx.compose.ui.geometry.Size).packedValue
                 // A size is built only when both extents are at least 0.5. Anything smaller yields
                 // null, and nothing is emitted.
-                val size: e9.g_2? = if (packed == 9205357640488583168L) {
+                val size: coil.size.Size? = if (packed == 9205357640488583168L) {
                     // 未指定的尺寸
-                    e9.g_2.c
-                } else if (z1.e_2.d(packed) >= 0.5 && z1.e_2.b(packed) >= 0.5) {
-                    val width = z1.e_2.d(packed)
-                    // Infinite or NaN extents map to e9.b_2.g instead of a numeric dimension.
-                    val widthDimension: nf.a_2 = if (!width.isInfinite() && !width.isNaN()) {
-                        e9.a_2(ee.a_2.Z(width))
+                    coil.size.Size.ORIGINAL
+                } else if (androidx.compose.ui.geometry.Size(packed).width >= 0.5 && androidx.compose.ui.geometry.Size(packed).height >= 0.5) {
+                    val width = androidx.compose.ui.geometry.Size(packed).width
+                    // Infinite or NaN extents map to Dimension.Undefined instead of a numeric dimension.
+                    val widthDimension: coil.size.Dimension = if (!width.isInfinite() && !width.isNaN()) {
+                        coil.size.Dimension.Pixels(width.roundToInt())
                     } else {
-                        e9.b_2.g
+                        coil.size.Dimension.Undefined
                     }
-                    val height = z1.e_2.b(packed)
-                    val heightDimension: nf.a_2 = if (!height.isInfinite() && !height.isNaN()) {
-                        e9.a_2(ee.a_2.Z(height))
+                    val height = androidx.compose.ui.geometry.Size(packed).height
+                    val heightDimension: coil.size.Dimension = if (!height.isInfinite() && !height.isNaN()) {
+                        coil.size.Dimension.Pixels(height.roundToInt())
                     } else {
-                        e9.b_2.g
+                        coil.size.Dimension.Undefined
                     }
-                    e9.g_2(widthDimension, heightDimension)
+                    coil.size.Size(widthDimension, heightDimension)
                 } else {
                     null
                 }
@@ -113,7 +121,7 @@ class LocalScoringFlowMapper(
                 }
             }
             6 -> {
-                val packed = (value as q3.a_2).a
+                val packed = (value as Constraints).value
                 // The low two bits choose the shift: 0 gives 0, 1 gives 2, 2 gives 3 and 3 gives
                 // 5. This moves the split between the two bit fields read below.
                 val focus = (3L and packed).toInt()
@@ -121,20 +129,20 @@ class LocalScoringFlowMapper(
                 // 最大宽度或最大高度为 0 时不发出尺寸
                 val isZero = ((((1 shl (18 - shift)) - 1) and (packed shr (shift + 46)).toInt()) - 1 == 0) or
                     ((((packed shr 33).toInt()) and ((1 shl (shift + 13)) - 1)) - 1 == 0)
-                val size: e9.g_2? = if (isZero) {
+                val size: coil.size.Size? = if (isZero) {
                     null
                 } else {
-                    val widthDimension: nf.a_2 = if (q3.a_2.d(packed)) {
-                        e9.a_2(q3.a_2.h(packed))
+                    val widthDimension: coil.size.Dimension = if (Constraints(packed).hasBoundedWidth) {
+                        coil.size.Dimension.Pixels(Constraints(packed).maxWidth)
                     } else {
-                        e9.b_2.g
+                        coil.size.Dimension.Undefined
                     }
-                    val heightDimension: nf.a_2 = if (q3.a_2.c(packed)) {
-                        e9.a_2(q3.a_2.g(packed))
+                    val heightDimension: coil.size.Dimension = if (Constraints(packed).hasBoundedHeight) {
+                        coil.size.Dimension.Pixels(Constraints(packed).maxHeight)
                     } else {
-                        e9.b_2.g
+                        coil.size.Dimension.Undefined
                     }
-                    e9.g_2(widthDimension, heightDimension)
+                    coil.size.Size(widthDimension, heightDimension)
                 }
                 if (size != null) {
                     delegate.emit(size)
@@ -148,7 +156,7 @@ class LocalScoringFlowMapper(
             }
             else -> {
                 val profile = value as UserProfile?
-                val zone: ZoneId = u0.e_2.h(profile?.timezone)
+                val zone: ZoneId = zoneIdOf(profile?.timezone)
                 delegate.emit(zone)
             }
         }

@@ -3,6 +3,7 @@ package com.dalvario.syrovio.scoring.local
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import com.dalvario.syrovio.android.BuildConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,20 +19,20 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class LocalScoringSettings(context: Context) {
 
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /**
      * Each flow is seeded once from prefs at construction. Edits written straight to prefs
      * afterwards are not reflected.
      */
-    private val enabledFlow = MutableStateFlow(prefs.getBoolean(KEY_ENABLED, true))
+    val enabledFlow = MutableStateFlow(prefs.getBoolean(KEY_ENABLED, true))
     val enabled: StateFlow<Boolean> = enabledFlow.asStateFlow()
 
     /**
      * A missing or unrecognised stored key falls back to WHEN_CLOUD_UNAVAILABLE.
      */
-    private val routingFlow = MutableStateFlow(
+    val routingFlow = MutableStateFlow(
         CloudLaneMode.entries.firstOrNull { it.key == prefs.getString(KEY_ROUTING, null) }
             ?: CloudLaneMode.WHEN_CLOUD_UNAVAILABLE,
     )
@@ -45,15 +46,15 @@ class LocalScoringSettings(context: Context) {
     val modelId: String = "facebook/wav2vec2-lv-60-espeak-cv-ft"
 
     val manifestUrl: String =
-        "https://models.example/phoneme/android/manifest-int8mix.json"
+        BuildConfig.MODELS_BASE_URL + "phoneme/android/manifest-int8mix.json"
 
-    private val suggestsInstallFlow = MutableStateFlow(prefs.getBoolean(KEY_SUGGESTS_INSTALL, true))
+    val suggestsInstallFlow = MutableStateFlow(prefs.getBoolean(KEY_SUGGESTS_INSTALL, true))
     val suggestsInstall: StateFlow<Boolean> = suggestsInstallFlow.asStateFlow()
 
     /**
      * Cellular downloads default to off, while enabled and suggestsInstall default to on.
      */
-    private val allowsCellularFlow = MutableStateFlow(prefs.getBoolean(KEY_ALLOW_CELLULAR, false))
+    val allowsCellularFlow = MutableStateFlow(prefs.getBoolean(KEY_ALLOW_CELLULAR, false))
     val allowsCellular: StateFlow<Boolean> = allowsCellularFlow.asStateFlow()
 
     /**

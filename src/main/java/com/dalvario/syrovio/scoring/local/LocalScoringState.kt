@@ -22,10 +22,10 @@ import app.toast.ToastHost
  * and routing between on-device and server scoring.
  */
 internal class LocalScoringState(
-    private val settings: LocalScoringSettings,
-    private val store: PhonemeModelManager,
-    private val engine: LocalScorer,
-    private val bundles: ReferenceBundleCache,
+    val settings: LocalScoringSettings,
+    val store: PhonemeModelManager,
+    val engine: LocalScorer,
+    private val bundles: BundleStore,
     private val deviceScores: ScoringDependencies,
     private val downloads: ModelDownloadScheduler,
     private val userStore: ProfileSyncer,
@@ -37,7 +37,7 @@ internal class LocalScoringState(
      * SupervisorJob keeps one failed background task from cancelling the others launched here; the
      * work runs on the IO dispatcher.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Whether the server reports the cloud scoring quota as exhausted; see [refreshCloudExhausted]. */
     @Volatile
@@ -52,15 +52,15 @@ internal class LocalScoringState(
         }
 
     /** Local scoring is available: arm64 device, gate on, model installed. */
-    fun canScoreLocally(): Boolean = settings.supportsArm64 && settings.enabledFlow.value && store.state.value is ReadyModel
+    fun canScoreLocally(): Boolean = settings.supportsArm64 && settings.enabledFlow.value && store.state.value is InstalledVersion
 
     /** Model size in MB for a confirm dialog; waits briefly for the manifest if it is not known yet. */
     suspend fun getModelSizeMb(): Int? {
-        // Waits at most 2 s for the state to leave Checking. If it is still not DownloadableModel
+        // Waits at most 2 s for the state to leave NotInstalled. If it is still not RetryableState
         // after that, the result is null.
-        if (store.state.value !is DownloadableModel) withTimeoutOrNull(2_000) { store.state.first { it !is Checking } }
+        if (store.state.value !is RetryableState) withTimeoutOrNull(2_000) { store.state.first { it !is NotInstalled } }
         // Sizes are decimal MB and truncated, so 245_900_000 bytes gives 245.
-        return (store.state.value as? DownloadableModel)?.manifest?.let { (it.sizeBytes / 1_000_000).toInt() }
+        return (store.state.value as? RetryableState)?.manifest?.let { (it.sizeBytes / 1_000_000).toInt() }
     }
 
     /**
@@ -72,11 +72,11 @@ internal class LocalScoringState(
     suspend fun checkCloudAvailability() {
         if (!settings.supportsArm64 || !settings.enabledFlow.value) return
         // Without a ready model, check off the main thread whether one is installed.
-        val haveModel = if (store.state.value is ReadyModel) true
+        val haveModel = if (store.state.value is InstalledVersion) true
             else withContext(Dispatchers.IO) { store.installedVersion() != null }
         if (!haveModel) return
         // Drop the engine's cached state so the next score starts fresh.
-        engine.session = null
+        engine.loadedModel = null
         // Fire-and-forget: the returned size is discarded, and this method does not wait for the
         // update check.
         scope.launch { ensureModelAndGetSizeMb() }
@@ -96,7 +96,7 @@ internal class LocalScoringState(
         scope.launch { refreshCloudExhausted() }
         if (settings.routingFlow.value != CloudLaneMode.WHEN_CLOUD_UNAVAILABLE) return null
         return runCatching {
-            val usage = apiCall(vocabulary.gson) { wordUsage() }
+            val usage = apiCall(vocabulary.gson) { vocabulary.api.getWordUsage() }
             CreditCounter(
                 enabled = usage.features?.cloudLane ?: true,
                 remainingLocal = usage.scoring?.cloudScoresToday?.remaining,
@@ -116,7 +116,7 @@ internal class LocalScoringState(
         }
         // A failed fetch or a null exhausted value both store false.
         cloudExhausted = runCatching {
-            val cloud = apiCall(mediaRepository.gson) { accountUsage() }.cloud
+            val cloud = apiCall(mediaRepository.gson) { mediaRepository.api.getUsage() }.cloud
             cloud?.exhausted
         }.getOrNull() ?: false
     }
@@ -137,43 +137,43 @@ internal class LocalScoringState(
     }
 
     /**
-     * On-device scoring of a recorded WAV. [LocalScoreFallback] means the caller falls back
-     * to the server; [LocalScoreNoSpeech] means no speech was detected.
+     * On-device scoring of a recorded WAV. [ScoringUnavailable] means the caller falls back
+     * to the server; [NoSpeech] means no speech was detected.
      */
     suspend fun tryLocalScore(
         wav: File,
         referenceText: String,
         phonemes: String,
-    ): LocalScoreOutcome {
+    ): ScoreResult {
         // If the model cannot be loaded, the WAV is never read.
-        if (!engine.ensureModelLoaded()) return LocalScoreFallback
+        if (!engine.ensureModelLoaded()) return ScoringUnavailable
         return try {
             LocalScoreResult(engine.scoreSegment(wav, referenceText, phonemes))
         } catch (e: NoSpeechException) {
-            LocalScoreNoSpeech
+            NoSpeech
         } catch (e: Exception) {
             Log.i("local-scoring", "falling back to server: ${e.message}")
-            LocalScoreFallback
+            ScoringUnavailable
         }
     }
 
-    /** On-device WORD score; [WordScoreFallback] means the caller falls back to the server. */
+    /** On-device WORD score; [ScoringUnavailable] means the caller falls back to the server. */
     suspend fun scoreWordLocally(
         wav: File, word: String, phonemes: List<String>?, ipa: String,
-    ): WordScoreOutcome {
+    ): DividerLayout {
         // Without a phoneme sequence the word can only be scored on the server.
         if (phonemes.isNullOrEmpty()) {
             Log.i("local-scoring", "word '$word': no phoneme sequence — server scoring")
-            return WordScoreFallback
+            return ScoringUnavailable
         }
-        if (!engine.ensureModelLoaded()) return WordScoreFallback
+        if (!engine.ensureModelLoaded()) return ScoringUnavailable
         return try {
             ScoreHolder(engine.scoreWord(wav, word, phonemes, ipa))
         } catch (e: NoSpeechException) {
-            WordScoreNoSpeech
+            NoSpeech
         } catch (e: Exception) {
             Log.i("local-scoring", "word '$word' falling back to server: ${e.message}")
-            WordScoreFallback
+            ScoringUnavailable
         }
     }
 
@@ -183,14 +183,14 @@ internal class LocalScoringState(
      */
     suspend fun ensureModelAndGetSizeMb(): Int? {
         if (!settings.supportsArm64) return null
-        val cellularOk = downloads.cellularDownloads.first()
+        val cellularOk = downloads.cellularSpec.first() as Boolean
         // A false result from checkForUpdate yields null, not 0.
         if (!store.checkForUpdate(cellularOk)) return null
-        if (store.state.value !is DownloadableModel) {
-            withTimeoutOrNull(2_000) { store.state.first { it !is Checking } }
+        if (store.state.value !is RetryableState) {
+            withTimeoutOrNull(2_000) { store.state.first { it !is NotInstalled } }
         }
         val state = store.state.value
-        // After the update check, a state that is not DownloadableModel yields 0 rather than null.
-        return (state as? DownloadableModel)?.manifest?.let { (it.sizeBytes / 1_000_000).toInt() } ?: 0
+        // After the update check, a state that is not RetryableState yields 0 rather than null.
+        return (state as? RetryableState)?.manifest?.let { (it.sizeBytes / 1_000_000).toInt() } ?: 0
     }
 }

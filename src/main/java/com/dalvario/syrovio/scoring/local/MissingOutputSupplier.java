@@ -3,7 +3,7 @@ package com.dalvario.syrovio.scoring.local;
 import java.util.function.Supplier;
 
 /**
- * Each get() call creates a new ModelOutputError.
+ * Each get() call creates a new PhonemeModelException.
  */
 public final class MissingOutputSupplier implements Supplier {
     public final com.dalvario.syrovio.scoring.local.ScoringSession session;
@@ -14,7 +14,7 @@ public final class MissingOutputSupplier implements Supplier {
     
     @java.lang.Override()
     public final java.lang.Object get() {
-        // session.outputName is read when get() runs, not when the supplier is built.
-        return new ModelOutputError(a1.g2_2.n("no '", session.outputName, "' output"));
+        // The output name is read when get() runs, not when the supplier is built.
+        return new PhonemeModelException("no '" + session.getOutputName() + "' output");
     }
 }

@@ -3,17 +3,17 @@ package com.dalvario.syrovio.scoring.local;
 /**
  * @see ModelDownloadWorker#doWork
  */
-public final class ModelDownloadContinuation extends ud.c_2 {
+public final class ModelDownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The slots are typed for doWork: the worker entry point and the local scoring settings.
      */
-    public com.dalvario.syrovio.scoring.local.ModelDownloadWorker.WorkerEntryPoint L$0;
+    public com.dalvario.syrovio.scoring.local.ModelDownloadWorker.ScorerBinding L$0;
     public com.dalvario.syrovio.scoring.local.LocalScoringSettings L$1;
     public java.lang.Object result;
     public int label;
     public final com.dalvario.syrovio.scoring.local.ModelDownloadWorker worker;
     
-    public ModelDownloadContinuation(com.dalvario.syrovio.scoring.local.ModelDownloadWorker worker, ud.c_2 completion) {
+    public ModelDownloadContinuation(com.dalvario.syrovio.scoring.local.ModelDownloadWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.worker = worker;
     }

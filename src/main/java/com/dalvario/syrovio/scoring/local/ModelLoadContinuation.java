@@ -1,18 +1,30 @@
 package com.dalvario.syrovio.scoring.local;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * @see PhonemeModelManager#refreshModelState
+ * Also the frame for a suspended PhonologyTableManager.fetchManifest call, keeping one string
+ * across the suspension.
  */
-public final class ModelLoadContinuation extends ud.c_2 {
+public final class ModelLoadContinuation extends ContinuationImpl {
     public java.lang.Object L$0;
-    public ue.c_2 L$1;
+    public java.lang.Object L$1;
     public java.lang.Object result;
     public int label;
     public final com.dalvario.syrovio.scoring.local.PhonemeModelManager manager;
+    public final PhonologyTableManager owner;
     
-    public ModelLoadContinuation(com.dalvario.syrovio.scoring.local.PhonemeModelManager manager, ud.c_2 completion) {
+    public ModelLoadContinuation(com.dalvario.syrovio.scoring.local.PhonemeModelManager manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
+        this.owner = null;
+    }
+
+    public ModelLoadContinuation(PhonologyTableManager phonologyTableManager, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.manager = null;
+        this.owner = phonologyTableManager;
     }
     
     @java.lang.Override()
@@ -20,7 +32,7 @@ public final class ModelLoadContinuation extends ud.c_2 {
         this.result = $result;
         // Sets only the top bit of label and keeps the lower bits.
         label |= 0x80000000;
-        // refreshModelState is re-entered with this object as its only argument.
-        return manager.refreshModelState(this);
+        // refreshModelState or fetchManifest is re-entered with this object as its only argument.
+        return manager != null ? manager.refreshModelState(this) : this.owner.fetchManifest(this);
     }
 }

@@ -24,13 +24,13 @@ import okhttp3.Request
 class PhonemeModelManager(
     private val context: Context,
     private val client: OkHttpClient,
-    private val gson: Gson,
+    internal val gson: Gson,
     private val settings: LocalScoringSettings
 ) {
     private val mutex = Mutex()
-    private val _state = MutableStateFlow<ScoringMarker>(NotInstalled)
+    internal val _state = MutableStateFlow<ScoringMarker>(NotInstalled)
     val state: StateFlow<ScoringMarker> = _state.asStateFlow()
-    private var currentManifest: PhonemeModelManifest? = null
+    var currentManifest: PhonemeModelManifest? = null
     private var updatePending: Boolean = false
 
     suspend fun ensureInstalled(allowDownload: Boolean): ErrorState {
@@ -44,10 +44,9 @@ class PhonemeModelManager(
             }
             if (_state.value is InstalledVersion) return ErrorState.INSTALLED
 
-            // A manifest is only known from a scanned directory, so with none found there is
-            // nothing to download and this reports RETRY when downloads are disallowed, otherwise
-            // FAILED.
-            val manifest = currentManifest ?: run {
+            // Without an installed model the published manifest names what to download; when it
+            // cannot be fetched this reports RETRY when downloads are disallowed, otherwise FAILED.
+            val manifest = currentManifest ?: fetchManifest()?.also { currentManifest = it } ?: run {
                 return handleFailure(allowDownload, true, (_state.value as? FailedResult)?.message.orEmpty(), currentManifest)
             }
 
@@ -59,20 +58,20 @@ class PhonemeModelManager(
                     return@withContext handleFailure(allowDownload, true, "", manifest)
                 }
 
-                _state.value = DownloadingProgress(manifest.version, 0, manifest.sizeBytes)
+                _state.value = DownloadingProgress(0.0)
                 try {
                     modelDir.mkdirs()
                     // vocab.json only appears after a full download via rename, so a partial file
                     // never satisfies the scan's existence check.
                     val vocabFile = File(modelDir, "vocab.json.tmp")
                     downloadFile(manifest.vocabUrl, manifest.sizeBytes, vocabFile) { current, total ->
-                        _state.value = DownloadingProgress(manifest.version, current, total)
+                        _state.value = DownloadingProgress(current.toDouble() / total)
                     }
                     check(vocabFile.renameTo(File(modelDir, "vocab.json"))) { "Failed to finalize vocab.json" }
 
                     val packageFile = File(modelDir, manifest.packageName)
                     downloadFile(manifest.weightsUrl, manifest.sizeBytes, packageFile) { current, total ->
-                        _state.value = DownloadingProgress(manifest.version, current, total)
+                        _state.value = DownloadingProgress(current.toDouble() / total)
                     }
                     // Only the package file is hashed; the vocab file is not checked.
                     check(sha256Hex(packageFile) == manifest.sha256) { "SHA-256 mismatch for ${manifest.modelId}" }
@@ -106,12 +105,21 @@ class PhonemeModelManager(
             File(manifest.modelDir(), "vocab.json").readText()
         }.getOrNull() ?: return null
         return InstalledModel(
-            modelDir = manifest.modelDir(),
-            packageFilePath = File(manifest.modelDir(), manifest.packageName).absolutePath,
+            directory = manifest.modelDir(),
+            modelPath = File(manifest.modelDir(), manifest.packageName).absolutePath,
             vocabJson = vocabJson,
             manifest = manifest
         )
     }
+
+    /** Whether a usable model is installed; nothing is downloaded here. */
+    fun ensureModel(): Boolean = currentModel() != null
+
+    /** The installed model to open a scoring session on. */
+    val modelFile: InstalledModel
+        get() = currentModel() ?: throw ModelNotInstalledException.INSTANCE
+
+    fun installedVersion(): String? = currentModel()?.manifest?.version
 
     suspend fun refreshModelState() = mutex.withLock {
         withContext(Dispatchers.IO) {
@@ -134,6 +142,8 @@ class PhonemeModelManager(
             // calls return false.
             if (_state.value is DownloadingProgress) return false
             updatePending = true
+            // The offer names the published model's size.
+            fetchManifest()?.let { currentManifest = it; _state.value = RetryableState(it) }
             return true
         }
         return false
@@ -160,7 +170,7 @@ class PhonemeModelManager(
         }
     }
 
-    private fun deleteStaleModels(currentDir: File) {
+    internal fun deleteStaleModels(currentDir: File) {
         modelsRoot().listFiles().orEmpty()
             .filter { it.canonicalFile != currentDir.canonicalFile }
             .forEach { staleDir -> staleDir.deleteRecursively() }
@@ -168,14 +178,14 @@ class PhonemeModelManager(
 
     private fun modelsRoot(): File = File(context.filesDir, "phoneme-models")
 
-    private fun PhonemeModelManifest.modelDir(): File {
+    internal fun PhonemeModelManifest.modelDir(): File {
         val suffix = weights?.let { "-$it" }.orEmpty()
         // Slashes are replaced so the id stays one path segment, e.g. modelId "a/b", version "2",
         // weights "int8" give "a_b@2-int8".
         return File(modelsRoot(), "${modelId.replace("/", "_")}@$version$suffix")
     }
 
-    private fun handleFailure(allowDownload: Boolean, isFirstInstall: Boolean, message: String, manifest: PhonemeModelManifest?): ErrorState {
+    internal fun handleFailure(allowDownload: Boolean, isFirstInstall: Boolean, message: String, manifest: PhonemeModelManifest?): ErrorState {
         // RETRY only when this counts as a first install and downloads are not allowed; otherwise
         // the message is kept in FailedResult.
         return if (isFirstInstall && !allowDownload) {
@@ -186,6 +196,17 @@ class PhonemeModelManager(
             ErrorState.FAILED
         }
     }
+
+    // The published manifest, or null when it cannot be fetched or read.
+    private suspend fun fetchManifest(): PhonemeModelManifest? = withContext(Dispatchers.IO) {
+        runCatching { gson.fromJson(downloadText(settings.manifestUrl), PhonemeModelManifest::class.java) }.getOrNull()
+    }
+
+    internal fun downloadText(url: String): String =
+        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("Unexpected response for $url")
+            response.body?.string() ?: throw IOException("Empty response for $url")
+        }
 
     private fun isMetered(): Boolean {
         // Any unknown connectivity state counts as not metered.
@@ -212,7 +233,7 @@ class PhonemeModelManager(
         }
     }
 
-    private suspend fun downloadFile(url: String, totalBytes: Long, target: File, onProgress: (downloadedBytes: Long, totalBytes: Long) -> Unit) {
+    internal suspend fun downloadFile(url: String, totalBytes: Long, target: File, onProgress: (downloadedBytes: Long, totalBytes: Long) -> Unit) {
         withContext(Dispatchers.IO) {
             val request = Request.Builder().url(url).build()
             runWithNetworkRetry(client.newCall(request)) { call ->
@@ -241,7 +262,7 @@ class PhonemeModelManager(
         }
     }
 
-    private fun sha256Hex(file: File): String {
+    internal fun sha256Hex(file: File): String {
         val digest = MessageDigest.getInstance("SHA-256")
         file.inputStream().use { input ->
             val buffer = ByteArray(64 * 1024)

@@ -19,7 +19,7 @@ import uniffi.scoring_core.phonologyTablesVersion
  */
 class PhonologyTableManager(
     private val context: Context,
-    private val client: OkHttpClient,
+    val client: OkHttpClient,
     private val gson: Gson,
     private val settings: LocalScoringSettings,
 ) {

@@ -1,5 +1,12 @@
 package com.dalvario.syrovio.scoring.local
 
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 import com.dalvario.syrovio.data.model.WeeklyReportDay
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +24,7 @@ class ProgressChartLambda private constructor(
     constructor(action: PhonemeModelManager, completed: Ref.LongRef, total: Long) :
         this(0, action, completed, total)
 
-    constructor(days: List<WeeklyReportDay>, color: Long, brush: a2.i0_2) :
+    constructor(days: List<WeeklyReportDay>, color: Long, brush: Brush) :
         this(1, days, brush, color)
 
     override fun invoke(arg: Any?) {
@@ -28,30 +35,30 @@ class ProgressChartLambda private constructor(
                 val bytes = arg as Long
                 // The fraction is (bytes already on disk + bytes from this call) / total. For
                 // example, 1000 + 500 of 2000 gives 0.75.
-                action.state.value = DownloadProgress((completed.element + bytes).toDouble() / amount)
+                action._state.value = DownloadingProgress((completed.element + bytes).toDouble() / amount)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val days = owner as List<WeeklyReportDay>
-                val brush = payload as a2.i0_2
-                val canvas = arg as c2.d_2
-                // d() packs the width in its high 32 bits and the height in its low 32 bits,
+                val brush = payload as Brush
+                val canvas = arg as DrawScope
+                // The packed size holds the width in its high 32 bits and the height in its low 32 bits,
                 // matching packFloats.
-                val width = Float.fromBits((canvas.d() shr 32).toInt())
-                val height = Float.fromBits((canvas.d() and 0xffffffffL).toInt())
+                val width = Float.fromBits((canvas.size.packedValue shr 32).toInt())
+                val height = Float.fromBits((canvas.size.packedValue and 0xffffffffL).toInt())
                 // Horizontal grid lines at 25, 50, 75 and 100 percent.
                 for (percent in listOf(25.0f, 50.0f, 75.0f, 100.0f)) {
                     // Y grows downward, so at height 200 the 25 percent line is at 150 and the 100
                     // percent line is at 0.
                     val lineY = height - percent / 100.0f * height
                     // In this form, amount holds the line color.
-                    c2.d_2.o(canvas, amount, packFloats(0.0f, lineY), packFloats(width, lineY), 1.0f, 0, null, 496)
+                    canvas.drawLine(Color(amount.toULong()), Offset(packFloats(0.0f, lineY)), Offset(packFloats(width, lineY)), 1.0f)
                 }
                 // With an empty list the slot is infinite, but no bars are drawn.
                 val slot = width / days.size
                 val half = 0.5f * slot
-                // The bar width is the smaller of g0(28) and half a slot, so bars never touch.
-                var barWidth = canvas.g0(28)
+                // The bar width is the smaller of 28 dp and half a slot, so bars never touch.
+                var barWidth = with(canvas) { 28.dp.toPx() }
                 if (!(half > barWidth)) {
                     barWidth = half
                 }
@@ -68,14 +75,11 @@ class ProgressChartLambda private constructor(
                             barHeight = 2.0f
                         }
                         val top = height - barHeight
-                        c2.d_2.s(
-                            canvas,
+                        canvas.drawRoundRect(
                             brush,
-                            packFloats(center - barWidth / 2.0f, top),
-                            packFloats(barWidth, barHeight),
-                            packFloats(4.0f, 4.0f),
-                            null,
-                            240,
+                            Offset(packFloats(center - barWidth / 2.0f, top)),
+                            Size(packFloats(barWidth, barHeight)),
+                            CornerRadius(packFloats(4.0f, 4.0f)),
                         )
                     }
                 }

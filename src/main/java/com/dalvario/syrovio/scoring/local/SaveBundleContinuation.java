@@ -1,14 +1,14 @@
 package com.dalvario.syrovio.scoring.local;
 
 /**
- * @see ReferenceBundleCache#saveBundle
+ * @see BundleStore#saveBundle
  */
-public final class SaveBundleContinuation extends ud.c_2 {
+public final class SaveBundleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
-    public final com.dalvario.syrovio.scoring.local.ReferenceBundleCache cache;
+    public final com.dalvario.syrovio.scoring.local.BundleStore cache;
     
-    public SaveBundleContinuation(com.dalvario.syrovio.scoring.local.ReferenceBundleCache cache, ud.c_2 completion) {
+    public SaveBundleContinuation(com.dalvario.syrovio.scoring.local.BundleStore cache, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.cache = cache;
     }
@@ -20,7 +20,7 @@ public final class SaveBundleContinuation extends ud.c_2 {
         // saveBundle is re-entered with null for both arguments.
         java.lang.Object outcome = cache.saveBundle(null, null, this);
         // COROUTINE_SUSPENDED is passed through unchanged, compared by identity.
-        if (outcome == td.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
         // Every other outcome, null included, is wrapped in od.k_2 before it is returned.

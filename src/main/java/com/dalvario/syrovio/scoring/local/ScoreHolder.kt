@@ -1,8 +1,8 @@
 package com.dalvario.syrovio.scoring.local
 
 /**
- * Wraps a single ScoreResult so it can be used where a DividerLayout is expected.
+ * Wraps a single word result so it can be used where a DividerLayout is expected.
  */
 class ScoreHolder(
-    val score: ScoreResult,
+    val score: ScoreResult.WordScoringResult,
 ) : DividerLayout

@@ -20,5 +20,5 @@ class ScoreWordAction(
      * word must be non-null or this throws NullPointerException; the duration argument is
      * samples.size / 16.0, e.g. 32000 samples give 2000.0.
      */
-    override suspend fun invoke(scope: CoroutineScope): String = scoreWordJson(audio.bytes, audio.offset, audio.length, request.metadataJson, language, config.gson.toJson(words), dialect, modelFile.absolutePath, options.userL1, options.l1Tolerance, samples.size / 16.0, word!!)
+    override suspend fun invoke(scope: CoroutineScope): String = scoreWordJson(audio.bytes, audio.frames.toUInt(), audio.vocab.toUInt(), request.metadataJson, language, config.gson.toJson(words), dialect, modelFile.absolutePath, options.userL1, options.l1Tolerance, samples.size / 16.0, word!!)
 }

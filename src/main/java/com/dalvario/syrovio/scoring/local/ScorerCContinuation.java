@@ -3,13 +3,13 @@ package com.dalvario.syrovio.scoring.local;
 /**
  * @see LocalScoringState#getModelSizeMb
  */
-public final class ScorerCContinuation extends ud.c_2 {
+public final class ScorerCContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public com.dalvario.syrovio.scoring.local.LocalScoringState L$0;
     public java.lang.Object result;
     public int label;
     public final com.dalvario.syrovio.scoring.local.LocalScoringState state;
     
-    public ScorerCContinuation(com.dalvario.syrovio.scoring.local.LocalScoringState state, ud.c_2 completion) {
+    public ScorerCContinuation(com.dalvario.syrovio.scoring.local.LocalScoringState state, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.state = state;
     }

@@ -3,7 +3,7 @@ package com.dalvario.syrovio.scoring.local;
 /**
  * @see LocalScorer#runWordPipeline
  */
-public final class ScorerEContinuation extends ud.c_2 {
+public final class ScorerEContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The slots include a Serializable, a float array in F$0 and a long in J$0 for
      * runWordPipeline.
@@ -21,14 +21,14 @@ public final class ScorerEContinuation extends ud.c_2 {
     public int label;
     public final com.dalvario.syrovio.scoring.local.LocalScorer scorer;
     
-    public ScorerEContinuation(com.dalvario.syrovio.scoring.local.LocalScorer scorer, ud.c_2 completion) {
+    public ScorerEContinuation(com.dalvario.syrovio.scoring.local.LocalScorer scorer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.scorer = scorer;
     }
     
     @java.lang.Override()
     public final java.lang.Object invokeSuspend(java.lang.Object $result)
-            throws ModelNotInstalledException, NoSpeechException, ScoringFailedException {
+            throws ModelNotInstalledException, NoSpeechException, SegmentScoringError {
         this.result = $result;
         // Sets only the top bit of label.
         label |= 0x80000000;

@@ -3,7 +3,7 @@ package com.dalvario.syrovio.scoring.local;
 /**
  * @see LocalScorer#loadUserProfile
  */
-public final class ScorerFContinuation extends ud.c_2 {
+public final class ScorerFContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 is typed as LocalScorer, the same type as the scorer field.
      */
@@ -12,7 +12,7 @@ public final class ScorerFContinuation extends ud.c_2 {
     public int label;
     public final com.dalvario.syrovio.scoring.local.LocalScorer scorer;
     
-    public ScorerFContinuation(com.dalvario.syrovio.scoring.local.LocalScorer scorer, ud.c_2 completion) {
+    public ScorerFContinuation(com.dalvario.syrovio.scoring.local.LocalScorer scorer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.scorer = scorer;
     }

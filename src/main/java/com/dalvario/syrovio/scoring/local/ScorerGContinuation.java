@@ -1,9 +1,9 @@
 package com.dalvario.syrovio.scoring.local;
 
 /**
- * @see LocalScoringFlowMapper#c
+ * @see LocalScoringFlowMapper#emit
  */
-public final class ScorerGContinuation extends ud.c_2 {
+public final class ScorerGContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Has no slot fields, only result and label.
      */
@@ -11,7 +11,7 @@ public final class ScorerGContinuation extends ud.c_2 {
     public int label;
     public final com.dalvario.syrovio.scoring.local.LocalScoringFlowMapper mapper;
     
-    public ScorerGContinuation(com.dalvario.syrovio.scoring.local.LocalScoringFlowMapper mapper, sd.c_2 completion) {
+    public ScorerGContinuation(com.dalvario.syrovio.scoring.local.LocalScoringFlowMapper mapper, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.mapper = mapper;
     }
@@ -22,6 +22,6 @@ public final class ScorerGContinuation extends ud.c_2 {
         // Sets only the top bit of label.
         label |= 0x80000000;
         // c is called with null as its first argument.
-        return mapper.c(null, this);
+        return mapper.emit(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package com.dalvario.syrovio.scoring.local;
 
 /**
- * @see LocalScoringFlowMapper#c
+ * @see LocalScoringFlowMapper#emit
  */
-public final class ScorerHContinuation extends ud.c_2 {
+public final class ScorerHContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final com.dalvario.syrovio.scoring.local.LocalScoringFlowMapper mapper;
     
-    public ScorerHContinuation(com.dalvario.syrovio.scoring.local.LocalScoringFlowMapper mapper, sd.c_2 completion) {
+    public ScorerHContinuation(com.dalvario.syrovio.scoring.local.LocalScoringFlowMapper mapper, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.mapper = mapper;
     }
@@ -19,6 +19,6 @@ public final class ScorerHContinuation extends ud.c_2 {
         // Sets only the top bit of label.
         label |= 0x80000000;
         // c is called with null as its first argument.
-        return mapper.c(null, this);
+        return mapper.emit(null, this);
     }
 }

@@ -5,7 +5,6 @@ import ai.onnxruntime.OrtSession
 import ai.onnxruntime.TensorInfo
 import android.os.SystemClock
 import android.util.Log
-import app.account.ui.floatsToLittleEndianBytes
 import java.nio.FloatBuffer
 import kotlin.math.ceil
 import kotlin.math.exp
@@ -56,6 +55,11 @@ class ScoringSession(
     override fun close() = ortSession.close()
 
     companion object {
+        /** Opens a session on an installed model, with the names and limits its manifest gives. */
+        fun open(model: InstalledModel): ScoringSession = with(model.manifest) {
+            ScoringSession(model.modelPath, model.vocabJson, modelId, inputName, outputName, maxSeconds, normalize)
+        }
+
         fun logSoftmax(
             session: ScoringSession,
             logits: FloatBuffer,

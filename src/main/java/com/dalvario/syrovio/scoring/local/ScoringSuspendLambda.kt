@@ -1,7 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalMaterial3Api::class)
 
 package com.dalvario.syrovio.scoring.local
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
@@ -13,13 +15,14 @@ import app.media.JobSlot
 import app.playbilling.TaskRunner
 import app.practice.ui2.MediaViewModel
 import app.practice.PracticeStage
-import app.practice.PracticeViewModel
+import app.practice.ui2.PracticeViewModel
 import app.practice.ui2.ProcessState
 import app.practice.ui2.WordScoreViewModel
 import app.ui4.ProfileViewModel
 import app.remote.HttpClientFactory
 import app.remote.RegionPolicy
 import app.ui5.LocalScoringViewModel
+import com.dalvario.syrovio.android.BuildConfig
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.UserProfile
@@ -39,7 +42,7 @@ import okhttp3.Request
  * One suspend lambda serving twelve unrelated jobs; stateIndex picks the branch in invokeSuspend,
  * and receiver and argument hold that branch's inputs.
  */
-class ScoringSuspendLambda(
+internal class ScoringSuspendLambda(
     private val stateIndex: Int,
     private var receiver: Any?,
     private val argument: Any?,
@@ -96,7 +99,7 @@ class ScoringSuspendLambda(
                 return runCatching {
                     val request = Request.Builder()
                         .also { builder ->
-                            builder.url("https://id.app.example/region-policy")
+                            builder.url(BuildConfig.ID_BASE_URL + "region-policy")
                             builder.header("Accept", "application/json")
                         }
                         .build()

@@ -6,23 +6,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import playback.PlaybackState
-import pronunciation.PronunciationPlayer
+import app.practice.ui2.PronunciationViewModel
 import speech.SpeechSession
 
 class StoreWriteAction(
     private val store: BundleStore,
     private val key: String,
-    private val entry: BundleEntry,
+    private val entry: JsonBundleEntry,
 ) : suspend (CoroutineScope) -> Result<Boolean> {
     // Writes to a temporary file first, then renames it over the final one.
     override suspend fun invoke(scope: CoroutineScope): Result<Boolean> {
         // Write errors become a failed Result instead of throwing.
         return runCatching {
-            store.directory().mkdirs()
-            val tmp = File(store.directory(), "$key.json.tmp")
+            store.getBundleDir().mkdirs()
+            val tmp = File(store.getBundleDir(), "$key.json.tmp")
             tmp.writeText(entry.json)
             // The Result carries renameTo's boolean; false means the final file was not replaced.
-            tmp.renameTo(File(store.directory(), "$key.json"))
+            tmp.renameTo(File(store.getBundleDir(), "$key.json"))
         }
     }
 }
@@ -45,7 +45,7 @@ class LessonContentAction(
 }
 
 class IndexContentAction(
-    private val player: PronunciationPlayer,
+    private val player: PronunciationViewModel,
     private val word: String,
     private val language: String,
     private val dialect: String,

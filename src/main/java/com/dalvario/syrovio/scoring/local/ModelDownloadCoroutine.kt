@@ -14,16 +14,16 @@ internal class ModelDownloadCoroutine(
 ) {
     private val _state = installer._state
 
-    suspend operator fun invoke(): InstallResult =
+    suspend operator fun invoke(): ErrorState =
         try {
             modelDir.mkdirs()
             // The floor of 1 keeps the progress fraction from dividing by zero when the manifest
             // reports size 0.
             val total = manifest.sizeBytes.coerceAtLeast(1L)
             var cumulative = 0L
-            _state.value = ModelInstallState.Downloading(0.0)
+            _state.value = DownloadingProgress(0.0)
 
-            val dir = installer.modelDir(manifest)
+            val dir = with(installer) { manifest.modelDir() }
             val vocabTarget = File(dir, "vocab.json")
             if (!vocabTarget.exists()) {
                 val tmp = File(modelDir, "vocab.json.part")
@@ -40,9 +40,9 @@ internal class ModelDownloadCoroutine(
                     // Each file downloads to a .part file and is renamed only after its checksum
                     // matches, so a present target is never partial.
                     val tmp = File(modelDir, "${target.name}.part")
-                    installer.downloadFile(file.url, file.sizeBytes, tmp) { downloaded ->
+                    installer.downloadFile(file.url, file.sizeBytes, tmp) { downloaded, _ ->
                         _state.value =
-                            ModelInstallState.Downloading(fraction = (cumulative + downloaded).toDouble() / total)
+                            DownloadingProgress((cumulative + downloaded).toDouble() / total)
                     }
                     if (!installer.sha256Hex(tmp).equals(file.sha256, ignoreCase = true)) {
                         tmp.delete()
@@ -59,13 +59,13 @@ internal class ModelDownloadCoroutine(
                 cumulative += file.sizeBytes
             }
 
-            File(installer.modelDir(manifest), "manifest.json").writeText(installer.gson.toJson(manifest))
+            File(with(installer) { manifest.modelDir() }, "manifest.json").writeText(installer.gson.toJson(manifest))
             installer.deleteStaleModels(modelDir)
-            val installed = ModelInstallState.Installed(manifest.version)
+            val installed = InstalledVersion(manifest.version)
             _state.value = installed
-            InstallResult.INSTALLED
+            ErrorState.INSTALLED
         } catch (e: CancellationException) {
-            _state.value = ModelInstallState.Interrupted(manifest)
+            _state.value = RetryableState(manifest)
             throw e
         } catch (e: ModelFetchException) {
             installer.handleFailure(overwrite, e.retryable, e.message ?: e.toString(), manifest)

@@ -1,6 +1,5 @@
 package com.dalvario.syrovio.scoring.local
 
-import audio.floatsToLittleEndianBytes
 import uniffi.scoring_core.scoreSentenceJson
 
 /** FFI wrapper for [scoreSentenceJson]. */
@@ -20,8 +19,8 @@ internal class ScoreSentenceJsonCoroutine(
     operator fun invoke(): String =
         scoreSentenceJson(
             engine.bytes,
-            engine.offset,
-            engine.length,
+            engine.frames.toUInt(),
+            engine.vocab.toUInt(),
             phonemes.metadataJson,
             sentence,
             scoreScale,

@@ -4,7 +4,7 @@ import com.dalvario.syrovio.data.remote.Endpoints
 
 /** Fetches a segment's reference bundle through the API. */
 internal class FetchSegmentReferenceCoroutine(
-    private val services: ReferenceBundleCache,
+    private val services: BundleStore,
     private val mediaId: String,
     private val segmentKey: String,
 ) {

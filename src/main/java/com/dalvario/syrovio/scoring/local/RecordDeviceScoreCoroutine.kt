@@ -5,7 +5,7 @@ import com.dalvario.syrovio.data.remote.Endpoints
 
 /** Sends a device-computed score through the API. */
 internal class RecordDeviceScoreCoroutine(
-    private val services: DeviceScoreReporter,
+    private val services: ScoringDependencies,
     private val deviceId: String,
     private val payload: JsonObject,
 ) {
