@@ -1,17 +1,16 @@
 package auth;
 
-import clients.ScopeKey;
-
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 
 /**
  * clientKey is built once when the class loads.
  */
 public abstract class AuthConstants {
-    public static final ScopeKey clientKey = new ScopeKey(4);
+    public static final Api.ClientKey clientKey = new Api.ClientKey();
 
     static {
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

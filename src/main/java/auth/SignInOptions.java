@@ -1,15 +1,14 @@
 package auth;
 
-import api.ApiOptions;
-
-import checks.Equality;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
 /**
  * Options type with no fields of its own.
  */
-public final class SignInOptions implements ApiOptions {
+public final class SignInOptions implements Api.ApiOptions {
     public static final SignInOptions DEFAULT = new SignInOptions();
 
     @Override
@@ -26,7 +25,7 @@ public final class SignInOptions implements ApiOptions {
                 sameType = true;
                 // After the type check, equality rests only on these comparisons, and every
                 // argument is null.
-                if (Equality.areEqual(null, null) && Equality.areEqual(null, null) && Equality.areEqual(null, null) && Equality.areEqual(null, null) && Equality.areEqual(null, null)) {
+                if (Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null)) {
                     result = sameType;
                 }
 

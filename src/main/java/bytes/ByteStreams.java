@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 
-import p8.f_2;
+import com.google.common.primitives.Ints;
 
 public abstract class ByteStreams {
     /**
@@ -61,7 +61,7 @@ public abstract class ByteStreams {
             }
             // grow by four while small, then by two
             long nextSize = (long) bufferSize * (bufferSize < 0x1000 ? 4 : 2);
-            bufferSize = f_2.l0(nextSize);
+            bufferSize = Ints.saturatedCast(nextSize);
         }
         // One extra read tells input of exactly the cap apart from larger input.
         if (stream.read() != -1) {
@@ -71,6 +71,6 @@ public abstract class ByteStreams {
     }
 
     static {
-        new a_2();
+        com.google.common.io.ByteStreams.nullOutputStream();
     }
 }

@@ -9,7 +9,7 @@ import android.view.SurfaceControl;
 import android.view.WindowInsets;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import fa.a0_2;
+import android.content.ServiceConnection;
 
 import java.util.concurrent.Executor;
 
@@ -72,7 +72,7 @@ public abstract class Api29Calls {
         SSLSockets.setUseSessionTickets(socket, true);
     }
 
-    public static boolean bindServiceWithExecutor(Context context, Intent intent, Executor executor, a0_2 connection) {
+    public static boolean bindServiceWithExecutor(Context context, Intent intent, Executor executor, ServiceConnection connection) {
         // The flags go in as one combined int. Connection callbacks run on the executor, and false
         // means the bind failed.
         return context.bindService(intent, 4225, executor, connection);

@@ -1,7 +1,7 @@
 package dispatch;
 
 /**
- * Declares no members of its own beyond those of re.j_2.
+ * Declares no members of its own beyond those of LockFreeTaskQueue.
  */
-public final class BlockingDispatcher extends re.j_2 {
+public final class BlockingDispatcher extends kotlinx.coroutines.internal.LockFreeTaskQueue {
 }

@@ -1,29 +1,32 @@
 package dispatch;
 
-import me.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 public final class DefaultDispatcher extends SchedulerDispatcher {
     public static final DefaultDispatcher INSTANCE;
 
     static {
-        int coreSize = te.k_2.c;
-        int maxSize = te.k_2.d;
-        long idleTime = te.k_2.e;
-        String name = te.k_2.a;
+        int coreSize = TasksKt.CORE_POOL_SIZE;
+        int maxSize = TasksKt.MAX_POOL_SIZE;
+        long idleTime = TasksKt.IDLE_WORKER_KEEP_ALIVE_NS;
+        String name = TasksKt.DEFAULT_SCHEDULER_NAME;
         // The scheduler is assigned before INSTANCE is published, so IODispatcher reading
         // INSTANCE.scheduler finds it set.
         DefaultDispatcher defaultDispatcher = new DefaultDispatcher();
-        defaultDispatcher.scheduler = new te.c_2(coreSize, maxSize, idleTime, name);
+        defaultDispatcher.scheduler = new CoroutineScheduler(coreSize, maxSize, idleTime, name);
         INSTANCE = defaultDispatcher;
     }
 
     @Override
-    public final u_2 V(int parallelism) {
-        re.a_2.a(1);
-        if (1 >= te.k_2.c) {
+    public final CoroutineDispatcher limitedParallelism(int parallelism) {
+        LimitedDispatcherKt.checkParallelism(1);
+        if (1 >= TasksKt.CORE_POOL_SIZE) {
             return this;
         }
-        return super.V(1);
+        return super.limitedParallelism(1);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package dispatch;
 
-import me.a0_2;
+import kotlinx.coroutines.DebugStringsKt;
 
 public final class DispatchTask extends ScheduledTask {
     public final Runnable block;
@@ -19,6 +19,6 @@ public final class DispatchTask extends ScheduledTask {
     public final String toString() {
         // Format is Task[SimpleName@id, time, Blocking or Non-blocking]. An anonymous block class
         // gives an empty simple name.
-        return "Task[" + this.block.getClass().getSimpleName() + '@' + a0_2.o(this.block) + ", " + this.time + ", " + (this.blocking ? "Blocking" : "Non-blocking") + ']';
+        return "Task[" + this.block.getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this.block) + ", " + this.time + ", " + (this.blocking ? "Blocking" : "Non-blocking") + ']';
     }
 }

@@ -2,31 +2,33 @@ package dispatch;
 
 import kotlin.coroutines.CoroutineContext;
 
-import me.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.scheduling.TasksKt;
 
-public final class IODispatcher extends u_2 {
+public final class IODispatcher extends CoroutineDispatcher {
     public static final IODispatcher INSTANCE = new IODispatcher();
 
     @Override
-    public final void S(CoroutineContext context, Runnable runnable) {
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
         // Both paths submit to the default dispatcher's scheduler. Only the third flag differs:
-        // false here and true in T.
-        DefaultDispatcher.INSTANCE.scheduler.d(runnable, true, false);
+        // false here and true in dispatchYield.
+        DefaultDispatcher.INSTANCE.scheduler.dispatch(runnable, true, false);
     }
 
     @Override
-    public final void T(CoroutineContext context, Runnable runnable) {
-        DefaultDispatcher.INSTANCE.scheduler.d(runnable, true, true);
+    public final void dispatchYield(CoroutineContext context, Runnable runnable) {
+        DefaultDispatcher.INSTANCE.scheduler.dispatch(runnable, true, true);
     }
 
     @Override
-    public final u_2 V(int parallelism) {
-        re.a_2.a(parallelism);
-        // At or above te.k_2.d this returns itself; below that it defers to super.V.
-        if (parallelism >= te.k_2.d) {
+    public final CoroutineDispatcher limitedParallelism(int parallelism) {
+        LimitedDispatcherKt.checkParallelism(parallelism);
+        // At or above MAX_POOL_SIZE this returns itself; below that it defers to super.limitedParallelism.
+        if (parallelism >= TasksKt.MAX_POOL_SIZE) {
             return this;
         }
-        return super.V(parallelism);
+        return super.limitedParallelism(parallelism);
     }
 
     @Override

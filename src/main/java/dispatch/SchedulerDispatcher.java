@@ -2,22 +2,23 @@ package dispatch;
 
 import kotlin.coroutines.CoroutineContext;
 
-import me.v0;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
 
-public abstract class SchedulerDispatcher extends v0 {
+public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
     /**
-     * Must be set before any dispatch. S and T read it unguarded and differ only in passing 6
-     * versus 2.
+     * Must be set before any dispatch. dispatch and dispatchYield read it unguarded and differ only
+     * in the tail-dispatch flag.
      */
-    public te.c_2 scheduler;
+    public CoroutineScheduler scheduler;
 
     @Override
-    public final void S(CoroutineContext context, Runnable runnable) {
-        te.c_2.e(this.scheduler, runnable, 6);
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
+        this.scheduler.dispatch(runnable, false, false);
     }
 
     @Override
-    public final void T(CoroutineContext context, Runnable runnable) {
-        te.c_2.e(this.scheduler, runnable, 2);
+    public final void dispatchYield(CoroutineContext context, Runnable runnable) {
+        this.scheduler.dispatch(runnable, false, true);
     }
 }

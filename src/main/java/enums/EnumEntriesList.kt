@@ -1,5 +1,7 @@
 package enums
 
+import kotlin.enums.EnumEntries
+
 // Read-only list backed by the array of enum entries.
 class EnumEntriesList<T : Enum<T>>(val entries: Array<T>) : AbstractList<T>(), EnumEntries<T>, java.io.Serializable {
     public override val size: Int get() = entries.size

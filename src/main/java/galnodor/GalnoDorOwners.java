@@ -3,11 +3,12 @@ package galnodor;
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import composeruntime.Composer;
-import composeruntime.LoadState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import app.ui.prefs.PrefDefaultAction;
 
@@ -18,19 +19,19 @@ public abstract class GalnoDorOwners {
      * keys keep the composer's slots for each branch apart, and the one end call closes whichever
      * group was started.
      */
-    public static h1_2 currentLifecycleOwner(Composer composer) {
-        h1_2 lifecycleOwner = (h1_2) composer.consume(localLifecycleOwner);
+    public static ViewModelStoreOwner currentLifecycleOwner(Composer composer) {
+        ViewModelStoreOwner lifecycleOwner = (ViewModelStoreOwner) composer.consume(localLifecycleOwner);
         if (lifecycleOwner == null) {
             composer.startReplaceableGroup(1260197609);
             // Fall back to the owner attached to the current view
-            lifecycleOwner = t0_2.g((View) composer.consume(AndroidCompositionLocals_androidKt.f));
+            lifecycleOwner = ViewTreeViewModelStoreOwner.get((View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView()));
         } else {
             composer.startReplaceableGroup(1260196493);
         }
-        composer.endReplaceableGroup(false);
+        composer.endReplaceableGroup();
         return lifecycleOwner;
     }
 
-    public static final LoadState localLifecycleOwner = new LoadState(new PrefDefaultAction(14));
+    public static final ProvidableCompositionLocal localLifecycleOwner = CompositionLocalKt.staticCompositionLocalOf(new PrefDefaultAction(14));
 
 }

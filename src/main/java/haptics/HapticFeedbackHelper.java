@@ -5,6 +5,8 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+
 import viewsupport.ViewRegistry;
 
 public final class HapticFeedbackHelper implements HapticFeedback {

@@ -1,6 +1,6 @@
 package imageload;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Takes a continuation so the fetch can run as a suspending call.

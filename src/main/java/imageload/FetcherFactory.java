@@ -1,10 +1,10 @@
 package imageload;
 
-import request.ScorerCContinuation;
+import coil.request.Options;
 
 /**
  * Builds a Fetcher for one data value with the request options it should use.
  */
 public interface FetcherFactory {
-   Fetcher newFetcher(Object data, ScorerCContinuation options);
+   Fetcher newFetcher(Object data, Options options);
 }

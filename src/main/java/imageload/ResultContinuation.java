@@ -1,13 +1,15 @@
 package imageload;
 
-import continuations.ContinuationImpl;
+import coil.fetch.HttpUriFetcher;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final ResultFetcher owner;
+   public final HttpUriFetcher owner;
 
-   public ResultContinuation(ResultFetcher owner, ContinuationImpl continuation) {
+   public ResultContinuation(HttpUriFetcher owner, ContinuationImpl continuation) {
       super(continuation);
       this.owner = owner;
    }

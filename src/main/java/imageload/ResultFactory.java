@@ -7,22 +7,23 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import bitmaps.BitmapConfigs;
 
-import buffers.DividerLayout;
-
-import coroutines.Continuation;
-
-import drawables.ScoredResult;
-
-import app.ui3.ComposeHelpers;
+import coil.decode.DataSource;
+import coil.decode.ImageSource;
+import coil.decode.ImageSources;
+import coil.fetch.DrawableResult;
+import coil.fetch.SourceResult;
+import coil.request.Options;
+import coil.util.DrawableUtils;
 
 import java.nio.ByteBuffer;
 
-import request.ScorerCContinuation;
+import kotlin.coroutines.Continuation;
 
-import sources.DataSource;
-import sources.ItemAction;
+import okio.Buffer;
 
 /**
  * Fetcher for data already in memory, so every result reports DataSource.MEMORY. kind 0 takes a
@@ -30,10 +31,10 @@ import sources.ItemAction;
  */
 public final class ResultFactory implements Fetcher {
    public final Object value;
-   public final ScorerCContinuation options;
+   public final Options options;
    public final int kind;
 
-   public ResultFactory(Object value, ScorerCContinuation options, int kind) {
+   public ResultFactory(Object value, Options options, int kind) {
       this.kind = kind;
       this.value = value;
       this.options = options;
@@ -45,16 +46,16 @@ public final class ResultFactory implements Fetcher {
       switch(this.kind) {
       case 0:
          Bitmap bitmap = (Bitmap)this.value;
-         Resources resources = this.options.context.getResources();
+         Resources resources = this.options.getContext().getResources();
          BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, bitmap);
          // false because the bitmap is handed on as is, not rasterized.
-         return new DrawResult(bitmapDrawable, false, DataSource.MEMORY);
+         return new DrawableResult(bitmapDrawable, false, DataSource.MEMORY);
       case 1:
          ByteBuffer byteBuffer = (ByteBuffer)this.value;
-         DividerLayout source2 = null;
+         Buffer source2 = null;
 
          try {
-            DividerLayout d = new DividerLayout();
+            Buffer d = new Buffer();
             d.write(byteBuffer);
             source2 = d;
          } finally {
@@ -63,26 +64,26 @@ public final class ResultFactory implements Fetcher {
             byteBuffer.position(0);
          }
 
-         Context context = this.options.context;
-         ItemAction source = new ItemAction(source2, null);
+         Context context = this.options.getContext();
+         ImageSource source = ImageSources.create(source2, (Context) null);
          return new SourceResult(source, null, DataSource.MEMORY);
       default:
          Drawable drawable = (Drawable)this.value;
          Bitmap.Config[] configs = BitmapConfigs.SUPPORTED_CONFIGS;
-         if (drawable instanceof VectorDrawable || drawable instanceof ScoredResult) {
+         if (drawable instanceof VectorDrawable || drawable instanceof VectorDrawableCompat) {
             isVector = true;
          }
 
          // Vector drawables are rasterized before being handed on.
          if (isVector) {
-            ScorerCContinuation options = this.options;
-            Bitmap bitmap2 = ComposeHelpers.drawableToBitmap(drawable, options.config, options.scoreResult, options.imageVector, options.allowRgb565);
-            Resources resources2 = options.context.getResources();
+            Options options = this.options;
+            Bitmap bitmap2 = DrawableUtils.INSTANCE.convertToBitmap(drawable, options.getConfig(), options.getSize(), options.getScale(), options.getAllowInexactSize());
+            Resources resources2 = options.getContext().getResources();
             drawable = new BitmapDrawable(resources2, bitmap2);
          }
 
          // The flag is true only when the drawable was rasterized above.
-         return new DrawResult(drawable, isVector, DataSource.MEMORY);
+         return new DrawableResult(drawable, isVector, DataSource.MEMORY);
       }
    }
 }

@@ -2,20 +2,22 @@ package imageload;
 
 import app.cache.disk.CloseableSnapshot;
 
-import continuations.ContinuationImpl;
+import coil.fetch.HttpUriFetcher;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds fetch's locals across suspension points. fetcher, snapshot and saved survive each resume.
  */
 public final class StateContinuation extends ContinuationImpl {
-   public ResultFetcher fetcher;
+   public HttpUriFetcher fetcher;
    public CloseableSnapshot snapshot;
    public Object saved;
    public Object result;
    public int label;
-   public final ResultFetcher owner;
+   public final HttpUriFetcher owner;
 
-   public StateContinuation(ResultFetcher owner, ContinuationImpl continuation) {
+   public StateContinuation(HttpUriFetcher owner, ContinuationImpl continuation) {
       super(continuation);
       this.owner = owner;
    }

@@ -2,10 +2,10 @@ package immutables;
 
 import java.util.Collection;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Collection type that also carries the ImmutableSet and read-only markers.
  */
-public interface ImmutableCollection extends ImmutableSet, Collection, ReadOnlyMarker {
+public interface ImmutableCollection extends ImmutableSet, Collection, KMappedMarker {
 }

@@ -2,11 +2,11 @@ package immutables;
 
 import java.util.Map;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Map with the read-only marker. builder() gives a mutable builder.
  */
-public interface ImmutableMap extends Map, ReadOnlyMarker {
+public interface ImmutableMap extends Map, KMappedMarker {
     ImmutableMapBuilder builder();
 }

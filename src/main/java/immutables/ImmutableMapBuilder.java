@@ -2,11 +2,11 @@ package immutables;
 
 import java.util.Map;
 
-import markers.MutableMapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * Mutable map whose build() produces an ImmutableMap.
  */
-public interface ImmutableMapBuilder extends Map, MutableMapMarker {
+public interface ImmutableMapBuilder extends Map, KMutableMap {
     ImmutableMap build();
 }

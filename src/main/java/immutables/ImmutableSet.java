@@ -3,10 +3,10 @@ package immutables;
 import java.util.Collection;
 import java.util.Set;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Set that also carries the read-only marker. It declares no members of its own.
  */
-public interface ImmutableSet extends Set, Collection, ReadOnlyMarker {
+public interface ImmutableSet extends Set, Collection, KMappedMarker {
 }

@@ -1,10 +1,10 @@
 package immutables;
 
-import basecollections.ReadOnlyList;
+import kotlin.collections.AbstractList;
 
 import java.util.List;
 
-import lists.IndexedList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import app.util.AppHelpers;
 
@@ -12,20 +12,20 @@ import app.util.AppHelpers;
  * Read-only view of the range fromIndex..toIndex of source. Nothing is copied, so reads go
  * straight through to source.
  */
-public final class ImmutableSubList extends ReadOnlyList {
-    public final IndexedList source;
+public final class ImmutableSubList extends AbstractList {
+    public final ImmutableList source;
     public final int offset;
     public final int length;
 
-    public ImmutableSubList(IndexedList source, int fromIndex, int toIndex) {
-        super(0);
+    public ImmutableSubList(ImmutableList source, int fromIndex, int toIndex) {
+        super();
         this.source = source;
         this.offset = fromIndex;
-        AppHelpers.checkRangeBounds(fromIndex, toIndex, source.getSize());
+        AppHelpers.checkRangeBounds(fromIndex, toIndex, source.size());
         this.length = toIndex - fromIndex;
     }
 
-    @Override // basecollections.ReadOnlyList
+    @Override // kotlin.collections.AbstractList
     public final int getSize() {
         return this.length;
     }

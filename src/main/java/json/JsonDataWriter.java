@@ -11,12 +11,12 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import encoding.EncodingException;
-import app.model.descriptor.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Streams values into one JsonWriter. It is both object and value context, so encoders write
@@ -51,7 +51,7 @@ public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderC
      */
     @Override
     public final ObjectEncoderContext add(FieldDescriptor descriptor, long value) throws IOException {
-        String str = descriptor.name;
+        String str = descriptor.getName();
         checkOpen();
         JsonWriter jsonWriter = this.writer;
         jsonWriter.name(str);
@@ -197,7 +197,7 @@ public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderC
 
     @Override
     public final ObjectEncoderContext add(FieldDescriptor descriptor, Object obj) throws IOException {
-        encodeField(descriptor.name, obj);
+        encodeField(descriptor.getName(), obj);
         return this;
     }
 

@@ -2,8 +2,8 @@ package json;
 
 import java.io.IOException;
 
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Writes one JSON scalar. obj must match the kind, or the cast throws ClassCastException.

@@ -1,15 +1,16 @@
 package ma;
 
-import com.google.android.gms.internal.play_billing.e_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public final class a_2 extends e_2 {
+public final class a_2 extends IObjectWrapper.Stub {
     /**
      * Keeps the wrapped object exactly as given; the constructor accepts null.
      */
     public final Object f;
 
     public a_2(Object f) {
-        super("com.google.android.gms.dynamic.IObjectWrapper", 3);
+        // the stub binds the "com.google.android.gms.dynamic.IObjectWrapper" descriptor
+        super();
         this.f = f;
     }
 }

@@ -7,10 +7,10 @@ import app.ui.ComposeErrors;
 import java.util.HashMap;
 import java.util.Set;
 
-import priorities.DeviceScoreStore;
+import com.google.android.datatransport.Priority;
 
 /**
- * Two-way mapping between DeviceScoreStore values and integer codes 0 to 2.
+ * Two-way mapping between Priority values and integer codes 0 to 2.
  */
 public abstract class PriorityMapping {
     public static final SparseArray priorityByValue = new SparseArray();
@@ -19,7 +19,7 @@ public abstract class PriorityMapping {
     /**
      * A priority with no code throws IllegalStateException.
      */
-    public static final int priorityValue(DeviceScoreStore priority) {
+    public static final int priorityValue(Priority priority) {
         Integer value = (Integer)valueByPriority.get(priority);
         if (value != null) {
             return value;
@@ -32,8 +32,8 @@ public abstract class PriorityMapping {
     /**
      * An unmapped code throws IllegalArgumentException.
      */
-    public static final DeviceScoreStore priorityOf(int value) {
-        DeviceScoreStore val = (DeviceScoreStore)priorityByValue.get(value);
+    public static final Priority priorityOf(int value) {
+        Priority val = (Priority)priorityByValue.get(value);
         if (val != null) {
             return val;
         } else {
@@ -43,12 +43,12 @@ public abstract class PriorityMapping {
     }
 
     static {
-        valueByPriority.put(DeviceScoreStore.DEFAULT, 0);
-        valueByPriority.put(DeviceScoreStore.VERY_LOW, 1);
-        valueByPriority.put(DeviceScoreStore.HIGHEST, 2);
+        valueByPriority.put(Priority.DEFAULT, 0);
+        valueByPriority.put(Priority.VERY_LOW, 1);
+        valueByPriority.put(Priority.HIGHEST, 2);
         // The reverse map is built from valueByPriority, so a code is added here only by adding it
         // above.
-        for (DeviceScoreStore priority : (Set<DeviceScoreStore>) valueByPriority.keySet()) {
+        for (Priority priority : (Set<Priority>) valueByPriority.keySet()) {
             priorityByValue.append((Integer) valueByPriority.get(priority), priority);
         }
     }

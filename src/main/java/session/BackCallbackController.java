@@ -1,27 +1,34 @@
 package session;
 
-import app.ui.v0;
+import androidx.activity.BackEventCompat;
+import androidx.activity.compose.internal.BackHandlerCompat;
+import androidx.navigationevent.NavigationEventInfo;
 
-import app.ui.compose2.i0_2;
+import app.ui.v0;
 
 import java.util.concurrent.CancellationException;
 
-import me.a0_2;
-import me.j1_2;
-import me.q1_2;
-import me.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import oe.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class BackCallbackController
-extends f.b_2 {
-    public oe.e_2 channel;
-    public q1_2 job;
+extends BackHandlerCompat {
+    public Channel channel;
+    public Job job;
     public boolean active;
-    public final y_2 scope;
-    public ce.e_2 handler;
+    public final CoroutineScope scope;
+    public Function2 handler;
 
-    public BackCallbackController(y_2 scope, n_2 owner) {
+    public BackCallbackController(CoroutineScope scope, NavigationEventInfo owner) {
         super(owner);
         this.scope = scope;
         // The handler defaults to a kind 0 task, which finishes with Unit.
@@ -29,16 +36,16 @@ extends f.b_2 {
     }
 
     @Override
-    public final void o() {
-        // Tears down the current run and clears all three fields, so the next r or p builds a new
-        // channel and job. With nothing running, only the fields are reset.
-        oe.e_2 currentChannel = this.channel;
+    public final void onBackCancelled() {
+        // Tears down the current run and clears all three fields, so the next onBackStarted or
+        // onBackCompleted builds a new channel and job. With nothing running, only the fields are reset.
+        Channel currentChannel = this.channel;
         if (currentChannel != null) {
-            currentChannel.j(new CancellationException("onBack cancelled"), true);
+            currentChannel.cancel(new CancellationException("onBack cancelled"));
         }
-        j1_2 currentJob = this.job;
+        Job currentJob = this.job;
         if (currentJob != null) {
-            currentJob.d(null);
+            currentJob.cancel(null);
         }
         this.channel = null;
         this.job = null;
@@ -46,55 +53,55 @@ extends f.b_2 {
     }
 
     @Override
-    public final void q(d.a_2 backEvent) {
-        u_2 currentChannel = this.channel;
+    public final void onBackProgressed(BackEventCompat backEvent) {
+        SendChannel currentChannel = this.channel;
         // Back events that arrive while no channel exists are dropped.
         if (currentChannel != null) {
-            currentChannel.s(backEvent);
+            currentChannel.offer(backEvent);
         }
     }
 
     @Override
-    public final void r() {
-        this.o();
-        // A new channel and job start only when l() holds. Otherwise the controller stays reset.
-        if (super.l()) {
+    public final void onBackStarted(BackEventCompat backEvent) {
+        this.onBackCancelled();
+        // A new channel and job start only when isBackEnabled holds. Otherwise the controller stays reset.
+        if (super.isBackEnabled()) {
             this.active = true;
-            this.channel = i0_2.f(-2, 4, oe.a_2.SUSPEND);
+            this.channel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
             v0 collector = new v0(this, null, 8);
-            this.job = a0_2.v(this.scope, null, null, collector, 3);
+            this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collector);
         }
     }
 
-    public final void setEnabled(boolean enabled) {
+    public final void setBackEnabled(boolean enabled) {
         // On disable, only an unfinished job is torn down. Enabling never starts one.
-        if (!enabled && super.l()) {
-            j1_2 currentJob = this.job;
-            if (currentJob != null && !currentJob.b()) {
-                this.o();
+        if (!enabled && super.isBackEnabled()) {
+            Job currentJob = this.job;
+            if (currentJob != null && !currentJob.isCompleted()) {
+                this.onBackCancelled();
             }
         }
-        ((b5.y_2) this.a).f(enabled);
-        ((f.a_2) this.b).f(enabled);
+        this.getOnBackPressedCallback().setEnabled(enabled);
+        this.getNavigationEventHandler().setBackEnabled(enabled);
     }
 
     @Override
-    public final void p() {
-        // A channel left over from a run that is not active is discarded, so p always works on a
-        // fresh run.
+    public final void onBackCompleted() {
+        // A channel left over from a run that is not active is discarded, so onBackCompleted always
+        // works on a fresh run.
         if (this.channel != null && !this.active) {
-            this.o();
+            this.onBackCancelled();
         }
         if (this.channel == null) {
             this.active = false;
-            this.channel = i0_2.f(-2, 4, oe.a_2.SUSPEND);
+            this.channel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
             v0 collector = new v0(this, null, 8);
-            this.job = a0_2.v(this.scope, null, null, collector, 3);
+            this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collector);
         }
-        oe.e_2 currentChannel = this.channel;
+        Channel currentChannel = this.channel;
         if (currentChannel != null) {
             // active is cleared afterwards even when a channel was just made.
-            currentChannel.i(null);
+            currentChannel.close(null);
         }
         this.active = false;
     }

@@ -1,13 +1,14 @@
 package session;
 
-import d1.w_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class BackendHolder {
-    public static final w_2 backend;
+    public static final ProvidableCompositionLocal backend;
 
     static {
         b1.m_2 defaultFactory = new b1.m_2(6);
         // Built once when the class loads and shared by every caller.
-        backend = new w_2(defaultFactory);
+        backend = CompositionLocalKt.staticCompositionLocalOf(defaultFactory);
     }
 }

@@ -2,22 +2,25 @@ package session;
 
 import android.view.Choreographer;
 
-import app.ui3.c0_2;
-
-import od.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 public final class ChoreographerTask
-extends ud.i
-implements ce.e_2 {
+extends SuspendLambda
+implements Function2<Object, Object, Object> {
     public final int kind;
 
-    public ChoreographerTask(int arity, sd.c_2 completion, int kind) {
+    public ChoreographerTask(int arity, Continuation completion, int kind) {
         super(arity, completion);
         this.kind = kind;
     }
 
     @Override
-    public final sd.c_2 create(Object receiver, sd.c_2 completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         // The receiver is not kept, and each call gets a fresh task of the same kind.
         switch (kind) {
             case 0:
@@ -33,13 +36,13 @@ implements ce.e_2 {
             case 0:
                 {
                     // Kind 0 discards the result of invokeSuspend and always returns Unit.
-                    ChoreographerTask task = (ChoreographerTask) create(receiver, (sd.c_2) completion);
-                    p_2 unit = p_2.a;
+                    ChoreographerTask task = (ChoreographerTask) create(receiver, (Continuation) completion);
+                    Unit unit = Unit.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             default:
-                return ((ChoreographerTask) create(receiver, (sd.c_2) completion)).invokeSuspend(p_2.a);
+                return ((ChoreographerTask) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -49,14 +52,14 @@ implements ce.e_2 {
         switch (kind) {
             case 0:
                 {
-                    td.a_2 suspended = td.a_2.COROUTINE_SUSPENDED;
-                    c0_2.X(object);
-                    return p_2.a;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(object);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    td.a_2 suspended = td.a_2.COROUTINE_SUSPENDED;
-                    c0_2.X(object);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(object);
                     return Choreographer.getInstance();
                 }
         }

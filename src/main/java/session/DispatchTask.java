@@ -1,12 +1,13 @@
 package session;
 
-import b5.y_2;
+import androidx.activity.compose.internal.BackHandlerCompat;
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 
 public final class DispatchTask {
     public final int kind;
-    public final f.b_2 callback;
+    public final BackHandlerCompat callback;
 
-    public DispatchTask(f5.c_2 owner, f.b_2 callback, int kind) {
+    public DispatchTask(LifecycleStartStopEffectScope owner, BackHandlerCompat callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -18,13 +19,13 @@ public final class DispatchTask {
                 {
                     // kind must match the callback's type. A mismatched pair throws
                     // ClassCastException on these casts.
-                    f.b_2 simple = (SimpleBackCallback) callback;
-                    ((y_2) simple.a).f(false);
-                    ((f.a_2) simple.b).f(false);
+                    BackHandlerCompat simple = (SimpleBackCallback) callback;
+                    simple.getOnBackPressedCallback().setEnabled(false);
+                    simple.getNavigationEventHandler().setBackEnabled(false);
                     return;
                 }
             default:
-                ((BackCallbackController) callback).setEnabled(false);
+                ((BackCallbackController) callback).setBackEnabled(false);
                 return;
         }
     }

@@ -1,19 +1,23 @@
 package session;
 
-public final class LauncherWrapper
-extends a.a_2 {
-    public final a_2 holder;
+import androidx.activity.compose.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityOptionsCompat;
 
-    public LauncherWrapper(a_2 holder) {
+public final class LauncherWrapper
+extends ActivityResultLauncher {
+    public final ActivityResultLauncherHolder holder;
+
+    public LauncherWrapper(ActivityResultLauncherHolder holder) {
         this.holder = holder;
     }
 
-    public final void E(Object input, r1.i options) {
-        h.f_2 launcher = this.holder.a;
-        // holder.a must be set before E, and every call throws until it is.
+    public final void launch(Object input, ActivityOptionsCompat options) {
+        ActivityResultLauncher launcher = this.holder.getLauncher();
+        // holder.launcher must be set before launch, and every call throws until it is.
         if (launcher == null) {
             throw new IllegalStateException("Launcher has not been initialized");
         }
-        launcher.E(input, options);
+        launcher.launch(input, options);
     }
 }

@@ -1,20 +1,21 @@
 package session;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.p_2;
-
-import pd.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ResultHandler
-implements ce.e_2 {
-    public final ce.a_2 content;
+implements Function2 {
+    public final Function0 content;
     public final int flags;
     public final int mode;
     public final boolean enabled;
 
-    public ResultHandler(int flags, int mode, ce.a_2 content, boolean enabled) {
+    public ResultHandler(int flags, int mode, Function0 content, boolean enabled) {
         this.enabled = enabled;
         this.content = content;
         this.flags = flags;
@@ -23,9 +24,9 @@ implements ce.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0_2 composer = (j0_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Bit 0 is always forced on in the stored flags. changedArg from the caller is ignored.
-        a0_2.c(s_2.E(this.flags | 1), this.mode, this.content, composer, this.enabled);
-        return p_2.a;
+        BackHandlerKt.BackHandler(this.enabled, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.mode);
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,21 @@
 package session;
 
+import androidx.activity.compose.internal.BackHandlerCompat;
+import androidx.navigationevent.NavigationEventInfo;
+
+import kotlin.jvm.functions.Function0;
+
 public final class SimpleBackCallback
-extends f.b_2 {
-    public ce.a_2 onBack;
+extends BackHandlerCompat {
+    public Function0 onBack;
 
     @Override
-    public final void p() {
-        // onBack must be assigned before p runs, or this throws NullPointerException.
+    public final void onBackCompleted() {
+        // onBack must be assigned before onBackCompleted runs, or this throws NullPointerException.
         this.onBack.invoke();
     }
 
-    public SimpleBackCallback(df.m_2 owner) {
+    public SimpleBackCallback(NavigationEventInfo owner) {
         super(owner);
     }
 }

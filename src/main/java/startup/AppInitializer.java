@@ -8,7 +8,8 @@ import app.practice2.PracticeScreens;
 
 import com.dalvario.syrovio.android.R;
 
-import errors.WrappedException;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public final class AppInitializer {
     /**
      * Only keys whose metadata value equals the androidx_startup string are used, and each key is
      * a class name. Null metadata does nothing. A key naming a missing class throws
-     * WrappedException.
+     * StartupException.
      */
     public final void discoverAndInitialize(Bundle metadata) {
         String metadataKey = this.context.getString(R.string.androidx_startup);
@@ -78,7 +79,7 @@ public final class AppInitializer {
                 }
 
             } catch (ClassNotFoundException e) {
-                throw new WrappedException(e);
+                throw new StartupException(e);
             }
         }
 
@@ -92,12 +93,12 @@ public final class AppInitializer {
      */
     public final Object initialize(Class component, HashSet initializing) {
         HashMap initialized = this.initialized;
-        boolean tracingEnabled = PracticeScreens.isTraceTagEnabled();
+        boolean tracingEnabled = PracticeScreens.isTraceEnabled();
 
         Object result;
         try {
             if (tracingEnabled) {
-                Trace.beginSection(PracticeScreens.truncateTo127(component.getSimpleName()));
+                Trace.beginSection(PracticeScreens.truncateLabel(component.getSimpleName()));
             }
 
             if (initializing.contains(component)) {
@@ -119,7 +120,7 @@ public final class AppInitializer {
                             Class dependency = (Class) iterator.next();
                             if (!initialized.containsKey(dependency)) {
                                 // A cycle or failure found in a dependency comes back wrapped in
-                                // WrappedException by the catch below.
+                                // StartupException by the catch below.
                                 this.initialize(dependency, initializing);
                             }
                         }
@@ -132,7 +133,7 @@ public final class AppInitializer {
                     initialized.put(component, result);
                     return result;
                 } catch (Throwable e) {
-                    throw new WrappedException(e);
+                    throw new StartupException(e);
                 }
             }
 

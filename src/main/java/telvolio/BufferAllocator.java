@@ -2,7 +2,7 @@ package telvolio;
 
 import java.util.Arrays;
 
-import numbers.NumberUtil;
+import androidx.media3.common.util.Util;
 
 public final class BufferAllocator {
     public final boolean trimOnReset = true;
@@ -26,7 +26,7 @@ public final class BufferAllocator {
      * needed and 1 allocated, at most 3 stay. The loop body runs at most once.
      */
     public final synchronized void trim() {
-        int needed = NumberUtil.blocksFor(this.targetBufferSize, this.blockSize);
+        int needed = Util.ceilDivide(this.targetBufferSize, this.blockSize);
         int toKeep = Math.max(0, needed - this.allocatedCount);
         while (toKeep < this.availableCount) {
             Arrays.fill(this.availableBlocks, toKeep, this.availableCount, (Object) null);

@@ -1,13 +1,13 @@
 package telvolio;
 
 import analytics.CollectorEvent;
-import analytics.EventCollector;
-import analytics.EventStamp;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
-import mediasource.MediaPeriodKey;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import sequences.ReadOnlySequence;
-import sequences.SequenceUtils;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 
 import tracking.PeriodQueue;
 
@@ -26,12 +26,12 @@ public final class DeferredSampleTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EventCollector listener = owner.listener;
+        DefaultAnalyticsCollector listener = owner.listener;
         PeriodQueue task = listener.periodQueue;
-        ReadOnlySequence queue = (ReadOnlySequence) task.periods;
+        ImmutableList queue = (ImmutableList) task.periods;
         // An empty queue gives a null period id, and eventTimeFor receives that null.
-        MediaPeriodKey mediaPeriodId = (MediaPeriodKey) (queue.isEmpty() ? null : SequenceUtils.elementOf(queue));
-        EventStamp eventTime = listener.eventTimeFor(mediaPeriodId);
+        MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) (queue.isEmpty() ? null : Iterables.getLast(queue));
+        AnalyticsListener.EventTime eventTime = listener.eventTimeFor(mediaPeriodId);
         CollectorEvent event = new CollectorEvent(eventTime, this.index, this.presentationTimeUs, this.durationUs);
         listener.sendEvent(eventTime, 1006, event);
     }

@@ -1,6 +1,6 @@
 package telvolio;
 
-import analytics.EventCollector;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 import android.os.Handler;
 
@@ -9,10 +9,10 @@ import android.os.Handler;
  */
 public final class EventHandlerHolder {
     public final Handler handler;
-    public final EventCollector listener;
+    public final DefaultAnalyticsCollector listener;
     public boolean pending;
 
-    public EventHandlerHolder(Handler handler, EventCollector listener) {
+    public EventHandlerHolder(Handler handler, DefaultAnalyticsCollector listener) {
         this.handler = handler;
         this.listener = listener;
     }

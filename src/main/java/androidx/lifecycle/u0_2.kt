@@ -3,10 +3,12 @@ package androidx.lifecycle
 import app.account.FeedbackState
 import app.account.FeedbackViewModel
 import app.account.PreferencesViewModel
-import account.ScoringFailedException
+import app.account.ScoringFailedException
 import app.activity.ActivityBackCallback
 import app.activity.BackCallbackRegistry
 import android.app.ActivityOptions
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import android.app.PendingIntent
 import android.app.RemoteAction
 import android.app.job.JobInfo
@@ -18,9 +20,6 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import app.audio.ExoPlayerController
-import cache.FileCache
-import cache.NoEvictionPolicy
-import compat.OptionsHelper
 import discover.DiscoverTask
 import app.discover.DiscoverViewModel
 import focus.NodeLookup
@@ -28,7 +27,6 @@ import focus.TargetNode
 import geometry.Bounds
 import geometry.PackedSize
 import java.io.File
-import jobs.JobSchedulerAccess
 import jobs.SystemJobs
 import kotlinx.coroutines.launch
 import layout.LayoutSpec
@@ -52,14 +50,14 @@ import timing.Stamp
 import toggle.ToggleNode
 import tree.TreeHost
 import ui.LaunchBlock
-import ui.ProgressSource
-import util.Helpers
 import views.InputTarget
 import app.media2.ViewAdapter
 import window.WindowController
-import work.Scheduling
-import work.WorkChain
-import work.WorkRuntime
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.wmJobScheduler
+import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
 
 /**
  * Dispatches on n; o is the one argument every branch casts to its own type, so an n paired with
@@ -70,10 +68,10 @@ class u0_2(
     @JvmField val o: Any?,
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (n) {
-        0 -> t0_2.i(o as h1_2)
+        0 -> (o as ViewModelStoreOwner).savedStateHandlesVM
         // Any progress below 1.0, NaN included, gives 0.3.
-        1 -> if ((o as ProgressSource).invoke() >= 1.0f) 1.0f else 0.3f
-        2 -> FileCache(File((o as ExoPlayerController).context.cacheDir, "media-playback"), NoEvictionPolicy())
+        1 -> if ((o as () -> Float).invoke() >= 1.0f) 1.0f else 0.3f
+        2 -> SimpleCache(File((o as ExoPlayerController).context.cacheDir, "media-playback"), NoOpCacheEvictor())
         3 -> ActivityBackCallback(o as BackCallbackRegistry)
         4 -> (o as TextController).currentState().value
         5 -> o as Bounds
@@ -84,11 +82,11 @@ class u0_2(
             Unit
         }
         7 -> {
-            val chain = o as WorkChain
-            val manager = chain.manager
+            val chain = o as WorkContinuationImpl
+            val manager = chain.workManagerImpl
             val ids = HashSet<String>()
             ids.addAll(chain.ids)
-            val prerequisites = WorkChain.prerequisitesOf(chain)
+            val prerequisites = WorkContinuationImpl.prerequisitesFor(chain)
             // a chain whose own ids appear among its prerequisites has a cycle
             var hasCycle = false
             for (id in ids) {
@@ -103,33 +101,33 @@ class u0_2(
             if (hasCycle) {
                 throw IllegalStateException("WorkContinuation has cycles ($chain)")
             }
-            val database = manager.database
-            val config = manager.config
-            database.c()
-            // k() sits in finally so it always follows c(), even when enqueueing or processing
-            // throws; o() runs only when both succeed.
+            val database = manager.workDatabase
+            val config = manager.configuration
+            database.beginTransaction()
+            // endTransaction sits in finally so it always follows beginTransaction, even when
+            // enqueueing or processing throws; setTransactionSuccessful runs only when both succeed.
             val needsScheduling = try {
-                Helpers.enqueueChain(database, config, chain)
+                checkContentUriTriggerWorkerLimits(database, config, chain)
                 val result = ChainProcessor.process(chain)
-                database.o()
+                database.setTransactionSuccessful()
                 result
             } finally {
-                database.k()
+                database.endTransaction()
             }
-            // Scheduling runs only after k() and only when processing returned true.
+            // Scheduling runs only after endTransaction and only when processing returned true.
             if (needsScheduling) {
-                Scheduling.schedule(config, manager.database, manager.schedulers)
+                Schedulers.schedule(config, manager.workDatabase, manager.schedulers)
             }
             Unit
         }
         8 -> {
-            val manager = o as WorkRuntime
-            val database = manager.database
-            val context = manager.context
+            val manager = o as WorkManagerImpl
+            val database = manager.workDatabase
+            val context = manager.applicationContext
             // From API 34 the namespaced jobs are cancelled as well, before the pending system
             // jobs.
             if (Build.VERSION.SDK_INT >= 34) {
-                JobSchedulerAccess.namespaced(context).cancelAll()
+                context.wmJobScheduler.cancelAll()
             }
             // drop all pending system jobs before rescheduling
             val scheduler = context.getSystemService("jobscheduler") as JobScheduler?
@@ -140,7 +138,7 @@ class u0_2(
                     SystemJobs.cancel(scheduler, (job as JobInfo).id)
                 }
             }
-            val specs = database.t()
+            val specs = database.workSpecDao()
             val specDb = specs.db
             specDb.b()
             val statement = specs.resetStatement
@@ -159,7 +157,7 @@ class u0_2(
                 statement.release(compiled)
             }
             // Rescheduling runs only after the reset above has finished.
-            Scheduling.schedule(manager.config, database, manager.schedulers)
+            Schedulers.schedule(manager.configuration, database, manager.schedulers)
             Unit
         }
         9 -> o as StyleValue
@@ -178,7 +176,7 @@ class u0_2(
             // intent is only logged; below 34 the exception propagates.
             if (Build.VERSION.SDK_INT >= 34) {
                 try {
-                    actionIntent.send(OptionsHelper.allowBackgroundStart(ActivityOptions.makeBasic()).toBundle())
+                    actionIntent.send(ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle())
                 } catch (e: PendingIntent.CanceledException) {
                     Log.e("TextClassification", "error sending pendingIntent: $actionIntent error: $e")
                 }
@@ -193,16 +191,16 @@ class u0_2(
         }
         18 -> {
             val viewModel = o as FeedbackViewModel
-            val uiState = viewModel.uiState
+            val uiState = viewModel._state
             val current = uiState.value as FeedbackState
-            if (current.canSubmit()) {
+            if (current.canSubmit) {
                 // Retries until the update lands on the latest value, so a concurrent change is
                 // not overwritten; only the submitting flag set here is new.
                 while (true) {
                     val previous = uiState.value
                     if (uiState.compareAndSet(
                             previous,
-                            FeedbackState.withChanges(previous as FeedbackState, null, null, true, null, false, null, null, 115)
+                            (previous as FeedbackState).copy(submitting = true, submitError = null)
                         )
                     ) {
                         break
@@ -210,12 +208,12 @@ class u0_2(
                 }
                 // The launched block gets the snapshot read before the update, not the updated
                 // state.
-                t0_2.j(viewModel).launch(block = LaunchBlock(viewModel, current, null, 16))
+                viewModel.viewModelScope.launch(block = LaunchBlock(viewModel, current, null, 16))
             }
             Unit
         }
         19 -> {
-            (o as PreferencesViewModel).clearStats()
+            (o as PreferencesViewModel).resetSavedState()
             Unit
         }
         20 -> {
@@ -241,7 +239,7 @@ class u0_2(
         }
         23 -> {
             val viewModel = o as PaywallViewModel
-            t0_2.j(viewModel).launch(block = PaywallEffect(viewModel, null, 0))
+            viewModel.viewModelScope.launch(block = PaywallEffect(viewModel, 0))
             Unit
         }
         24 -> {
@@ -272,7 +270,7 @@ class u0_2(
         }
         27 -> {
             val viewModel = o as DiscoverViewModel
-            t0_2.j(viewModel).launch(block = DiscoverTask(viewModel, null, 3))
+            viewModel.viewModelScope.launch(block = DiscoverTask(viewModel, null, 3))
             Unit
         }
         28 -> ((o as ViewAdapter).view as View).context.getSystemService("input_method") as InputMethodManager

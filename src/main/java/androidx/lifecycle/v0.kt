@@ -2,17 +2,15 @@ package androidx.lifecycle
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import bundles.BundleSource
-import registry.StateProvider
-import app.media2.ViewAdapter
+import androidx.savedstate.SavedStateRegistry
 
 class v0(
-    savedStateRegistry: ViewAdapter,
-    owner: h1_2,
-) : StateProvider {
+    savedStateRegistry: SavedStateRegistry,
+    owner: ViewModelStoreOwner,
+) : SavedStateRegistry.SavedStateProvider {
     @JvmField var b = false
     @JvmField var c: Bundle? = null
-    @JvmField val a: ViewAdapter = savedStateRegistry
+    @JvmField val a: SavedStateRegistry = savedStateRegistry
     @JvmField val d: Lazy<Any?> = lazy(u0_2(0, owner))
 
     /**
@@ -25,9 +23,9 @@ class v0(
         if (state != null) {
             bundle.putAll(state)
         }
-        for (entry in (d.value as w0).b.entries) {
+        for (entry in (d.value as SavedStateHandlesVM).handles.entries) {
             val key = entry.key as String
-            val savedState = ((entry.value as p0_2).b.r as BundleSource).produce()
+            val savedState = (entry.value as SavedStateHandle).savedStateProvider().saveState()
             if (!savedState.isEmpty()) {
                 bundle.putBundle(key, savedState)
             }
@@ -40,7 +38,7 @@ class v0(
         // This runs once until saveState clears b; restored entries override held ones with the
         // same key.
         if (!b) {
-            val restored = a.consumeRestoredState("androidx.lifecycle.internal.SavedStateHandlesProvider")
+            val restored = a.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider")
             val bundle = bundleOf()
             val state = c
             if (state != null) {

@@ -1,15 +1,15 @@
 package androidx.lifecycle
 
 class v_2 {
-    lateinit var a: p_2
-    lateinit var b: s_2
+    lateinit var a: Lifecycle.State
+    lateinit var b: LifecycleEventObserver
 
-    fun a(owner: u_2, event: o_2) {
-        val target = event.a()
+    fun a(owner: LifecycleOwner, event: Lifecycle.Event) {
+        val target = event.targetState
         val current = a
-        // While b.b runs, a holds the lower of the two values, and only afterwards the target.
+        // While b.onStateChanged runs, a holds the lower of the two values, and only afterwards the target.
         a = if (target < current) target else current
-        b.b(owner, event)
+        b.onStateChanged(owner, event)
         a = target
     }
 }

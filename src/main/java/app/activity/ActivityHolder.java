@@ -1,14 +1,14 @@
 package app.activity;
 
-import ui.ImportUiState;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Holds one import UI state, fixed once constructed.
+ * Holds the dark-mode test of one system bar style, fixed once constructed.
  */
 public final class ActivityHolder {
-    public final ImportUiState uiState;
+    public final Function1 uiState;
 
-    public ActivityHolder(ImportUiState uiState) {
+    public ActivityHolder(Function1 uiState) {
         this.uiState = uiState;
     }
 }

@@ -7,12 +7,13 @@ import java.io.Serializable;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import contract.ImmediateResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.media3.common.util.ListenerSet;
+
 import events.EventRelay;
-import listeners.ListenerEvent;
 import listeners.ListenerHolder;
 import results.CallbackRecord;
-import results.ResultCallback;
 
 public final class ActivityResultRunnable implements Runnable {
 
@@ -37,7 +38,7 @@ public final class ActivityResultRunnable implements Runnable {
             case 0:
                 // Hand an immediate result to its callback, or keep it as pending.
                 ActivityResultRegistry registry = (ActivityResultRegistry) this.target;
-                Serializable result = (Serializable) ((ImmediateResult) this.payload).value;
+                Serializable result = (Serializable) ((ActivityResultContract.SynchronousResult) this.payload).getValue();
                 // An unknown request code finds no key, and the result is dropped.
                 String key = (String) registry.requestCodeToKey.get(this.index);
                 if (key != null) {
@@ -48,11 +49,11 @@ public final class ActivityResultRunnable implements Runnable {
                         registry.parsedPendingResults.remove(key);
                         registry.pendingResults.put(key, result);
                     } else {
-                        ResultCallback callback = record.callback;
+                        ActivityResultCallback callback = record.callback;
                         // Delivers only while the key is still launched; removing it makes the
                         // result reach the callback at most once.
                         if (registry.launchedKeys.remove(key)) {
-                            callback.onResult(result);
+                            callback.onActivityResult(result);
                         }
                     }
                 }
@@ -74,7 +75,7 @@ public final class ActivityResultRunnable implements Runnable {
             default:
                 // Send the event to every listener that has not been released.
                 CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) this.target;
-                ListenerEvent event = (ListenerEvent) this.payload;
+                ListenerSet.Event event = (ListenerSet.Event) this.payload;
                 // The copy-on-write iterator is a snapshot, so listeners added or removed during
                 // the loop do not affect this pass.
                 Iterator it = copyOnWriteArraySet.iterator();

@@ -1,10 +1,10 @@
 package app.activity;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Holds one store reference that callers may read and replace.
  */
 public final class ActivityViewModelHolder {
-    public g1_2 store;
+    public ViewModelStore store;
 }

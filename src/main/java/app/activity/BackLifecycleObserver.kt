@@ -1,6 +1,8 @@
 package app.activity
 
 import android.app.Activity
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -31,7 +33,7 @@ class BackLifecycleObserver(
             }
             else -> {
                 val targetEvent = target as Lifecycle.Event
-                val state: d1.w2 = holder as d1.d1_2
+                val state: State<*> = holder as MutableState<*>
                 if (event == targetEvent) {
                     @Suppress("UNCHECKED_CAST")
                     (state.value as () -> Unit).invoke()

@@ -11,19 +11,19 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import apicore.SurfaceKt;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
-import fidoversion.ApiVersion;
+import com.google.android.gms.internal.fido.zzc;
 
-import strings.StringConcat;
+import app.ui.ComposeErrors;
 
-import taskresults.ResultListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class Fido2CallbackStub extends Binder implements IInterface {
 
-  public final ResultListener callbacks;
+  public final TaskCompletionSource callbacks;
 
-  public Fido2CallbackStub(ResultListener listener) {
+  public Fido2CallbackStub(TaskCompletionSource listener) {
     attachInterface(this, "com.google.android.gms.fido.fido2.internal.regular.IFido2AppCallbacks");
     callbacks = listener;
   }
@@ -48,7 +48,7 @@ public final class Fido2CallbackStub extends Binder implements IInterface {
 
     if (code == 1) {
       Parcelable.Creator<Status> statusCreator = Status.CREATOR;
-      int version = ApiVersion.code;
+      int version = zzc.zza;
       // Each nullable Parcelable is preceded by an int flag, where 0 means null.
       Status status = (Status) (data.readInt() == 0 ? null : (Parcelable) statusCreator.createFromParcel(data));
       Parcelable.Creator<PendingIntent> intentCreator = PendingIntent.CREATOR;
@@ -58,9 +58,9 @@ public final class Fido2CallbackStub extends Binder implements IInterface {
       // Leftover bytes mean the sender wrote a different layout, so the call fails instead of
       // dispatching partial data.
       if (dataAvail > 0) {
-        throw new BadParcelableException(StringConcat.appendInt(dataAvail, "Parcel data not fully consumed, unread size: "));
+        throw new BadParcelableException(ComposeErrors.concat(dataAvail, "Parcel data not fully consumed, unread size: "));
       }
-      SurfaceKt.dispatchResult(status, pendingIntent, callbacks);
+      TaskUtil.setResultOrApiException(status, pendingIntent, callbacks);
       return true;
     }
 

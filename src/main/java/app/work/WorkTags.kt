@@ -1,11 +1,11 @@
 package app.work
 
-import app.ui3.InnerBlock
+import androidx.work.Logger
 
 object WorkTags {
     /**
      * Computed once, when WorkTags is first accessed, then shared by all callers.
      */
     @JvmField
-    val tag: String = InnerBlock.tagWithPrefix("WorkForegroundRunnable")
+    val tag: String = Logger.tagWithPrefix("WorkForegroundRunnable")
 }

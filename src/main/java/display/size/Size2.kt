@@ -1,6 +1,6 @@
 package display.size
 
-import dimension.Dimension
+import coil.size.Dimension
 
 data class Size2(
     val width: Dimension,
@@ -14,8 +14,8 @@ data class Size2(
          * Both sides Unspecified rather than zero pixels.
          */
         val EMPTY = Size2(
-            width = Unspecified,
-            height = Unspecified
+            width = Dimension.Undefined,
+            height = Dimension.Undefined
         )
     }
 }

@@ -1,7 +1,5 @@
 package locale.data
 
-import billing.BillingPurchasesResult
-
 /**
  * Static country, language and time zone data.
  */
@@ -13,31 +11,31 @@ object LocaleData {
      */
     val COUNTRIES =
         listOf(
-            BillingPurchasesResult("JP", "Japan"),
-            BillingPurchasesResult("US", "United States"),
-            BillingPurchasesResult("GB", "United Kingdom"),
-            BillingPurchasesResult("CA", "Canada"),
-            BillingPurchasesResult("AU", "Australia"),
-            BillingPurchasesResult("DE", "Germany"),
-            BillingPurchasesResult("FR", "France"),
-            BillingPurchasesResult("IT", "Italy"),
-            BillingPurchasesResult("ES", "Spain"),
-            BillingPurchasesResult("NL", "Netherlands"),
-            BillingPurchasesResult("SE", "Sweden"),
-            BillingPurchasesResult("NO", "Norway"),
-            BillingPurchasesResult("DK", "Denmark"),
-            BillingPurchasesResult("FI", "Finland"),
-            BillingPurchasesResult("KR", "Korea, Republic of"),
-            BillingPurchasesResult("CN", "China"),
-            BillingPurchasesResult("TW", "Taiwan"),
-            BillingPurchasesResult("HK", "Hong Kong"),
-            BillingPurchasesResult("SG", "Singapore"),
-            BillingPurchasesResult("IN", "India"),
-            BillingPurchasesResult("BR", "Brazil"),
-            BillingPurchasesResult("MX", "Mexico"),
-            BillingPurchasesResult("AR", "Argentina"),
-            BillingPurchasesResult("CL", "Chile"),
-            BillingPurchasesResult("ZA", "South Africa")
+            Pair("JP", "Japan"),
+            Pair("US", "United States"),
+            Pair("GB", "United Kingdom"),
+            Pair("CA", "Canada"),
+            Pair("AU", "Australia"),
+            Pair("DE", "Germany"),
+            Pair("FR", "France"),
+            Pair("IT", "Italy"),
+            Pair("ES", "Spain"),
+            Pair("NL", "Netherlands"),
+            Pair("SE", "Sweden"),
+            Pair("NO", "Norway"),
+            Pair("DK", "Denmark"),
+            Pair("FI", "Finland"),
+            Pair("KR", "Korea, Republic of"),
+            Pair("CN", "China"),
+            Pair("TW", "Taiwan"),
+            Pair("HK", "Hong Kong"),
+            Pair("SG", "Singapore"),
+            Pair("IN", "India"),
+            Pair("BR", "Brazil"),
+            Pair("MX", "Mexico"),
+            Pair("AR", "Argentina"),
+            Pair("CL", "Chile"),
+            Pair("ZA", "South Africa")
         )
 
     /**
@@ -45,26 +43,26 @@ object LocaleData {
      */
     private val LANGUAGES =
         listOf(
-            BillingPurchasesResult("en", "English"),
-            BillingPurchasesResult("ja", "日本語"),
-            BillingPurchasesResult("zh", "中文"),
-            BillingPurchasesResult("ko", "한국어"),
-            BillingPurchasesResult("es", "Español"),
-            BillingPurchasesResult("fr", "Français"),
-            BillingPurchasesResult("de", "Deutsch"),
-            BillingPurchasesResult("it", "Italiano"),
-            BillingPurchasesResult("pt", "Português"),
-            BillingPurchasesResult("nl", "Nederlands"),
-            BillingPurchasesResult("sv", "Svenska"),
-            BillingPurchasesResult("no", "Norsk"),
-            BillingPurchasesResult("da", "Dansk"),
-            BillingPurchasesResult("fi", "Suomi"),
-            BillingPurchasesResult("ru", "Русский"),
-            BillingPurchasesResult("ar", "العربية"),
-            BillingPurchasesResult("hi", "हिन्दी"),
-            BillingPurchasesResult("th", "ไทย"),
-            BillingPurchasesResult("vi", "Tiếng Việt"),
-            BillingPurchasesResult("id", "Bahasa Indonesia")
+            Pair("en", "English"),
+            Pair("ja", "日本語"),
+            Pair("zh", "中文"),
+            Pair("ko", "한국어"),
+            Pair("es", "Español"),
+            Pair("fr", "Français"),
+            Pair("de", "Deutsch"),
+            Pair("it", "Italiano"),
+            Pair("pt", "Português"),
+            Pair("nl", "Nederlands"),
+            Pair("sv", "Svenska"),
+            Pair("no", "Norsk"),
+            Pair("da", "Dansk"),
+            Pair("fi", "Suomi"),
+            Pair("ru", "Русский"),
+            Pair("ar", "العربية"),
+            Pair("hi", "हिन्दी"),
+            Pair("th", "ไทย"),
+            Pair("vi", "Tiếng Việt"),
+            Pair("id", "Bahasa Indonesia")
         )
 
     /**
@@ -103,7 +101,7 @@ object LocaleData {
      */
     fun countryNameOf(countryCode: String?): String? {
         val code = countryCode?.takeIf { it.isNotEmpty() } ?: return null
-        return COUNTRIES.firstOrNull { it.code.equals(code, ignoreCase = true) }?.name
+        return COUNTRIES.firstOrNull { it.first.equals(code, ignoreCase = true) }?.second
             ?: code.uppercase()
     }
 }

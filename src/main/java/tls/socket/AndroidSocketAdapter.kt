@@ -3,9 +3,11 @@ package tls.socket
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import androidx.lifecycle.s0_2
-import app.account.ui.SslSocketCompat
+import df.Api29Calls
 import java.io.IOException
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 
 class AndroidSocketAdapter : SocketAdapter {
@@ -13,10 +15,10 @@ class AndroidSocketAdapter : SocketAdapter {
         SSLSockets.isSupportedSocket(sslSocket)
 
     /**
-     * Both s0_2.w() and API level 29 or higher are required.
+     * Both Platform.isAndroid and API level 29 or higher are required.
      */
     override fun isSupported() =
-        s0_2.w() && Build.VERSION.SDK_INT >= 29
+        Platform.isAndroid && Build.VERSION.SDK_INT >= 29
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         val bytes = sslSocket.applicationProtocol
@@ -33,13 +35,13 @@ class AndroidSocketAdapter : SocketAdapter {
      * These platform TLS calls need API 29, the level isSupported checks.
      */
     @SuppressLint("NewApi")
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<String>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         try {
-            SslSocketCompat.enableSessionTickets(sslSocket)
+            Api29Calls.enableSessionTickets(sslSocket)
 
             // The parameters are a copy, so the change only takes effect once they are set back.
             val parameters = sslSocket.sslParameters
-            parameters.applicationProtocols = s0_2.q(protocols).toTypedArray()
+            parameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
 
             sslSocket.sslParameters = parameters
         } catch (iae: IllegalArgumentException) {

@@ -1,15 +1,17 @@
 package tls.socket
 
-import androidx.lifecycle.s0_2
-import app.account.ui.BouncyCastleAvailability
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 
 internal class BouncyCastleSocketAdapter : SocketAdapter {
     override fun matchesSocket(sslSocket: SSLSocket) = false
 
     override fun isSupported() =
-        BouncyCastleAvailability.isAvailable
+        BouncyCastlePlatform.isSupported
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // Throws ClassCastException for a socket that is not a BCSSLSocket. Null and empty
@@ -22,14 +24,14 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
         }
     }
 
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<String>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         if (matchesSocket(sslSocket)) {
             val bcSslSocket = sslSocket as BCSSLSocket
 
             // The parameters are read, changed and written back as a whole, so the new protocols
             // are applied in a single assignment.
             val parameters = bcSslSocket.parameters
-            parameters.applicationProtocols = s0_2.q(protocols).toTypedArray()
+            parameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
 
             bcSslSocket.parameters = parameters
         }

@@ -1,8 +1,10 @@
 package tls.socket
 
-import androidx.lifecycle.s0_2
-import app.account.ui.ConscryptAvailability
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 
 internal class ConscryptSocketAdapter : SocketAdapter {
@@ -13,7 +15,7 @@ internal class ConscryptSocketAdapter : SocketAdapter {
         Conscrypt.isConscrypt(sslSocket)
 
     override fun isSupported() =
-        ConscryptAvailability.isAvailable
+        ConscryptPlatform.isSupported
 
     /**
      * Any other socket gives null instead of failing a cast.
@@ -21,14 +23,14 @@ internal class ConscryptSocketAdapter : SocketAdapter {
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
         if (matchesSocket(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
 
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<String>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Any other socket is left unchanged.
         if (matchesSocket(sslSocket)) {
             // Enable session tickets.
             Conscrypt.setUseSessionTickets(sslSocket, true)
 
             // Enable ALPN.
-            Conscrypt.setApplicationProtocols(sslSocket, s0_2.q(protocols).toTypedArray())
+            Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(protocols).toTypedArray())
         }
     }
 

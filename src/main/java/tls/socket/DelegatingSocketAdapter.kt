@@ -1,9 +1,12 @@
 package tls.socket
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
 internal class DelegatingSocketAdapter(
-    val factory: SocketAdapterFactory
+    val factory: DeferredSocketAdapter.Factory
 ) : SocketAdapter {
     /**
      * Stays null until the factory matches a socket. After that it is reused for every socket.
@@ -18,8 +21,8 @@ internal class DelegatingSocketAdapter(
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
         getDelegate(sslSocket)?.getSelectedProtocol(sslSocket)
 
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<String>) {
-        getDelegate(sslSocket)?.configureProtocols(sslSocket, hostname, protocols)
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        getDelegate(sslSocket)?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     /**

@@ -1,18 +1,20 @@
 package tls.socket
 
 import android.net.http.X509TrustManagerExtensions
-import app.util.AppHelpers
+import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.CertificateChainCleaner
 
 internal class TrustManagerChainCleaner(
     val trustManager: X509TrustManager,
     val extensions: X509TrustManagerExtensions
-) : AppHelpers() {
-    override fun queryItems(hostname: String, chain: List<X509Certificate>): List<X509Certificate> {
-        val certChain = chain.toTypedArray()
+) : CertificateChainCleaner() {
+    @Suppress("UNCHECKED_CAST")
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
+        val certChain = (chain as List<X509Certificate>).toTypedArray()
         try {
             // Returns the chain verified for this hostname, with the auth type always passed as
             // "RSA".

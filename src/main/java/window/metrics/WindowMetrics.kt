@@ -1,18 +1,18 @@
 package window.metrics
 
 import android.graphics.Rect
-import bounds.WindowBounds
+import androidx.window.core.Bounds
 
 /**
  * Equality and hash use only bounds and density, so two metrics with equal values are
  * interchangeable as map keys.
  */
 class WindowMetrics(
-    val bounds: WindowBounds,
+    val bounds: Bounds,
     val density: Float
 ) {
 
-    constructor(bounds: Rect, density: Float) : this(WindowBounds(bounds), density)
+    constructor(bounds: Rect, density: Float) : this(Bounds(bounds), density)
 
     fun toRect(): Rect = bounds.run { Rect(left, top, right, bottom) }
 

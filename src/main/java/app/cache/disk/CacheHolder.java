@@ -1,18 +1,18 @@
 package app.cache.disk;
 
-import lf.b0_2;
-import lf.q_2;
+import okio.FileSystem;
+import okio.Path;
 
-import me.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CacheHolder {
-    public final q_2 fileSystem;
+    public final FileSystem fileSystem;
     public final CacheWriter cache;
 
     /**
      * j, the file system, the directory and the dispatcher go unchanged to the CacheWriter.
      */
-    public CacheHolder(long j, q_2 fileSystem, b0_2 directory, u_2 dispatcher) {
+    public CacheHolder(long j, FileSystem fileSystem, Path directory, CoroutineDispatcher dispatcher) {
         this.fileSystem = fileSystem;
         this.cache = new CacheWriter(j, fileSystem, directory, dispatcher);
     }

@@ -1,11 +1,11 @@
 package app.cache.disk;
 
-import d1.t0_2;
+import coil.disk.DiskLruCache;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import lf.b0_2;
+import okio.Path;
 
 /**
  * One cache entry for key: two value slots, each with a clean file "key.N" and a dirty file
@@ -17,7 +17,7 @@ public final class Entry {
     public final ArrayList cleanFiles;
     public final ArrayList dirtyFiles;
     public boolean readable;
-    public t0_2 currentEditor;
+    public DiskLruCache.Editor currentEditor;
     public final CacheWriter cache;
     public int lockCount;
     public boolean zombie;
@@ -35,9 +35,9 @@ public final class Entry {
         int length = sb.length();
         for (int i = 0; i < 2; i++) {
             sb.append(i);
-            this.cleanFiles.add(this.cache.directory.d(sb.toString()));
+            this.cleanFiles.add(this.cache.directory.resolve(sb.toString()));
             sb.append(".tmp");
-            this.dirtyFiles.add(this.cache.directory.d(sb.toString()));
+            this.dirtyFiles.add(this.cache.directory.resolve(sb.toString()));
             sb.setLength(length);
         }
     }
@@ -54,10 +54,10 @@ public final class Entry {
         int size = arrayList.size();
         CacheWriter cacheWriter = this.cache;
         for (int i = 0; i < size; i++) {
-            b0_2 file = (b0_2) arrayList.get(i);
+            Path file = (Path) arrayList.get(i);
             // One missing clean file is enough to call removeEntry on the whole entry and return
             // no snapshot.
-            if (!cacheWriter.fileSystem.f(file)) {
+            if (!cacheWriter.fileSystem.exists(file)) {
                 try {
                     // removeEntry declares no checked exception; this keeps the catch valid
                     if (false) {

@@ -2,21 +2,21 @@ package app.cache.disk;
 
 import java.io.IOException;
 
-import lf.i0_2;
-import lf.k_2;
-import lf.r_2;
+import kotlin.jvm.functions.Function1;
 
-import app.playbilling.SwitchingFunction;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 /**
- * This sink never throws IOException from close, flush or P. The first failure sets hasErrors and
+ * This sink never throws IOException from close, flush or write. The first failure sets hasErrors and
  * is passed to onException.
  */
-public final class FaultHidingSink extends r_2 {
-    public final SwitchingFunction onException;
+public final class FaultHidingSink extends ForwardingSink {
+    public final Function1 onException;
     public boolean hasErrors;
 
-    public FaultHidingSink(i0_2 sink, SwitchingFunction switchingFunction) {
+    public FaultHidingSink(Sink sink, Function1 switchingFunction) {
         super(sink);
         this.onException = switchingFunction;
     }
@@ -50,7 +50,7 @@ public final class FaultHidingSink extends r_2 {
     }
 
     @Override
-    public final void P(k_2 buffer, long j) {
+    public final void write(Buffer buffer, long j) throws IOException {
         // Once any call has failed, writes are dropped. The bytes are still skipped from the
         // buffer so the caller sees them consumed.
         if (this.hasErrors) {
@@ -61,7 +61,7 @@ public final class FaultHidingSink extends r_2 {
             if (false) {
                 throw (IOException) null;
             }
-            super.P(buffer, j);
+            super.write(buffer, j);
         } catch (IOException e) {
             this.hasErrors = true;
             this.onException.invoke(e);

@@ -16,6 +16,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.unit.IntRect
 import app.account.AccountViewModel
 import app.account.EditProfileState
 import app.account.EditProfileViewModel
@@ -93,11 +95,11 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 @Suppress("UNCHECKED_CAST")
 class ShadowTaskLambda internal constructor(
-    private val kind: Int,
     private var p: Any?,
     private var q: Any?,
     private var r: Any?,
     private var s: Any?,
+    private val kind: Int,
 ) : suspend (Any?) -> Any? {
 
     /**
@@ -136,8 +138,8 @@ class ShadowTaskLambda internal constructor(
 
     private suspend fun requestScrollCaptureImage(): Any? {
         val area = r as Rect
-        val result = e_2.a(p as e_2, q as ScrollCaptureSession, q3.k_2(area.left, area.top, area.right, area.bottom))
-        (s as Consumer<Any?>).accept(a2.e0_2.z(result))
+        val result = e_2.a(p as e_2, q as ScrollCaptureSession, IntRect(area.left, area.top, area.right, area.bottom))
+        (s as Consumer<Any?>).accept((result as IntRect).toAndroidRect())
         return Unit
     }
 
@@ -333,7 +335,7 @@ class ShadowTaskLambda internal constructor(
             // collectLatest cancels the collection started by one command as soon as the next
             // distinct command arrives.
             started.command(shared.subscriptionCount).distinctUntilChanged().collectLatest { command ->
-                ShadowTaskLambda(9, null, upstream, shared, s).invoke(command)
+                ShadowTaskLambda(null, upstream, shared, s, 9).invoke(command)
             }
             return Unit
         }
@@ -580,7 +582,7 @@ class ShadowTaskLambda internal constructor(
                     scorer.scope.launch {
                         // The report runs on the scorer's scope, so showing and saving the score
                         // does not wait for it. Report failures reach onError.
-                        ShadowTaskLambda(3, scorer, segmentId, score, onError).invoke(this)
+                        ShadowTaskLambda(scorer, segmentId, score, onError, 3).invoke(this)
                     }
                 }
                 NoSpeech -> viewModel.showScoringError(R.string.scoring_error_no_speech)
