@@ -1,12 +1,12 @@
 package coroutines;
 
-import app.ui3.ComposeHelpers;
+import app.ui3.ComposeHelpersKt;
 
 import kotlin.coroutines.Continuation;
 
-import ud.g_2;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class ResumeContinuation extends g_2 {
+public final class ResumeContinuation extends RestrictedContinuationImpl {
 
     public ResumeContinuation(Continuation continuation) {
         super(continuation);
@@ -14,8 +14,8 @@ public final class ResumeContinuation extends g_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // The resumed value is returned as is once throwIfFailure has run on it.
-        ComposeHelpers.throwIfFailure(result);
+        // The resumed value is returned as is once throwOnFailure has run on it.
+        ComposeHelpersKt.throwOnFailure(result);
         return result;
     }
 }

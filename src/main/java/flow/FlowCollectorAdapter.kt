@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package flow
 
 import android.os.Build
@@ -7,16 +9,24 @@ import com.dalvario.syrovio.data.model.Segment
 import com.dalvario.syrovio.data.model.UserProfile
 import com.dalvario.syrovio.data.model.UserTier
 import app.navigation.SearchIntent
-import imports.ImportUiState
+import app.library.AddSourceUiState
 import app.library.ImportViewModel
-import flow.i
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.MotionDurationScaleImpl
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.internal.AbortFlowException
 import playback.PlaybackUiState
 import playback.SegmentPrefetcher
 import player.MediaController
 import app.discover.search.SearchUiState
 import app.discover.search.SearchViewModel
 import session.SessionTracker
-import u2.y1_2
 
 /**
  * A collector whose behaviour is chosen by caseId; target holds the object that case acts on.
@@ -24,15 +34,15 @@ import u2.y1_2
 class FlowCollectorAdapter(
     @JvmField val caseId: Int,
     @JvmField val target: Any?
-) : i {
+) : FlowCollector<Any?> {
 
-    override fun c(value: Any?, completion: sd.c_2): Any? {
+    override suspend fun emit(value: Any?) {
         when (caseId) {
             0 -> {
-                (target as kotlin.jvm.internal.u_2).n = value
+                (target as Ref.ObjectRef<Any?>).element = value
                 // This case always throws after storing the value, ending collection by exception
                 // after the first element.
-                throw qe.a_2(this)
+                throw AbortFlowException(this)
             }
             1 -> {
                 val owner = target as r0.k_2
@@ -41,7 +51,7 @@ class FlowCollectorAdapter(
                 if (Build.VERSION.SDK_INT >= 34) {
                     owner.k().startStylusHandwriting(owner.n as View)
                 }
-                return od.p_2.a
+                return
             }
             2 -> {
                 val profile = value as UserProfile?
@@ -52,22 +62,22 @@ class FlowCollectorAdapter(
                         // This retries until no other writer changed the state between the read
                         // and the swap, so concurrent field updates are kept.
                         do {
-                            val current = state.getValue()
-                        } while (!state.compareAndSet(current, (current as ImportUiState).copy(tier = tier)))
+                            val current = state.value
+                        } while (!state.compareAndSet(current, (current as AddSourceUiState).copy(tier = tier)))
                     }
                 }
-                return od.p_2.a
+                return
             }
             3 -> {
                 val rate = (value as Number).toFloat()
-                (target as y1_2).p.j(rate)
-                return od.p_2.a
+                (target as MotionDurationScaleImpl).scaleFactor = rate
+                return
             }
             4 -> {
                 val position = (value as Number).toInt()
                 val controller = target as MediaController
                 val segments = controller.segments()
-                val state = controller.state as SharedStateFlow
+                val state = controller.state as MutableStateFlow<Any?>
                 // Segments are half-open: with a start of 0 and an end of 1000, a position of 1000
                 // does not match. A position in no segment changes nothing.
                 val index = segments.indexOfFirst { item ->
@@ -86,9 +96,9 @@ class FlowCollectorAdapter(
                         }
                     }
                     // The state is written only when the index changes.
-                    if (index != (state.getValue() as PlaybackUiState).activeSegmentIndex) {
+                    if (index != (state.value as PlaybackUiState).activeSegmentIndex) {
                         do {
-                            val current = state.getValue()
+                            val current = state.value
                         } while (!state.compareAndSet(
                                 current,
                                 (current as PlaybackUiState).copy(activeSegmentIndex = index)
@@ -96,7 +106,7 @@ class FlowCollectorAdapter(
                         )
                     }
                 }
-                return od.p_2.a
+                return
             }
             5 -> {
                 val update = value as SearchIntent
@@ -109,16 +119,16 @@ class FlowCollectorAdapter(
                 var category: String?
                 var tag: String?
                 do {
-                    val current = state.getValue()
+                    val current = state.value
                     val searchContext = current as SearchUiState
                     var request: MediaSearchRequest = searchContext.request
                     category = update.category
                     tag = update.tag
                     if (category != null) {
-                        request = request.copy(category = df.d_2.O(category))
+                        request = request.copy(categories = setOf(category))
                     }
                     if (tag != null) {
-                        request = request.copy(tags = df.d_2.O(tag))
+                        request = request.copy(tags = setOf(tag))
                     }
                     // A new category or tag filter clears the free-text query
                     if (category != null || tag != null) {
@@ -132,29 +142,28 @@ class FlowCollectorAdapter(
                     telemetry.trackFeatureViewed("tag_viewed", tag)
                 }
                 viewModel.setUpdateRequest(null)
-                return od.p_2.a
+                return
             }
             else -> {
-                val interaction = value as z.h_2
-                val interactions = target as r1.q_2
-                // Three interaction types are added; the others remove the interaction held in
-                // their a field. Any other type is ignored.
-                if (interaction is z.f_2) {
+                val interaction = value as Interaction
+                val interactions = target as SnapshotStateList<Interaction>
+                // Three interaction types are added; the others remove the interaction they end. Any other type is ignored.
+                if (interaction is HoverInteraction.Enter) {
                     interactions.add(interaction)
-                } else if (interaction is z.g_2) {
-                    interactions.remove(interaction.a)
-                } else if (interaction is z.d_2) {
+                } else if (interaction is HoverInteraction.Exit) {
+                    interactions.remove(interaction.enter)
+                } else if (interaction is FocusInteraction.Focus) {
                     interactions.add(interaction)
-                } else if (interaction is z.e_2) {
-                    interactions.remove(interaction.a)
-                } else if (interaction is z.l) {
+                } else if (interaction is FocusInteraction.Unfocus) {
+                    interactions.remove(interaction.focus)
+                } else if (interaction is PressInteraction.Press) {
                     interactions.add(interaction)
-                } else if (interaction is z.m_2) {
-                    interactions.remove(interaction.a)
-                } else if (interaction is z.k_2) {
-                    interactions.remove(interaction.a)
+                } else if (interaction is PressInteraction.Release) {
+                    interactions.remove(interaction.press)
+                } else if (interaction is PressInteraction.Cancel) {
+                    interactions.remove(interaction.press)
                 }
-                return od.p_2.a
+                return
             }
         }
     }

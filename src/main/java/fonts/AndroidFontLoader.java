@@ -1,25 +1,16 @@
 package fonts;
 
+import android.content.Context;
 import android.graphics.Typeface;
 
-import androidx.lifecycle.s0_2;
+import androidx.collection.LruCache;
+import androidx.compose.ui.text.font.FontWeight;
 
-import cache.BoundedCache;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
 
-import callbacks.ScorerFContinuation;
-
-import contexts.DefaultContexts;
-
-import app.ui.compose.SyroVioComposablesKt;
-
-import coroutinecontext.EmptyContext;
-
-import coroutines.BuildersKt;
-import coroutines.JobElement;
-
-import factories.IndexedProvider;
-
-import app.ui.compose2.ComposeHelpers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 import requestcache.RequestCache;
 
@@ -28,30 +19,28 @@ import requestcache.RequestCache;
  * shares the same entries.
  */
 public final class AndroidFontLoader implements FontResolver {
-    public final s0_2 context;
+    public final Context context;
     public final FontWeightInterceptor interceptor;
     public final RequestCache cache;
     public final FontHandlerRegistry loaderHolder;
-    public final IndexedProvider platformFontFactory;
+    public final PlatformFontFactory platformFontFactory;
 
-    public AndroidFontLoader(s0_2 context, FontWeightInterceptor interceptor) {
+    public AndroidFontLoader(Context context, FontWeightInterceptor interceptor) {
         // Static cache, so results loaded by one loader are visible to all others.
         RequestCache cache = FontCaches.typefaceCache;
         RequestCache defaultCache = FontCaches.typefaceCache;
         FontHandlerRegistry loaderHolder = new FontHandlerRegistry();
 
-        BuildersKt.createScope(
-                SyroVioComposablesKt.plusContext(
-                        FontHandlerRegistry.exceptionHandler,
-                        DefaultContexts.element).plus(EmptyContext.INSTANCE).plus(new JobElement(null)));
-        IndexedProvider platformFactory = new IndexedProvider(17);
+        CoroutineScopeKt.CoroutineScope(
+                FontHandlerRegistry.exceptionHandler.plus(
+                        EmptyCoroutineContext.INSTANCE).plus(EmptyCoroutineContext.INSTANCE).plus(JobKt.Job(null)));
+        PlatformFontFactory platformFactory = new AndroidPlatformFontFactory();
 
         this.context = context;
         this.interceptor = interceptor;
         this.cache = cache;
         this.loaderHolder = loaderHolder;
         this.platformFontFactory = platformFactory;
-        new ScorerFContinuation(16, this);
     }
 
     /**
@@ -60,13 +49,13 @@ public final class AndroidFontLoader implements FontResolver {
      */
     public final TypefaceResult loadCachedFont(TypefaceRequest request) {
         synchronized ((CacheLock) this.cache.lock) {
-            TypefaceResult cached = (TypefaceResult) ((BoundedCache) this.cache.entries).get(request);
+            TypefaceResult cached = (TypefaceResult) ((LruCache) this.cache.entries).get(request);
             if (cached != null) {
                 // Entries that are not cacheable are evicted and loaded again.
                 if (cached.cacheable) {
                     return cached;
                 }
-                ((BoundedCache) this.cache.entries).remove(request);
+                ((LruCache) this.cache.entries).remove(request);
             }
         }
 
@@ -76,8 +65,8 @@ public final class AndroidFontLoader implements FontResolver {
 
             FontFamily fontFamily = request.fontFamily;
 
-            PlatformFontFactory factory = (PlatformFontFactory) this.platformFontFactory.provided;
-            FontFamilyKind weightObj = request.fontWeight;
+            PlatformFontFactory factory = this.platformFontFactory;
+            FontWeight weightObj = request.fontWeight;
             int italicFlag = request.style;
 
             TypefaceResult result;
@@ -107,10 +96,10 @@ public final class AndroidFontLoader implements FontResolver {
         }
 
         synchronized ((CacheLock) this.cache.lock) {
-            TypefaceResult existing = (TypefaceResult) ((BoundedCache) this.cache.entries).get(request);
+            TypefaceResult existing = (TypefaceResult) ((LruCache) this.cache.entries).get(request);
             // Keeps the entry that is already present when another thread stored one first.
             if (existing == null && loaded.cacheable) {
-                ((BoundedCache) this.cache.entries).put(request, loaded);
+                ((LruCache) this.cache.entries).put(request, loaded);
             }
         }
 
@@ -121,17 +110,17 @@ public final class AndroidFontLoader implements FontResolver {
      * Applies the interceptor's weight adjustment, then loads through the cache keyed by the
      * adjusted request.
      */
-    public final TypefaceResult resolveFont(FontFamily fontFamily, FontFamilyKind weight, int style, int variation) {
+    public final TypefaceResult resolveFont(FontFamily fontFamily, FontWeight weight, int style, int variation) {
         FontWeightInterceptor interceptor = this.interceptor;
-        FontFamilyKind resolvedWeight = weight;
+        FontWeight resolvedWeight = weight;
         // A missing interceptor fails here with a NullPointerException.
         if (interceptor == null) throw null;
         int w = interceptor.fontWeightAdjustment;
         // 0 and Integer.MAX_VALUE mean no adjustment. Otherwise the result is clamped to 1..1000:
         // 400 + 300 gives 700, and 900 + 300 gives 1000.
         if (w != 0 && w != Integer.MAX_VALUE) {
-            int adjusted = weight.value + w;
-            resolvedWeight = new FontFamilyKind(ComposeHelpers.coerceInInt(adjusted, 1, 1000));
+            int adjusted = weight.getWeight() + w;
+            resolvedWeight = new FontWeight(RangesKt.coerceIn(adjusted, 1, 1000));
         }
 
         TypefaceRequest request = new TypefaceRequest(

@@ -1,11 +1,10 @@
 package fonts;
 
-import cache.BoundedCache;
+import androidx.collection.LruCache;
+import androidx.collection.MutableScatterMap;
+import androidx.collection.ScatterMapKt;
 
 import requestcache.RequestCache;
-
-import scatter.ScatterConstants;
-import scatter.ScatterStore;
 
 public abstract class FontCaches {
     /**
@@ -14,8 +13,8 @@ public abstract class FontCaches {
     public static final RequestCache typefaceCache = new RequestCache(6);
 
     static {
-        new BoundedCache(16);
-        long[] groups = ScatterConstants.groups;
-        new ScatterStore();
+        new LruCache(16);
+        long[] groups = ScatterMapKt.EmptyGroup;
+        new MutableScatterMap();
     }
 }

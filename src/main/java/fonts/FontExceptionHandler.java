@@ -1,20 +1,19 @@
 package fonts;
 
-import coroutinecontext.AbstractContextElement;
-import coroutinecontext.ContextKey;
-import coroutinecontext.ExecutionContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class FontExceptionHandler extends AbstractContextElement implements ExceptionHandler {
-    public FontExceptionHandler(ContextKey key) {
+public final class FontExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public FontExceptionHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 
     /**
      * Swallows every exception reported in the font scope. Nothing is logged or rethrown.
      */
-    @Override // coroutines.ExceptionHandler
-    public final void handleException(Throwable exception, ExecutionContext context) {
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(CoroutineContext context, Throwable exception) {
     }
 }

@@ -1,10 +1,10 @@
 package fonts;
 
-import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class FontHandlerRegistry {
     /**
      * Single shared handler installed in each loader's coroutine scope context.
      */
-    public static final FontExceptionHandler exceptionHandler = new FontExceptionHandler(ExceptionHandlerKey.INSTANCE);
+    public static final FontExceptionHandler exceptionHandler = new FontExceptionHandler(CoroutineExceptionHandler.Key);
 }

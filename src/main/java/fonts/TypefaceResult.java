@@ -2,9 +2,9 @@ package fonts;
 
 import android.graphics.Typeface;
 
-import composeruntime.ComposerSlot;
+import androidx.compose.runtime.State;
 
-public final class TypefaceResult implements ComposerSlot {
+public final class TypefaceResult implements State<Object> {
     public final Object typeface;
     /**
      * Always true, so every loaded result can be cached and returned from cache.
@@ -15,6 +15,6 @@ public final class TypefaceResult implements ComposerSlot {
         this.typeface = typeface;
     }
 
-    @Override // composeruntime.ComposerSlot
+    @Override // androidx.compose.runtime.State
     public final Object getValue() { return this.typeface; }
 }

@@ -1,12 +1,12 @@
 package app.text;
 
-import a6.UnitFactory;
-
 public final class MemoizingSupplier implements Supplier2 {
     /**
      * Identity sentinel marking the delegate as consumed; shared by all instances.
      */
-    public static final UnitFactory UNSET = new UnitFactory(11);
+    public static final Supplier2 UNSET = () -> {
+        throw new IllegalStateException();
+    };
     public final Object lock = new Object();
     public volatile Supplier2 delegate;
     public Object value;

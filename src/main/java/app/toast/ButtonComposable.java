@@ -2,32 +2,32 @@ package app.toast;
 
 import app.ui.compose.AppComposablesKt;
 
-import ce.a_2;
-import ce.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import g2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import od.p_2;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
-public final class ButtonComposable implements e_2 {
+public final class ButtonComposable implements Function2 {
     public final boolean content;
-    public final f_2 grid;
+    public final ImageVector grid;
     public final String key;
     public final ButtonSize others;
-    public final a_2 page;
+    public final Function0 page;
     public final boolean result;
-    public final q_2 state;
+    public final Modifier state;
     public final int values;
     public final boolean width;
     public final boolean compact;
     public final int defaults;
 
-    public ButtonComposable(String key, a_2 page, q_2 state, f_2 grid, boolean result, boolean content, ButtonSize others, boolean width, boolean compact, int values, int defaults) {
+    public ButtonComposable(String key, Function0 page, Modifier state, ImageVector grid, boolean result, boolean content, ButtonSize others, boolean width, boolean compact, int values, int defaults) {
         this.key = key;
         this.page = page;
         this.state = state;
@@ -45,10 +45,10 @@ public final class ButtonComposable implements e_2 {
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).getClass();
         String label = this.key;
-        a_2 onClick = this.page;
-        q_2 modifier = this.state;
+        Function0 onClick = this.page;
+        Modifier modifier = this.state;
         // The field named grid holds the icon, and state holds the modifier.
-        f_2 icon = this.grid;
+        ImageVector icon = this.grid;
         boolean first = this.result;
         boolean second = this.content;
         ButtonSize size = this.others;
@@ -57,10 +57,10 @@ public final class ButtonComposable implements e_2 {
         int defaults = this.defaults;
         // values carries the changed flags, ORed with 1 (10 becomes 11). defaults goes through
         // unchanged.
-        int changed = s_2.E(this.values | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.values | 1);
         // The argument order is label, onClick, modifier, icon, the two booleans, size, width,
         // compact, composer, changed and defaults.
-        AppComposablesKt.LabeledActionButton(label, onClick, modifier, icon, first, second, size, width, compact, (j0_2) composer, changed, defaults);
-        return p_2.a;
+        AppComposablesKt.LabeledActionButton(label, onClick, modifier, icon, first, second, size, width, compact, (Composer) composer, changed, defaults);
+        return Unit.INSTANCE;
     }
 }

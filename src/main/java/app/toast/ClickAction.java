@@ -1,16 +1,16 @@
 package app.toast;
 
-import ce.a_2;
-import ce.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import od.p_2;
+import kotlin.Unit;
 
-public final class ClickAction implements a_2 {
+public final class ClickAction implements Function0 {
     public final int screenSize;
-    public final c_2 visualize;
+    public final Function1 visualize;
     public final int warningIcon;
 
-    public ClickAction(int screenSize, int warningIcon, c_2 visualize) {
+    public ClickAction(int screenSize, int warningIcon, Function1 visualize) {
         this.warningIcon = warningIcon;
         this.screenSize = screenSize;
         this.visualize = visualize;
@@ -24,11 +24,11 @@ public final class ClickAction implements a_2 {
             case 0:
                 Integer value = this.screenSize;
                 this.visualize.invoke(value);
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
                 Integer value2 = this.screenSize;
                 this.visualize.invoke(value2);
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,17 +6,17 @@ import app.practice.ui2.WordPracticeComposables;
 
 import app.ui4.IconSpec;
 
-import ce.a_2;
-import ce.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.p_2;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
-public final class ContentComposable implements e_2 {
+public final class ContentComposable implements Function2 {
     public final boolean enabled;
     public final Object fillLightness;
     public final int padding;
@@ -27,7 +27,7 @@ public final class ContentComposable implements e_2 {
     /**
      * Variant 0 stores the label String in result and the modifier in fillLightness.
      */
-    public ContentComposable(String label, q_2 modifier, boolean enabled, int padding, int content) {
+    public ContentComposable(String label, Modifier modifier, boolean enabled, int padding, int content) {
         this.variant = 0;
         this.result = label;
         this.fillLightness = modifier;
@@ -43,41 +43,41 @@ public final class ContentComposable implements e_2 {
         switch (this.variant) {
             case 0:
                 String label = (String) this.result;
-                q_2 modifier = (q_2) this.fillLightness;
+                Modifier modifier = (Modifier) this.fillLightness;
                 boolean enabled = this.enabled;
-                j0_2 composer0 = (j0_2) composer;
+                Composer composer0 = (Composer) composer;
                 ((Integer) flags).getClass();
                 // padding carries the changed flags, ORed with 1 (6 becomes 7). content is always
                 // passed as the last argument.
-                int changed0 = s_2.E(this.padding | 1);
+                int changed0 = RecomposeScopeImplKt.updateChangedFlags(this.padding | 1);
                 ButtonKt.StatusLabel(label, modifier, enabled, composer0, changed0, this.content);
-                return p_2.a;
+                return Unit.INSTANCE;
             case 1:
-                a_2 action = (a_2) this.result;
+                Function0 action = (Function0) this.result;
                 IconSpec icon = (IconSpec) this.fillLightness;
                 boolean enabled1 = this.enabled;
-                j0_2 composer1 = (j0_2) composer;
+                Composer composer1 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed1 = s_2.E(this.padding | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.padding | 1);
                 ButtonKt.IconToggleButton(action, enabled1, icon, composer1, changed1, this.content);
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
-                a_2 action2 = (a_2) this.result;
-                q_2 modifier2 = (q_2) this.fillLightness;
+                Function0 action2 = (Function0) this.result;
+                Modifier modifier2 = (Modifier) this.fillLightness;
                 boolean enabled2 = this.enabled;
-                j0_2 composer2 = (j0_2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed2 = s_2.E(this.padding | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.padding | 1);
                 // RecordingBadge takes enabled before the action, unlike IconToggleButton above.
                 WordPracticeComposables.RecordingBadge(enabled2, action2, modifier2, composer2, changed2, this.content);
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * Variant 1 stores the action in result and the IconSpec in fillLightness.
      */
-    public ContentComposable(a_2 action, boolean enabled, IconSpec icon, int padding, int content) {
+    public ContentComposable(Function0 action, boolean enabled, IconSpec icon, int padding, int content) {
         this.variant = 1;
         this.result = action;
         this.enabled = enabled;
@@ -89,7 +89,7 @@ public final class ContentComposable implements e_2 {
     /**
      * Variant 2 stores the action in result and a modifier in fillLightness.
      */
-    public ContentComposable(boolean enabled, a_2 action, q_2 modifier, int padding, int content) {
+    public ContentComposable(boolean enabled, Function0 action, Modifier modifier, int padding, int content) {
         this.variant = 2;
         this.enabled = enabled;
         this.result = action;

@@ -4,23 +4,23 @@ import app.account.ui.AccountScreenKt;
 
 import app.components.ButtonKt;
 
-import app.ui3.VerifyHeaders;
+import app.ui3.ComposeHelpersKt;
 
-import ce.e_2;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.p_2;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
-public final class DispatchComposable implements e_2 {
-    public final q_2 modifier;
+public final class DispatchComposable implements Function2 {
+    public final Modifier modifier;
     public final String getIds;
     public final int variant;
 
-    public DispatchComposable(String getIds, q_2 modifier, int changed, int variant) {
+    public DispatchComposable(String getIds, Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.getIds = getIds;
         this.modifier = modifier;
@@ -32,31 +32,31 @@ public final class DispatchComposable implements e_2 {
         // else maps to EmailVerifyHeader, and each gets getIds and the same modifier.
         switch (this.variant) {
             case 0:
-                j0_2 composer0 = (j0_2) composer;
+                Composer composer0 = (Composer) composer;
                 ((Integer) flags).getClass();
-                // The value passed is always s_2.E(1); the constructor's changed argument is not
+                // The value passed is always updateChangedFlags(1); the constructor's changed argument is not
                 // stored.
-                int changed0 = s_2.E(1);
+                int changed0 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ButtonKt.SectionTitle(this.getIds, this.modifier, composer0, changed0);
-                return p_2.a;
+                return Unit.INSTANCE;
             case 1:
-                j0_2 composer1 = (j0_2) composer;
+                Composer composer1 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed1 = s_2.E(1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ButtonKt.SectionSubtitle(this.getIds, this.modifier, composer1, changed1);
-                return p_2.a;
+                return Unit.INSTANCE;
             case 2:
-                j0_2 composer2 = (j0_2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed2 = s_2.E(1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 AccountScreenKt.UppercaseHeader(this.getIds, this.modifier, composer2, changed2);
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
-                j0_2 composer3 = (j0_2) composer;
+                Composer composer3 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed3 = s_2.E(1);
-                VerifyHeaders.EmailVerifyHeader(this.getIds, this.modifier, composer3, changed3);
-                return p_2.a;
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(1);
+                ComposeHelpersKt.EmailVerifyHeader(this.getIds, this.modifier, composer3, changed3);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,4 +5,4 @@ package app.toast
  */
 data class Failed(
     val message: String,
-) : ItemAction()
+) : LoadState()

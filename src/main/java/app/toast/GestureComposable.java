@@ -4,23 +4,23 @@ import app.account.ui.AccountScreenKt;
 
 import app.components.ButtonKt;
 
-import ce.e_2;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import n1.f_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import od.p_2;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
-public final class GestureComposable implements e_2 {
+public final class GestureComposable implements Function2 {
     public final int variant;
-    public final q_2 content;
-    public final f_2 gesture;
+    public final Modifier content;
+    public final ComposableLambda gesture;
 
-    public GestureComposable(q_2 content, f_2 gesture, int changed, int variant) {
+    public GestureComposable(Modifier content, ComposableLambda gesture, int changed, int variant) {
         this.variant = variant;
         this.content = content;
         this.gesture = gesture;
@@ -31,19 +31,19 @@ public final class GestureComposable implements e_2 {
         // Variant 0 draws ScreenContainer; any other value draws ContentCard.
         switch (this.variant) {
             case 0:
-                j0_2 composer0 = (j0_2) composer;
+                Composer composer0 = (Composer) composer;
                 ((Integer) flags).getClass();
                 // Both branches pass a fixed 49 to s_2.E, because the constructor's changed
                 // argument is not stored.
-                int changed0 = s_2.E(49);
+                int changed0 = RecomposeScopeImplKt.updateChangedFlags(49);
                 AccountScreenKt.ScreenContainer(this.content, this.gesture, composer0, changed0);
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
-                j0_2 composer1 = (j0_2) composer;
+                Composer composer1 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed1 = s_2.E(49);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(49);
                 ButtonKt.ContentCard(this.content, this.gesture, composer1, changed1);
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.toast;
 
-import ce.a_2;
+import kotlin.jvm.functions.Function0;
 
-import od.p_2;
+import kotlin.Unit;
 
-public final class GuardedAction implements a_2 {
+public final class GuardedAction implements Function0 {
     public final boolean inverted;
-    public final a_2 action;
+    public final Function0 action;
     public final int variant;
 
-    public GuardedAction(boolean inverted, a_2 action, int variant) {
+    public GuardedAction(boolean inverted, Function0 action, int variant) {
         this.variant = variant;
         this.inverted = inverted;
         this.action = action;
@@ -27,37 +27,37 @@ public final class GuardedAction implements a_2 {
                 }
                 // The shared unit value is returned whether or not the action ran. The caller
                 // cannot tell which happened.
-                return p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 if (!this.inverted) {
                     this.action.invoke();
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             case 2:
                 if (!this.inverted) {
                     this.action.invoke();
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             case 3:
                 if (!this.inverted) {
                     this.action.invoke();
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             case 4:
                 if (!this.inverted) {
                     this.action.invoke();
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             case 5:
                 if (!this.inverted) {
                     this.action.invoke();
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
                 if (this.inverted) {
                     this.action.invoke();
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

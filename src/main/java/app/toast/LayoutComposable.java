@@ -6,27 +6,27 @@ import app.practice.ui2.PracticeComponents;
 
 import app.ui.compose2.ComposeHelpers;
 
-import app.ui4.AuthFeedbackKt;
+import app.ui4.AuthFeedbackKtKt;
 
-import ce.e_2;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.p_2;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
 import z0.y5_2;
 
-public final class LayoutComposable implements e_2 {
+public final class LayoutComposable implements Function2 {
     public final int variant;
-    public final q_2 content;
+    public final Modifier content;
 
     /**
      * The changed argument is not kept; the value passed on is fixed in each branch.
      */
-    public LayoutComposable(q_2 content, int changed, int variant) {
+    public LayoutComposable(Modifier content, int changed, int variant) {
         this.variant = variant;
         this.content = content;
     }
@@ -37,36 +37,36 @@ public final class LayoutComposable implements e_2 {
         // other value calls y5_2.e, and all of them get content.
         switch (this.variant) {
             case 0:
-                j0_2 composer0 = (j0_2) composer;
+                Composer composer0 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed0 = s_2.E(7);
+                int changed0 = RecomposeScopeImplKt.updateChangedFlags(7);
                 MediaUtils.Placeholder(this.content, composer0, changed0);
-                return p_2.a;
+                return Unit.INSTANCE;
             case 1:
-                j0_2 composer1 = (j0_2) composer;
+                Composer composer1 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed1 = s_2.E(7);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(7);
                 ComposeHelpers.AuthBrandHeader(this.content, composer1, changed1);
-                return p_2.a;
+                return Unit.INSTANCE;
             case 2:
-                j0_2 composer2 = (j0_2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed2 = s_2.E(7);
-                AuthFeedbackKt.AuthFeedbackTrigger(this.content, composer2, changed2);
-                return p_2.a;
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(7);
+                AuthFeedbackKtKt.AuthFeedbackTrigger(this.content, composer2, changed2);
+                return Unit.INSTANCE;
             case 3:
-                j0_2 composer3 = (j0_2) composer;
+                Composer composer3 = (Composer) composer;
                 ((Integer) flags).getClass();
-                // Variant 3 passes s_2.E(1) where every other branch passes s_2.E(7).
-                int changed3 = s_2.E(1);
+                // Variant 3 passes updateChangedFlags(1) where every other branch passes updateChangedFlags(7).
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 PracticeComponents.recordingGlow(this.content, composer3, changed3);
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
-                j0_2 composer4 = (j0_2) composer;
+                Composer composer4 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed4 = s_2.E(7);
+                int changed4 = RecomposeScopeImplKt.updateChangedFlags(7);
                 y5_2.e(this.content, composer4, changed4);
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,33 +1,33 @@
 package app.toast;
 
-import app.graphics.t0_2;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 import app.options.Dimension;
 
 import app.ui.compose.AppComposablesKt;
 
-import ce.a_2;
-import ce.c_2;
-import ce.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import n1.f_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import od.p_2;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
-import z0.a1_2;
-import z0.o_2;
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.material3.IconButtonKt;
 
-public final class ListComposable implements e_2 {
-    public final od.c_2 content;
+public final class ListComposable implements Function2 {
+    public final kotlin.Function content;
     public final boolean data;
-    public final q_2 fillLightness;
+    public final Modifier fillLightness;
     public final Object info2;
     public final Object networkType;
     public final int title;
@@ -38,7 +38,7 @@ public final class ListComposable implements e_2 {
     /**
      * Variant 0 stores label, text and secondText in the Object fields and the action in content.
      */
-    public ListComposable(String label, q_2 fillLightness, String text, String secondText, a_2 action, boolean data, int title, int info1) {
+    public ListComposable(String label, Modifier fillLightness, String text, String secondText, Function0 action, boolean data, int title, int info1) {
         this.variant = 0;
         this.warningStringId = label;
         this.fillLightness = fillLightness;
@@ -57,42 +57,42 @@ public final class ListComposable implements e_2 {
         switch (this.variant) {
             case 0:
                 String label = (String) this.warningStringId;
-                q_2 modifier = this.fillLightness;
+                Modifier modifier = this.fillLightness;
                 String text = (String) this.info2;
                 String secondText = (String) this.networkType;
-                a_2 action = (a_2) this.content;
+                Function0 action = (Function0) this.content;
                 boolean enabled = this.data;
-                j0_2 composer0 = (j0_2) composer;
+                Composer composer0 = (Composer) composer;
                 ((Integer) flags).getClass();
                 // title carries the changed flags, ORed with 1 (4 becomes 5). info1 goes through
                 // unchanged as the last argument.
-                int changed0 = s_2.E(this.title | 1);
+                int changed0 = RecomposeScopeImplKt.updateChangedFlags(this.title | 1);
                 AppComposablesKt.TitledTextBlock(label, modifier, text, secondText, action, enabled, composer0, changed0, this.info1);
-                return p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 String label1 = (String) this.warningStringId;
                 List list = (List) this.info2;
-                c_2 firstCallback = (c_2) this.networkType;
-                c_2 secondCallback = (c_2) this.content;
+                Function1 firstCallback = (Function1) this.networkType;
+                Function1 secondCallback = (Function1) this.content;
                 boolean enabled1 = this.data;
-                j0_2 composer1 = (j0_2) composer;
+                Composer composer1 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed1 = s_2.E(this.title | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.title | 1);
                 // OptionList takes the modifier after both callbacks, unlike TitledTextBlock,
                 // where it comes second.
                 Dimension.OptionList(label1, list, firstCallback, secondCallback, this.fillLightness, enabled1, composer1, changed1, this.info1);
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
-                a_2 onClick = (a_2) this.content;
-                a1_2 style = (a1_2) this.warningStringId;
-                t0_2 source = (t0_2) this.info2;
-                f_2 body = (f_2) this.networkType;
-                j0_2 composer2 = (j0_2) composer;
+                Function0 onClick = (Function0) this.content;
+                IconButtonColors style = (IconButtonColors) this.warningStringId;
+                MutableInteractionSource source = (MutableInteractionSource) this.info2;
+                ComposableLambda body = (ComposableLambda) this.networkType;
+                Composer composer2 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed2 = s_2.E(this.title | 1);
-                // o_2.e takes onClick first, then the modifier, data, style, source and body.
-                o_2.e(onClick, this.fillLightness, this.data, style, source, body, composer2, changed2, this.info1);
-                return p_2.a;
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.title | 1);
+                // IconButton takes onClick first, then the modifier, enabled, colors, interaction source and content.
+                IconButtonKt.IconButton(onClick, this.fillLightness, this.data, style, source, body, composer2, changed2, this.info1);
+                return Unit.INSTANCE;
         }
     }
 
@@ -100,7 +100,7 @@ public final class ListComposable implements e_2 {
      * Variant 1 stores the label in warningStringId, the list in info2 and the two callbacks in
      * networkType and content.
      */
-    public ListComposable(String label, List list, c_2 firstCallback, c_2 secondCallback, q_2 fillLightness, boolean data, int title, int info1) {
+    public ListComposable(String label, List list, Function1 firstCallback, Function1 secondCallback, Modifier fillLightness, boolean data, int title, int info1) {
         this.variant = 1;
         this.warningStringId = label;
         this.info2 = list;
@@ -116,7 +116,7 @@ public final class ListComposable implements e_2 {
      * Variant 2 stores onClick in content, style in warningStringId, source in info2 and body in
      * networkType.
      */
-    public ListComposable(a_2 onClick, q_2 fillLightness, boolean data, a1_2 style, t0_2 source, f_2 body, int title, int info1) {
+    public ListComposable(Function0 onClick, Modifier fillLightness, boolean data, IconButtonColors style, MutableInteractionSource source, ComposableLambda body, int title, int info1) {
         this.variant = 2;
         this.content = onClick;
         this.fillLightness = fillLightness;

@@ -2,25 +2,25 @@ package app.toast;
 
 import app.components.ButtonKt;
 
-import app.practice2.PracticeScreenKt;
+import app.practice2.PracticeScreenKtKt;
 
-import ce.a_2;
-import ce.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.p_2;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
-public final class ModeComposable implements e_2 {
+public final class ModeComposable implements Function2 {
     public final int variant;
     public final String grid;
-    public final a_2 equals;
-    public final q_2 content;
+    public final Function0 equals;
+    public final Modifier content;
 
-    public ModeComposable(String grid, a_2 equals, q_2 content, int changed, int variant) {
+    public ModeComposable(String grid, Function0 equals, Modifier content, int changed, int variant) {
         this.variant = variant;
         this.grid = grid;
         this.equals = equals;
@@ -33,24 +33,24 @@ public final class ModeComposable implements e_2 {
         // with the same three captured values.
         switch (this.variant) {
             case 0:
-                j0_2 composer0 = (j0_2) composer;
+                Composer composer0 = (Composer) composer;
                 ((Integer) flags).getClass();
-                // The value passed is always s_2.E(1), whatever changed the constructor received.
-                int changed0 = s_2.E(1);
+                // The value passed is always updateChangedFlags(1), whatever changed the constructor received.
+                int changed0 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ButtonKt.LinkButton(this.grid, this.equals, this.content, composer0, changed0);
-                return p_2.a;
+                return Unit.INSTANCE;
             case 1:
-                j0_2 composer1 = (j0_2) composer;
+                Composer composer1 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed1 = s_2.E(1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ButtonKt.ActionRow(this.grid, this.equals, this.content, composer1, changed1);
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
-                j0_2 composer2 = (j0_2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) flags).getClass();
-                int changed2 = s_2.E(1);
-                PracticeScreenKt.showTitleLabel(this.grid, this.equals, this.content, composer2, changed2);
-                return p_2.a;
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
+                PracticeScreenKtKt.showTitleLabel(this.grid, this.equals, this.content, composer2, changed2);
+                return Unit.INSTANCE;
         }
     }
 }

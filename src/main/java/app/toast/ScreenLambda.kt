@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package app.toast
 
 import android.content.Context
@@ -11,19 +14,26 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.internal.throwIllegalArgumentException
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -33,63 +43,55 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.AccountColors
 import app.account.AccountParts
+import app.account.AccountRow
 import app.account.AccountViewModel
 import app.account.CallbackAction
-import app.account.ChoiceAction
 import app.account.FeedbackState
 import app.account.FeedbackViewModel
-import app.account.InviteUiState
+import app.account.InviteState
 import app.account.PreferencesState
 import app.account.ReferralViewModel
-import app.account.SettingsRowItem
-import app.actions.BoundAction
-import app.actions.BoundContent
-import app.actions.ListContent
-import app.actions.LinkAction
-import app.actions.MediaAction
-import app.actions.RetryAction
-import app.actions.StateAction
-import app.actions.StatelessLambda
 import app.billing.BillingParts
-import app.compose.ComposableLambdas
-import app.compose.NodeHelpers
-import app.compose.NodeUpdates
-import app.compose.Strings
 import app.feedback.FeedbackParts
 import app.home.HomeParts
+import app.ui.compose2.ComposeHelpers
 import app.icons.AccountIcons
-import app.icons.InfoIcons
-import app.navigation.Navigator
 import app.player.PlayerParts
-import app.report.ReportParts
+import app.report.DayCell
 import app.discover.search.SearchViewModel
-import app.theme.AppColors
-import app.theme.Corners
-import app.theme.Spacing
-import app.theme.Surfaces
-import app.ui.Badges
+import app.ui.theme.Dimens
+import app.ui.theme.Palette
+import app.ui.theme.seCard
+import app.links.LinkActions
+import app.practice.ui.DispatchLambda
+import app.ui.ComposeSwitchLambda
+import app.ui.DispatchingAction
+import app.ui3.ProBadge
 import app.ui.OptionModifiers
 import app.ui.ScreenParts
+import app.ui.compose.SettingsSection
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.DailyChallenge
 import com.dalvario.syrovio.data.model.FeedbackCategory
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.WeeklyReportDay
-import com.dalvario.syrovio.ui.features.library.LibraryLoadError
-import com.dalvario.syrovio.ui.features.library.LibraryRetryAction
-import com.dalvario.syrovio.ui.features.library.LibraryTab
+import app.library.Failed as LibraryLoadError
+import app.library.LibraryTab
 import app.library.LibraryUiState
 import app.library.LibraryViewModel
+import app.util.compose
 
 /**
  * Composable content blocks that share one class; [variant] selects the block that [invoke] runs.
@@ -113,17 +115,18 @@ class ScreenLambda(
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            ScreenParts.errorState(
-                Strings.get(R.string.mine_load_failed_title, composer), (first as LibraryLoadError).message, null,
-                Strings.get(R.string.mine_try_again, composer), second as () -> Unit, composer, 0, 4,
-            )
+            composer.compose {
+                ScreenParts.errorState(
+                    stringResource(R.string.mine_load_failed_title), (first as LibraryLoadError).message, null,
+                    stringResource(R.string.mine_try_again), second as () -> Unit,
+                )
+            }
         }
         return Unit
     }
 
     /**
-     * This is the same library error screen as libraryError, but second must be a
-     * LibraryRetryAction.
+     * This is the same library error screen as libraryError, with second as its retry action.
      */
     private fun libraryErrorRetry(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
@@ -131,10 +134,12 @@ class ScreenLambda(
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            ScreenParts.errorState(
-                Strings.get(R.string.mine_load_failed_title, composer), (first as LibraryLoadError).message, null,
-                Strings.get(R.string.mine_try_again, composer), second as LibraryRetryAction, composer, 0, 4,
-            )
+            composer.compose {
+                ScreenParts.errorState(
+                    stringResource(R.string.mine_load_failed_title), (first as LibraryLoadError).message, null,
+                    stringResource(R.string.mine_try_again), second as () -> Unit,
+                )
+            }
         }
         return Unit
     }
@@ -148,7 +153,7 @@ class ScreenLambda(
         (changedArg as Number).toInt()
         val item = first as MediaItem?
         val title = item?.title ?: ""
-        PlayerParts.titleBar(title, second as () -> Unit, composer, 0)
+        composer.compose { PlayerParts.titleBar(title, second as () -> Unit) }
         return Unit
     }
 
@@ -165,7 +170,7 @@ class ScreenLambda(
             val today = second as String
             for (day in days) {
                 // Days after today are shown as upcoming.
-                ReportParts.dayCell(day, day.date.compareTo(today) > 0, composer, 0)
+                composer.compose { DayCell(day, day.date.compareTo(today) > 0) }
             }
         }
         return Unit
@@ -188,7 +193,7 @@ class ScreenLambda(
             composer.skipToGroupEnd()
         } else {
             val shape = CircleShape
-            val base = AppColors.onSurface
+            val base = Palette.onSurface
             val boxModifier = Modifier.fillMaxWidth(1.0f)
                 .clip(shape)
                 .background(base.copy(alpha = 0.07f), RectangleShape)
@@ -201,7 +206,7 @@ class ScreenLambda(
             val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materializeModifier(boxModifier)
+            val materialized = composer.materialize(boxModifier)
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -209,18 +214,16 @@ class ScreenLambda(
             } else {
                 composer.useNode()
             }
-            NodeUpdates.set(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
-            NodeUpdates.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
-            NodeUpdates.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
-            NodeUpdates.apply(composer, ComposeUiNode.ApplyOnDeferredSlotChange)
-            NodeUpdates.set(ComposeUiNode.SetModifier, composer, materialized)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             composer.startReplaceGroup(987482750)
             // The hint is only shown while the field is empty.
             if (text.length == 0) {
-                Text(
-                    hint, null, base.copy(alpha = 0.5f), 13.5.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, null, composer, 24576, 0, 262122,
-                )
+                composer.compose {
+                    Text(hint, color = base.copy(alpha = 0.5f), fontSize = 13.5.sp)
+                }
             }
             composer.endReplaceGroup()
             // Only the inner field's flag bits (mask 0xe) are passed on. The field is emitted
@@ -238,16 +241,16 @@ class ScreenLambda(
     private fun refreshableList(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
-        val navigator = second as Navigator
+        val navigator = second as (Any?) -> Unit
         val state = first as State<*>
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val padding = Spacing.screenPadding
+            val padding = Dimens.screenPadding
             // The extra bottom padding keeps the last items scrollable clear of whatever overlaps
             // the bottom of the screen, while the other three sides use the normal screen padding.
             val contentPadding = PaddingValues(start = padding, top = padding, end = padding, bottom = 100.dp)
-            val arrangement = Arrangement.spacedBy(Spacing.itemSpacing)
+            val arrangement = Arrangement.spacedBy(Dimens.itemSpacing)
             // The replace group wraps only the remember, so the remembered content keeps one fixed
             // slot however the list around it changes.
             composer.startReplaceGroup(-1092114439)
@@ -257,14 +260,16 @@ class ScreenLambda(
             // without rebuilding the lambda.
             var content = composer.rememberedValue()
             if (invalid || content === Composer.Empty) {
-                content = ListContent(state, navigator, 22)
+                content = DispatchLambda(state, navigator, 22)
                 composer.updateRememberedValue(content)
             }
             composer.endReplaceGroup()
-            ScreenParts.lazyColumn(
-                Modifier.fillMaxSize(), null, contentPadding, arrangement, null, null, false, null,
-                content as (Any?) -> Unit, composer, 6, 490,
-            )
+            composer.compose {
+                LazyColumn(
+                    Modifier.fillMaxSize(), contentPadding = contentPadding, verticalArrangement = arrangement,
+                    content = content as LazyListScope.() -> Unit,
+                )
+            }
         }
         return Unit
     }
@@ -284,10 +289,10 @@ class ScreenLambda(
                 // When there is no toast, nothing is emitted, and the row node and its remembered
                 // slots disappear from the composition.
                 if (toast != null) {
-                    val cardModifier = Modifier.padding(horizontal = Spacing.screenPadding)
+                    val cardModifier = Modifier.padding(horizontal = Dimens.screenPadding)
                         .padding(top = 8.dp)
                         .fillMaxWidth(1.0f)
-                        .background(AppColors.neutral, RoundedCornerShape(Corners.toast))
+                        .background(Palette.neutral, RoundedCornerShape(Dimens.toastCorner))
                     // Replace-group keys must stay the same from one composition to the next and
                     // must pair with the endReplaceGroup below, or remembered values land in the
                     // wrong slots.
@@ -298,7 +303,7 @@ class ScreenLambda(
                     val invalid = composer.changedInstance(controller) or composer.changed(toast)
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick === Composer.Empty) {
-                        onClick = BoundAction(controller, toast, 12)
+                        onClick = DispatchingAction(12, controller, toast)
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()
@@ -309,7 +314,7 @@ class ScreenLambda(
                     // is created once and reused for the life of this slot.
                     var properties = composer.rememberedValue()
                     if (properties === Composer.Empty) {
-                        properties = StatelessLambda(14)
+                        properties = { it: SemanticsPropertyReceiver -> it.liveRegion = LiveRegionMode.Polite }
                         composer.updateRememberedValue(properties)
                     }
                     composer.endReplaceGroup()
@@ -318,12 +323,12 @@ class ScreenLambda(
                     val rowModifier = clickableModifier.semantics(
                         false, properties as SemanticsPropertyReceiver.() -> Unit,
                     )
-                    val measurePolicy = rowMeasurePolicy(
-                        Arrangement.spacedBy(10.dp), Alignment.CenterVertically, composer, 54,
-                    )
+                    val measurePolicy = composer.compose {
+                        rowMeasurePolicy(Arrangement.spacedBy(10.dp), Alignment.CenterVertically)
+                    }
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(rowModifier)
+                    val materialized = composer.materialize(rowModifier)
                     val factory = ComposeUiNode.Constructor
                     // Node emission follows a fixed order: start node, create or reuse, set
                     // policy, locals, key hash and modifier, emit children, then endNode. Every
@@ -336,20 +341,17 @@ class ScreenLambda(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdates.set(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
-                    NodeUpdates.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
-                    NodeUpdates.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
-                    // This must run after the key hash is set and before the modifier, so the
-                    // modifier sees the final key hash.
-                    NodeUpdates.apply(composer, ComposeUiNode.ApplyOnDeferredSlotChange)
-                    NodeUpdates.set(ComposeUiNode.SetModifier, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    // The modifier is set after the key hash, so it sees the final key hash.
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val icon = toast.type.icon
-                    Icon(icon, null, Modifier.size(20.dp), AppColors.accent, composer, 432, 0)
-                    val message = Strings.get(toast.messageRes, composer)
-                    Text(
-                        message, null, Color.White, 14.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 1597824, 0, 262058,
-                    )
+                    composer.compose { Icon(icon, null, Modifier.size(20.dp), Palette.accent) }
+                    val message = composer.compose { stringResource(toast.messageRes) }
+                    composer.compose {
+                        Text(message, color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                    }
                     composer.endNode()
                 }
                 return Unit
@@ -362,7 +364,7 @@ class ScreenLambda(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val sectionTitle = Strings.get(R.string.account_section_about, composer)
+                    val sectionTitle = composer.compose { stringResource(R.string.account_section_about) }
                     var description = AccountIcons.description
                     // The icon is built on first use and stored in AccountIcons, so later
                     // compositions skip the path building and reuse the same vector.
@@ -408,19 +410,19 @@ class ScreenLambda(
                         description = builder.build()
                         AccountIcons.description = description
                     }
-                    val tint = AccountColors.rowIcon
-                    val termsLabel = Strings.get(R.string.account_terms_row_label, composer)
+                    val tint = Palette.iconTint
+                    val termsLabel = composer.compose { stringResource(R.string.account_terms_row_label) }
                     composer.startReplaceGroup(1266400269)
                     // The terms and privacy links depend only on the URI handler, so each is
                     // rebuilt only when that handler instance changes.
                     val termsInvalid = composer.changedInstance(uriHandler)
                     var openTerms = composer.rememberedValue()
                     if (termsInvalid || openTerms === Composer.Empty) {
-                        openTerms = LinkAction(uriHandler, 2)
+                        openTerms = LinkActions(uriHandler, 2)
                         composer.updateRememberedValue(openTerms)
                     }
                     composer.endReplaceGroup()
-                    val termsRow = SettingsRowItem(description, tint, termsLabel, null, openTerms as () -> Unit, 8)
+                    val termsRow = AccountRow(icon = description, tint = tint, title = termsLabel, external = true, onClick = openTerms as () -> Unit)
                     var panTool = AccountIcons.panTool
                     // Built once and cached in the same way as the description icon above.
                     if (panTool == null) {
@@ -463,18 +465,18 @@ class ScreenLambda(
                         panTool = builder.build()
                         AccountIcons.panTool = panTool
                     }
-                    val privacyLabel = Strings.get(R.string.account_privacy_policy_row_label, composer)
+                    val privacyLabel = composer.compose { stringResource(R.string.account_privacy_policy_row_label) }
                     composer.startReplaceGroup(1266413167)
                     val privacyInvalid = composer.changedInstance(uriHandler)
                     var openPrivacy = composer.rememberedValue()
                     if (privacyInvalid || openPrivacy === Composer.Empty) {
-                        openPrivacy = LinkAction(uriHandler, 3)
+                        openPrivacy = LinkActions(uriHandler, 3)
                         composer.updateRememberedValue(openPrivacy)
                     }
                     composer.endReplaceGroup()
-                    val privacyRow = SettingsRowItem(panTool, tint, privacyLabel, null, openPrivacy as () -> Unit, 8)
-                    val aboutIcon = InfoIcons.about()
-                    val aboutLabel = Strings.get(R.string.account_about_title, composer)
+                    val privacyRow = AccountRow(icon = panTool, tint = tint, title = privacyLabel, external = true, onClick = openPrivacy as () -> Unit)
+                    val aboutIcon = Icons.Filled.Info
+                    val aboutLabel = composer.compose { stringResource(R.string.account_about_title) }
                     composer.startReplaceGroup(1266424174)
                     // Unlike the links, the about action is keyed with changed rather than
                     // changedInstance, so an equal navigate callback keeps the remembered action.
@@ -488,9 +490,9 @@ class ScreenLambda(
                     // nothing.
                     val aboutClick = openAbout as () -> Unit
                     composer.endReplaceGroup()
-                    val aboutRow = SettingsRowItem(aboutIcon, tint, aboutLabel, null, aboutClick, 24)
+                    val aboutRow = AccountRow(icon = aboutIcon, tint = tint, title = aboutLabel, onClick = aboutClick)
                     // Rows appear in list order: terms, privacy, then about.
-                    AccountParts.settingsSection(sectionTitle, listOf(termsRow, privacyRow, aboutRow), composer, 0)
+                    composer.compose { SettingsSection(sectionTitle, listOf(termsRow, privacyRow, aboutRow)) }
                 }
                 return Unit
             }
@@ -505,15 +507,15 @@ class ScreenLambda(
                 } else {
                     val buttonModifier = Modifier.fillMaxWidth(1.0f)
                         .height(50.dp)
-                        .clip(RoundedCornerShape(Corners.button))
-                        .background(AppColors.dangerContainer, RectangleShape)
+                        .clip(RoundedCornerShape(Dimens.buttonCorner))
+                        .background(Palette.dangerContainer, RectangleShape)
                     composer.startReplaceGroup(1266438094)
                     // Sign-out is rebuilt when either the view model instance or the callback
                     // changes, so it never calls a stale onSignedOut.
                     val invalid = composer.changedInstance(viewModel) or composer.changed(onSignedOut)
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick === Composer.Empty) {
-                        onClick = BoundAction(viewModel, onSignedOut, 20)
+                        onClick = DispatchingAction(20, viewModel, onSignedOut)
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()
@@ -521,7 +523,7 @@ class ScreenLambda(
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(boxModifier)
+                    val materialized = composer.materialize(boxModifier)
                     val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -529,16 +531,14 @@ class ScreenLambda(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdates.set(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
-                    NodeUpdates.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
-                    NodeUpdates.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
-                    NodeUpdates.apply(composer, ComposeUiNode.ApplyOnDeferredSlotChange)
-                    NodeUpdates.set(ComposeUiNode.SetModifier, composer, materialized)
-                    val label = Strings.get(R.string.account_sign_out, composer)
-                    Text(
-                        label, null, AppColors.danger, 13.5.sp, null, FontWeight.SemiBold, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, null, composer, 1597440, 0, 262058,
-                    )
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    val label = composer.compose { stringResource(R.string.account_sign_out) }
+                    composer.compose {
+                        Text(label, color = Palette.danger, fontSize = 13.5.sp, fontWeight = FontWeight.SemiBold)
+                    }
                     composer.endNode()
                 }
                 return Unit
@@ -550,17 +550,17 @@ class ScreenLambda(
                     composer.skipToGroupEnd()
                 } else {
                     // Every category entry gets a chip, in enum declaration order.
-                    val categories = FeedbackCategory.getEntries()
+                    val categories = FeedbackCategory.entries
                     val state = first as FeedbackState
                     val viewModel = second as FeedbackViewModel
                     for (category in categories) {
-                        // A null or absent selectedCategory leaves every chip unselected.
-                        val selected = category == state.selectedCategory
+                        // Only the chip of the state's category is selected.
+                        val selected = category == state.category
                         val shape = CircleShape
                         val chipModifier = Modifier.height(32.dp)
                             .clip(shape)
-                            .background(if (selected) AppColors.primary else AppColors.chipBackground, RectangleShape)
-                            .border(1.dp, if (selected) Color.Transparent else AppColors.chipBorder, shape)
+                            .background(if (selected) Palette.primary else Palette.chipBackground, RectangleShape)
+                            .border(1.dp, if (selected) Color.Transparent else Palette.chipBorder, shape)
                         // The same group key is used on every pass of the loop. The composer tells
                         // the chips apart by their position, so reordering categories moves
                         // remembered click handlers with their position, not with the category.
@@ -570,7 +570,7 @@ class ScreenLambda(
                         val invalid = composer.changedInstance(viewModel) or composer.changed(category)
                         var onClick = composer.rememberedValue()
                         if (invalid || onClick === Composer.Empty) {
-                            onClick = BoundAction(viewModel, category, 22)
+                            onClick = DispatchingAction(22, viewModel, category)
                             composer.updateRememberedValue(onClick)
                         }
                         composer.endReplaceGroup()
@@ -579,7 +579,7 @@ class ScreenLambda(
                         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                         val keyHash = composer.compositeKeyHashCode.hashCode()
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = composer.materializeModifier(boxModifier)
+                        val materialized = composer.materialize(boxModifier)
                         val factory = ComposeUiNode.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -587,17 +587,17 @@ class ScreenLambda(
                         } else {
                             composer.useNode()
                         }
-                        NodeUpdates.set(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
-                        NodeUpdates.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
-                        NodeUpdates.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
-                        NodeUpdates.apply(composer, ComposeUiNode.ApplyOnDeferredSlotChange)
-                        NodeUpdates.set(ComposeUiNode.SetModifier, composer, materialized)
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                         val label = category.label
-                        Text(
-                            label, null, if (selected) Color.White else AppColors.chipText, 11.5.sp, null,
-                            FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-                            1597440, 0, 262058,
-                        )
+                        composer.compose {
+                            Text(
+                                label, color = if (selected) Color.White else Palette.chipText, fontSize = 11.5.sp,
+                                fontWeight = FontWeight.Medium,
+                            )
+                        }
                         composer.endNode()
                     }
                 }
@@ -609,9 +609,9 @@ class ScreenLambda(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    FeedbackParts.categoryForm(
-                        (second as State<*>).value as FeedbackState, first as FeedbackViewModel, composer, 0,
-                    )
+                    composer.compose {
+                        FeedbackParts.categoryForm((second as State<*>).value as FeedbackState, first as FeedbackViewModel)
+                    }
                 }
                 return Unit
             }
@@ -621,13 +621,13 @@ class ScreenLambda(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val cardModifier = Surfaces.card(Modifier.fillMaxWidth(1.0f), Corners.card)
-                    val inviteState = first as State<InviteUiState>
+                    val cardModifier = Modifier.fillMaxWidth(1.0f).seCard(Dimens.cardCornerRadius)
+                    val inviteState = first as State<InviteState>
                     val viewModel = second as ReferralViewModel
-                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = composer.compose { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(cardModifier)
+                    val materialized = composer.materialize(cardModifier)
                     val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -635,11 +635,10 @@ class ScreenLambda(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdates.set(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
-                    NodeUpdates.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
-                    NodeUpdates.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
-                    NodeUpdates.apply(composer, ComposeUiNode.ApplyOnDeferredSlotChange)
-                    NodeUpdates.set(ComposeUiNode.SetModifier, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The branches are checked in order. Loading wins over an error, and an error
                     // wins over an empty list, so stale referrals are never shown while loading or
                     // after a failure.
@@ -647,15 +646,15 @@ class ScreenLambda(
                         // Each branch has its own group key, so switching branch replaces the
                         // earlier content instead of reusing its slots.
                         composer.startReplaceGroup(1170901945)
-                        AccountParts.inviteLoading(0, composer)
+                        composer.compose { AccountParts.inviteLoading() }
                         composer.endReplaceGroup()
                     } else if (inviteState.value.error != null) {
                         composer.startReplaceGroup(1170904139)
-                        AccountParts.inviteError(Strings.get(R.string.account_invite_load_error, composer), composer, 0)
+                        composer.compose { AccountParts.inviteError(stringResource(R.string.account_invite_load_error)) }
                         composer.endReplaceGroup()
                     } else if (inviteState.value.referrals.isEmpty()) {
                         composer.startReplaceGroup(1170908024)
-                        AccountParts.inviteEmpty(0, composer)
+                        composer.compose { AccountParts.inviteEmpty() }
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1938495318)
@@ -670,17 +669,21 @@ class ScreenLambda(
                             val invalid = composer.changed(referral) or composer.changedInstance(viewModel)
                             var onClaim = composer.rememberedValue()
                             if (invalid || onClaim === Composer.Empty) {
-                                onClaim = BoundAction(referral, viewModel, 24)
+                                onClaim = DispatchingAction(24, referral, viewModel)
                                 composer.updateRememberedValue(onClaim)
                             }
                             composer.endReplaceGroup()
-                            AccountParts.referralRow(referral, claiming, onClaim as () -> Unit, composer, 0)
+                            composer.compose { AccountParts.referralRow(referral, claiming, onClaim as () -> Unit) }
                             composer.startReplaceGroup(1170922824)
                             // Dividers go only between rows.
                             if (index < inviteState.value.referrals.size - 1) {
                                 // The start inset lines the divider up with the row text instead
                                 // of the row edge.
-                                HorizontalDivider(Modifier.padding(start = 64.dp), 0.dp, AppColors.divider, composer, 6, 2)
+                                composer.compose {
+                                    HorizontalDivider(
+                                        Modifier.padding(start = 64.dp), color = Palette.divider,
+                                    )
+                                }
                             }
                             composer.endReplaceGroup()
                         }
@@ -703,10 +706,10 @@ class ScreenLambda(
                     val arrangement = Arrangement.spacedBy(spacing.dp)
                     val prefs = first as PreferencesState
                     val onSelect = second as (String) -> Unit
-                    val columnPolicy = columnMeasurePolicy(arrangement, start, composer, 6)
+                    val columnPolicy = composer.compose { columnMeasurePolicy(arrangement, start) }
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(Modifier)
+                    val materialized = composer.materialize(Modifier)
                     val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -715,24 +718,23 @@ class ScreenLambda(
                         composer.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    NodeUpdates.set(setMeasurePolicy, composer, columnPolicy)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    NodeUpdates.set(setLocals, composer, localMap)
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    NodeUpdates.set(setKeyHash, composer, keyHash)
-                    val applySlot = ComposeUiNode.ApplyOnDeferredSlotChange
-                    NodeUpdates.apply(composer, applySlot)
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
                     val setModifier = ComposeUiNode.SetModifier
-                    NodeUpdates.set(setModifier, composer, materialized)
-                    val explainer = Strings.get(R.string.account_prefs_feedback_detail_explainer, composer)
-                    Text(
-                        explainer, null, AppColors.secondaryText, 11.sp, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 24576, 0, 262122,
-                    )
-                    val rowPolicy = rowMeasurePolicy(Arrangement.spacedBy(10.dp), Alignment.Top, composer, 6)
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                    val explainer = composer.compose {
+                        stringResource(
+                            R.string.account_prefs_feedback_detail_explainer,
+                        )
+                    }
+                    composer.compose { Text(explainer, color = Palette.secondaryText, fontSize = 11.sp) }
+                    val rowPolicy = composer.compose { rowMeasurePolicy(Arrangement.spacedBy(10.dp), Alignment.Top) }
                     val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                     val rowLocalMap = composer.currentCompositionLocalMap
-                    val rowMaterialized = composer.materializeModifier(Modifier)
+                    val rowMaterialized = composer.materialize(Modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         // The same node factory is reused for the nested row. It only constructs a
@@ -741,12 +743,11 @@ class ScreenLambda(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdates.set(setMeasurePolicy, composer, rowPolicy)
-                    NodeUpdates.set(setLocals, composer, rowLocalMap)
-                    // This sets the key hash and applies the deferred slot change together,
-                    // keeping the same order as the separate calls used for the outer column.
-                    NodeHelpers.setKeyHashAndApply(rowKeyHash, composer, setKeyHash, composer, applySlot)
-                    NodeUpdates.set(setModifier, composer, rowMaterialized)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocals)
+                    // The key hash is set in the same order as for the outer column.
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     composer.startReplaceGroup(1189459561)
                     // The options are fixed, in this order. The strings are compared directly
                     // against prefs.feedbackDetail, so a stored value in any other form selects
@@ -757,9 +758,7 @@ class ScreenLambda(
                         // A locked option never shows as selected, even if the stored preference
                         // names it.
                         val selected = prefs.feedbackDetail.equals(option) && !locked
-                        if (!(1.0f > 0.0)) {
-                            throwIllegalArgumentException("invalid weight; must be greater than zero")
-                        }
+                        require(1.0f > 0.0) { "invalid weight; must be greater than zero" }
                         // Each option takes weight 1 with fill, so the two options share the row
                         // width equally.
                         val optionModifier = OptionModifiers.selectable(LayoutWeightElement(1.0f, true), selected)
@@ -770,7 +769,7 @@ class ScreenLambda(
                         val invalid = composer.changed(onSelect) or composer.changed(option)
                         var onClick = composer.rememberedValue()
                         if (invalid || onClick === Composer.Empty) {
-                            onClick = ChoiceAction(0, onSelect, option)
+                            onClick = { onSelect(option) }
                             composer.updateRememberedValue(onClick)
                         }
                         composer.endReplaceGroup()
@@ -778,10 +777,10 @@ class ScreenLambda(
                             .clickable(enabled = enabled, onClick = onClick as () -> Unit)
                             .padding(13.dp)
                             .alpha(if (locked) 0.65f else 1.0f)
-                        val optionPolicy = columnMeasurePolicy(Arrangement.spacedBy(5.dp), start, composer, 6)
+                        val optionPolicy = composer.compose { columnMeasurePolicy(Arrangement.spacedBy(5.dp), start) }
                         val optionKeyHash = composer.compositeKeyHashCode.hashCode()
                         val optionLocalMap = composer.currentCompositionLocalMap
-                        val optionMaterialized = composer.materializeModifier(optionColumnModifier)
+                        val optionMaterialized = composer.materialize(optionColumnModifier)
                         val optionFactory = ComposeUiNode.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -790,68 +789,80 @@ class ScreenLambda(
                             composer.useNode()
                         }
                         val optionSetMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                        NodeUpdates.set(optionSetMeasurePolicy, composer, optionPolicy)
+                        Updater<ComposeUiNode>(composer).set(optionPolicy, optionSetMeasurePolicy)
                         val optionSetLocals = ComposeUiNode.SetResolvedCompositionLocals
-                        NodeUpdates.set(optionSetLocals, composer, optionLocalMap)
+                        Updater<ComposeUiNode>(composer).set(optionLocalMap, optionSetLocals)
                         val optionSetKeyHash = ComposeUiNode.SetCompositeKeyHash
-                        NodeUpdates.set(optionSetKeyHash, composer, optionKeyHash)
-                        val optionApplySlot = ComposeUiNode.ApplyOnDeferredSlotChange
-                        NodeUpdates.apply(composer, optionApplySlot)
+                        Updater<ComposeUiNode>(composer).set(optionKeyHash, optionSetKeyHash)
                         val optionSetModifier = ComposeUiNode.SetModifier
-                        NodeUpdates.set(optionSetModifier, composer, optionMaterialized)
-                        val titlePolicy = rowMeasurePolicy(
-                            Arrangement.spacedBy(6.dp), Alignment.CenterVertically, composer, 54,
-                        )
+                        Updater<ComposeUiNode>(composer).set(optionMaterialized, optionSetModifier)
+                        val titlePolicy = composer.compose {
+                            rowMeasurePolicy(Arrangement.spacedBy(6.dp), Alignment.CenterVertically)
+                        }
                         val titleKeyHash = composer.compositeKeyHashCode.hashCode()
                         val titleLocalMap = composer.currentCompositionLocalMap
-                        val titleMaterialized = composer.materializeModifier(Modifier)
+                        val titleMaterialized = composer.materialize(Modifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(optionFactory)
                         } else {
                             composer.useNode()
                         }
-                        NodeUpdates.set(optionSetMeasurePolicy, composer, titlePolicy)
-                        NodeUpdates.set(optionSetLocals, composer, titleLocalMap)
-                        NodeHelpers.setKeyHashAndApply(titleKeyHash, composer, optionSetKeyHash, composer, optionApplySlot)
-                        NodeUpdates.set(optionSetModifier, composer, titleMaterialized)
+                        Updater<ComposeUiNode>(composer).set(titlePolicy, optionSetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(titleLocalMap, optionSetLocals)
+                        Updater<ComposeUiNode>(composer).set(titleKeyHash, optionSetKeyHash)
+                        Updater<ComposeUiNode>(composer).set(titleMaterialized, optionSetModifier)
                         // The title and description branches each use their own group key, so the
                         // word and phoneme options keep separate slots.
                         val title: String
                         if (option == "word") {
                             composer.startReplaceGroup(-1185069534)
-                            title = Strings.get(R.string.account_prefs_feedback_detail_word_level, composer)
+                            title = composer.compose {
+                                stringResource(
+                                    R.string.account_prefs_feedback_detail_word_level,
+                                )
+                            }
                         } else {
                             composer.startReplaceGroup(-1185067259)
-                            title = Strings.get(R.string.account_prefs_feedback_detail_phoneme_level, composer)
+                            title = composer.compose {
+                                stringResource(
+                                    R.string.account_prefs_feedback_detail_phoneme_level,
+                                )
+                            }
                         }
                         composer.endReplaceGroup()
-                        Text(
-                            title, null, if (selected) AppColors.primary else AppColors.neutral, 12.5.sp, null,
-                            FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-                            1597440, 0, 262058,
-                        )
+                        composer.compose {
+                            Text(
+                                title, color = if (selected) Palette.primary else Palette.neutral,
+                                fontSize = 12.5.sp, fontWeight = FontWeight.Bold,
+                            )
+                        }
                         composer.startReplaceGroup(-1185056713)
                         // The pro badge appears only next to a locked option.
                         if (locked) {
-                            Badges.pro(0, composer)
+                            composer.compose { ProBadge() }
                         }
                         composer.endReplaceGroup()
                         composer.endNode()
                         val optionDescription: String
                         if (option == "word") {
                             composer.startReplaceGroup(660711682)
-                            optionDescription = Strings.get(R.string.account_prefs_feedback_detail_word_desc, composer)
+                            optionDescription = composer.compose {
+                                stringResource(
+                                    R.string.account_prefs_feedback_detail_word_desc,
+                                )
+                            }
                             composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(660714821)
-                            optionDescription = Strings.get(R.string.account_prefs_feedback_detail_phoneme_desc, composer)
+                            optionDescription = composer.compose {
+                                stringResource(
+                                    R.string.account_prefs_feedback_detail_phoneme_desc,
+                                )
+                            }
                             composer.endReplaceGroup()
                         }
-                        Text(
-                            optionDescription, null, AppColors.secondaryText, 11.sp, null, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122,
-                        )
+                        composer.compose { Text(optionDescription, color = Palette.secondaryText, fontSize = 11.sp) }
                         // This closes the option column. The title row was closed above, so each
                         // option is made of two nested nodes.
                         composer.endNode()
@@ -864,17 +875,22 @@ class ScreenLambda(
                     // The note is shown whenever phoneme detail is locked. It does not depend on
                     // which option is selected.
                     if (prefs.phonemeLocked) {
-                        val proNote = Strings.get(R.string.account_prefs_feedback_detail_pro_note, composer)
-                        val noteColor = AppColors.neutral
-                        Text(
-                            proNote,
-                            Modifier.fillMaxWidth(1.0f)
-                                .clip(RoundedCornerShape(spacing.dp))
-                                .background(AppColors.noteBackground, RectangleShape)
-                                .padding(spacing.dp),
-                            noteColor, 11.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                            composer, 24576, 0, 262120,
-                        )
+                        val proNote = composer.compose {
+                            stringResource(
+                                R.string.account_prefs_feedback_detail_pro_note,
+                            )
+                        }
+                        val noteColor = Palette.neutral
+                        composer.compose {
+                            Text(
+                                proNote,
+                                Modifier.fillMaxWidth(1.0f)
+                                    .clip(RoundedCornerShape(spacing.dp))
+                                    .background(Palette.noteBackground, RectangleShape)
+                                    .padding(spacing.dp),
+                                noteColor, fontSize = 11.sp,
+                            )
+                        }
                     }
                     composer.endReplaceGroup()
                     composer.endNode()
@@ -887,20 +903,22 @@ class ScreenLambda(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    BillingParts.section(
-                        Strings.get(R.string.billing_manage_section_manage_in_play, composer),
-                        ComposableLambdas.remember(
-                            630170634, BoundContent(first as UriHandler, second as Context, 5), composer,
-                        ),
-                        composer, 48,
+                    val content = composableLambda(
+                        composer, 630170634, true, ComposeSwitchLambda(first as UriHandler, second as Context, 5),
                     )
+                    composer.compose {
+                        BillingParts.section(
+                            stringResource(R.string.billing_manage_section_manage_in_play),
+                            content as @Composable () -> Unit,
+                        )
+                    }
                 }
                 return Unit
             }
             8 -> {
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                val navigator = second as Navigator
+                val navigator = second as (Any?) -> Unit
                 val item = first as MediaItem
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -911,11 +929,11 @@ class ScreenLambda(
                     val invalid = composer.changed(navigator) or composer.changedInstance(item)
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick === Composer.Empty) {
-                        onClick = MediaAction(navigator, item, 0)
+                        onClick = { navigator(item) }
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()
-                    HomeParts.mediaCard(item, onClick as () -> Unit, composer, 0)
+                    composer.compose { HomeParts.mediaCard(item, onClick as () -> Unit) }
                 }
                 return Unit
             }
@@ -933,11 +951,11 @@ class ScreenLambda(
                     val invalid = composer.changed(state)
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick === Composer.Empty) {
-                        onClick = StateAction(state, 23)
+                        onClick = { (state as MutableState<DailyChallenge?>).value = challenge }
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()
-                    HomeParts.dailyChallengeCard(challenge, onClick as () -> Unit, composer, 0)
+                    composer.compose { ComposeHelpers.DailyChallengeCard(challenge, onClick as () -> Unit) }
                 }
                 return Unit
             }
@@ -957,11 +975,11 @@ class ScreenLambda(
                     if (invalid || setActiveTab === Composer.Empty) {
                         // The bound reference is remembered per view model instance, so the tabs
                         // get the same lambda across recompositions and can skip.
-                        setActiveTab = viewModel::setActiveTab
+                        setActiveTab = viewModel::selectTab
                         composer.updateRememberedValue(setActiveTab)
                     }
                     composer.endReplaceGroup()
-                    ScreenParts.libraryTabs(activeTab, setActiveTab as (LibraryTab) -> Unit, composer, 0)
+                    composer.compose { ScreenParts.libraryTabs(activeTab, setActiveTab as (LibraryTab) -> Unit) }
                 }
                 return Unit
             }
@@ -980,21 +998,21 @@ class ScreenLambda(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = Strings.get(R.string.search_load_failed, composer)
-                    val message = (first as SearchResultError).message
-                    val retryLabel = Strings.get(R.string.search_try_again, composer)
+                    val title = composer.compose { stringResource(R.string.search_load_failed) }
+                    val message = (first as Failed).message
+                    val retryLabel = composer.compose { stringResource(R.string.search_try_again) }
                     composer.startReplaceGroup(519443685)
                     // The retry action is rebuilt only when the view model instance changes.
                     val invalid = composer.changedInstance(viewModel)
                     var onRetry = composer.rememberedValue()
                     if (invalid || onRetry === Composer.Empty) {
-                        onRetry = RetryAction(15, viewModel)
+                        onRetry = { viewModel.runSearch() }
                         composer.updateRememberedValue(onRetry)
                     }
                     composer.endReplaceGroup()
                     // The message comes straight from the error and may be null. The third
                     // argument stays null, as in the library error blocks.
-                    ScreenParts.errorState(title, message, null, retryLabel, onRetry as () -> Unit, composer, 0, 4)
+                    composer.compose { ScreenParts.errorState(title, message, null, retryLabel, onRetry as () -> Unit) }
                 }
                 return Unit
             }

@@ -2,18 +2,22 @@ package app.toast;
 
 public abstract class ValueHolder {
     /**
-     * A value is returned only for LoadStateLoading instances; every other subclass yields null.
+     * A value is returned only for Loaded instances; every other subclass yields null.
      */
     public final Object getValue() {
-        LoadStateLoading loadStateLoading;
-        if (this instanceof LoadStateLoading) {
-            loadStateLoading = (LoadStateLoading) this;
+        Loaded loaded;
+        if (this instanceof Loaded) {
+            loaded = (Loaded) this;
         } else {
-            loadStateLoading = null;
+            loaded = null;
         }
-        if (loadStateLoading != null) {
-            return loadStateLoading.value;
+        if (loaded != null) {
+            return loaded.getData();
         }
         return null;
+    }
+
+    public final Object dataOrNull() {
+        return getValue();
     }
 }

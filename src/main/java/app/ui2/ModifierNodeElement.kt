@@ -1,14 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui2
 
+import androidx.compose.foundation.layout.Direction
+import androidx.compose.foundation.layout.WrapContentNode
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import app.ui3.WorkUtils
+
 internal class ModifierNodeElement(
-	val owner: b0.f0_2,
+	val owner: Direction,
 	val producer: Function2<Any?, Any?, Any?>,
 	val key: Any?
-) : t2.x0<b0.b3_2>() {
-	override fun d(): b0.b3_2 =
-		b0.b3_2().also {
-			it.B = owner
-			it.C = producer
+) : androidx.compose.ui.node.ModifierNodeElement<WrapContentNode>() {
+	override fun create(): WrapContentNode =
+		WrapContentNode(owner, false, producer as (IntSize, LayoutDirection) -> IntOffset).also {
+			it.direction = owner
+			it.alignmentCallback = producer as (IntSize, LayoutDirection) -> IntOffset
 		}
 
 	/**
@@ -20,13 +29,13 @@ internal class ModifierNodeElement(
 				key == other.key
 				)
 
-	override fun h(node: b0.b3_2) {
-		node.B = owner
-		node.C = producer
+	override fun update(node: WrapContentNode) {
+		node.direction = owner
+		node.alignmentCallback = producer as (IntSize, LayoutDirection) -> IntOffset
 	}
 
 	override fun hashCode(): Int {
-		val hash = g8.v_2.f(owner.hashCode() * 31, 31, false)
+		val hash = WorkUtils.hashBoolean(owner.hashCode() * 31, 31, false)
 		// A null key throws here.
 		return key!!.hashCode() + hash
 	}

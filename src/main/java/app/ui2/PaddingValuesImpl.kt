@@ -1,18 +1,23 @@
 package app.ui2
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Insets that take their sizes from the given padding values, rounded to pixels.
  */
 class PaddingValuesImpl(
-	val values: b0.u1_2
-) : b0.v2 {
+	val values: PaddingValues
+) : WindowInsets {
 	/**
-	 * Each side is converted through density.n0 rather than returned raw.
+	 * Each side is converted through roundToPx rather than returned raw.
 	 */
-	override fun a(density: q3.c_2): Int = density.n0(values.c())
-	override fun b(density: q3.c_2, layoutDirection: q3.m_2): Int = density.n0(values.a(layoutDirection))
-	override fun c(density: q3.c_2): Int = density.n0(values.d())
-	override fun d(density: q3.c_2, layoutDirection: q3.m_2): Int = density.n0(values.b(layoutDirection))
+	override fun getBottom(density: Density): Int = density.run { values.calculateBottomPadding().roundToPx() }
+	override fun getRight(density: Density, layoutDirection: LayoutDirection): Int = density.run { values.calculateRightPadding(layoutDirection).roundToPx() }
+	override fun getTop(density: Density): Int = density.run { values.calculateTopPadding().roundToPx() }
+	override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int = density.run { values.calculateLeftPadding(layoutDirection).roundToPx() }
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is PaddingValuesImpl) return false
@@ -21,15 +26,15 @@ class PaddingValuesImpl(
 
 	override fun hashCode(): Int = values.hashCode()
 	/**
-	 * Sides are printed in the order b, d, a, c, and the direction-dependent ones are always
+	 * Sides are printed in the order left, top, right, bottom, and the direction-dependent ones are always
 	 * resolved for left-to-right.
 	 */
 	override fun toString(): String =
 		"PaddingValues(" +
-				"${q3.f_2.c(values.b(q3.m_2.Ltr))}, " +
-				"${q3.f_2.c(values.d())}, " +
-				"${q3.f_2.c(values.a(q3.m_2.Ltr))}, " +
-				"${q3.f_2.c(values.c())}" +
+				"${values.calculateLeftPadding(LayoutDirection.Ltr)}, " +
+				"${values.calculateTopPadding()}, " +
+				"${values.calculateRightPadding(LayoutDirection.Ltr)}, " +
+				"${values.calculateBottomPadding()}" +
 				")"
 
 }

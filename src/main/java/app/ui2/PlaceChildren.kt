@@ -1,29 +1,36 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui2
+
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowColumnParentData
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 
 /**
  * Places each child at the position given by its own alignment, or else by the measurer's.
  */
-class PlaceChildren(
-	val placeables: Array<r2.e1_2?>,
-	val measurer: b0.z_2,
+internal class PlaceChildren(
+	val placeables: Array<Placeable?>,
+	val measurer: ColumnMeasurePolicy,
 	val space: Int,
-	val density: r2.r0_2,
+	val density: MeasureScope,
 	val sizes: IntArray
-) : Function1<r2.d1_2, Any?> {
-	override fun invoke(scope: r2.d1_2): Any? {
+) : Function1<Placeable.PlacementScope, Any?> {
+	override fun invoke(scope: Placeable.PlacementScope): Any? {
 		placeables.forEachIndexed { index, placeable ->
-			val childData = placeable!!.N() as? b0.c2_2
+			val childData = placeable!!.parentData as? RowColumnParentData
 			val layoutDirection = density.layoutDirection
-			val alignment = childData?.c
+			val alignment = childData?.crossAxisAlignment
 			// A child's own alignment takes precedence; only children without one use the
 			// measurer's.
-			r2.d1_2.i(
-				scope,
-				placeable,
-				if (alignment != null) alignment.h(space, placeable.n, layoutDirection)
-				else measurer.b.a(placeable.n, space, layoutDirection),
-				sizes[index]
-			)
+			scope.run {
+				placeable.place(
+					if (alignment != null) alignment.align(space, layoutDirection, placeable, 0)
+					else measurer.horizontalAlignment.align(placeable.width, space, layoutDirection),
+					sizes[index]
+				)
+			}
 		}
 		return Unit
 	}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import accountprefs.CurrentLevelOptions
@@ -12,6 +14,33 @@ import accountprefs.PrivacyToggle
 import accountprefs.TopicsPicker
 import accountprefs.preferencesItems
 import android.content.Context
+import androidx.activity.BackEventCompat
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.android.selection.SegmentFinder
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.core.os.ConfigurationCompat
+import androidx.core.text.PrecomputedTextCompat
+import androidx.core.widget.TextViewCompat
+import androidx.media3.exoplayer.trackselection.BaseTrackSelection
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.Logger
+import androidx.work.WorkRequest
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.NetworkRequestCompat
+import coil.decode.DecodeUtils
+import coil.size.Scale
+import coil.size.Size as CoilSize
+import coil.util.toPx
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -81,15 +110,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.dalvario.syrovio.android.R
 import emailgate.EmailVerificationPage
 import emailgate.EmailGateViewModel
-import app.ui3.u_2
-import app.ui3.w_2
 import languages.FeaturedLanguage
 import app.learning.LanguageCatalog
 import languages.LanguageOption
 import languages.LanguagePickerViewModel
-import theme.AppColors
-import theme.AppCorners
-import theme.AppDimens
+import app.ui.theme.Dimens
+import app.ui.theme.Palette
 import ui.EmailGateActions
 import ui.ScreenScaffold
 import ui.SectionCard
@@ -99,6 +125,12 @@ import java.nio.charset.StandardCharsets
 import java.text.Collator
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.time.DurationUnit
+import kotlin.time.convertDurationUnit
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
 import kotlin.math.roundToInt
 
 /**
@@ -112,16 +144,16 @@ var cnGoogleFeatureCache: Boolean? = null
 @Composable
 fun ProBadge() {
     Row(
-        modifier = Modifier.clip(h0.f_2.a).background(AppColors.accentSurface).padding(horizontal = 7.dp, vertical = 2.dp),
+        modifier = Modifier.clip(CircleShape).background(Palette.accentSurface).padding(horizontal = 7.dp, vertical = 2.dp),
         horizontalArrangement = Arrangement.spacedBy(3.dp),
-        verticalAlignment = t1.b_2.x,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(imageVector = u0.d_2.g(), contentDescription = null, modifier = Modifier.size(9.dp), tint = AppColors.accent)
+        Icon(imageVector = Icons.Filled.Lock, contentDescription = null, modifier = Modifier.size(9.dp), tint = Palette.accent)
         Text(
             text = stringResource(R.string.account_prefs_pro_badge),
-            color = AppColors.accent,
+            color = Palette.accent,
             fontSize = 9.5.sp,
-            fontWeight = i3.k_2.u,
+            fontWeight = FontWeight.ExtraBold,
         )
     }
 }
@@ -129,13 +161,13 @@ fun ProBadge() {
 @Composable
 fun SaveStatusRow(unsaved: Boolean, saved: Boolean, saving: Boolean, enabled: Boolean, statusText: String?, onSave: () -> Unit) {
     Column(
-        modifier = Modifier.fillMaxWidth().background(AppColors.barBackground)
-            .padding(horizontal = AppDimens.screenPadding, vertical = 10.dp),
+        modifier = Modifier.fillMaxWidth().background(Palette.barBackground)
+            .padding(horizontal = Dimens.screenPadding, vertical = 10.dp),
     ) {
         if (statusText != null) {
-            Text(text = statusText, modifier = Modifier.padding(bottom = 6.dp), color = AppColors.error, fontSize = 11.sp)
+            Text(text = statusText, modifier = Modifier.padding(bottom = 6.dp), color = Palette.error, fontSize = 11.sp)
         }
-        Row(verticalAlignment = t1.b_2.x) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             // The label prefers saved over unsaved, while the colour below prefers unsaved. Both
             // fall back to the all-saved state.
             val text = when {
@@ -145,28 +177,28 @@ fun SaveStatusRow(unsaved: Boolean, saved: Boolean, saving: Boolean, enabled: Bo
             }
             Text(
                 text = text,
-                color = if (unsaved) AppColors.link else if (saved) AppColors.success else AppColors.textSecondary,
+                color = if (unsaved) Palette.link else if (saved) Palette.success else Palette.textSecondary,
                 fontSize = 11.sp,
-                fontWeight = i3.k_2.s,
+                fontWeight = FontWeight.SemiBold,
             )
             Spacer(Modifier.weight(1f))
             Box(
-                modifier = Modifier.height(38.dp).clip(h0.f_2.a)
-                    .background(if (enabled) AppColors.primaryButton else a2.x_2.b(0.12f, a2.x_2.b))
+                modifier = Modifier.height(38.dp).clip(CircleShape)
+                    .background(if (enabled) Palette.primaryButton else Color.Black.copy(alpha = 0.12f))
                     .clickable(enabled = enabled) { onSave() }
                     .padding(horizontal = 18.dp),
-                contentAlignment = t1.b_2.r,
+                contentAlignment = Alignment.Center,
             ) {
                 // While saving, the spinner replaces the label, but clicks still depend only on
                 // enabled.
                 if (saving) {
-                    CircularProgressIndicator(modifier = Modifier.size(16.dp), color = a2.x_2.c, strokeWidth = 2.dp)
+                    CircularProgressIndicator(modifier = Modifier.size(16.dp), color = Color.White, strokeWidth = 2.dp)
                 } else {
                     Text(
                         text = stringResource(R.string.account_prefs_save_changes_button),
-                        color = a2.x_2.c,
+                        color = Color.White,
                         fontSize = 12.sp,
-                        fontWeight = i3.k_2.u,
+                        fontWeight = FontWeight.ExtraBold,
                     )
                 }
             }
@@ -178,10 +210,10 @@ fun SaveStatusRow(unsaved: Boolean, saved: Boolean, saving: Boolean, enabled: Bo
 fun TitleBarWithIcon(title: String, icon: ImageVector, iconContentDescription: String, onIconClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(
         modifier = Modifier.fillMaxWidth().height(52.dp).padding(horizontal = 4.dp),
-        verticalAlignment = t1.b_2.x,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         IconButton(onClick = onIconClick) { Icon(imageVector = icon, contentDescription = iconContentDescription) }
-        Text(text = title, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = i3.k_2.s)
+        Text(text = title, color = Palette.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
         Spacer(Modifier.weight(1f))
     }
 }
@@ -267,7 +299,7 @@ fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle {
  * Renders drawable into a bitmap of the requested config, reusing the drawable's own bitmap when
  * it already matches.
  */
-fun drawableToBitmap(drawable: Drawable, config: Bitmap.Config?, size: e9.g_2, scale: e9.f_2, allowInexactSize: Boolean): Bitmap {
+fun drawableToBitmap(drawable: Drawable, config: Bitmap.Config?, size: CoilSize, scale: Scale, allowInexactSize: Boolean): Bitmap {
     if (drawable is BitmapDrawable) {
         val bitmap = drawable.bitmap
         // A null or HARDWARE config is treated as ARGB_8888, since a Canvas cannot draw into a
@@ -277,14 +309,14 @@ fun drawableToBitmap(drawable: Drawable, config: Bitmap.Config?, size: e9.g_2, s
             if (allowInexactSize) {
                 return bitmap
             }
-            // When size equals e9.g_2.c, the bitmap's own width and height are the target, so the
+            // When size equals Size.ORIGINAL, the bitmap's own width and height are the target, so the
             // multiplier depends only on the source and scale.
-            val original = e9.g_2.c
-            val multiplier = tc.u_2.j(
+            val original = CoilSize.ORIGINAL
+            val multiplier = DecodeUtils.computeSizeMultiplier(
                 bitmap.width,
                 bitmap.height,
-                if (size == original) bitmap.width else h9.e_2.d(size.a, scale),
-                if (size == original) bitmap.height else h9.e_2.d(size.b, scale),
+                if (size == original) bitmap.width else size.width.toPx(scale),
+                if (size == original) bitmap.height else size.height.toPx(scale),
                 scale,
             )
             // The bitmap is reused only at a multiplier of exactly 1.0; any other value falls
@@ -306,12 +338,12 @@ fun drawableToBitmap(drawable: Drawable, config: Bitmap.Config?, size: e9.g_2, s
     val intrinsicHeight = (mutated as? BitmapDrawable)?.bitmap?.height ?: mutated.intrinsicHeight
     // Height gets the same 512px fallback when the intrinsic height is 0 or negative.
     val height = if (intrinsicHeight > 0) intrinsicHeight else 512
-    val original = e9.g_2.c
-    val multiplier = tc.u_2.j(
+    val original = CoilSize.ORIGINAL
+    val multiplier = DecodeUtils.computeSizeMultiplier(
         width,
         height,
-        if (size == original) width else h9.e_2.d(size.a, scale),
-        if (size == original) height else h9.e_2.d(size.b, scale),
+        if (size == original) width else size.width.toPx(scale),
+        if (size == original) height else size.height.toPx(scale),
         scale,
     )
     // Output size is the source size times the multiplier, rounded; e.g. 100x50 at 1.5 gives
@@ -336,45 +368,42 @@ fun drawableToBitmap(drawable: Drawable, config: Bitmap.Config?, size: e9.g_2, s
     return result
 }
 
-fun createFailure(exception: Throwable): od.j_2 = od.j_2(exception)
+fun createFailure(exception: Throwable): Any = kotlin.createFailure(exception)
 
-fun createFallbackOptions(trackSelection: h6.c_2): b7.e_2 {
+fun createFallbackOptions(trackSelection: BaseTrackSelection): LoadErrorHandlingPolicy.FallbackOptions {
     val nowMs = SystemClock.elapsedRealtime()
-    val numberOfTracks = trackSelection.c.size
+    val numberOfTracks = trackSelection.length()
     var numberOfExcludedTracks = 0
     for (i in 0 until numberOfTracks) {
-        if (trackSelection.i(i, nowMs)) {
+        if (trackSelection.isTrackExcluded(i, nowMs)) {
             numberOfExcludedTracks++
         }
     }
-    return b7.e_2(numberOfTracks, numberOfExcludedTracks)
+    return LoadErrorHandlingPolicy.FallbackOptions(1, 0, numberOfTracks, numberOfExcludedTracks)
 }
 
 /**
  * Capabilities the platform rejects are skipped with a warning, while a rejected transport throws
  * to the caller.
  */
-fun createNetworkRequest(capabilities: IntArray, transports: IntArray): q8.d_2 {
+internal fun createNetworkRequest(capabilities: IntArray, transports: IntArray): NetworkRequestCompat {
     val builder = NetworkRequest.Builder()
     for (capability in capabilities) {
         try {
             builder.addCapability(capability)
         } catch (e: IllegalArgumentException) {
-            val logger = u_2.d()
-            val tag = q8.d_2.b
+            val logger = Logger.get()
+            val tag = NetworkRequestCompat.TAG
             val message = "Ignoring adding capability '$capability'"
-            // 5 is Log.WARN, so the warning is written only when the logger's level admits
-            // warnings.
-            if (logger.a <= 5) {
-                Log.w(tag, message, e)
-            }
+            // The logger writes the warning only when its level admits warnings.
+            logger.warning(tag, message, e)
         }
     }
     for (transport in transports) {
         builder.addTransportType(transport)
     }
     val request = builder.build()
-    return q8.d_2(request)
+    return NetworkRequestCompat(request)
 }
 
 // A default value matches when it equals the other one, also once wrapped in balanced outer parentheses
@@ -422,12 +451,12 @@ fun equalsNullable(first: Any?, second: Any?): Boolean = first === second || fir
 
 /**
  * Collects the paint, direction heuristic, break strategy and hyphenation frequency of the view.
- * From API 28, c4.a_2.n supplies the whole set.
+ * From API 28, TextViewCompat.getTextMetricsParams supplies the whole set.
  */
-fun getTextMetricsParams(textView: o.a1_2): h4.a_2 {
+fun getTextMetricsParams(textView: TextView): PrecomputedTextCompat.Params {
     val sdkInt = Build.VERSION.SDK_INT
     if (sdkInt >= 28) {
-        return h4.a_2(c4.a_2.n(textView))
+        return PrecomputedTextCompat.Params(textView.textMetricsParams)
     }
     // The paint is copied so later changes to the view's paint do not alter the returned params.
     val paint = TextPaint(textView.paint)
@@ -438,7 +467,7 @@ fun getTextMetricsParams(textView: o.a1_2): h4.a_2 {
     if (textView.transformationMethod is PasswordTransformationMethod) {
         heuristic = TextDirectionHeuristics.LTR
     } else if (sdkInt >= 28 && (textView.inputType and 0xf) == 3) {
-        val digit = c4.a_2.d(DecimalFormatSymbols.getInstance(textView.textLocale))[0]
+        val digit = DecimalFormatSymbols.getInstance(textView.textLocale).digitStrings[0]
         val directionality = Character.getDirectionality(digit.codePointAt(0)).toInt()
         heuristic = if (directionality != 1 && directionality != 2) TextDirectionHeuristics.LTR else TextDirectionHeuristics.RTL
     } else {
@@ -457,7 +486,7 @@ fun getTextMetricsParams(textView: o.a1_2): h4.a_2 {
             else -> if (isRtl) heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
         }
     }
-    return h4.a_2(paint, heuristic, breakStrategy, hyphenationFrequency)
+    return PrecomputedTextCompat.Params.Builder(paint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
 }
 
 /**
@@ -507,7 +536,7 @@ fun setFirstBaselineToTopHeight(view: TextView, firstBaselineToTopHeight: Int) {
         throw IllegalArgumentException()
     }
     if (Build.VERSION.SDK_INT >= 28) {
-        c4.a_2.q(view, firstBaselineToTopHeight)
+        view.firstBaselineToTopHeight = firstBaselineToTopHeight
         return
     }
     val fontMetrics = view.paint.fontMetricsInt
@@ -547,35 +576,36 @@ fun setLineHeight(view: TextView, lineHeight: Int) {
 }
 
 /**
- * Runs block at once on the caller's stack. A throw from block is wrapped into me.s_2 instead of
- * escaping, so it reaches coroutine.T like any other result.
+ * Runs block at once on the caller's stack. A throw from block is wrapped into
+ * CompletedExceptionally instead of escaping, so it reaches makeCompletingOnce like any other result.
  */
-fun startUndispatched(coroutine: re.p_2, receiver: re.p_2, block: (Any?, Any?) -> Any?): Any? {
+internal fun startUndispatched(coroutine: ScopeCoroutine<*>, receiver: ScopeCoroutine<*>, block: (Any?, Any?) -> Any?): Any? {
     val result: Any? = try {
         block(receiver, coroutine)
     } catch (e: Throwable) {
-        me.s_2(e, false)
+        CompletedExceptionally(e, false)
     }
     // If block suspended, the caller gets COROUTINE_SUSPENDED and nothing is passed to
-    // coroutine.T.
+    // makeCompletingOnce.
     var outcome: Any? = COROUTINE_SUSPENDED
     if (result !== COROUTINE_SUSPENDED) {
-        val state = coroutine.T(result)
-        // When T hands back me.a0_2.e, the outcome stays COROUTINE_SUSPENDED. An me.s_2 state
-        // rethrows its a, and any other state goes through me.a0_2.C.
-        if (state !== me.a0_2.e) {
-            if (state is me.s_2) {
-                throw state.a
+        val state = coroutine.makeCompletingOnce(result)
+        // When makeCompletingOnce hands back COMPLETING_WAITING_CHILDREN, the outcome stays
+        // COROUTINE_SUSPENDED. A CompletedExceptionally state rethrows its cause, and any other
+        // state goes through unboxState.
+        if (state !== COMPLETING_WAITING_CHILDREN) {
+            if (state is CompletedExceptionally) {
+                throw state.cause
             }
-            outcome = me.a0_2.C(state)
+            outcome = state.unboxState()
         }
     }
     return outcome
 }
 
 fun throwOnFailure(value: Any?) {
-    if (value is od.j_2) {
-        throw value.n
+    if (value is Result.Failure) {
+        throw value.exception
     }
 }
 
@@ -583,77 +613,21 @@ fun throwOnFailure(value: Any?) {
  * Encodes value as a Long whose low bit selects the scale. A low bit of 0 means nanoseconds
  * shifted left by 1, and a low bit of 1 means milliseconds as in durationOfMillis.
  */
-fun toDuration(value: Long, unit: le.c_2): Long {
-    val nanoseconds = le.c_2.NANOSECONDS
+internal fun toDuration(value: Long, unit: DurationUnit): Long {
+    val nanoseconds = DurationUnit.NANOSECONDS
     // This is the largest magnitude in unit that still fits the nanosecond form, taken by
     // expressing the nanosecond bound in unit.
-    val maxInUnit = unit.n.convert(4611686018426999999L, nanoseconds.n)
+    val maxInUnit = unit.timeUnit.convert(4611686018426999999L, nanoseconds.timeUnit)
     if (-maxInUnit <= value && value <= maxInUnit) {
         // In range, the value becomes nanoseconds and is shifted, e.g. 2 seconds becomes
         // 2_000_000_000 ns, stored as 4_000_000_000 with low bit 0.
-        return nanoseconds.n.convert(value, unit.n) shl 1
+        return nanoseconds.timeUnit.convert(value, unit.timeUnit) shl 1
     }
     // Beyond the nanosecond range, precision drops to milliseconds. The value is clamped to ±(2^62
     // − 1) so the shift cannot overflow, e.g. 5 ms is stored as 11.
     return durationOfMillis(
-        j4.e2_2.p(value, unit, le.c_2.MILLISECONDS).coerceIn(-4611686018427387903L, 4611686018427387903L),
+        convertDurationUnit(value, unit, DurationUnit.MILLISECONDS).coerceIn(-4611686018427387903L, 4611686018427387903L),
     )
-}
-
-/**
- * Adds the diagnostics to error as a suppressed exception and returns whether there was anything
- * to add. An s1.f_2 already among the suppressed makes it return false without calling
- * diagnostics, so an error gets at most one.
- */
-fun attachDiagnostics(error: Throwable, diagnostics: () -> s1.a_2?): Boolean {
-    val sdkVersion = xd.a_2.a
-    var extra: Throwable? = null
-    @Suppress("UNCHECKED_CAST")
-    val suppressed: List<Throwable> = if (sdkVersion != null && sdkVersion < 19) {
-        val getSuppressed = wd.a_2.b
-        if (getSuppressed != null) {
-            val result = getSuppressed.invoke(error)
-            if (result != null) (result as Array<Throwable>).toList() else emptyList()
-        } else {
-            emptyList()
-        }
-    } else {
-        error.suppressed.toList()
-    }
-    for (i in suppressed.indices) {
-        if (suppressed[i] is s1.f_2) {
-            return false
-        }
-    }
-    var found = false
-    try {
-        val info = diagnostics()
-        if (info != null) {
-            val entries = info.a
-            // With info.b set, only entries with a non-null b count; otherwise any entry counts.
-            if (info.b) {
-                for (i in entries.indices) {
-                    if ((entries[i] as s1.b_2).b != null) {
-                        found = true
-                        break
-                    }
-                }
-            } else if (entries.isNotEmpty()) {
-                found = true
-            }
-        }
-        if (found) {
-            extra = s1.f_2(info!!)
-        }
-    } catch (e: Throwable) {
-        // A failure while collecting or wrapping the diagnostics, including a failed cast of an
-        // entry, is itself attached to error. found keeps whatever value it had reached.
-        extra = e
-    }
-    if (extra != null) {
-        error.addSuppressed(extra)
-    }
-    return found
 }
 
 @Composable
@@ -666,12 +640,12 @@ fun LanguageTile(language: FeaturedLanguage, selected: Boolean, lacksStudioScori
             modifier = Modifier.fillMaxWidth().fillMaxHeight().languageTileBackground(selected)
                 .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = t1.b_2.x,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(text = language.flag, fontSize = 19.sp)
             Column {
-                Text(text = label, color = AppColors.textPrimary, fontSize = 12.sp, fontWeight = i3.k_2.s)
-                Text(text = language.nativeName, color = AppColors.textSecondary, fontSize = 10.5.sp)
+                Text(text = label, color = Palette.textPrimary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+                Text(text = language.nativeName, color = Palette.textSecondary, fontSize = 10.5.sp)
             }
         }
     } else {
@@ -679,20 +653,20 @@ fun LanguageTile(language: FeaturedLanguage, selected: Boolean, lacksStudioScori
             modifier = Modifier.fillMaxWidth().fillMaxHeight().languageTileBackground(selected)
                 .clickable(onClick = onClick).padding(vertical = 14.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp),
-            horizontalAlignment = t1.b_2.A,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(text = language.flag, fontSize = 28.sp)
-            Text(text = label, color = AppColors.textPrimary, fontSize = 12.sp, fontWeight = i3.k_2.s)
-            Text(text = language.nativeName, color = AppColors.textSecondary, fontSize = 10.5.sp)
+            Text(text = label, color = Palette.textPrimary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            Text(text = language.nativeName, color = Palette.textSecondary, fontSize = 10.5.sp)
         }
     }
 }
 
 fun wrapCustomSelectionActionModeCallback(callback: ActionMode.Callback?, textView: TextView): ActionMode.Callback? {
-    // Wraps only on API 27 and below, and never a callback that is already an o4.g_2, so repeated
+    // Wraps only on API 27 and below, and never a callback that is already wrapped, so repeated
     // calls do not nest wrappers. A null callback passes through.
-    if (Build.VERSION.SDK_INT <= 27 && callback !is o4.g_2 && callback != null) {
-        return o4.g_2(callback, textView)
+    if (Build.VERSION.SDK_INT <= 27 && callback != null) {
+        return TextViewCompat.wrapCustomSelectionActionModeCallback(textView, callback)
     }
     return callback
 }
@@ -751,14 +725,14 @@ fun utf8EncodedLength(sequence: String): Int {
                         // followed by a low one. A lone surrogate of either kind yields a value
                         // below 65536 and is treated as unpaired.
                         if (Character.codePointAt(sequence, index) < 65536) {
-                            throw g3_2("Unpaired surrogate at index $index of $length")
+                            throw IllegalArgumentException("Unpaired surrogate at index $index of $length")
                         }
                         index++
                     }
                 }
                 index++
             }
-        } catch (e: g3_2) {
+        } catch (e: IllegalArgumentException) {
             // An unpaired surrogate has no exact UTF-8 form, so the count is taken from the
             // platform encoder's output, which substitutes a replacement for it.
             return sequence.toByteArray(StandardCharsets.UTF_8).size
@@ -774,7 +748,7 @@ fun utf8EncodedLength(sequence: String): Int {
     return utf8Length
 }
 
-fun defaultScaleFactor(): q3.d_2 = q3.d_2(1.0f, 1.0f)
+fun defaultScaleFactor(): Density = Density(1.0f, 1.0f)
 
 @Composable
 fun EmailGate(
@@ -802,9 +776,9 @@ fun EmailGate(
         }
         null -> Box(
             modifier = if (fullScreen) Modifier.fillMaxSize() else Modifier.fillMaxWidth().padding(vertical = 48.dp),
-            contentAlignment = t1.b_2.r,
+            contentAlignment = Alignment.Center,
         ) {
-            CircularProgressIndicator(color = AppColors.link)
+            CircularProgressIndicator(color = Palette.link)
         }
     }
 }
@@ -812,18 +786,18 @@ fun EmailGate(
 @Composable
 fun ErrorWithRetry(message: String, onRetry: () -> Unit) {
     Column(
-        modifier = b0.a0_2.a().fillMaxWidth().padding(AppDimens.screenPadding),
-        verticalArrangement = b0.j_2.d,
-        horizontalAlignment = t1.b_2.A,
+        modifier = LayoutWeightElement(1f, true).fillMaxWidth().padding(Dimens.screenPadding),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(text = message, color = AppColors.textSecondary, fontSize = 12.sp, textAlign = TextAlign.Center)
+        Text(text = message, color = Palette.textSecondary, fontSize = 12.sp, textAlign = TextAlign.Center)
         Spacer(Modifier.height(12.dp))
         Text(
             text = stringResource(R.string.account_prefs_try_again),
             modifier = Modifier.clickable { onRetry() },
-            color = AppColors.link,
+            color = Palette.link,
             fontSize = 13.sp,
-            fontWeight = i3.k_2.r,
+            fontWeight = FontWeight.Medium,
         )
     }
 }
@@ -838,22 +812,22 @@ fun EmailVerifyHeader(email: String, modifier: Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text(
             text = stringResource(R.string.email_gate_title),
-            color = AppColors.textPrimary,
+            color = Palette.textPrimary,
             fontSize = 20.sp,
-            fontWeight = i3.k_2.s,
+            fontWeight = FontWeight.SemiBold,
         )
         Text(
             text = stringResource(R.string.auth_verify_sent_code_to),
             modifier = Modifier.padding(top = 10.dp),
-            color = AppColors.textSecondary,
+            color = Palette.textSecondary,
             fontSize = 13.sp,
         )
         Text(
             text = email,
             modifier = Modifier.padding(bottom = 16.dp),
-            color = AppColors.textPrimary,
+            color = Palette.textPrimary,
             fontSize = 13.sp,
-            fontWeight = i3.k_2.r,
+            fontWeight = FontWeight.Medium,
         )
         EmailGateActions({ }, false)
     }
@@ -868,93 +842,8 @@ fun DailyGoalSection(minutes: Int, onSelect: (Int) -> Unit) {
 fun CloudlessFootnote() {
     Text(
         text = stringResource(R.string.language_scoring_cloudless_footnote),
-        color = AppColors.textSecondary,
+        color = Palette.textSecondary,
         fontSize = 11.sp,
-    )
-}
-
-@Composable
-fun LazyList(
-    modifier: Modifier,
-    state: d0.z_2,
-    contentPadding: PaddingValues,
-    isVertical: Boolean,
-    flingBehavior: y.j_2,
-    userScrollEnabled: Boolean,
-    overscrollEffect: w.i?,
-    horizontalAlignment: t1.c_2? = null,
-    verticalArrangement: b0.i? = null,
-    verticalAlignment: t1.h_2? = null,
-    horizontalArrangement: b0.g_2? = null,
-    content: Function1<*, Unit>,
-) {
-    // The item provider reads content through this state, so a new content lambda is picked up
-    // without rebuilding the provider.
-    val latestContent = rememberUpdatedState(content)
-    val itemProviderLambda = remember(state) {
-        val itemScope = d0.d_2()
-        itemScope.a = d1.j1_2(Int.MAX_VALUE)
-        itemScope.b = d1.j1_2(Int.MAX_VALUE)
-        val policy = d1.f_2.r
-        val intervalContentState = d1.z_2(d0.l(latestContent, 0), policy)
-        val itemProviderState: d1.w2 = d1.z_2(a1.h0_2(intervalContentState, state, itemScope, 1), policy)
-        itemProviderState::value
-    }
-    val scrollableState = remember(state, isVertical) { d0.e_2(state, isVertical) }
-    val coroutineScope = rememberCoroutineScope()
-    val graphicsContext = u2.i1_2.g.current
-    val stickyItemsPlacement: e0.h_2? = if (!u2.i1_2.w.current) e0.b1_2.a else null
-    // The measure policy is rebuilt whenever any of these layout inputs changes.
-    val measurePolicy = remember(
-        state,
-        contentPadding,
-        false,
-        isVertical,
-        0,
-        horizontalAlignment,
-        verticalAlignment,
-        horizontalArrangement,
-        verticalArrangement,
-        graphicsContext,
-        stickyItemsPlacement,
-    ) {
-        d0.o_2(
-            state,
-            isVertical,
-            contentPadding,
-            itemProviderLambda,
-            verticalArrangement,
-            horizontalArrangement,
-            coroutineScope,
-            graphicsContext,
-            stickyItemsPlacement,
-            horizontalAlignment,
-            verticalAlignment,
-        )
-    }
-    val orientation = if (isVertical) y.o1_2.Vertical else y.o1_2.Horizontal
-    // Beyond-bounds layout is attached only while the user can scroll.
-    val beyondBoundsModifier = if (userScrollEnabled) {
-        val beyondBoundsState = remember(state, 0) { d0.f_2(state) }
-        e0.n_2.g(beyondBoundsState, state.p, orientation)
-    } else {
-        Modifier
-    }
-    e0.n_2.a(
-        itemProviderLambda,
-        w.n_2.s(
-            e0.n_2.h(modifier.then(state.m).then(state.n), itemProviderLambda, scrollableState, orientation, userScrollEnabled)
-                .then(beyondBoundsModifier)
-                .then(state.o.i),
-            state,
-            orientation,
-            overscrollEffect,
-            userScrollEnabled,
-            flingBehavior,
-            state.g,
-        ),
-        state.q,
-        measurePolicy,
     )
 }
 
@@ -969,7 +858,7 @@ fun LanguagePicker(
     val uiState = viewModel.state.collectAsState()
     // Uses the first locale of the current configuration, or the JVM default when there is none.
     // It drives both display names and sort order.
-    val locale = j4.e2_2.E(LocalConfiguration.current).b(0) ?: Locale.getDefault()
+    val locale = ConfigurationCompat.getLocales(LocalConfiguration.current).get(0) ?: Locale.getDefault()
     // A code counts as "other" when it is set but not featured. That state keeps the dropdown
     // shown and adds NoContentState.
     val isOtherCode = selectedCode != null && !LanguageCatalog.isFeatured(selectedCode)
@@ -1041,18 +930,18 @@ fun LanguagePicker(
             // unless an "other" code is selected.
             LanguageDropdown(label, !isOtherCode, uiState.value.languages.isNotEmpty(), otherOptions, onSelect)
             if (uiState.value.failed) {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = t1.b_2.x) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = stringResource(R.string.library_spoken_language_error),
-                        color = AppColors.error,
+                        color = Palette.error,
                         fontSize = 11.sp,
                     )
                     Text(
                         text = stringResource(R.string.library_retry),
                         modifier = Modifier.clickable { viewModel.retry() },
-                        color = AppColors.link,
+                        color = Palette.link,
                         fontSize = 11.sp,
-                        fontWeight = i3.k_2.r,
+                        fontWeight = FontWeight.Medium,
                     )
                 }
             }
@@ -1078,8 +967,8 @@ fun CurrentLevelSection(level: String?, onSelect: (String) -> Unit) {
 
 @Composable
 fun ProgressPlaceholder() {
-    Box(modifier = b0.a0_2.a().fillMaxWidth(), contentAlignment = t1.b_2.r) {
-        CircularProgressIndicator(color = AppColors.link)
+    Box(modifier = LayoutWeightElement(1f, true).fillMaxWidth(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = Palette.link)
     }
 }
 
@@ -1088,34 +977,34 @@ fun NativeLanguageSection(languageCode: String?, onSelect: (String) -> Unit) {
     SectionWithTitle(stringResource(R.string.onboarding_native_language_title)) { NativeLanguageOptions(languageCode, onSelect) }
 }
 
-fun toBackEventCompat(event: BackEvent): i7.b_2 {
+fun toBackEventCompat(event: BackEvent): BackEventCompat {
     val touchX = event.touchX
     val touchY = event.touchY
     val progress = event.progress
     val swipeEdge = event.swipeEdge
     // BackEvent has frameTimeMillis only from API 36; earlier events report 0.
-    val frameTimeMillis = if (Build.VERSION.SDK_INT >= 36) event.frameTimeMillis else 0L
-    return i7.b_2(swipeEdge, progress, touchX, touchY, frameTimeMillis)
+    val frameTimeMillis = if (Build.VERSION.SDK_INT >= 36) BackEventCompat(event).frameTimeMillis else 0L
+    return BackEventCompat(touchX, touchY, progress, swipeEdge, frameTimeMillis)
 }
 
 @Composable
 fun NoContentState() {
     Row(
-        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(AppColors.accentSurface)
+        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Palette.accentSurface)
             .padding(horizontal = 12.dp, vertical = 10.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Icon(imageVector = u0.f_2.k(), contentDescription = null, modifier = Modifier.size(16.dp), tint = AppColors.accent)
+        Icon(imageVector = Icons.Outlined.Info, contentDescription = null, modifier = Modifier.size(16.dp), tint = Palette.accent)
         Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
             Text(
                 text = stringResource(R.string.learning_language_no_content_title),
-                color = AppColors.textPrimary,
+                color = Palette.textPrimary,
                 fontSize = 11.sp,
-                fontWeight = i3.k_2.r,
+                fontWeight = FontWeight.Medium,
             )
             Text(
                 text = stringResource(R.string.learning_language_no_content_body),
-                color = AppColors.textPrimary,
+                color = Palette.textPrimary,
                 fontSize = 11.sp,
             )
         }
@@ -1130,20 +1019,20 @@ fun OtherLanguageTile(selected: Boolean, compact: Boolean, onClick: () -> Unit) 
             modifier = Modifier.fillMaxWidth().fillMaxHeight().languageTileBackground(selected)
                 .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = t1.b_2.x,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(text = "\ud83c\udf10", fontSize = 19.sp)
-            Text(text = label, color = AppColors.textPrimary, fontSize = 12.sp, fontWeight = i3.k_2.s)
+            Text(text = label, color = Palette.textPrimary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
         }
     } else {
         Column(
             modifier = Modifier.fillMaxWidth().fillMaxHeight().languageTileBackground(selected)
                 .clickable(onClick = onClick).padding(vertical = 14.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp),
-            horizontalAlignment = t1.b_2.A,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(text = "\ud83c\udf10", fontSize = 28.sp)
-            Text(text = label, color = AppColors.textPrimary, fontSize = 12.sp, fontWeight = i3.k_2.s)
+            Text(text = label, color = Palette.textPrimary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
         }
     }
 }
@@ -1151,24 +1040,24 @@ fun OtherLanguageTile(selected: Boolean, compact: Boolean, onClick: () -> Unit) 
 @Composable
 fun LanguageDropdown(label: String, isPlaceholder: Boolean, enabled: Boolean, options: List<LanguageOption>, onSelect: (String) -> Unit) {
     var expanded by remember { mutableStateOf(false) }
-    val shape = RoundedCornerShape(AppCorners.medium)
+    val shape = RoundedCornerShape(Dimens.radiusMedium)
     Column {
         Row(
-            modifier = Modifier.fillMaxWidth().clip(shape).background(a2.x_2.c).border(1.dp, AppColors.border, shape)
+            modifier = Modifier.fillMaxWidth().clip(shape).background(Color.White).border(1.dp, Palette.border, shape)
                 .clickable(enabled = enabled) { expanded = true }
                 .padding(horizontal = 14.dp, vertical = 14.dp),
-            verticalAlignment = t1.b_2.x,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 text = label,
                 modifier = Modifier.weight(1f),
-                color = if (isPlaceholder) AppColors.textSecondary else AppColors.textPrimary,
+                color = if (isPlaceholder) Palette.textSecondary else Palette.textPrimary,
                 fontSize = 13.sp,
-                fontWeight = i3.k_2.r,
+                fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            Icon(imageVector = tc.u_2.o(), contentDescription = null, modifier = Modifier.size(16.dp), tint = AppColors.textSecondary)
+            Icon(imageVector = Icons.Filled.ArrowDropDown, contentDescription = null, modifier = Modifier.size(16.dp), tint = Palette.textSecondary)
         }
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
             for (option in options) {
@@ -1193,8 +1082,8 @@ fun SectionWithTitle(title: String, content: @Composable () -> Unit) {
 @Composable
 fun SettingsEditor(state: PreferencesState, viewModel: PreferencesViewModel) {
     LazyColumn(
-        modifier = b0.a0_2.a().fillMaxWidth(),
-        contentPadding = PaddingValues(AppDimens.screenPadding),
+        modifier = LayoutWeightElement(1f, true).fillMaxWidth(),
+        contentPadding = PaddingValues(Dimens.screenPadding),
         verticalArrangement = Arrangement.spacedBy(22.dp),
     ) {
         preferencesItems(state, viewModel)
@@ -1219,22 +1108,22 @@ fun BackHandlerScreen(onBack: () -> Unit, viewModel: PreferencesViewModel = hilt
     ScreenScaffold { PreferencesScreenContent(onBack, viewModel, screenState.value) }
 }
 
-abstract class ComposeHelpers : g3.d_2 {
+abstract class ComposeHelpers : SegmentFinder {
 
     /**
-     * Works only when the concrete class is also an h8.s_2; otherwise the cast throws
+     * Works only when the concrete class is also a WorkManagerImpl; otherwise the cast throws
      * ClassCastException. The single work item is wrapped in a one-element list.
      */
-    fun enqueueUniqueWork(uniqueWorkName: String, existingWorkPolicy: Int, work: w_2) {
-        h8.o_2(this as h8.s_2, uniqueWorkName, existingWorkPolicy, listOf(work)).c0()
+    fun enqueueUniqueWork(uniqueWorkName: String, existingWorkPolicy: ExistingWorkPolicy, work: WorkRequest) {
+        WorkContinuationImpl(this as WorkManagerImpl, uniqueWorkName, existingWorkPolicy, listOf(work)).enqueue()
     }
 
     /**
      * Returns the boundary before offset only when another boundary precedes it, so the first
      * boundary is never returned. With boundaries at 0, 5 and 10, c(7) is 5, but c(3) is -1
-     * because nothing comes before 0.
+     * because nothing comes before 0. (c is previousEndBoundary, d nextStartBoundary.)
      */
-    override fun c(offset: Int): Int {
+    override fun previousEndBoundary(offset: Int): Int {
         val boundary = precedingBoundary(offset)
         if (boundary == -1) {
             return -1
@@ -1249,7 +1138,7 @@ abstract class ComposeHelpers : g3.d_2 {
      * Mirror of c. With boundaries at 0, 5 and 10, d(3) is 5 while d(7) is -1, so the last
      * boundary is never returned.
      */
-    override fun d(offset: Int): Int {
+    override fun nextStartBoundary(offset: Int): Int {
         val boundary = followingBoundary(offset)
         if (boundary == -1) {
             return -1
@@ -1263,9 +1152,9 @@ abstract class ComposeHelpers : g3.d_2 {
     /**
      * Unlike d, this hands back any following boundary, including the last.
      */
-    override fun f(offset: Int): Int = followingBoundary(offset)
+    override fun nextEndBoundary(offset: Int): Int = followingBoundary(offset)
 
-    override fun g(offset: Int): Int = precedingBoundary(offset)
+    override fun previousStartBoundary(offset: Int): Int = precedingBoundary(offset)
 
     /**
      * Both lookups must return -1 when no boundary exists in that direction, since c and d test

@@ -1,9 +1,11 @@
 package app.ui3
 
+import androidx.work.Logger
+
 object InputMergerTags {
     /**
      * Computed once, when this object is first accessed.
      */
     @JvmField
-    val TAG: String = g8.u_2.f("InputMerger")
+    val TAG: String = Logger.tagWithPrefix("InputMerger")
 }

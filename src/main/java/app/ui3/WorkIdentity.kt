@@ -1,11 +1,11 @@
 package app.ui3
 
-import p8.p_2
+import androidx.work.impl.model.WorkSpec
 import java.util.UUID
 
 class WorkIdentity(
     @JvmField val id: UUID,
-    @JvmField val workSpec: p_2,
+    @JvmField val workSpec: WorkSpec,
     tags: LinkedHashSet<String>
 ) {
     /**

@@ -3,8 +3,14 @@ package app.ui3
 import android.content.res.TypedArray
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
-import d1.j0_2
-import e3.m0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Log
+import app.util.compose
+import com.google.crypto.tink.config.internal.TinkFipsUtil
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
@@ -42,18 +48,18 @@ object WorkUtils {
 
     @JvmStatic
     fun isNotFipsBuild(ordinal: Int): Boolean {
-        return !lb.a_2.a()
+        return !TinkFipsUtil.useOnlyFips()
     }
 
     @JvmStatic
     fun isConscryptFipsBuild(ordinal: Int): Boolean {
-        if (lb.a_2.a()) {
+        if (TinkFipsUtil.useOnlyFips()) {
             // Conscrypt is looked up reflectively because it may not be on the classpath
             val fipsBuild: Boolean = try {
                 Class.forName("org.conscrypt.Conscrypt").getMethod("isBoringSslFIPSBuild")
                     .invoke(null) as Boolean
             } catch (_: Exception) {
-                lb.a_2.a.info("Conscrypt is not available or does not support checking for FIPS build.")
+                java.util.logging.Logger.getLogger(TinkFipsUtil::class.java.name).info("Conscrypt is not available or does not support checking for FIPS build.")
                 // Any lookup or invocation failure counts as not a FIPS build.
                 false
             }
@@ -96,24 +102,24 @@ object WorkUtils {
     }
 
     @JvmStatic
-    fun hashObject(value: m0_2, accumulator: Int, multiplier: Int): Int {
+    fun hashObject(value: TextStyle, accumulator: Int, multiplier: Int): Int {
         return (value.hashCode() + accumulator) * multiplier
     }
 
     @JvmStatic
-    fun readDependency(key: Int, composer: j0_2, flag: Boolean): Any? {
-        composer.p(flag)
-        composer.W(key)
-        return composer.L()
+    fun readDependency(key: Int, composer: Composer, flag: Boolean): Any? {
+        if (flag) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
     }
 
     @JvmStatic
-    fun readStateName(composer: j0_2, key: Int, resId: Int, resourceComposer: j0_2, flag: Boolean): String {
-        // The resource is read between W(key) and p(flag), on resourceComposer rather than
-        // composer.
-        composer.W(key)
-        val stringResource = u0.c_2.o(resId, resourceComposer)
-        composer.p(flag)
+    fun readStateName(composer: Composer, key: Int, resId: Int, resourceComposer: Composer, flag: Boolean): String {
+        // The resource is read between startReplaceGroup(key) and the end call, on
+        // resourceComposer rather than composer.
+        composer.startReplaceGroup(key)
+        val stringResource = resourceComposer.compose { stringResource(resId) }
+        if (flag) composer.endNode() else composer.endReplaceGroup()
         return stringResource
     }
 
@@ -166,31 +172,31 @@ object WorkUtils {
 
     @JvmStatic
     fun checkPositiveInts(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-        l2.d_2.a(first)
-        l2.d_2.a(second)
-        l2.d_2.a(third)
-        l2.d_2.a(fourth)
-        l2.d_2.a(fifth)
+        Assertions.checkArgument(first > 0)
+        Assertions.checkArgument(second > 0)
+        Assertions.checkArgument(third > 0)
+        Assertions.checkArgument(fourth > 0)
+        Assertions.checkArgument(fifth > 0)
     }
 
     @JvmStatic
-    fun applyDependencies(key: Int, composer: j0_2, first: t2.e_2?, otherComposer: j0_2, second: t2.d_2?) {
-        d1.s_2.C(first, composer, key)
-        d1.s_2.y(otherComposer, second)
+    fun applyDependencies(key: Int, composer: Composer, first: ((Any?, Int) -> Unit)?, otherComposer: Composer, second: ((Any?) -> Unit)?) {
+        Updater<Any?>(composer).set(key, first!!)
+        Updater<Any?>(otherComposer).reconcile(second!!)
     }
 
     @JvmStatic
     fun throwIfNull(value: Int, paramName: String) {
         if (value == 0) {
             // Like checkNotNull, but the exception names paramName.
-            Intrinsics.throwParameterIsNullNPE(paramName)
+            Intrinsics.checkNotNullParameter(null, paramName)
         }
     }
 
     @JvmStatic
     fun logStatus(value: Int, prefix: String, tag: String) {
         // The message is prefix directly followed by value, so "code=" and 5 give "code=5".
-        p5.m_2.x(tag, StringBuilder(prefix).append(value).toString())
+        Log.w(tag, StringBuilder(prefix).append(value).toString())
     }
 
     @JvmStatic
@@ -248,7 +254,7 @@ object WorkUtils {
 
     @JvmStatic
     fun logConcatenated(prefix: String, suffix: String, tag: String) {
-        p5.m_2.x(tag, StringBuilder(prefix).append(suffix).toString())
+        Log.w(tag, StringBuilder(prefix).append(suffix).toString())
     }
 
     @JvmStatic
@@ -261,10 +267,10 @@ object WorkUtils {
 
     @JvmStatic
     fun checkAllValid(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-        p5.y_2.A(first)
-        p5.y_2.A(second)
-        p5.y_2.A(third)
-        p5.y_2.A(fourth)
-        p5.y_2.A(fifth)
+        Assertions.checkArgument(first >= 0)
+        Assertions.checkArgument(second >= 0)
+        Assertions.checkArgument(third >= 0)
+        Assertions.checkArgument(fourth >= 0)
+        Assertions.checkArgument(fifth >= 0)
     }
 }

@@ -1,34 +1,130 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.util
 
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import app.ui.theme.TextSizes
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.theme.Dimens
+import app.ui.theme.Palette
+import app.util.compose
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.content.res.Resources
-import android.graphics.Color
+import android.graphics.Color as AndroidColor
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Warning
+import androidx.activity.ComponentActivity
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.ui.text.TextRange
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.compose.foundation.text.selection.CrossStatus
+import androidx.compose.foundation.text.selection.SelectableInfo
+import androidx.compose.foundation.text.selection.Selection
+import androidx.compose.foundation.text.selection.SelectionLayout
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.IntRect
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.core.os.ConfigurationCompat
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableBitArray
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavControllerViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
+import app.icons.AccountIcons
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import com.google.common.math.IntMath
+import com.google.crypto.tink.shaded.protobuf.ByteString
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.StrictMode
 import android.os.Trace
 import android.util.Log
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.ViewModelStoreOwner
-import app.account.AccountScreenContent
 import app.account.DeleteAccountViewModel
-import app.account.MediaItemSheetContent
 import app.account.PrivacyState
-import app.common.TextLambdas
-import app.learning.AppIcons
 import app.learning.LanguageCatalog
-import app.library.MediaItemViewModel
+import app.library.TranscribeViewModel
 import app.links.LinkActions
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.RadioButton
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.runtime.createCompositionCoroutineScope
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import app.onboarding.LanguageDropdown
-import app.sheet.SheetActions
-import app.theme.AppColors
-import app.theme.AppDimens
-import app.theme.AppPaddings
+import app.ui.compose.GradientScaffold
 import app.ui4.AuthViewModel
 import app.ui4.ForgotPasswordContent
 import com.dalvario.syrovio.android.R
@@ -114,16 +210,16 @@ abstract class AppHelpers {
         @JvmStatic
         fun createHiltViewModelFactory(
             viewModelStoreOwner: ViewModelStoreOwner,
-            composer: d1.j0_2
-        ): id.f_2? {
-            composer.X(1770922558)
-            var factory: id.f_2? = null
-            // An owner that is not an androidx.lifecycle.k_2 gets no factory, and null is
+            composer: Composer
+        ): ViewModelProvider.Factory? {
+            composer.startReplaceableGroup(1770922558)
+            var factory: ViewModelProvider.Factory? = null
+            // An owner that is not a HasDefaultViewModelProviderFactory gets no factory, and null is
             // returned.
-            if (viewModelStoreOwner is androidx.lifecycle.k_2) {
-                var context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-                val delegateFactory = viewModelStoreOwner.d()
-                // Walks the chain of wrapped contexts until one is a d.j_2. Reaching a context
+            if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
+                var context = composer.consume(LocalContext) as Context
+                val delegateFactory = viewModelStoreOwner.defaultViewModelProviderFactory
+                // Walks the chain of wrapped contexts until one is a ComponentActivity. Reaching a context
                 // that is not a ContextWrapper first throws.
                 while (true) {
                     if (context !is ContextWrapper) {
@@ -132,8 +228,8 @@ abstract class AppHelpers {
                         )
                     }
 
-                    if (context is d.j_2) {
-                        factory = id.f_2.d(context, delegateFactory)
+                    if (context is ComponentActivity) {
+                        factory = HiltViewModelFactory(context, delegateFactory)
                         break
                     }
 
@@ -141,8 +237,8 @@ abstract class AppHelpers {
                     context = context.baseContext
                 }
             }
-            // Pairs with composer.X(1770922558) at the top of the call.
-            composer.p(false)
+            // Pairs with composer.startReplaceableGroup(1770922558) at the top of the call.
+            composer.endReplaceableGroup()
             return factory
         }
 
@@ -257,17 +353,17 @@ abstract class AppHelpers {
                         .append("Overread allowed size end=")
                         .append(end)
                         .toString()
-                throw b5.n_2(message, parcel)
+                throw SafeParcelReader.ParseException(message, parcel)
             }
         }
 
         @JvmStatic
-        fun escapeBytes(input: com.google.crypto.tink.shaded.protobuf.h_2): String {
+        fun escapeBytes(input: ByteString): String {
             val builder = StringBuilder(input.size())
             // Each byte becomes one character, a two-character escape or a four-character octal
             // escape, so the initial capacity is a lower bound.
             for (i in 0..<input.size()) {
-                val b = input.a(i).toInt()
+                val b = input.byteAt(i).toInt()
                 // The named escapes are matched before the printable range, so the quote,
                 // apostrophe and backslash are escaped even though they are printable.
                 when (b) {
@@ -298,22 +394,22 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun toSnapshot(source: p8.p_2): p8.j_2 {
-            return p8.j_2(source.a, source.t)
+        fun toSnapshot(source: WorkSpec): WorkGenerationalId {
+            return WorkGenerationalId(source.id, source.generation)
         }
 
 
         @JvmStatic
-        fun getViewModel(store: androidx.lifecycle.g1_2): g7.q_2 {
-            val extras = h5.a_2.b
-            val provider = p8.i(store, g7.q_2.c, extras)
-            val kClass = kotlin.jvm.internal.v_2.a(g7.q_2::class.java)
+        internal fun getViewModel(store: ViewModelStore): NavControllerViewModel {
+            val extras = CreationExtras.Empty
+            val provider = ViewModelProvider(store, viewModelFactory { initializer { NavControllerViewModel() } }, extras)
+            val kClass = NavControllerViewModel::class
             // A null name comes from a local or anonymous class, which cannot be keyed this way.
-            val name = kClass.b()
+            val name = kClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key is the default key prefix plus the class name, so the same store returns the
             // same instance for every call with this class.
-            return provider.K(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$name") as g7.q_2
+            return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", kClass) as NavControllerViewModel
         }
 
 
@@ -390,17 +486,17 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun addElement(
-            builder: g7.b0_2,
+            builder: NavGraphBuilder,
             name: String,
             value: String,
-            block: (g7.b0_2) -> Unit
+            block: (NavGraphBuilder) -> Unit
         ) {
-            val nested = g7.b0_2(builder.f, name, value)
-            // block configures the nested builder before nested.g() runs, so all its settings are
-            // in the element added to builder.h.
+            val nested = NavGraphBuilder(builder.provider, name, value)
+            // block configures the nested builder before nested.build() runs, so all its settings
+            // are in the element added to builder.destinations.
             block.invoke(nested)
-            val element = nested.g()
-            builder.h.add(element)
+            val element = nested.build()
+            builder.destinations.add(element)
         }
 
         @JvmStatic
@@ -415,32 +511,32 @@ abstract class AppHelpers {
         // field follows and is added on. Returns -1 when the reader runs out of bits.
         @JvmStatic
         fun readVarLength(
-            reader: p5.p_2,
+            reader: ParsableBitArray,
             bits1: Int,
             bits2: Int,
             bits3: Int
         ): Int {
             // The widest field must be at most 31 bits so that 1 shl bits stays a positive Int.
-            p5.m_2.d(max(max(bits1, bits2), bits3) <= 31)
+            Assertions.checkArgument(max(max(bits1, bits2), bits3) <= 31)
             val maxValue1 = (1 shl bits1) - 1
             val maxValue2 = (1 shl bits2) - 1
-            pd.a0_2.H(pd.a0_2.H(maxValue1, maxValue2), 1 shl bits3)
-            if (reader.b() >= bits1) {
-                var value = reader.i(bits1)
+            IntMath.checkedAdd(IntMath.checkedAdd(maxValue1, maxValue2), 1 shl bits3)
+            if (reader.bitsLeft() >= bits1) {
+                var value = reader.readBits(bits1)
                 // Example with widths 5, 8 and 16: 31 then 10 gives 41. 31 then 255 gives 286, and
                 // the third field is then added on top.
                 if (value == maxValue1) {
-                    if (reader.b() < bits2) {
+                    if (reader.bitsLeft() < bits2) {
                         // Running short at any stage returns -1 instead of a partial sum.
                         return -1
                     }
-                    val second = reader.i(bits2)
+                    val second = reader.readBits(bits2)
                     value += second
                     if (second == maxValue2) {
-                        if (reader.b() < bits3) {
+                        if (reader.bitsLeft() < bits3) {
                             return -1
                         }
-                        return reader.i(bits3) + value
+                        return reader.readBits(bits3) + value
                     }
                 }
                 return value
@@ -494,58 +590,58 @@ abstract class AppHelpers {
 
 
         @JvmStatic
-        fun toIntRect(rect: z1.c_2): q3.k_2 {
+        fun toIntRect(rect: Rect): IntRect {
             // Math.round rounds halves upward, so 2.5 becomes 3 and -2.5 becomes -2.
-            return q3.k_2(
-                Math.round(rect.a),
-                Math.round(rect.b),
-                Math.round(rect.c),
-                Math.round(rect.d),
+            return IntRect(
+                Math.round(rect.left),
+                Math.round(rect.top),
+                Math.round(rect.right),
+                Math.round(rect.bottom),
             )
         }
 
 
         @JvmStatic
-        fun getScoreForeground(score: Int): Long {
+        fun getScoreForeground(score: Int): Color {
             // Both thresholds are inclusive: 85 and above is success, 65 to 84 is warning, and
             // below 65, negatives included, is danger.
-            if (score >= 85) return AppColors.success
-            if (score >= 65) return AppColors.warning
-            return AppColors.danger
+            if (score >= 85) return Palette.success
+            if (score >= 65) return Palette.warning
+            return Palette.danger
         }
 
         @JvmStatic
-        fun getScoreBackground(score: Int): Long {
+        fun getScoreBackground(score: Int): Color {
             // Uses the same thresholds as getScoreForeground, so the two must change together.
-            if (score >= 85) return AppColors.successBackground
-            if (score >= 65) return AppColors.warningBackground
-            return AppColors.dangerBackground
+            if (score >= 85) return Palette.successBackground
+            if (score >= 65) return Palette.warningBackground
+            return Palette.dangerBackground
         }
 
         @JvmStatic
-        fun skipHeaderBits(reader: p5.p_2) {
-            reader.t(3)
-            reader.t(8)
-            // Both flags are read before the reader.t(5) and reader.t(6) calls, and each of those
+        fun skipHeaderBits(reader: ParsableBitArray) {
+            reader.skipBits(3)
+            reader.skipBits(8)
+            // Both flags are read before the reader.skipBits(5) and reader.skipBits(6) calls, and each of those
             // runs only when its own flag is true.
-            val firstFlag = reader.h()
-            val secondFlag = reader.h()
+            val firstFlag = reader.readBit()
+            val secondFlag = reader.readBit()
             if (firstFlag) {
-                reader.t(5)
+                reader.skipBits(5)
             }
             if (secondFlag) {
-                reader.t(6)
+                reader.skipBits(6)
             }
         }
 
         // Skips a section whose layout depends on a leading 2-bit mode.
         @JvmStatic
-        fun skipPreData(reader: p5.p_2) {
-            val mode = reader.i(2)
+        fun skipPreData(reader: ParsableBitArray) {
+            val mode = reader.readBits(2)
             var valueBits = 6
-            // Mode 0 ends after reader.t(6), before any count is read.
+            // Mode 0 ends after reader.skipBits(6), before any count is read.
             if (mode == 0) {
-                reader.t(6)
+                reader.skipBits(6)
                 return
             }
             var flagBits = 5
@@ -553,15 +649,15 @@ abstract class AppHelpers {
             // nothing further. Mode 3 reads the count and ends.
             val count = readVarLength(reader, 5, 8, 16) + 1
             if (mode == 1) {
-                // The width passed is 7 per entry, so count 3 gives reader.t(21).
-                reader.t(count * 7)
+                // The width passed is 7 per entry, so count 3 gives reader.skipBits(21).
+                reader.skipBits(count * 7)
                 return
             }
             if (mode == 2) {
                 // The wide flag switches the widths from 5 and 6 to 7 and 8 and the step from 5 to
                 // 1. With wide false a raw 36 gives 180; with wide true the raw value is used as
                 // is.
-                val wide = reader.h()
+                val wide = reader.readBit()
                 val step = if (wide) 1 else 5
                 if (wide) {
                     flagBits = 7
@@ -572,24 +668,24 @@ abstract class AppHelpers {
                 var c = 0
                 while (c < count) {
                     val rotation: Int
-                    if (reader.h()) {
-                        reader.t(7)
+                    if (reader.readBit()) {
+                        reader.skipBits(7)
                         rotation = 0
                     } else {
                         // The flagBits field is read only when the 2-bit value is 3, because &&
                         // stops at the first false operand.
-                        if (reader.i(2) == 3 && reader.i(flagBits) * step != 0) {
-                            reader.s()
+                        if (reader.readBits(2) == 3 && reader.readBits(flagBits) * step != 0) {
+                            reader.skipBit()
                         }
-                        rotation = reader.i(valueBits) * step
+                        rotation = reader.readBits(valueBits) * step
                         if (rotation != 0 && rotation != 180) {
-                            reader.s()
+                            reader.skipBit()
                         }
-                        reader.s()
+                        reader.skipBit()
                     }
-                    // reader.h() is read here only for values other than 0 and 180. When it is
+                    // reader.readBit() is read here only for values other than 0 and 180. When it is
                     // true, this entry advances c by two.
-                    if (rotation != 0 && rotation != 180 && reader.h()) {
+                    if (rotation != 0 && rotation != 180 && reader.readBit()) {
                         c++
                     }
                     c++
@@ -600,85 +696,75 @@ abstract class AppHelpers {
         @JvmStatic
         fun showErrorMessage(
             message: String,
-            composer: d1.j0_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.Y(74923880)
-            // The 4 bit is set when composer.f(message) is true, otherwise the 2 bit. The first
-            // branch is taken only with 2 and composer.A() true.
-            val dirty = changed or (if (composer.f(message)) 4 else 2)
-            if ((dirty and 3) == 2 && composer.A()) {
-                composer.R()
+            composer.startRestartGroup(74923880)
+            // The 4 bit is set when composer.changed(message) is true, otherwise the 2 bit. The first
+            // branch is taken only with 2 and composer.skipping true.
+            val dirty = changed or (if (composer.changed(message)) 4 else 2)
+            if ((dirty and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val alignment = t1.b_2.w
-                val measurePolicy = b0.d2_2.a(b0.j_2.g(8f), alignment, composer, 54)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap = composer.l()
-                val base = t1.n_2.n
-                val modifier = t1.a_2.c(composer, base)
-                val factory = t2.g_2.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(factory)
+                val alignment = Alignment.Top
+                val measurePolicy = composer.compose { rowMeasurePolicy(Arrangement.spacedBy(8.dp), alignment) }
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
+                val base = Modifier
+                val modifier = composer.materialize(base)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                d1.s_2.C(t2.g_2.f, composer, measurePolicy)
-                d1.s_2.C(t2.g_2.e, composer, localMap)
-                d1.s_2.C(t2.g_2.g, composer, compositeKeyHash)
-                d1.s_2.y(composer, t2.g_2.h)
-                d1.s_2.C(t2.g_2.d, composer, modifier)
-                var imageVector = u0.c_2.c
-                // The icon is built on the first call and stored in u0.c_2.c, and later calls
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
+                var imageVector = AccountIcons.error
+                // The icon is built on the first call and stored in AccountIcons.error, and later calls
                 // reuse it.
                 if (imageVector == null) {
-                    val iconBuilder = g2.e_2("Filled.Error", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                    val fill = a2.w0(a2.x_2.b)
-                    val path = g2.g_2()
-                    path.h(12.0f, 2.0f)
-                    path.b(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
-                    path.j(4.48f, 10.0f, 10.0f, 10.0f)
-                    path.j(10.0f, -4.48f, 10.0f, -10.0f)
-                    path.i(17.52f, 2.0f, 12.0f, 2.0f)
-                    path.a()
-                    path.h(13.0f, 17.0f)
-                    path.e(-2.0f)
-                    path.l(-2.0f)
-                    path.e(2.0f)
-                    path.l(2.0f)
-                    path.a()
-                    path.h(13.0f, 13.0f)
-                    path.e(-2.0f)
-                    path.f(11.0f, 7.0f)
-                    path.e(2.0f)
-                    path.l(6.0f)
-                    path.a()
-                    g2.e_2.a(iconBuilder, path.a, fill)
-                    imageVector = iconBuilder.b()
-                    u0.c_2.c = imageVector
+                    val iconBuilder = ImageVector.Builder("Filled.Error", 24.0.dp, 24.0.dp, 24.0f, 24.0f, autoMirror = false)
+                    val fill = SolidColor(Color.Black)
+                    val path = PathBuilder()
+                    path.moveTo(12.0f, 2.0f)
+                    path.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+                    path.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f)
+                    path.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f)
+                    path.reflectiveCurveTo(17.52f, 2.0f, 12.0f, 2.0f)
+                    path.close()
+                    path.moveTo(13.0f, 17.0f)
+                    path.horizontalLineToRelative(-2.0f)
+                    path.verticalLineToRelative(-2.0f)
+                    path.horizontalLineToRelative(2.0f)
+                    path.verticalLineToRelative(2.0f)
+                    path.close()
+                    path.moveTo(13.0f, 13.0f)
+                    path.horizontalLineToRelative(-2.0f)
+                    path.lineTo(11.0f, 7.0f)
+                    path.horizontalLineToRelative(2.0f)
+                    path.verticalLineToRelative(6.0f)
+                    path.close()
+                    iconBuilder.addPath(path.nodes, fill = fill)
+                    imageVector = iconBuilder.build()
+                    AccountIcons.error = imageVector
                 }
-                val iconColor = AppColors.danger
-                z0.d1_2.b(
-                    imageVector,
-                    null,
-                    b0.d_2.E(b0.j2_2.j(base, 14f), 0.0f, 1f, 0.0f, 0.0f, 13),
-                    iconColor,
-                    composer,
-                    432,
-                    0,
-                )
-                val fontSize = p8.f_2.c0(12)
-                z0.e5_2.b(
-                    message, null, AppColors.textSecondary, fontSize, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, null, composer, dirty and 0xe or 0x6000, 0, 262122,
-                )
-                composer.p(true)
+                val iconColor = Palette.danger
+                composer.compose {
+                    Icon(imageVector, null, modifier = base.size(14.dp).padding(top = 1.dp), tint = iconColor)
+                }
+                val fontSize = 12.sp
+                composer.compose { Text(message, color = Palette.textSecondary, fontSize = fontSize) }
+                composer.endNode()
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 // The restart lambda calls again with the 1 bit set in changed.
-                endRestartGroup.d = { restartComposer, _ ->
-                    showErrorMessage(message, restartComposer as d1.j0_2, changed or 1)
+                endRestartGroup.updateScope { restartComposer, _ ->
+                    showErrorMessage(message, restartComposer as Composer, changed or 1)
                 }
             }
         }
@@ -701,7 +787,7 @@ abstract class AppHelpers {
                         length +
                         " (0x" +
                         Integer.toHexString(length) + ")")
-            throw b5.n_2(message, parcel)
+            throw SafeParcelReader.ParseException(message, parcel)
         }
 
         @JvmStatic
@@ -718,296 +804,287 @@ abstract class AppHelpers {
         fun AccountDeleteContent(
             overview: PrivacyState,
             onDeleteAccount: () -> Unit,
-            composer: d1.j0_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.Y(-431657640)
+            composer.startRestartGroup(-431657640)
             // overview's bits sit in 0x6 and onDeleteAccount's in 0x30, with 32 when composer.h
             // reports it and 16 otherwise.
-            val dirty = changed or (if (composer.f(overview)) 4 else 2) or (if (composer.h(onDeleteAccount)) 32 else 16)
-            if ((dirty and 0x13) == 18 && composer.A()) {
-                composer.R()
+            val dirty = changed or (if (composer.changed(overview)) 4 else 2) or (if (composer.changedInstance(onDeleteAccount)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.W(252816485)
-                // confirmStarted and typedWord are built only when the composer returns d1.m_2.a,
+                composer.startReplaceGroup(252816485)
+                // confirmStarted and typedWord are built only when the composer returns Composer.Empty,
                 // and are otherwise reused, so both persist across recompositions.
-                var confirmValue = composer.L()
-                val empty = d1.m_2.a
+                var confirmValue = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (confirmValue === empty) {
-                    confirmValue = d1.s_2.v(false)
-                    composer.h0(confirmValue)
+                    confirmValue = mutableStateOf(false)
+                    composer.updateRememberedValue(confirmValue)
                 }
-                val confirmStarted = confirmValue as d1.d1_2<Boolean>
-                var typedValue = g8.v_2.i(252818338, composer, false)
+                val confirmStarted = confirmValue as MutableState<Boolean>
+                var typedValue = composer.run { endReplaceGroup(); startReplaceGroup(252818338); rememberedValue() }
                 if (typedValue === empty) {
-                    typedValue = d1.s_2.v("")
-                    composer.h0(typedValue)
+                    typedValue = mutableStateOf("")
+                    composer.updateRememberedValue(typedValue)
                 }
-                val typedWord = typedValue as d1.d1_2<String>
-                composer.p(false)
-                val deleteWordUpper = u0.c_2.o(R.string.account_delete_confirm_word, composer)
-                // Only the typed side is transformed, through ke.f_2.S0 and then uppercase with
+                val typedWord = typedValue as MutableState<String>
+                composer.endReplaceGroup()
+                val deleteWordUpper = composer.compose { stringResource(R.string.account_delete_confirm_word) }
+                // Only the typed side is transformed, through trim and then uppercase with
                 // Locale.ROOT, which maps case the same on every device. A match therefore needs
                 // the account_delete_confirm_word resource to be upper case already. Example: with
                 // "DELETE", typing "delete" matches.
-                val typedUpper = ke.f_2.S0(typedWord.value as String).toString().uppercase(Locale.ROOT)
+                val typedUpper = (typedWord.value as String).trim().toString().uppercase(Locale.ROOT)
                 val wordValid = typedUpper == deleteWordUpper
-                val base = t1.n_2.n
-                val fillWidth = b0.j2_2.d(base, 1.0f)
-                val cardCorner = AppDimens.cardCorner
-                val clipped = x1.h_2.b(fillWidth, h0.f_2.b(cardCorner))
-                val dangerBackground = AppColors.dangerBackground
-                val cardBackground = a2.x_2.b(0.35f, dangerBackground)
-                val rectangle = a2.e0_2.b
-                val withBackground = w.n_2.e(clipped, cardBackground, rectangle)
+                val base = Modifier
+                val fillWidth = base.fillMaxWidth(1.0f)
+                val cardCorner = Dimens.cardCornerRadius
+                val clipped = fillWidth.clip(RoundedCornerShape(cardCorner))
+                val dangerBackground = Palette.dangerBackground
+                val cardBackground = dangerBackground.copy(alpha = 0.35f)
+                val rectangle = RectangleShape
+                val withBackground = clipped.background(cardBackground, rectangle)
                 val borderWidth = 1f
-                val danger = AppColors.danger
-                val cardModifier = b0.d_2.A(
-                    w.n_2.f(withBackground, borderWidth, a2.x_2.b(0.4f, danger), h0.f_2.b(cardCorner)),
-                    AppPaddings.card,
-                )
-                val columnArrangement = b0.j_2.g(16f)
-                val start = t1.b_2.z
-                val columnMeasurePolicy = b0.x_2.a(columnArrangement, start, composer, 6)
-                val compositeKeyHash = composer.T.hashCode()
-                val compositionLocalMap = composer.l()
-                val columnModifier = t1.a_2.c(composer, cardModifier)
-                val factory = t2.g_2.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(factory)
+                val danger = Palette.danger
+                val cardModifier = withBackground.border(borderWidth.dp, danger.copy(alpha = 0.4f), RoundedCornerShape(cardCorner)).padding(Dimens.cardPadding)
+                val columnArrangement = Arrangement.spacedBy(16.dp)
+                val start = Alignment.Start
+                val columnMeasurePolicy = composer.compose { columnMeasurePolicy(columnArrangement, start) }
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val compositionLocalMap = composer.currentCompositionLocalMap
+                val columnModifier = composer.materialize(cardModifier)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = t2.g_2.f
-                d1.s_2.C(setMeasurePolicy, composer, columnMeasurePolicy)
-                val setLocalMap = t2.g_2.e
-                d1.s_2.C(setLocalMap, composer, compositionLocalMap)
-                val setCompositeKeyHash = t2.g_2.g
-                d1.s_2.C(setCompositeKeyHash, composer, compositeKeyHash)
-                val applyCompositeKeyHash = t2.g_2.h
-                d1.s_2.y(composer, applyCompositeKeyHash)
-                val setModifier = t2.g_2.d
-                d1.s_2.C(setModifier, composer, columnModifier)
-                val centerVertically = t1.b_2.x
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(compositionLocalMap, setLocalMap)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, setCompositeKeyHash)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
+                val centerVertically = Alignment.CenterVertically
                 val gap = 12f
-                val headerMeasurePolicy = b0.d2_2.a(b0.j_2.g(gap), centerVertically, composer, 54)
-                val headerKeyHash = composer.T.hashCode()
-                val headerLocalMap = composer.l()
-                val headerModifier = t1.a_2.c(composer, base)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(factory)
-                } else {
-                    composer.k0()
+                val headerMeasurePolicy = composer.compose {
+                    rowMeasurePolicy(Arrangement.spacedBy(gap.dp), centerVertically)
                 }
-                d1.s_2.C(setMeasurePolicy, composer, headerMeasurePolicy)
-                d1.s_2.C(setLocalMap, composer, headerLocalMap)
-                t7.b_2.h(headerKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                d1.s_2.C(setModifier, composer, headerModifier)
-                val iconBoxSize = b0.j2_2.j(base, 36f)
+                val headerKeyHash = composer.compositeKeyHashCode.hashCode()
+                val headerLocalMap = composer.currentCompositionLocalMap
+                val headerModifier = composer.materialize(base)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Updater<ComposeUiNode>(composer).set(headerMeasurePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(headerLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(headerKeyHash, setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(headerModifier, setModifier)
+                val iconBoxSize = base.size(36.dp)
                 val smallGap = 10f
-                val iconBoxModifier = w.n_2.e(x1.h_2.b(iconBoxSize, h0.f_2.b(smallGap)), dangerBackground, rectangle)
-                val center = t1.b_2.r
-                val iconBoxPolicy = b0.q_2.d(center, false)
-                val iconBoxKeyHash = composer.T.hashCode()
-                val iconBoxLocalMap = composer.l()
-                val iconBoxNodeModifier = t1.a_2.c(composer, iconBoxModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(factory)
+                val iconBoxModifier = iconBoxSize.clip(RoundedCornerShape(smallGap.dp))
+                    .background(dangerBackground, rectangle)
+                val center = Alignment.Center
+                val iconBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                val iconBoxKeyHash = composer.compositeKeyHashCode.hashCode()
+                val iconBoxLocalMap = composer.currentCompositionLocalMap
+                val iconBoxNodeModifier = composer.materialize(iconBoxModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                d1.s_2.C(setMeasurePolicy, composer, iconBoxPolicy)
-                d1.s_2.C(setLocalMap, composer, iconBoxLocalMap)
-                t7.b_2.h(iconBoxKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                d1.s_2.C(setModifier, composer, iconBoxNodeModifier)
-                val warningIcon = AppIcons.warningIcon()
+                Updater<ComposeUiNode>(composer).set(iconBoxPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(iconBoxLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(iconBoxKeyHash, setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(iconBoxNodeModifier, setModifier)
+                val warningIcon = Icons.Filled.Warning
                 val iconSize = 18f
-                z0.d1_2.b(warningIcon, null, b0.j2_2.j(base, iconSize), danger, composer, 432, 0)
-                composer.p(true)
-                val title = u0.c_2.o(R.string.account_delete_title, composer)
-                val titleSize = p8.f_2.c0(15)
-                val titleWeight = i3.k_2.s
-                val textPrimary = AppColors.textPrimary
-                z0.e5_2.b(
-                    title, null, textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, null, composer, 1597440, 0, 262058,
-                )
-                composer.p(true)
-                val body = u0.c_2.o(R.string.account_delete_body, composer)
-                val bodySize = p8.f_2.c0(13)
-                val textSecondary = AppColors.textSecondary
-                z0.e5_2.b(
-                    body, null, textSecondary, bodySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    null, composer, 24576, 0, 262122,
-                )
-                val listMeasurePolicy = b0.x_2.a(b0.j_2.g(smallGap), start, composer, 6)
-                val listKeyHash = composer.T.hashCode()
-                val listLocalMap = composer.l()
-                val listModifier = t1.a_2.c(composer, base)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(factory)
-                } else {
-                    composer.k0()
+                composer.compose { Icon(warningIcon, null, modifier = base.size(iconSize.dp), tint = danger) }
+                composer.endNode()
+                val title = composer.compose { stringResource(R.string.account_delete_title) }
+                val titleSize = 15.sp
+                val titleWeight = FontWeight.SemiBold
+                val textPrimary = Palette.textPrimary
+                composer.compose { Text(title, color = textPrimary, fontSize = titleSize, fontWeight = titleWeight) }
+                composer.endNode()
+                val body = composer.compose { stringResource(R.string.account_delete_body) }
+                val bodySize = 13.sp
+                val textSecondary = Palette.textSecondary
+                composer.compose { Text(body, color = textSecondary, fontSize = bodySize) }
+                val listMeasurePolicy = composer.compose {
+                    columnMeasurePolicy(Arrangement.spacedBy(smallGap.dp), start)
                 }
-                d1.s_2.C(setMeasurePolicy, composer, listMeasurePolicy)
-                d1.s_2.C(setLocalMap, composer, listLocalMap)
-                t7.b_2.h(listKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                d1.s_2.C(setModifier, composer, listModifier)
+                val listKeyHash = composer.compositeKeyHashCode.hashCode()
+                val listLocalMap = composer.currentCompositionLocalMap
+                val listModifier = composer.materialize(base)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Updater<ComposeUiNode>(composer).set(listMeasurePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(listLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(listKeyHash, setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(listModifier, setModifier)
                 // The three consequence lines reuse the error row, red icon included, and the
                 // third embeds overview.email.
-                showErrorMessage(u0.c_2.o(R.string.account_delete_consequence_30_days, composer), composer, 0)
-                showErrorMessage(u0.c_2.o(R.string.account_delete_consequence_no_refund, composer), composer, 0)
+                showErrorMessage(composer.compose { stringResource(R.string.account_delete_consequence_30_days) }, composer, 0)
+                showErrorMessage(composer.compose { stringResource(R.string.account_delete_consequence_no_refund) }, composer, 0)
                 val emailArgs = arrayOf<Any?>(overview.email)
-                val isDeleting = overview.isDeleting
+                val isDeleting = overview.deleting
                 showErrorMessage(
-                    u0.c_2.p(R.string.account_delete_consequence_email_blocked, emailArgs, composer),
+                    composer.compose { stringResource(R.string.account_delete_consequence_email_blocked, *emailArgs.requireNoNulls()) },
                     composer,
                     0,
                 )
-                composer.p(true)
-                composer.W(623385553)
-                val errorMessage = overview.errorMessage
-                // The error text appears only when overview.errorMessage is non-null.
+                composer.endNode()
+                composer.startReplaceGroup(623385553)
+                val errorMessage = overview.error
+                // The error text appears only when overview.error is non-null.
                 if (errorMessage != null) {
-                    z0.e5_2.b(
-                        errorMessage, null, danger, p8.f_2.c0(12), null, null, null, 0L, null, null, 0L, 0, false, 0,
-                        0, null, null, composer, 24576, 0, 262122,
-                    )
+                    composer.compose { Text(errorMessage, color = danger, fontSize = 12.sp) }
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 // Step one shows only the start button. Its lambda sets confirmStarted, and the
                 // next pass shows the typed confirmation.
                 if (!(confirmStarted.value as Boolean)) {
-                    composer.W(2145234179)
-                    val startModifier = w.n_2.e(
-                        x1.h_2.b(b0.j2_2.e(b0.j2_2.d(base, 1.0f), 48f), h0.f_2.b(AppDimens.buttonCorner)),
-                        dangerBackground,
-                        rectangle,
-                    )
-                    composer.W(623398584)
-                    var startValue = composer.L()
+                    composer.startReplaceGroup(2145234179)
+                    val startModifier = base.fillMaxWidth(1.0f)
+                        .height(48.dp)
+                        .clip(RoundedCornerShape(Dimens.buttonCorner))
+                        .background(dangerBackground, rectangle)
+                    composer.startReplaceGroup(623398584)
+                    var startValue = composer.rememberedValue()
                     if (startValue === empty) {
                         startValue = { confirmStarted.value = true }
-                        composer.h0(startValue)
+                        composer.updateRememberedValue(startValue)
                     }
                     val onStart = startValue as () -> Unit
-                    composer.p(false)
-                    val startClickable = w.n_2.j(startModifier, false, null, onStart, 15)
-                    val startBoxPolicy = b0.q_2.d(center, false)
-                    val startKeyHash = composer.T.hashCode()
-                    val startLocalMap = composer.l()
-                    val startNodeModifier = t1.a_2.c(composer, startClickable)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.endReplaceGroup()
+                    val startClickable = startModifier.clickable(onClick = onStart)
+                    val startBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val startKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val startLocalMap = composer.currentCompositionLocalMap
+                    val startNodeModifier = composer.materialize(startClickable)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    d1.s_2.C(setMeasurePolicy, composer, startBoxPolicy)
-                    d1.s_2.C(setLocalMap, composer, startLocalMap)
-                    t7.b_2.h(startKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                    d1.s_2.C(setModifier, composer, startNodeModifier)
-                    z0.e5_2.b(
-                        u0.c_2.o(R.string.account_delete_start_button, composer), null, danger, p8.f_2.b0(13.5),
-                        null, i3.k_2.r, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0,
-                        262058,
-                    )
-                    composer.p(true)
-                    composer.p(false)
+                    Updater<ComposeUiNode>(composer).set(startBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(startLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(startKeyHash, setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(startNodeModifier, setModifier)
+                    composer.compose {
+                        Text(
+                            stringResource(R.string.account_delete_start_button), color = danger, fontSize = 13.5.sp,
+                            fontWeight = FontWeight.Medium,
+                        )
+                    }
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(2145861402)
-                    val confirmMeasurePolicy = b0.x_2.a(b0.j_2.g(gap), start, composer, 6)
-                    val confirmKeyHash = composer.T.hashCode()
-                    val confirmLocalMap = composer.l()
-                    val confirmModifier = t1.a_2.c(composer, base)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(factory)
-                    } else {
-                        composer.k0()
+                    composer.startReplaceGroup(2145861402)
+                    val confirmMeasurePolicy = composer.compose {
+                        columnMeasurePolicy(Arrangement.spacedBy(gap.dp), start)
                     }
-                    d1.s_2.C(setMeasurePolicy, composer, confirmMeasurePolicy)
-                    d1.s_2.C(setLocalMap, composer, confirmLocalMap)
-                    t7.b_2.h(confirmKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                    d1.s_2.C(setModifier, composer, confirmModifier)
-                    z0.e5_2.b(
-                        u0.c_2.o(R.string.account_delete_permanent_title, composer), null, textPrimary,
-                        p8.f_2.c0(13), null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        composer, 1597440, 0, 262058,
-                    )
+                    val confirmKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val confirmLocalMap = composer.currentCompositionLocalMap
+                    val confirmModifier = composer.materialize(base)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(confirmMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(confirmLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(confirmKeyHash, setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(confirmModifier, setModifier)
+                    composer.compose {
+                        Text(
+                            stringResource(R.string.account_delete_permanent_title), color = textPrimary,
+                            fontSize = 13.sp, fontWeight = titleWeight,
+                        )
+                    }
                     val instructionArgs = arrayOfNulls<Any>(2)
                     val email = overview.email
                     // The instructions receive the confirm word and the email as format arguments
                     // one and two, in that order.
                     instructionArgs[0] = deleteWordUpper
                     instructionArgs[1] = email
-                    z0.e5_2.b(
-                        u0.c_2.p(R.string.account_delete_confirm_instructions, instructionArgs, composer), null,
-                        textSecondary, p8.f_2.c0(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 24576, 0, 262122,
-                    )
+                    composer.compose {
+                        Text(
+                            stringResource(R.string.account_delete_confirm_instructions, *instructionArgs.requireNoNulls()),
+                            color = textSecondary, fontSize = 12.sp,
+                        )
+                    }
                     val typed = typedWord.value as String
-                    composer.W(1502021141)
-                    var typedChangeValue = composer.L()
+                    composer.startReplaceGroup(1502021141)
+                    var typedChangeValue = composer.rememberedValue()
                     if (typedChangeValue === empty) {
                         typedChangeValue = { text: String -> typedWord.value = text }
-                        composer.h0(typedChangeValue)
+                        composer.updateRememberedValue(typedChangeValue)
                     }
                     val onTypedChange = typedChangeValue as (String) -> Unit
-                    composer.p(false)
-                    val fieldWidth = b0.j2_2.d(base, 1.0f)
-                    val outline = AppColors.outline
-                    val buttonCorner = AppDimens.buttonCorner
-                    val fieldModifier = w.n_2.f(fieldWidth, borderWidth, outline, h0.f_2.b(buttonCorner))
-                    val placeholder = n1.k_2.d(-1706629798, TextLambdas(deleteWordUpper, 2), composer)
-                    val fieldShape = h0.f_2.b(buttonCorner)
-                    val onAccent = a2.x_2.c
-                    val indicatorColor = a2.x_2.f
-                    z0.y4_2.a(
-                        typed, onTypedChange, fieldModifier, false, null, placeholder, null, null, null, true, 0, 0,
-                        fieldShape,
-                        z0.w4_2.c(textPrimary, textPrimary, onAccent, onAccent, danger, indicatorColor,
-                            indicatorColor, composer),
-                        composer, 12582960, 12582912, 1965944,
-                    )
-                    val buttonsMeasurePolicy = b0.d2_2.a(b0.j_2.g(smallGap), t1.b_2.w, composer, 6)
-                    val buttonsKeyHash = composer.T.hashCode()
-                    val buttonsLocalMap = composer.l()
-                    val buttonsModifier = t1.a_2.c(composer, base)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.endReplaceGroup()
+                    val fieldWidth = base.fillMaxWidth(1.0f)
+                    val outline = Palette.outline
+                    val buttonCorner = Dimens.buttonCorner
+                    val fieldModifier = fieldWidth.border(borderWidth.dp, outline, RoundedCornerShape(buttonCorner))
+                    val placeholder: @Composable () -> Unit = { Text(deleteWordUpper, color = Palette.textTertiary) }
+                    val fieldShape = RoundedCornerShape(buttonCorner)
+                    val onAccent = Color.White
+                    val indicatorColor = Color.Transparent
+                    composer.compose {
+                        OutlinedTextField(
+                            typed, onTypedChange, fieldModifier, placeholder = placeholder, singleLine = true,
+                            shape = fieldShape,
+                            colors = OutlinedTextFieldDefaults.colors(textPrimary, textPrimary, focusedContainerColor = onAccent,
+                                unfocusedContainerColor = onAccent, cursorColor = danger, focusedBorderColor = indicatorColor,
+                                unfocusedBorderColor = indicatorColor),
+                        )
+                    }
+                    val buttonsMeasurePolicy = composer.compose {
+                        rowMeasurePolicy(Arrangement.spacedBy(smallGap.dp), Alignment.Top)
+                    }
+                    val buttonsKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val buttonsLocalMap = composer.currentCompositionLocalMap
+                    val buttonsModifier = composer.materialize(base)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    d1.s_2.C(setMeasurePolicy, composer, buttonsMeasurePolicy)
-                    d1.s_2.C(setLocalMap, composer, buttonsLocalMap)
-                    t7.b_2.h(buttonsKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                    d1.s_2.C(setModifier, composer, buttonsModifier)
-                    if (!(1.0f > 0.0)) {
-                        c0.a_2.a("invalid weight; must be greater than zero")
-                    }
-                    val keepWeight = b0.n1_2(1.0f, true)
+                    Updater<ComposeUiNode>(composer).set(buttonsMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(buttonsLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(buttonsKeyHash, setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(buttonsModifier, setModifier)
+                    require(1.0f > 0.0) { "invalid weight; must be greater than zero" }
+                    val keepWeight = LayoutWeightElement(1.0f, true)
                     val buttonHeight = 46f
-                    val keepModifier = w.n_2.f(
-                        w.n_2.e(
-                            x1.h_2.b(b0.j2_2.e(keepWeight, buttonHeight), h0.f_2.b(buttonCorner)),
-                            AppColors.surfaceVariant,
-                            rectangle,
-                        ),
-                        borderWidth,
-                        outline,
-                        h0.f_2.b(buttonCorner),
-                    )
+                    val keepModifier = keepWeight.height(buttonHeight.dp)
+                        .clip(RoundedCornerShape(buttonCorner))
+                        .background(Palette.surfaceVariant, rectangle)
+                        .border(borderWidth.dp, outline, RoundedCornerShape(buttonCorner))
                     // Keeping is disabled while deleting, so the typed state cannot be cleared
                     // during a running request.
                     val keepEnabled = !isDeleting
-                    composer.W(1902412169)
-                    var keepValue = composer.L()
+                    composer.startReplaceGroup(1902412169)
+                    var keepValue = composer.rememberedValue()
                     if (keepValue === empty) {
                         // Keeping resets both confirmStarted and typedWord, so the next start
                         // begins blank.
@@ -1015,95 +1092,95 @@ abstract class AppHelpers {
                             confirmStarted.value = false
                             typedWord.value = ""
                         }
-                        composer.h0(keepValue)
+                        composer.updateRememberedValue(keepValue)
                     }
                     val onKeep = keepValue as () -> Unit
-                    composer.p(false)
-                    val keepClickable = w.n_2.j(keepModifier, keepEnabled, null, onKeep, 14)
-                    val keepBoxPolicy = b0.q_2.d(center, false)
-                    val keepKeyHash = composer.T.hashCode()
-                    val keepLocalMap = composer.l()
-                    val keepNodeModifier = t1.a_2.c(composer, keepClickable)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.endReplaceGroup()
+                    val keepClickable = keepModifier.clickable(enabled = keepEnabled, onClick = onKeep)
+                    val keepBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val keepKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val keepLocalMap = composer.currentCompositionLocalMap
+                    val keepNodeModifier = composer.materialize(keepClickable)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    d1.s_2.C(setMeasurePolicy, composer, keepBoxPolicy)
-                    d1.s_2.C(setLocalMap, composer, keepLocalMap)
-                    t7.b_2.h(keepKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                    d1.s_2.C(setModifier, composer, keepNodeModifier)
-                    val keepLabel = u0.c_2.o(R.string.account_delete_keep_button, composer)
-                    val buttonTextSize = p8.f_2.c0(13)
-                    val buttonWeight = i3.k_2.r
-                    z0.e5_2.b(
-                        keepLabel, null, textPrimary, buttonTextSize, null, buttonWeight, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 1597440, 0, 262058,
-                    )
-                    composer.p(true)
-                    if (!(1.0f > 0.0)) {
-                        c0.a_2.a("invalid weight; must be greater than zero")
+                    Updater<ComposeUiNode>(composer).set(keepBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(keepLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(keepKeyHash, setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(keepNodeModifier, setModifier)
+                    val keepLabel = composer.compose { stringResource(R.string.account_delete_keep_button) }
+                    val buttonTextSize = 13.sp
+                    val buttonWeight = FontWeight.Medium
+                    composer.compose {
+                        Text(keepLabel, color = textPrimary, fontSize = buttonTextSize, fontWeight = buttonWeight)
                     }
-                    val deleteModifier = w.n_2.e(
-                        x1.h_2.b(b0.j2_2.e(b0.n1_2(1.0f, true), buttonHeight), h0.f_2.b(buttonCorner)),
-                        if (wordValid) danger else a2.x_2.b(0.4f, danger),
-                        rectangle,
-                    )
+                    composer.endNode()
+                    require(1.0f > 0.0) { "invalid weight; must be greater than zero" }
+                    val deleteModifier = LayoutWeightElement(1.0f, true).height(buttonHeight.dp)
+                        .clip(RoundedCornerShape(buttonCorner))
+                        .background(if (wordValid) danger else danger.copy(alpha = 0.4f), rectangle)
                     // Deletion is enabled only for a matching word and no request in progress.
                     val deleteEnabled = wordValid && !isDeleting
-                    composer.W(1902435150)
+                    composer.startReplaceGroup(1902435150)
                     // This lambda is rebuilt when onDeleteAccount's bits are 32, so a click calls
                     // the current callback. The start and keep lambdas touch only remembered state
                     // and are built once.
                     val callbackChanged = (dirty and 0x70) == 32
-                    var deleteValue = composer.L()
+                    var deleteValue = composer.rememberedValue()
                     if (callbackChanged || deleteValue === empty) {
                         deleteValue = { onDeleteAccount() }
-                        composer.h0(deleteValue)
+                        composer.updateRememberedValue(deleteValue)
                     }
                     val onDelete = deleteValue as () -> Unit
-                    composer.p(false)
-                    val deleteClickable = w.n_2.j(deleteModifier, deleteEnabled, null, onDelete, 14)
-                    val deleteBoxPolicy = b0.q_2.d(center, false)
-                    val deleteKeyHash = composer.T.hashCode()
-                    val deleteLocalMap = composer.l()
-                    val deleteNodeModifier = t1.a_2.c(composer, deleteClickable)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.endReplaceGroup()
+                    val deleteClickable = deleteModifier.clickable(enabled = deleteEnabled, onClick = onDelete)
+                    val deleteBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val deleteKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val deleteLocalMap = composer.currentCompositionLocalMap
+                    val deleteNodeModifier = composer.materialize(deleteClickable)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    d1.s_2.C(setMeasurePolicy, composer, deleteBoxPolicy)
-                    d1.s_2.C(setLocalMap, composer, deleteLocalMap)
-                    t7.b_2.h(deleteKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                    d1.s_2.C(setModifier, composer, deleteNodeModifier)
-                    // While deleting, z0.s3_2 replaces the button label.
+                    Updater<ComposeUiNode>(composer).set(deleteBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(deleteLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(deleteKeyHash, setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(deleteNodeModifier, setModifier)
+                    // While deleting, a CircularProgressIndicator replaces the button label.
                     if (isDeleting) {
-                        composer.W(-1687679160)
-                        z0.s3_2.a(b0.j2_2.j(base, iconSize), onAccent, 2f, 0L, 0, 0.0f, composer, 438, 56)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1687679160)
+                        composer.compose {
+                            CircularProgressIndicator(
+                                modifier = base.size(iconSize.dp), color = onAccent, strokeWidth = 2.dp,
+                            )
+                        }
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(-1687518332)
-                        z0.e5_2.b(
-                            u0.c_2.o(R.string.account_delete_permanent_button, composer), null, onAccent,
-                            p8.f_2.c0(13), null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                            composer, 1597824, 0, 262058,
-                        )
-                        composer.p(false)
+                        composer.startReplaceGroup(-1687518332)
+                        composer.compose {
+                            Text(
+                                stringResource(R.string.account_delete_permanent_button), color = onAccent,
+                                fontSize = 13.sp, fontWeight = buttonWeight,
+                            )
+                        }
+                        composer.endReplaceGroup()
                     }
-                    composer.p(true)
-                    composer.p(true)
-                    composer.p(true)
-                    composer.p(false)
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 }
-                composer.p(true)
+                composer.endNode()
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = { restartComposer, _ ->
-                    AccountDeleteContent(overview, onDeleteAccount, restartComposer as d1.j0_2, changed or 1)
+                endRestartGroup.updateScope { restartComposer, _ ->
+                    AccountDeleteContent(overview, onDeleteAccount, restartComposer as Composer, changed or 1)
                 }
             }
         }
@@ -1123,114 +1200,111 @@ abstract class AppHelpers {
         @JvmStatic
         fun ScheduledDeletionContent(
             onBack: () -> Unit,
-            composer: d1.j0_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.Y(-1940080838)
-            val dirty = changed or (if (composer.h(onBack)) 4 else 2)
-            if ((dirty and 3) == 2 && composer.A()) {
-                composer.R()
+            composer.startRestartGroup(-1940080838)
+            val dirty = changed or (if (composer.changedInstance(onBack)) 4 else 2)
+            if ((dirty and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val screenModifier =
-                    b0.d_2.E(b0.d_2.A(b0.j2_2.c, AppPaddings.screen), 0.0f, 0.0f, 0.0f, 24f, 7)
-                val horizontalAlignment = t1.b_2.A
-                val columnMeasurePolicy = b0.x_2.a(b0.j_2.d, horizontalAlignment, composer, 54)
-                val compositeKeyHash = composer.T.hashCode()
-                val compositionLocalMap = composer.l()
-                val columnModifier = t1.a_2.c(composer, screenModifier)
-                val factory = t2.g_2.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(factory)
-                } else {
-                    composer.k0()
+                    Modifier.fillMaxSize().padding(Dimens.screenPadding).padding(bottom = 24.dp)
+                val horizontalAlignment = Alignment.CenterHorizontally
+                val columnMeasurePolicy = composer.compose {
+                    columnMeasurePolicy(Arrangement.Center, horizontalAlignment)
                 }
-                val setMeasurePolicy = t2.g_2.f
-                d1.s_2.C(setMeasurePolicy, composer, columnMeasurePolicy)
-                val setLocalMap = t2.g_2.e
-                d1.s_2.C(setLocalMap, composer, compositionLocalMap)
-                val setCompositeKeyHash = t2.g_2.g
-                d1.s_2.C(setCompositeKeyHash, composer, compositeKeyHash)
-                val applyCompositeKeyHash = t2.g_2.h
-                d1.s_2.y(composer, applyCompositeKeyHash)
-                val setModifier = t2.g_2.d
-                d1.s_2.C(setModifier, composer, columnModifier)
-                b0.d_2.f(composer, b0.a0_2.a())
-                val scheduledIcon = u0.d_2.f()
-                val iconColor = AppColors.success
-                val base = t1.n_2.n
-                z0.d1_2.b(scheduledIcon, null, b0.j2_2.j(base, 52f), iconColor, composer, 432, 0)
-                b0.d_2.f(composer, b0.j2_2.e(base, 16f))
-                val title = u0.c_2.o(R.string.account_delete_scheduled_title, composer)
-                val titleSize = p8.f_2.b0(17.5)
-                val titleWeight = i3.k_2.s
-                z0.e5_2.b(
-                    title, null, AppColors.textPrimary, titleSize, null, titleWeight, null, 0L, null, p3.k_2(3), 0L,
-                    0, false, 0, 0, null, null, composer, 1597440, 0, 261034,
-                )
-                b0.d_2.f(composer, b0.j2_2.e(base, 12f))
-                val body = u0.c_2.o(R.string.account_delete_scheduled_body, composer)
-                val bodySize = p8.f_2.c0(13)
-                z0.e5_2.b(
-                    body, null, AppColors.textSecondary, bodySize, null, null, null, 0L, null, p3.k_2(3), 0L, 0,
-                    false, 0, 0, null, null, composer, 24576, 0, 261098,
-                )
-                b0.d_2.f(composer, b0.a0_2.a())
-                val buttonModifier = w.n_2.e(
-                    x1.h_2.b(b0.j2_2.e(b0.j2_2.d(base, 1.0f), 50f), h0.f_2.b(AppDimens.buttonCorner)),
-                    AppColors.buttonSecondary,
-                    a2.e0_2.b,
-                )
-                composer.W(1356175644)
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val compositionLocalMap = composer.currentCompositionLocalMap
+                val columnModifier = composer.materialize(screenModifier)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(compositionLocalMap, setLocalMap)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, setCompositeKeyHash)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
+                composer.compose { Spacer(LayoutWeightElement(1f, true)) }
+                val scheduledIcon = Icons.Filled.CheckCircle
+                val iconColor = Palette.success
+                val base = Modifier
+                composer.compose { Icon(scheduledIcon, null, modifier = base.size(52.dp), tint = iconColor) }
+                composer.compose { Spacer(base.height(16.dp)) }
+                val title = composer.compose { stringResource(R.string.account_delete_scheduled_title) }
+                val titleSize = 17.5.sp
+                val titleWeight = FontWeight.SemiBold
+                composer.compose {
+                    Text(
+                        title, color = Palette.textPrimary, fontSize = titleSize, fontWeight = titleWeight,
+                        textAlign = TextAlign.Center,
+                    )
+                }
+                composer.compose { Spacer(base.height(12.dp)) }
+                val body = composer.compose { stringResource(R.string.account_delete_scheduled_body) }
+                val bodySize = 13.sp
+                composer.compose {
+                    Text(body, color = Palette.textSecondary, fontSize = bodySize, textAlign = TextAlign.Center)
+                }
+                composer.compose { Spacer(LayoutWeightElement(1f, true)) }
+                val buttonModifier = base.fillMaxWidth(1.0f)
+                    .height(50.dp)
+                    .clip(RoundedCornerShape(Dimens.buttonCorner))
+                    .background(Palette.buttonSecondary, RectangleShape)
+                composer.startReplaceGroup(1356175644)
                 // The back lambda is rebuilt when onBack's bits are 4, so the button always
                 // invokes the latest onBack.
                 val callbackChanged = (dirty and 0xe) == 4
-                var backValue = composer.L()
-                if (callbackChanged || backValue === d1.m_2.a) {
+                var backValue = composer.rememberedValue()
+                if (callbackChanged || backValue === Composer.Empty) {
                     backValue = { onBack() }
-                    composer.h0(backValue)
+                    composer.updateRememberedValue(backValue)
                 }
                 val onBackClick = backValue as () -> Unit
-                composer.p(false)
-                val buttonClickable = w.n_2.j(buttonModifier, false, null, onBackClick, 15)
-                val boxPolicy = b0.q_2.d(t1.b_2.r, false)
-                val boxKeyHash = composer.T.hashCode()
-                val boxLocalMap = composer.l()
-                val boxModifier = t1.a_2.c(composer, buttonClickable)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(factory)
+                composer.endReplaceGroup()
+                val buttonClickable = buttonModifier.clickable(onClick = onBackClick)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                val boxKeyHash = composer.compositeKeyHashCode.hashCode()
+                val boxLocalMap = composer.currentCompositionLocalMap
+                val boxModifier = composer.materialize(buttonClickable)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                d1.s_2.C(setMeasurePolicy, composer, boxPolicy)
-                d1.s_2.C(setLocalMap, composer, boxLocalMap)
-                t7.b_2.h(boxKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                d1.s_2.C(setModifier, composer, boxModifier)
-                val backLabel = u0.c_2.o(R.string.account_back_to_sign_in, composer)
-                val backSize = p8.f_2.b0(14.5)
-                val backWeight = i3.k_2.r
-                z0.e5_2.b(
-                    backLabel, null, a2.x_2.c, backSize, null, backWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, null, composer, 1597824, 0, 262058,
-                )
-                composer.p(true)
-                composer.p(true)
+                Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(boxKeyHash, setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
+                val backLabel = composer.compose { stringResource(R.string.account_back_to_sign_in) }
+                val backSize = 14.5.sp
+                val backWeight = FontWeight.Medium
+                composer.compose { Text(backLabel, color = Color.White, fontSize = backSize, fontWeight = backWeight) }
+                composer.endNode()
+                composer.endNode()
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = { restartComposer, _ ->
-                    ScheduledDeletionContent(onBack, restartComposer as d1.j0_2, changed or 1)
+                endRestartGroup.updateScope { restartComposer, _ ->
+                    ScheduledDeletionContent(onBack, restartComposer as Composer, changed or 1)
                 }
             }
         }
 
         @JvmStatic
         fun colorToRgbaString(color: Int): String {
-            val r = Color.red(color)
-            val g = Color.green(color)
-            val b = Color.blue(color)
-            val a = Color.alpha(color)
+            val r = AndroidColor.red(color)
+            val g = AndroidColor.green(color)
+            val b = AndroidColor.blue(color)
+            val a = AndroidColor.alpha(color)
             // Locale.US keeps the decimal point a dot whatever the device locale. Alpha is scaled
             // to 0 to 1 with three decimals: 0x80FF0000 gives "rgba(255,0,0,0.502)".
             return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", r, g, b, a / 255.0)
@@ -1241,101 +1315,84 @@ abstract class AppHelpers {
         fun ForgotPasswordScreen(
             onBack: () -> Unit,
             viewModel: AuthViewModel?,
-            composer: d1.j0_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.Y(1791812417)
+            composer.startRestartGroup(1791812417)
             val resolvedViewModel: AuthViewModel?
-            if ((((if (composer.h(onBack)) 4 else 2) or changed or 0x10) and 0x13) == 18 && composer.A()) {
-                composer.R()
+            if ((((if (composer.changedInstance(onBack)) 4 else 2) or changed or 0x10) and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
                 resolvedViewModel = viewModel
             } else {
-                composer.T()
-                // On a restart with composer.y() false, the view model passed back in is reused
+                composer.startDefaults()
+                // On a restart with composer.defaultsInvalid false, the view model passed back in is reused
                 // instead of a new one being resolved.
-                if ((changed and 1) != 0 && !composer.y()) {
-                    composer.R()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     resolvedViewModel = viewModel
                 } else {
-                    composer.X(1890788296)
+                    composer.startReplaceableGroup(1890788296)
                     // Without an owner this throws before any factory or view model is made.
-                    val owner = i5.a_2.a(composer)
+                    val owner = composer.compose { LocalViewModelStoreOwner.current }
                         ?: throw IllegalStateException(
                             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner",
                         )
                     val hiltViewModelFactory = createHiltViewModelFactory(owner, composer)
-                    composer.X(1729797275)
-                    val defaultExtras = if (owner is androidx.lifecycle.k_2) owner.e() else h5.a_2.b
-                    val created = df.d_2.T(
-                        AuthViewModel::class.java,
-                        owner,
-                        null,
-                        hiltViewModelFactory,
-                        defaultExtras,
-                        composer,
-                    )
-                    composer.p(false)
-                    composer.p(false)
+                    composer.startReplaceableGroup(1729797275)
+                    val defaultExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+                    val created = composer.compose {
+                        viewModel(AuthViewModel::class.java, owner, null, hiltViewModelFactory, defaultExtras)
+                    }
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     resolvedViewModel = created as AuthViewModel
                 }
-                composer.q()
-                composer.W(766896456)
+                composer.endDefaults()
+                composer.startReplaceGroup(766896456)
                 // email, sent, loading and error start as "", false, false and null, and are
                 // reused across recompositions.
-                var emailValue = composer.L()
-                val empty = d1.m_2.a
+                var emailValue = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (emailValue === empty) {
-                    emailValue = d1.s_2.v("")
-                    composer.h0(emailValue)
+                    emailValue = mutableStateOf("")
+                    composer.updateRememberedValue(emailValue)
                 }
-                val email = emailValue as d1.d1_2<String>
-                var sentValue = g8.v_2.i(766898155, composer, false)
+                val email = emailValue as MutableState<String>
+                var sentValue = composer.run { endReplaceGroup(); startReplaceGroup(766898155); rememberedValue() }
                 if (sentValue === empty) {
-                    sentValue = d1.s_2.v(false)
-                    composer.h0(sentValue)
+                    sentValue = mutableStateOf(false)
+                    composer.updateRememberedValue(sentValue)
                 }
-                val sent = sentValue as d1.d1_2<Boolean>
-                var loadingValue = g8.v_2.i(766899883, composer, false)
+                val sent = sentValue as MutableState<Boolean>
+                var loadingValue = composer.run { endReplaceGroup(); startReplaceGroup(766899883); rememberedValue() }
                 if (loadingValue === empty) {
-                    loadingValue = d1.s_2.v(false)
-                    composer.h0(loadingValue)
+                    loadingValue = mutableStateOf(false)
+                    composer.updateRememberedValue(loadingValue)
                 }
-                val loading = loadingValue as d1.d1_2<Boolean>
-                var errorValue = g8.v_2.i(766901779, composer, false)
+                val loading = loadingValue as MutableState<Boolean>
+                var errorValue = composer.run { endReplaceGroup(); startReplaceGroup(766901779); rememberedValue() }
                 if (errorValue === empty) {
-                    errorValue = d1.s_2.v(null)
-                    composer.h0(errorValue)
+                    errorValue = mutableStateOf(null)
+                    composer.updateRememberedValue(errorValue)
                 }
-                val error = errorValue as d1.d1_2<String?>
-                composer.p(false)
-                var scopeValue = composer.L()
+                val error = errorValue as MutableState<String?>
+                composer.endReplaceGroup()
+                var scopeValue = composer.rememberedValue()
                 if (scopeValue === empty) {
-                    scopeValue = d1.s_2.n(composer)
-                    composer.h0(scopeValue)
+                    scopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                    composer.updateRememberedValue(scopeValue)
                 }
-                val forgotScope = scopeValue as me.y_2
-                val composeCtx = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                val forgotScope = scopeValue as CoroutineScope
+                val composeCtx = composer.consume(LocalContext) as Context
                 // The error text is resolved during composition and handed to
                 // ForgotPasswordContent as a plain string.
-                val sendErrorText = u0.c_2.o(R.string.auth_forgot_send_error, composer)
-                df.d_2.g(
-                    null,
-                    n1.k_2.d(
-                        293699318,
-                        ForgotPasswordContent(
-                            onBack, forgotScope, resolvedViewModel, composeCtx, sendErrorText, loading, email,
-                            error, sent,
-                        ),
-                        composer,
-                    ),
-                    composer,
-                    48,
-                )
+                val sendErrorText = composer.compose { stringResource(R.string.auth_forgot_send_error) }
+                composer.compose { ForgotPasswordContent(onBack, resolvedViewModel!!, email.value) }
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = { restartComposer, _ ->
-                    ForgotPasswordScreen(onBack, resolvedViewModel, restartComposer as d1.j0_2, changed or 1)
+                endRestartGroup.updateScope { restartComposer, _ ->
+                    ForgotPasswordScreen(onBack, resolvedViewModel, restartComposer as Composer, changed or 1)
                 }
             }
         }
@@ -1349,14 +1406,14 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun packedRect(left: Long, topRight: Long): q3.k_2 {
+        fun packedRect(left: Long, topRight: Long): IntRect {
             // Each Long packs two Ints, high half first, and the second pair is added to the first
             // to form the last two arguments. Packed (10, 20) and (30, 40) give 10, 20, 40, 60.
             val t_left = (left ushr 32).toInt()
             val t_top = (left and 0xffffffffL).toInt()
             val r_left = (topRight ushr 32).toInt()
             val r_top = (topRight and 0xffffffffL).toInt()
-            return q3.k_2(t_left, t_top, r_left + t_left, r_top + t_top)
+            return IntRect(t_left, t_top, r_left + t_left, r_top + t_top)
         }
 
         @JvmStatic
@@ -1369,7 +1426,7 @@ abstract class AppHelpers {
             // The low 16 bits must equal the fixed object tag; any other value fails.
             if ((header and 0x0000ffff).toChar() != '\u4f45') {
                 val message = "Expected object header. Got 0x" + Integer.toHexString(header)
-                throw b5.n_2(message, parcel)
+                throw SafeParcelReader.ParseException(message, parcel)
             }
             val end = start + size
             // end < start catches an int overflow of start + size, which an extended size near
@@ -1385,7 +1442,7 @@ abstract class AppHelpers {
                         .append(" end=")
                         .append(end)
                         .toString()
-                throw b5.n_2(message, parcel)
+                throw SafeParcelReader.ParseException(message, parcel)
             }
             // The returned end is exclusive and is the value enforceEndPosition compares against.
             return end
@@ -1396,54 +1453,53 @@ abstract class AppHelpers {
         fun LanguageSelector(
             selectedLanguage: String?,
             onSelect: (String) -> Unit,
-            modifier: t1.q_2?,
-            composer: d1.j0_2,
+            modifier: Modifier?,
+            composer: Composer,
             changed: Int
         ) {
-            composer.Y(1211601939)
-            val dirty = changed or (if (composer.f(selectedLanguage)) 4 else 2) or
-                    (if (composer.h(onSelect)) 32 else 16) or 0x180
-            val resolvedModifier: t1.q_2?
-            if ((dirty and 0x93) == 146 && composer.A()) {
-                composer.R()
+            composer.startRestartGroup(1211601939)
+            val dirty = changed or (if (composer.changed(selectedLanguage)) 4 else 2) or
+                    (if (composer.changedInstance(onSelect)) 32 else 16) or 0x180
+            val resolvedModifier: Modifier?
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
                 resolvedModifier = modifier
             } else {
-                val configuration = composer.j(AndroidCompositionLocals_androidKt.a) as Configuration
+                val configuration = composer.consume(LocalConfiguration) as Configuration
                 // The first configured locale is used, falling back to Locale.getDefault() when
                 // that is null.
-                val locale = j4.e2_2.E(configuration).b(0) ?: Locale.getDefault()
-                composer.W(473173732)
-                val localeChanged = composer.f(locale)
-                var languagesValue = composer.L()
-                val empty = d1.m_2.a
+                val locale = ConfigurationCompat.getLocales(configuration).get(0) ?: Locale.getDefault()
+                composer.startReplaceGroup(473173732)
+                val localeChanged = composer.changed(locale)
+                var languagesValue = composer.rememberedValue()
+                val empty = Composer.Empty
                 var label: String? = null
-                // The list is rebuilt only when composer.f(locale) is true or nothing is stored
+                // The list is rebuilt only when composer.changed(locale) is true or nothing is stored
                 // yet.
                 if (localeChanged || languagesValue === empty) {
                     val collator = Collator.getInstance(locale)
-                    val codes = LanguageCatalog.supportedCodes
+                    val codes = LanguageCatalog.TRANSLATABLE_CODES
                     // Codes are ordered by their display names in the current locale, using that
                     // locale's Collator rather than plain string order.
-                    val sortedItems = pd.m_2.n0(
-                        codes,
-                        b3.b0_2(4, { first: Any?, second: Any? ->
+                    val sortedItems = codes.sortedWith(
+                        Comparator { first: Any?, second: Any? ->
                             collator.compare(
-                                LanguageCatalog.displayName(first as String, locale),
-                                LanguageCatalog.displayName(second as String, locale),
+                                LanguageCatalog.getLanguageDisplayName(first as String, locale),
+                                LanguageCatalog.getLanguageDisplayName(second as String, locale),
                             )
-                        }),
+                        },
                     )
-                    val systemLocales = j4.e2_2.E(Resources.getSystem().configuration)
-                    val iter = (0 until systemLocales.c()).iterator()
+                    val systemLocales = ConfigurationCompat.getLocales(Resources.getSystem().configuration)
+                    val iter = (0 until systemLocales.size()).iterator()
                     var systemLanguage: String? = null
                     // System locales are checked in order, stopping at the first whose language is
-                    // in supportedCodes. When none is, systemLanguage ends null.
+                    // in the codes. When none is, systemLanguage ends null.
                     do {
                         if (!iter.hasNext()) {
                             systemLanguage = null
                             break
                         }
-                        val systemLocale = systemLocales.b(iter.nextInt())
+                        val systemLocale = systemLocales.get(iter.nextInt())
                         systemLanguage = systemLocale?.language
                         if (systemLanguage == null || !codes.contains(systemLanguage)) {
                             systemLanguage = null
@@ -1453,48 +1509,47 @@ abstract class AppHelpers {
                     // sortedItems. Otherwise sortedItems is used directly.
                     languagesValue =
                         if (systemLanguage != null) {
-                            pd.m_2.k0(a.a_2.w(systemLanguage), pd.m_2.i0(systemLanguage, sortedItems))
+                            listOf(systemLanguage).plus(sortedItems.minus(systemLanguage))
                         } else {
                             sortedItems
                         }
-                    composer.h0(languagesValue)
+                    composer.updateRememberedValue(languagesValue)
                 }
                 val languages = languagesValue as List<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 if (selectedLanguage != null) {
-                    label = LanguageCatalog.displayName(selectedLanguage, locale)
+                    label = LanguageCatalog.getLanguageDisplayName(selectedLanguage, locale)
                 }
-                composer.W(473177616)
-                // With no selection, or when displayName returns null, the label falls back to the
+                composer.startReplaceGroup(473177616)
+                // With no selection, the label falls back to the
                 // select-language prompt.
                 if (label == null) {
-                    label = u0.c_2.o(R.string.onboarding_scoring_select_native_language, composer)
+                    label = composer.compose { stringResource(R.string.onboarding_scoring_select_native_language) }
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 // A null selection is shown as an error state.
                 val isError = selectedLanguage == null
-                val base = t1.n_2.n
-                val fillMaxWidth = b0.j2_2.d(base, 1.0f)
-                composer.W(473183791)
-                val localeChangedForLabels = composer.h(locale)
-                var labelsValue = composer.L()
+                val base = Modifier
+                val fillMaxWidth = base.fillMaxWidth(1.0f)
+                composer.startReplaceGroup(473183791)
+                val localeChangedForLabels = composer.changedInstance(locale)
+                var labelsValue = composer.rememberedValue()
                 if (localeChangedForLabels || labelsValue === empty) {
-                    labelsValue = { code: String -> LanguageCatalog.displayName(code, locale) }
-                    composer.h0(labelsValue)
+                    labelsValue = { code: String -> LanguageCatalog.getLanguageDisplayName(code, locale) }
+                    composer.updateRememberedValue(labelsValue)
                 }
                 val labelFor = labelsValue as (String) -> String?
-                composer.p(false)
-                LanguageDropdown(
-                    label, languages, labelFor, onSelect, fillMaxWidth, isError, composer,
-                    dirty shl 6 and 0x1c00, 0,
-                )
+                composer.endReplaceGroup()
+                composer.compose {
+                    LanguageDropdown(label, languages, labelFor, onSelect, fillMaxWidth, isError)
+                }
                 resolvedModifier = base
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = { restartComposer, _ ->
+                endRestartGroup.updateScope { restartComposer, _ ->
                     LanguageSelector(
-                        selectedLanguage, onSelect, resolvedModifier, restartComposer as d1.j0_2, changed or 1,
+                        selectedLanguage, onSelect, resolvedModifier, restartComposer as Composer, changed or 1,
                     )
                 }
             }
@@ -1514,74 +1569,74 @@ abstract class AppHelpers {
                         " got " +
                         start +
                         " (0x" + Integer.toHexString(start) + ")")
-            throw b5.n_2(message, parcel)
+            throw SafeParcelReader.ParseException(message, parcel)
         }
 
 
         @JvmStatic
-        fun PrivacyPolicyNote(changed: Int, composer: d1.j0_2) {
-            composer.Y(-1284502790)
-            if (changed == 0 && composer.A()) {
-                composer.R()
+        fun PrivacyPolicyNote(changed: Int, composer: Composer) {
+            composer.startRestartGroup(-1284502790)
+            if (changed == 0 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val uriHandler = composer.j(u2.i1_2.s) as u2.r0_2
+                val uriHandler = composer.consume(LocalUriHandler) as UriHandler
                 val spaceBy = 4f
-                val base = t1.n_2.n
-                val paddedModifier = b0.d_2.C(base, spaceBy, 0.0f, 2)
-                val measurePolicy = b0.x_2.a(b0.j_2.g(spaceBy), t1.b_2.z, composer, 6)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap = composer.l()
-                val modifier = t1.a_2.c(composer, paddedModifier)
-                val factory = t2.g_2.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(factory)
-                } else {
-                    composer.k0()
+                val base = Modifier
+                val paddedModifier = base.padding(horizontal = spaceBy.dp)
+                val measurePolicy = composer.compose {
+                    columnMeasurePolicy(Arrangement.spacedBy(spaceBy.dp), Alignment.Start)
                 }
-                d1.s_2.C(t2.g_2.f, composer, measurePolicy)
-                d1.s_2.C(t2.g_2.e, composer, localMap)
-                d1.s_2.C(t2.g_2.g, composer, compositeKeyHash)
-                d1.s_2.y(composer, t2.g_2.h)
-                d1.s_2.C(t2.g_2.d, composer, modifier)
-                val privacyPolicyLabel = u0.c_2.o(R.string.account_privacy_policy_note, composer)
-                val noteSize = p8.f_2.c0(11)
-                z0.e5_2.b(
-                    privacyPolicyLabel, null, AppColors.textTertiary, noteSize, null, null, null, 0L, null, null, 0L,
-                    0, false, 0, 0, null, null, composer, 24576, 0, 262122,
-                )
-                val text = u0.c_2.o(R.string.account_privacy_policy_link, composer)
-                val linkSize = p8.f_2.c0(11)
-                val linkWeight = i3.k_2.r
-                val linkColor = AppColors.link
-                composer.W(-1246795627)
-                val handlerChanged = composer.h(uriHandler)
-                var openValue = composer.L()
-                // LinkActions is rebuilt whenever composer.h(uriHandler) is true.
-                if (handlerChanged || openValue === d1.m_2.a) {
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
+                val modifier = composer.materialize(paddedModifier)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
+                val privacyPolicyLabel = composer.compose { stringResource(R.string.account_privacy_policy_note) }
+                val noteSize = 11.sp
+                composer.compose { Text(privacyPolicyLabel, color = Palette.textTertiary, fontSize = noteSize) }
+                val text = composer.compose { stringResource(R.string.account_privacy_policy_link) }
+                val linkSize = 11.sp
+                val linkWeight = FontWeight.Medium
+                val linkColor = Palette.link
+                composer.startReplaceGroup(-1246795627)
+                val handlerChanged = composer.changedInstance(uriHandler)
+                var openValue = composer.rememberedValue()
+                // LinkActions is rebuilt whenever composer.changedInstance(uriHandler) is true.
+                if (handlerChanged || openValue === Composer.Empty) {
                     openValue = LinkActions(uriHandler, 4)
-                    composer.h0(openValue)
+                    composer.updateRememberedValue(openValue)
                 }
                 val onOpen = openValue as () -> Unit
-                composer.p(false)
-                z0.e5_2.b(
-                    text, w.n_2.j(base, false, null, onOpen, 15), linkColor, linkSize, null, linkWeight, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262056,
-                )
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.compose {
+                    Text(
+                        text, modifier = base.clickable(onClick = onOpen), color = linkColor, fontSize = linkSize,
+                        fontWeight = linkWeight,
+                    )
+                }
+                composer.endNode()
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = { restartComposer, _ ->
-                    PrivacyPolicyNote(changed or 1, restartComposer as d1.j0_2)
+                endRestartGroup.updateScope { restartComposer, _ ->
+                    PrivacyPolicyNote(changed or 1, restartComposer as Composer)
                 }
             }
         }
 
         @JvmStatic
         fun compareAndSetField(
-            updater: AtomicReferenceFieldUpdater<com.google.android.gms.internal.play_billing.r0_2, Any?>,
-            self: com.google.android.gms.internal.play_billing.r0_2,
+            updater: AtomicReferenceFieldUpdater<Any, Any?>,
+            self: Any,
             expect: Any?,
             update: Any?
         ): Boolean {
@@ -1606,68 +1661,68 @@ abstract class AppHelpers {
             onBack: () -> Unit,
             onSignedOut: () -> Unit,
             viewModel: DeleteAccountViewModel?,
-            composer: d1.j0_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.Y(754682646)
+            composer.startRestartGroup(754682646)
             // Each parameter's bits are computed only when the caller left them zero in changed.
             var dirty = if ((changed and 6) == 0) {
-                (if (composer.h(onBack)) 4 else 2) or changed
+                (if (composer.changedInstance(onBack)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(onSignedOut)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(onSignedOut)) 32 else 16)
             }
             val resolvedViewModel: DeleteAccountViewModel?
-            if (((if ((changed and 0x180) == 0) dirty or 0x80 else dirty) and 0x93) == 146 && composer.A()) {
-                composer.R()
+            if (((if ((changed and 0x180) == 0) dirty or 0x80 else dirty) and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
                 resolvedViewModel = viewModel
             } else {
-                composer.T()
-                // As in ForgotPasswordScreen, a restart with composer.y() false reuses the passed
+                composer.startDefaults()
+                // As in ForgotPasswordScreen, a restart with composer.defaultsInvalid false reuses the passed
                 // view model.
-                if ((changed and 1) != 0 && !composer.y()) {
-                    composer.R()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     resolvedViewModel = viewModel
                 } else {
-                    composer.X(1890788296)
-                    val owner = i5.a_2.a(composer)
+                    composer.startReplaceableGroup(1890788296)
+                    val owner = composer.compose { LocalViewModelStoreOwner.current }
                         ?: throw IllegalStateException(
                             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner",
                         )
                     val hiltViewModelFactory = createHiltViewModelFactory(owner, composer)
-                    composer.X(1729797275)
-                    val defaultExtras = if (owner is androidx.lifecycle.k_2) owner.e() else h5.a_2.b
-                    val created = df.d_2.T(
-                        DeleteAccountViewModel::class.java,
-                        owner,
-                        null,
-                        hiltViewModelFactory,
-                        defaultExtras,
-                        composer,
-                    )
-                    composer.p(false)
-                    composer.p(false)
+                    composer.startReplaceableGroup(1729797275)
+                    val defaultExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+                    val created = composer.compose {
+                        viewModel(DeleteAccountViewModel::class.java, owner, null, hiltViewModelFactory, defaultExtras)
+                    }
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     resolvedViewModel = created as DeleteAccountViewModel
                 }
-                composer.q()
-                val overview = d1.s_2.l(resolvedViewModel!!.uiState, composer)
-                df.d_2.g(
-                    null,
-                    n1.k_2.d(
-                        -337558453,
-                        AccountScreenContent(onSignedOut, overview, onBack, resolvedViewModel, 3),
-                        composer,
-                    ),
-                    composer,
-                    48,
-                )
+                composer.endDefaults()
+                val overview = composer.compose { resolvedViewModel!!.state.collectAsState() }
+                composer.compose {
+                    GradientScaffold {
+                        Column(Modifier.fillMaxSize().systemBarsPadding().padding(Dimens.screenPadding)) {
+                            IconButton(onClick = onBack) {
+                                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.account_nav_back))
+                            }
+                            // Once the deletion is scheduled, only the confirmation is shown.
+                            if (overview.value.deleted) {
+                                ScheduledDeletionContent(onSignedOut, currentComposer, 0)
+                            } else {
+                                AccountDeleteContent(overview.value, { resolvedViewModel!!.deleteAccount() }, currentComposer, 0)
+                            }
+                        }
+                    }
+                }
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = { restartComposer, _ ->
-                    AccountScreen(onBack, onSignedOut, resolvedViewModel, restartComposer as d1.j0_2, changed or 1)
+                endRestartGroup.updateScope { restartComposer, _ ->
+                    AccountScreen(onBack, onSignedOut, resolvedViewModel, restartComposer as Composer, changed or 1)
                 }
             }
         }
@@ -1680,100 +1735,116 @@ abstract class AppHelpers {
             item: MediaItem,
             onConfirm: (Any?, Any?) -> Unit,
             onDismiss: () -> Unit,
-            viewModel: MediaItemViewModel?,
-            composer: d1.j0_2,
+            viewModel: TranscribeViewModel?,
+            composer: Composer,
             changed: Int
         ) {
-            composer.Y(842849518)
-            val resolvedViewModel: MediaItemViewModel?
-            if (((changed or (if (composer.h(item)) 4 else 2) or (if (composer.h(onConfirm)) 32 else 16) or 0x400)
-                        and 0x493) == 1170 && composer.A()
+            composer.startRestartGroup(842849518)
+            val resolvedViewModel: TranscribeViewModel?
+            if (((changed or (if (composer.changedInstance(item)) 4 else 2) or (if (composer.changedInstance(onConfirm)) 32 else 16) or 0x400)
+                        and 0x493) == 1170 && composer.skipping
             ) {
-                composer.R()
+                composer.skipToGroupEnd()
                 resolvedViewModel = viewModel
             } else {
-                composer.T()
-                if ((changed and 1) != 0 && !composer.y()) {
-                    composer.R()
+                composer.startDefaults()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     resolvedViewModel = viewModel
                 } else {
-                    // item.id goes to df.d_2.T as the third argument, where the other screens pass
+                    // item.id goes to viewModel as the key, where the other screens pass
                     // null.
                     val itemId = item.id
-                    composer.X(1890788296)
-                    val owner = i5.a_2.a(composer)
+                    composer.startReplaceableGroup(1890788296)
+                    val owner = composer.compose { LocalViewModelStoreOwner.current }
                         ?: throw IllegalStateException(
                             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner",
                         )
                     val hiltViewModelFactory = createHiltViewModelFactory(owner, composer)
-                    composer.X(1729797275)
-                    val defaultExtras = if (owner is androidx.lifecycle.k_2) owner.e() else h5.a_2.b
-                    val created = df.d_2.T(
-                        MediaItemViewModel::class.java,
-                        owner,
-                        itemId,
-                        hiltViewModelFactory,
-                        defaultExtras,
-                        composer,
-                    )
-                    composer.p(false)
-                    composer.p(false)
-                    resolvedViewModel = created as MediaItemViewModel
+                    composer.startReplaceableGroup(1729797275)
+                    val defaultExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+                    val created = composer.compose {
+                        viewModel(TranscribeViewModel::class.java, owner, itemId, hiltViewModelFactory, defaultExtras)
+                    }
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    resolvedViewModel = created as TranscribeViewModel
                 }
-                composer.q()
-                val uiState = d1.s_2.l(resolvedViewModel!!.uiState, composer)
-                composer.W(765902834)
-                var inProgressValue = composer.L()
-                val empty = d1.m_2.a
+                composer.endDefaults()
+                val uiState = composer.compose { resolvedViewModel!!.state.collectAsState() }
+                composer.startReplaceGroup(765902834)
+                var inProgressValue = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (inProgressValue === empty) {
-                    inProgressValue = d1.s_2.v(false)
-                    composer.h0(inProgressValue)
+                    inProgressValue = mutableStateOf(false)
+                    composer.updateRememberedValue(inProgressValue)
                 }
-                val inProgress = inProgressValue as d1.d1_2<Boolean>
-                var dismissValue = g8.v_2.i(765905552, composer, false)
+                val inProgress = inProgressValue as MutableState<Boolean>
+                var dismissValue = composer.run { endReplaceGroup(); startReplaceGroup(765905552); rememberedValue() }
                 if (dismissValue === empty) {
                     // dismissValue is built once, with the onDismiss and inProgress of the first
                     // composition. A later onDismiss does not replace it.
-                    dismissValue = SheetActions(onDismiss, inProgress, 8)
-                    composer.h0(dismissValue)
+                    dismissValue = { if (!inProgress.value) onDismiss() }
+                    composer.updateRememberedValue(dismissValue)
                 }
                 val onDismissRequest = dismissValue as () -> Unit
-                composer.p(false)
-                z0.i2_2.a(
-                    onDismissRequest, null, z0.i2_2.f(composer, 6, 2), 0.0f, false, null, AppColors.sheetBackground,
-                    0L, 0.0f, 0L, null, null, null,
-                    n1.k_2.d(
-                        -619583924,
-                        MediaItemSheetContent(item, resolvedViewModel, onConfirm, uiState, onDismiss, inProgress),
-                        composer,
-                    ),
-                    composer, 0, 3072, 8122,
-                )
+                composer.endReplaceGroup()
+                composer.compose {
+                    ModalBottomSheet(
+                        onDismissRequest, sheetState = rememberModalBottomSheetState(true),
+                        containerColor = Palette.sheetBackground,
+                    ) {
+                        // The offered languages, the chosen one marked; transcribing starts with it.
+                        val chosen = remember(uiState.value.language) { mutableStateOf(uiState.value.language) }
+                        Column(Modifier.fillMaxWidth().padding(Dimens.sheetPadding), Arrangement.spacedBy(8.dp)) {
+                            Text(item.title, color = Palette.textPrimary, fontSize = TextSizes.title, fontWeight = FontWeight.SemiBold)
+                            for (code in uiState.value.languages) {
+                                Row(
+                                    Modifier.fillMaxWidth().clickable { chosen.value = code },
+                                    verticalAlignment = Alignment.CenterVertically,
+                                ) {
+                                    RadioButton(code.equals(chosen.value, ignoreCase = true), { chosen.value = code })
+                                    Text(code, color = Palette.textPrimary, fontSize = TextSizes.body)
+                                }
+                            }
+                            Button(
+                                onClick = {
+                                    inProgress.value = true
+                                    onConfirm(item, chosen.value)
+                                },
+                                Modifier.fillMaxWidth(),
+                                enabled = !inProgress.value && !uiState.value.loading,
+                            ) {
+                                Text(stringResource(R.string.mine_transcribe))
+                            }
+                        }
+                    }
+                }
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = { restartComposer, _ ->
+                endRestartGroup.updateScope { restartComposer, _ ->
                     MediaItemSheet(
-                        item, onConfirm, onDismiss, resolvedViewModel, restartComposer as d1.j0_2, changed or 1,
+                        item, onConfirm, onDismiss, resolvedViewModel, restartComposer as Composer, changed or 1,
                     )
                 }
             }
         }
 
         @JvmStatic
-        fun booleanValue(state: d1.d1_2<*>): Boolean {
+        fun booleanValue(state: MutableState<*>): Boolean {
             // Throws when the state holds null or anything other than a Boolean.
             return state.value as Boolean
         }
 
         @JvmStatic
-        fun resolveSelection(layout: n2.h_2, boundary: t0.i): t0.v_2 {
-            val status = layout.b()
-            val info = layout.d as com.google.crypto.tink.shaded.protobuf.l
+        internal fun resolveSelection(layout: SelectionLayout, boundary: (SelectableInfo, Int) -> TextRange): Selection {
+            val status = layout.crossStatus
+            val info = layout.currentInfo
             // Both anchors share one crossed flag, so a crossed selection swaps which half each of
             // them takes.
-            val crossed = status == t0.j_2.CROSSED
-            return t0.v_2(
+            val crossed = status == CrossStatus.CROSSED
+            return Selection(
                 boundaryAnchor(info, crossed, true, boundary),
                 boundaryAnchor(info, crossed, false, boundary),
                 crossed,
@@ -1781,81 +1852,81 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun adjustBoundary(
-            layout: n2.h_2,
-            info: com.google.crypto.tink.shaded.protobuf.l,
-            previous: t0.u_2
-        ): t0.u_2 {
-            val end = info.c
-            val start = info.b
-            val isStartHandle = layout.b
+        internal fun adjustBoundary(
+            layout: SelectionLayout,
+            info: SelectableInfo,
+            previous: Selection.AnchorInfo
+        ): Selection.AnchorInfo {
+            val end = info.rawEndHandleOffset
+            val start = info.rawStartHandleOffset
+            val isStartHandle = layout.isStartHandle
             val offset = if (isStartHandle) start else end
-            val textLayout = info.e as e3.j0_2
-            val previousOffset = info.d
+            val textLayout = info.textLayoutResult
+            val previousOffset = info.rawPreviousHandleOffset
             // Both lazies use NONE because they stay on this call's thread. currentLine and the
             // adjusted anchor are computed only on the paths that need them.
-            val currentLine = lazy(LazyThreadSafetyMode.NONE) { textLayout.b.d(offset) }
+            val currentLine = lazy(LazyThreadSafetyMode.NONE) { textLayout.multiParagraph.getLineForOffset(offset) }
             val otherOffset = if (isStartHandle) end else start
-            val adjusted = lazy(
-                LazyThreadSafetyMode.NONE,
-                t0.x_2(info, offset, otherOffset, layout, currentLine),
-            )
-            // An anchor whose c is anything but 1 always takes the adjusted result.
-            if (1L != previous.c) {
-                return adjusted.value as t0.u_2
+            // The anchor snapped to the word around offset (start or end by handle).
+            val adjusted = lazy(LazyThreadSafetyMode.NONE) {
+                textLayout.getWordBoundary(offset).let { info.anchorForOffset(if (isStartHandle) it.start else it.end) }
+            }
+            // An anchor whose selectableId is anything but 1 always takes the adjusted result.
+            if (1L != previous.selectableId) {
+                return adjusted.value
             }
             // An unchanged offset keeps the previous anchor as it is.
             if (offset == previousOffset) {
                 return previous
             }
-            val previousLine = textLayout.b.d(previousOffset)
+            val previousLine = textLayout.multiParagraph.getLineForOffset(previousOffset)
             // A move to another line always takes the adjusted result.
             if (currentLine.value != previousLine) {
-                return adjusted.value as t0.u_2
+                return adjusted.value
             }
-            val anchorOffset = previous.b
-            val wordRange = textLayout.j(anchorOffset)
+            val anchorOffset = previous.offset
+            val wordRange = textLayout.getWordBoundary(anchorOffset).packedValue
             val crossedStatus =
                 if (start < end) {
-                    t0.j_2.NOT_CROSSED
+                    CrossStatus.NOT_CROSSED
                 } else if (start > end) {
-                    t0.j_2.CROSSED
+                    CrossStatus.CROSSED
                 } else {
-                    t0.j_2.COLLAPSED
+                    CrossStatus.COLLAPSED
                 }
             // previousOffset -1 is handled like an outward move. Outward means leftward for the
             // start handle and rightward for the end handle, reversed when the selection is
             // crossed.
             if (previousOffset == -1 ||
                 offset != previousOffset &&
-                (if (isStartHandle xor (crossedStatus == t0.j_2.CROSSED)) offset < previousOffset else offset > previousOffset)
+                (if (isStartHandle xor (crossedStatus == CrossStatus.CROSSED)) offset < previousOffset else offset > previousOffset)
             ) {
-                // wordRange packs two offsets in its high and low 32 bits. When previous.b equals
-                // neither, the anchor is taken at the raw offset.
+                // wordRange packs two offsets in its high and low 32 bits. When previous.offset
+                // equals neither, the anchor is taken at the raw offset.
                 if (anchorOffset != (wordRange shr 32).toInt() && anchorOffset != (wordRange and 0xffffffffL).toInt()) {
-                    return info.a(offset)
+                    return info.anchorForOffset(offset)
                 }
-                return adjusted.value as t0.u_2
+                return adjusted.value
             }
             // An inward move always anchors at the raw offset.
-            return info.a(offset)
+            return info.anchorForOffset(offset)
         }
 
         @JvmStatic
-        fun boundaryAnchor(
-            info: com.google.crypto.tink.shaded.protobuf.l,
+        internal fun boundaryAnchor(
+            info: SelectableInfo,
             crossed: Boolean,
             isStart: Boolean,
-            boundary: t0.i
-        ): t0.u_2 {
-            val range = boundary.a(info, if (isStart) info.b else info.c)
+            boundary: (SelectableInfo, Int) -> TextRange
+        ): Selection.AnchorInfo {
+            val range = boundary(info, if (isStart) info.rawStartHandleOffset else info.rawEndHandleOffset).packedValue
             val offset: Long =
                 if (crossed xor isStart) {
                     range shr 32
                 } else {
                     0xffffffffL and range
                 }
-            return info.a(offset.toInt())
+            return info.anchorForOffset(offset.toInt())
         }
 
         @JvmStatic
@@ -1881,16 +1952,16 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        suspend fun awaitClose(scope: oe.r_2, block: () -> Unit) {
+        suspend fun awaitClose(scope: ProducerScope<*>, block: () -> Unit) {
             // From any other context this throws before suspending, so block does not run.
-            if (coroutineContext[me.v_2.o] !== scope) {
+            if (coroutineContext[Job] !== scope) {
                 throw IllegalStateException("awaitClose() can only be invoked from the producer context")
             }
             try {
-                // Suspends until the callback given to i0 resumes it. block sits in finally, so it
+                // Suspends until the callback given to invokeOnClose resumes it. block sits in finally, so it
                 // runs both after that resume and when the waiting coroutine is cancelled.
                 suspendCancellableCoroutine<Unit> { continuation ->
-                    (scope as oe.q_2).i0 { continuation.resume(Unit) }
+                    scope.invokeOnClose { continuation.resume(Unit) }
                 }
             } finally {
                 block.invoke()
@@ -1898,11 +1969,11 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun anchorAt(anchor: t0.u_2, info: com.google.crypto.tink.shaded.protobuf.l, offset: Int): t0.u_2 {
-            val direction = (info.e as e3.j0_2).a(offset)
-            val selectableId = anchor.c
-            // The new anchor keeps the old anchor's c and takes its direction from the new offset.
-            return t0.u_2(direction, offset, selectableId)
+        internal fun anchorAt(anchor: Selection.AnchorInfo, info: SelectableInfo, offset: Int): Selection.AnchorInfo {
+            val direction = info.textLayoutResult.getBidiRunDirection(offset)
+            val selectableId = anchor.selectableId
+            // The new anchor keeps the old anchor's selectableId and takes its direction from the new offset.
+            return Selection.AnchorInfo(direction, offset, selectableId)
         }
 
         @JvmStatic
@@ -1943,25 +2014,24 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun addComposableDestination(
-            builder: g7.b0_2,
+            builder: NavGraphBuilder,
             route: String,
             arguments: List<*>?,
-            content: n1.f_2,
+            content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
             defaults: Int
         ) {
-            // When bit 2 of defaults is set, arguments is ignored and pd.u_2.n is used.
-            val resolvedArguments = if ((defaults and 2) != 0) pd.u_2.n else arguments
-            val provider = builder.f
-            val navigator = provider.b(pd.a0_2.P(h7.i::class.java)) as h7.i
-            val destination = h7.j_2(navigator, route, content)
-            // Every argument value goes under the single key "focusTier", so with several
-            // arguments only the last value remains in destination.c.
-            for (argument in resolvedArguments as List<g7.e_2>) {
-                val value = argument.a
-                (destination.c as LinkedHashMap<Any?, Any?>).put("focusTier", value)
+            // When bit 2 of defaults is set, arguments is ignored and the empty list is used.
+            val resolvedArguments = if ((defaults and 2) != 0) emptyList<NamedNavArgument>() else arguments
+            val provider = builder.provider
+            val navigator = provider.getNavigator(ComposeNavigator::class.java)
+            val destination = ComposeNavigator.Destination(navigator, content).also { it.route = route }
+            // Each argument goes under its own name.
+            for (argument in resolvedArguments as List<NamedNavArgument>) {
+                val value = argument.argument
+                destination.addArgument(argument.name, value)
             }
             // The destination is added only after all arguments are stored.
-            builder.h.add(destination.a())
+            builder.addDestination(destination)
         }
 
         /** Computes the 16-byte Poly1305 tag of [data] under a 32-byte [key]. */
@@ -2082,14 +2152,14 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun rectContains(rect: z1.c_2, x: Float, y: Float): Boolean {
-            val left = rect.a
-            // All four edges count as inside. With rect.a and rect.b at 0 and rect.c and rect.d at
-            // 10, the point (10, 10) is contained. A NaN coordinate fails every comparison and
-            // counts as outside.
-            if (x <= rect.c && left <= x) {
-                val top = rect.b
-                if (y <= rect.d && top <= y) {
+        fun rectContains(rect: Rect, x: Float, y: Float): Boolean {
+            val left = rect.left
+            // All four edges count as inside. With rect.left and rect.top at 0 and rect.right and
+            // rect.bottom at 10, the point (10, 10) is contained. A NaN coordinate fails every
+            // comparison and counts as outside.
+            if (x <= rect.right && left <= x) {
+                val top = rect.top
+                if (y <= rect.bottom && top <= y) {
                     return true
                 }
             }

@@ -1,130 +1,148 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package ui.compose
 
 import java.lang.Float.floatToRawIntBits
 import java.lang.Float.intBitsToFloat
 import kotlin.math.max
 import kotlin.math.min
-import ui.compose.a0_2
-import ui.compose.d1_2
-import ui.compose.l1_2
-import ui.compose.o0_2
-import ui.compose.o_2
-import ui.compose.p1_2
-import ui.compose.v0
-import ui.compose.w0
-import ui.compose.w_2
-import ui.compose.x_2
-import ui.compose.y0_2
-import ui.compose.y_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.rememberCompositionContext
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutIdParentData
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Ruler
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import app.util.compose
 
 fun provideValues(
-    state: p1_2,
-    qualifier1: t1.q_2,
-    content: Function2<Any?, Any?, Any?>,
-    composer: d1.j0_2,
+    state: SubcomposeLayoutState,
+    qualifier1: Modifier,
+    content: SubcomposeMeasureScope.(Constraints) -> MeasureResult,
+    composer: Composer,
     i: Int
 ) {
-    composer.Y(-511989831)
+    composer.startRestartGroup(-511989831)
     // Two change bits per parameter: state, modifier, content
-    var changed = if (i and 6 == 0) (if (composer.h(state)) 4 else 2) or i else i
+    var changed = if (i and 6 == 0) (if (composer.changedInstance(state)) 4 else 2) or i else i
     if (i and 0x30 == 0) {
-        changed = changed or if (composer.f(qualifier1)) 32 else 16
+        changed = changed or if (composer.changed(qualifier1)) 32 else 16
     }
     if (i and 0x180 == 0) {
-        changed = changed or if (composer.h(content)) 256 else 128
+        changed = changed or if (composer.changedInstance(content)) 256 else 128
     }
     // 0x93 masks bit 0 and the low flag bit of each parameter. 146 means all three are "same" with
     // bit 0 clear, and only then may the body be skipped.
-    if (composer.O(changed and 1, changed and 0x93 != 146)) {
-        val compoundKeyHash = composer.T.hashCode()
-        val context = d1.s_2.z(composer)
-        val materialized = t1.a_2.c(composer, qualifier1)
-        val locals = composer.l()
-        val factory = t2.f_2.p
-        composer.a0()
-        if (composer.S) {
-            composer.k(factory)
+    if (composer.shouldExecute(changed and 0x93 != 146, changed and 1)) {
+        val compoundKeyHash = composer.compositeKeyHashCode.hashCode()
+        val context = composer.compose { rememberCompositionContext() }
+        val materialized = composer.materialize(qualifier1)
+        val locals = composer.currentCompositionLocalMap
+        val factory = LayoutNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.k0()
+            composer.useNode()
         }
         // The composer receives state, context, content and locals in this fixed order before the
         // node is closed.
-        d1.s_2.C(state.c, composer, state)
-        d1.s_2.C(state.d, composer, context)
-        d1.s_2.C(state.e, composer, content)
-        d1.s_2.C(t2.g_2.e, composer, locals)
-        d1.s_2.y(composer, t2.g_2.h)
-        d1.s_2.C(t2.g_2.d, composer, materialized)
-        d1.s_2.C(t2.g_2.g, composer, compoundKeyHash)
-        composer.p(true)
-        if (!composer.A()) {
-            composer.W(-1259245908)
-            val stateChanged = composer.h(state)
-            var block = composer.L()
+        Updater<LayoutNode>(composer).set(state, state.setRoot)
+        Updater<LayoutNode>(composer).set(context, state.setCompositionContext)
+        Updater<LayoutNode>(composer).set(content, state.setMeasurePolicy)
+        Updater<LayoutNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<LayoutNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+        Updater<LayoutNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        composer.endNode()
+        if (!composer.skipping) {
+            composer.startReplaceGroup(-1259245908)
+            val stateChanged = composer.changedInstance(state)
+            var block = composer.rememberedValue()
             // The block is kept in a composer slot and rebuilt only when state changed or the slot
-            // still holds the empty marker d1.m_2.a.
-            if (stateChanged || block === d1.m_2.a) {
-                block = c3.b_2(16, state)
-                composer.h0(block)
+            // still holds the empty marker Composer.Empty.
+            if (stateChanged || block === Composer.Empty) {
+                block = { state.forceRecomposeChildren() }
+                composer.updateRememberedValue(block)
             }
             @Suppress("UNCHECKED_CAST")
-            d1.s_2.h(block as () -> Unit, composer)
-            composer.p(false)
+            composer.compose { SideEffect(block as () -> Unit) }
+            composer.endReplaceGroup()
         } else {
-            composer.W(-1259187287)
-            composer.p(false)
+            composer.startReplaceGroup(-1259187287)
+            composer.endReplaceGroup()
         }
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         // The restart lambda captures the original i, not changed, so a rerun recomputes the
         // flags.
-        scope.d = t3.k_2(state, qualifier1, content, i, 2)
+        scope.updateScope { c, _ -> provideValues(state, qualifier1, content, c, updateChangedFlags(i or 1)) }
     }
 }
 
 @JvmField
-val objectPool = v0(4)
+val objectPool = SubcomposeSlotReusePolicy(4)
 
 fun provideDefaultValues(
-    modifier: t1.q_2?,
-    content: Function2<Any?, Any?, Any?>,
-    composer: d1.j0_2,
+    modifier: Modifier?,
+    content: SubcomposeMeasureScope.(Constraints) -> MeasureResult,
+    composer: Composer,
     i: Int,
     i1: Int
 ) {
-    composer.Y(-1298353104)
+    composer.startRestartGroup(-1298353104)
     // Bit 0 of i1 marks the modifier as defaulted
     val defaultMask = i1 and 1
     // With the default bit set, i or 6 fills both modifier flag bits, so the modifier is never
     // compared.
-    val changed = (if (defaultMask != 0) i or 6 else if (i and 6 == 0) (if (composer.f(modifier)) 4 else 2) or i else i) or
-            (if (composer.h(content)) 32 else 16)
-    var resolvedModifier: t1.q_2? = modifier
+    val changed = (if (defaultMask != 0) i or 6 else if (i and 6 == 0) (if (composer.changed(modifier)) 4 else 2) or i else i) or
+            (if (composer.changedInstance(content)) 32 else 16)
+    var resolvedModifier: Modifier? = modifier
     // 0x13 masks bit 0 and the "same" bit of both parameters. 18 means both are unchanged.
-    if (composer.O(changed and 1, changed and 0x13 != 18)) {
+    if (composer.shouldExecute(changed and 0x13 != 18, changed and 1)) {
         if (defaultMask != 0) {
-            resolvedModifier = t1.n_2.n
+            resolvedModifier = Modifier
         }
-        // The state is created once and stored in the slot. Later calls reuse the same p1_2
+        // The state is created once and stored in the slot. Later calls reuse the same
         // instance.
-        var state = composer.L()
-        if (state === d1.m_2.a) {
-            state = p1_2(v0.o)
-            composer.h0(state)
+        var state = composer.rememberedValue()
+        if (state === Composer.Empty) {
+            state = SubcomposeLayoutState(SubcomposeSlotReusePolicy(0))
+            composer.updateRememberedValue(state)
         }
         // Shifting by 3 moves the modifier flags to bits 4-5 and the content flags to bits 7-8,
         // and the mask 0x3f0 drops the rest. For example, 18 (both same) becomes 144 = 16 | 128. A
         // null modifier passed without the default bit throws here.
-        provideValues(state as p1_2, resolvedModifier!!, content, composer, changed shl 3 and 0x3f0)
+        provideValues(state as SubcomposeLayoutState, resolvedModifier!!, content, composer, changed shl 3 and 0x3f0)
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = l1_2(resolvedModifier, content, i, i1)
+        scope.updateScope { c, _ -> provideDefaultValues(resolvedModifier, content, c, updateChangedFlags(i or 1), i1) }
     }
 }
 
@@ -132,48 +150,48 @@ fun provideDefaultValues(
 val sentinel = Any()
 
 public fun withCallback(
-    q: t1.q_2,
-    f: Function3<Any?, Any?, Any?, Any?>
-): t1.q_2 {
-    return q.g(x_2(f))
+    q: Modifier,
+    f: MeasureScope.(Measurable, Constraints) -> MeasureResult
+): Modifier {
+    return q.layout(f)
 }
 
 public fun withValue(
-    q: t1.q_2,
+    q: Modifier,
     o: Any
-): t1.q_2 {
-    return q.g(y_2(o))
+): Modifier {
+    return q.layoutId(o)
 }
 
 public fun withHandler(
-    q: t1.q_2,
-    c: Function1<Any?, Unit>
-): t1.q_2 {
-    return q.g(w0(c))
+    q: Modifier,
+    c: (LayoutCoordinates) -> Unit
+): Modifier {
+    return q.onGloballyPositioned(c)
 }
 
 public fun withListener(
-    q: t1.q_2,
-    c: Function1<Any?, Unit>
-): t1.q_2 {
-    return q.g(y0_2(c))
+    q: Modifier,
+    c: (IntSize) -> Unit
+): Modifier {
+    return q.onSizeChanged(c)
 }
 
-public val o0_2.ErrorValue: Any?
+public val Measurable.ErrorValue: Any?
     get() {
-        return (this.N() as? a0_2)?.B;
+        return (this.parentData as? LayoutIdParentData)?.layoutId;
     }
 
-public fun d1_2.selectExtreme(
+public fun Placeable.PlacementScope.selectExtreme(
     prioritizeMax: Boolean,
-    candidates: Array<o_2>,
+    candidates: Array<Ruler>,
     fallback: Float
 ): Float {
     // NaN marks "nothing yet", so the first score is always taken. With no candidates the fallback
     // is returned.
     var result = Float.NaN
     for (value in candidates) {
-        val score = this.c(value)
+        val score = value.current(Float.NaN)
         val isNaN = result.isNaN()
         // Ties replace the result only when prioritizeMax is false. For scores 2, 5, 3 this
         // returns 5 for max and 2 for min.
@@ -222,29 +240,29 @@ public fun scaleFactor(srcPacked: Long, dstPacked: Long): Float {
     return min(dW / sW, dH / sH)
 }
 
-public fun getBounds(w: w_2): z1.c_2 {
-    val parent = w.O();
+public fun getBounds(w: LayoutCoordinates): Rect {
+    val parent = w.parentLayoutCoordinates;
     return if (parent != null) {
-        parent.f(w, true)
+        parent.localBoundingBoxOf(w, true)
     } else {
-        // With no parent, y() packs the integer width in the high 32 bits and the height in the
+        // With no parent, the size packs the integer width in the high 32 bits and the height in the
         // low 32 bits.
-        z1.c_2(0f, 0f, (w.y() shr 32).toInt().toFloat(), (w.y() and 0xffffffffL).toInt().toFloat());
+        Rect(0f, 0f, w.size.width.toFloat(), w.size.height.toFloat());
     }
 }
 
 public fun transformRect(
-    w: w_2,
+    w: LayoutCoordinates,
     force: Boolean
-): z1.c_2 {
+): Rect {
     val root = getRoot(w)
-    val pWidth = (root.y() shr 32).toInt().toFloat()
-    val pHeight = (root.y() and 0xffffffffL).toInt().toFloat()
-    val rect = root.f(w, force)
-    var nl = rect.a
-    var nt = rect.b
-    var nr = rect.c
-    var nb = rect.d
+    val pWidth = root.size.width.toFloat()
+    val pHeight = root.size.height.toFloat()
+    val rect = root.localBoundingBoxOf(w, force)
+    var nl = rect.left
+    var nt = rect.top
+    var nr = rect.right
+    var nb = rect.bottom
 
     // With force, every edge is clamped to the root's size, from 0 up to its width or height.
     if (force) {
@@ -267,16 +285,16 @@ public fun transformRect(
         if (nb > pHeight) nb = pHeight
     }
 
-    // A zero-width or zero-height rect returns z1.c_2.e without mapping any corners.
+    // A zero-width or zero-height rect returns Rect.Zero without mapping any corners.
     if (nl == nr || nt == nb) {
-        return z1.c_2.e
+        return Rect.Zero
     }
 
     // Map the four corners and take their bounding box
-    val tl = root.e((floatToRawIntBits(nl).toLong() shl 32) or (floatToRawIntBits(nt).toLong() and 0xffffffffL))
-    val tr = root.e((floatToRawIntBits(nr).toLong() shl 32) or (floatToRawIntBits(nt).toLong() and 0xffffffffL))
-    val br = root.e((floatToRawIntBits(nr).toLong() shl 32) or (floatToRawIntBits(nb).toLong() and 0xffffffffL))
-    val bl = root.e((floatToRawIntBits(nl).toLong() shl 32) or (floatToRawIntBits(nb).toLong() and 0xffffffffL))
+    val tl = root.localToRoot(androidx.compose.ui.geometry.Offset((floatToRawIntBits(nl).toLong() shl 32) or (floatToRawIntBits(nt).toLong() and 0xffffffffL))).packedValue
+    val tr = root.localToRoot(androidx.compose.ui.geometry.Offset((floatToRawIntBits(nr).toLong() shl 32) or (floatToRawIntBits(nt).toLong() and 0xffffffffL))).packedValue
+    val br = root.localToRoot(androidx.compose.ui.geometry.Offset((floatToRawIntBits(nr).toLong() shl 32) or (floatToRawIntBits(nb).toLong() and 0xffffffffL))).packedValue
+    val bl = root.localToRoot(androidx.compose.ui.geometry.Offset((floatToRawIntBits(nl).toLong() shl 32) or (floatToRawIntBits(nb).toLong() and 0xffffffffL))).packedValue
 
     val tlX = intBitsToFloat((tl shr 32).toInt())
     val trX = intBitsToFloat((tr shr 32).toInt())
@@ -292,24 +310,25 @@ public fun transformRect(
     val minY = min(tlY, min(trY, min(blY, brY)))
     val maxY = max(tlY, max(trY, max(blY, brY)))
 
-    return z1.c_2(minX, minY, maxX, maxY)
+    return Rect(minX, minY, maxX, maxY)
 }
 
-public fun getRoot(w: w_2): w_2 {
-    var node: t2.h1_2
+public fun getRoot(w: LayoutCoordinates): LayoutCoordinates {
+    var node: NodeCoordinator
     var cur = w
-    var parent = cur.O()
+    var parent = cur.parentLayoutCoordinates
     while (parent != null) {
         cur = parent
-        parent = cur.O()
+        parent = cur.parentLayoutCoordinates
     }
-    // First climbs O() to the topmost node. Only an h1_2 then keeps following D to its end.
-    node = cur as? t2.h1_2 ?: return cur
+    // First climbs parentLayoutCoordinates to the topmost node. Only a NodeCoordinator then keeps
+    // following wrappedBy to its end.
+    node = cur as? NodeCoordinator ?: return cur
 
-    var next = node.D
+    var next = node.wrappedBy
     while (next != null) {
         node = next
-        next = node.D
+        next = node.wrappedBy
     }
     return node
 }

@@ -10,12 +10,17 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
+import androidx.core.view.WindowCompat
+import android.app.Activity
+import android.view.View
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
@@ -28,34 +33,34 @@ import androidx.compose.ui.unit.sp
  * their on-color, and each container uses its base color as its on-color.
  */
 val SeColorScheme: ColorScheme = lightColorScheme(
-    primary = SePrimary,
-    onPrimary = SeCardSurface,
-    primaryContainer = SePrimaryContainer,
-    onPrimaryContainer = SePrimary,
-    secondary = SeSecondary,
-    onSecondary = SeCardSurface,
-    secondaryContainer = SeSecondaryContainer,
-    onSecondaryContainer = SeSecondary,
-    tertiary = SeTertiary,
-    onTertiary = SeCardSurface,
-    tertiaryContainer = SeTertiaryContainer,
-    onTertiaryContainer = SeTertiary,
-    background = SeBackground,
-    onBackground = SeOnSurface,
-    surface = SeSurface,
-    onSurface = SeOnSurface,
-    surfaceVariant = SeSurfaceVariant,
-    onSurfaceVariant = SeOnSurfaceVariant,
-    error = SeError,
-    onError = SeCardSurface,
-    errorContainer = SeErrorContainer,
-    onErrorContainer = SeError,
-    outline = SeOutline,
-    outlineVariant = SeOutlineVariant,
-    surfaceContainer = SeSurfaceContainer,
-    surfaceContainerHigh = SeCardSurface,
-    surfaceContainerHighest = SeSurfaceVariant,
-    surfaceContainerLow = SeSurfaceContainer,
+    primary = Palette.primary,
+    onPrimary = Palette.cardSurface,
+    primaryContainer = Palette.primaryContainer,
+    onPrimaryContainer = Palette.primary,
+    secondary = Palette.secondary,
+    onSecondary = Palette.cardSurface,
+    secondaryContainer = Palette.secondaryContainer,
+    onSecondaryContainer = Palette.secondary,
+    tertiary = Palette.tertiary,
+    onTertiary = Palette.cardSurface,
+    tertiaryContainer = Palette.tertiaryContainer,
+    onTertiaryContainer = Palette.tertiary,
+    background = Palette.background,
+    onBackground = Palette.onSurface,
+    surface = Palette.surface,
+    onSurface = Palette.onSurface,
+    surfaceVariant = Palette.surfaceVariant,
+    onSurfaceVariant = Palette.onSurfaceVariant,
+    error = Palette.error,
+    onError = Palette.cardSurface,
+    errorContainer = Palette.errorContainer,
+    onErrorContainer = Palette.error,
+    outline = Palette.outline,
+    outlineVariant = Palette.outlineVariant,
+    surfaceContainer = Palette.surfaceContainer,
+    surfaceContainerHigh = Palette.cardSurface,
+    surfaceContainerHighest = Palette.surfaceVariant,
+    surfaceContainerLow = Palette.surfaceContainer,
 )
 
 /** Runs the effect bound to the hosting view; skipped in layout previews. */
@@ -69,44 +74,44 @@ fun SeViewEffect() {
 }
 
 /**
- * Screens must sit inside this for MaterialTheme lookups to return SeColorScheme and SeTypography.
+ * Screens must sit inside this for MaterialTheme lookups to return SeColorScheme and Typography.themes.
  */
 @Composable
 fun SeTheme(content: @Composable () -> Unit) {
-    MaterialTheme(colorScheme = SeColorScheme, typography = SeTypography, content = content)
+    MaterialTheme(colorScheme = SeColorScheme, typography = Typography.themes, content = content)
 }
 
 /** Rounded card with a soft ink shadow. */
 fun Modifier.seCardElevated(): Modifier =
     shadow(
         12.dp,
-        RoundedCornerShape(SeElevatedCardRadius),
-        ambientColor = SeInk.copy(alpha = 0.07f),
-        spotColor = SeInk.copy(alpha = 0.07f),
+        RoundedCornerShape(Dimens.elevatedCardCornerRadius),
+        ambientColor = Palette.ink.copy(alpha = 0.07f),
+        spotColor = Palette.ink.copy(alpha = 0.07f),
     )
-        .clip(RoundedCornerShape(SeElevatedCardRadius))
-        .background(SeCardSurface)
+        .clip(RoundedCornerShape(Dimens.elevatedCardCornerRadius))
+        .background(Palette.cardSurface)
 
 /**
  * With no start or end given, the gradient runs from the top-left to the bottom-right of the drawn
  * area.
  */
 fun sePrimaryGradient(): Brush =
-    Brush.linearGradient(listOf(SeGradientPrimaryStart, SeGradientPrimaryEnd))
+    Brush.linearGradient(listOf(Palette.gradientPrimaryStart, Palette.gradientPrimaryEnd))
 
 fun seSecondaryGradient(): Brush =
-    Brush.linearGradient(listOf(SeGradientSecondaryStart, SeGradientSecondaryEnd))
+    Brush.linearGradient(listOf(Palette.gradientSecondaryStart, Palette.gradientSecondaryEnd))
 
 /** Fills the available space with the screen background. */
-fun Modifier.seScreen(): Modifier = fillMaxSize().background(SeSurfaceContainer)
+fun Modifier.seScreen(): Modifier = fillMaxSize().background(Palette.surfaceContainer)
 
 /**
  * Clip and border share one radius so the 1 dp border follows the clipped corners.
  */
-fun Modifier.seCard(radius: Dp = SeCardRadius): Modifier =
+fun Modifier.seCard(radius: Dp = Dimens.cardCornerRadius): Modifier =
     clip(RoundedCornerShape(radius))
-        .background(SeCardSurface)
-        .border(1.dp, SeCardBorder, RoundedCornerShape(radius))
+        .background(Palette.cardSurface)
+        .border(1.dp, Palette.cardBorder, RoundedCornerShape(radius))
 
 /**
  * The shadow comes before the clip because clipping first would cut the shadow away. The
@@ -116,30 +121,30 @@ fun Modifier.seCardStrong(radius: Dp): Modifier =
     shadow(
         2.dp,
         RoundedCornerShape(radius),
-        ambientColor = SeInk.copy(alpha = 0.05f),
-        spotColor = SeInk.copy(alpha = 0.05f),
+        ambientColor = Palette.ink.copy(alpha = 0.05f),
+        spotColor = Palette.ink.copy(alpha = 0.05f),
     )
         .clip(RoundedCornerShape(radius))
-        .background(SeCardSurface)
+        .background(Palette.cardSurface)
 
 /** Base text style at [size]; letter spacing is [tracking] times the size. */
-fun seText(size: TextUnit, weight: FontWeight = FontWeight.s, tracking: Float = -0.02f): TextStyle =
-    SeBaseTextStyle.copy(
+fun seText(size: TextUnit, weight: FontWeight = FontWeight.SemiBold, tracking: Float = -0.02f): TextStyle =
+    Typography.defaultStyle.copy(
         fontSize = size,
         fontWeight = weight,
         letterSpacing = (size.value * tracking).sp,
     )
 
-fun Modifier.seInkCard(radius: Dp = SeInkCardRadius): Modifier =
-    clip(RoundedCornerShape(radius)).background(SeInk)
+fun Modifier.seInkCard(radius: Dp = Dimens.inkCardCornerRadius): Modifier =
+    clip(RoundedCornerShape(radius)).background(Palette.ink)
 
 /** Widely tracked label style in [color]. */
 fun seLabel(color: Color): TextStyle =
-    SeBaseTextStyle.copy(
+    Typography.defaultStyle.copy(
         color = color,
-        fontSize = SeLabelSize,
-        fontWeight = FontWeight.s,
-        letterSpacing = (SeLabelSize.value * 0.14f).sp,
+        fontSize = TextSizes.label,
+        fontWeight = FontWeight.SemiBold,
+        letterSpacing = (TextSizes.label.value * 0.14f).sp,
     )
 
 /**
@@ -147,5 +152,15 @@ fun seLabel(color: Color): TextStyle =
  */
 fun Modifier.seCircle(): Modifier {
     val shape = CircleShape
-    return clip(shape).background(SeCardSurface).border(1.dp, SeOutlineVariant, shape)
+    return clip(shape).background(Palette.cardSurface).border(1.dp, Palette.outlineVariant, shape)
 }
+
+/** Dark status-bar icons over the light screens while [view] shows them. */
+private fun DisposableEffectScope.bindViewEffect(view: View): DisposableEffectResult {
+    val window = (view.context as? Activity)?.window
+    if (window != null) WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = true
+    return onDispose {}
+}
+
+/** Rounds the pressed area of a text-like click target. */
+fun Modifier.themedClickArea(): Modifier = clip(RoundedCornerShape(Dimens.buttonCorner))

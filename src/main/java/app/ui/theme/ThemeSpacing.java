@@ -1,8 +1,8 @@
 package app.ui.theme;
 
-import d1.b0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class ThemeSpacing implements b0_2 {
+public final class ThemeSpacing implements DisposableEffectResult {
     /**
      * Fixed at construction and never changed afterwards.
      */
@@ -22,7 +22,7 @@ public final class ThemeSpacing implements b0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         int spacing = this.spacing;
     }
 }
