@@ -1,14 +1,14 @@
 package paywall;
 
-import ce.Function0;
-import ce.Function2;
-import d1.j0_2;
-import d1.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.library.LibraryViewsKt;
 import app.library.StreamMode;
-import library.StreamQuality;
-import od.Unit;
-import t1.q_2;
+import app.library.QualityAvailability;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two unrelated calls. kind decides how the untyped fields label, subtitle and
@@ -25,10 +25,10 @@ public final class ActionLambda implements Function2 {
     public final int kind;
 
     /**
-     * For kind 1, label holds a StreamMode, subtitle a StreamQuality and onConfirm the q_2
+     * For kind 1, label holds a StreamMode, subtitle a QualityAvailability and onConfirm the
      * modifier. The last int is ignored.
      */
-    public ActionLambda(StreamMode streamMode, boolean enabled, boolean flag, StreamQuality quality, Function0 onAction, q_2 modifier, int i) {
+    public ActionLambda(StreamMode streamMode, boolean enabled, boolean flag, QualityAvailability quality, Function0 onAction, Modifier modifier, int i) {
         this.kind = 1;
         this.label = streamMode;
         this.enabled = enabled;
@@ -41,7 +41,7 @@ public final class ActionLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int i = this.kind;
-        j0_2 composer = (j0_2) composerObj;
+        Composer composer = (Composer) composerObj;
         switch (i) {
             case 0:
                 ((Integer) changedObj).getClass();
@@ -50,15 +50,15 @@ public final class ActionLambda implements Function2 {
                 Function0 confirmAction = (Function0) this.onConfirm;
                 // 196609 is 0x30001, so it keeps the low bit set, like the 1 passed in the other
                 // branch.
-                int sectionChanged = s_2.E(196609);
+                int sectionChanged = RecomposeScopeImplKt.updateChangedFlags(196609);
                 BillingManageKt.CancellationSection(this.enabled, this.flag, title, subtitleText, this.onAction, confirmAction, composer, sectionChanged);
                 break;
             default:
                 ((Integer) changedObj).getClass();
                 StreamMode streamMode = (StreamMode) this.label;
-                StreamQuality quality = (StreamQuality) this.subtitle;
-                q_2 modifier = (q_2) this.onConfirm;
-                int optionChanged = s_2.E(1);
+                QualityAvailability quality = (QualityAvailability) this.subtitle;
+                Modifier modifier = (Modifier) this.onConfirm;
+                int optionChanged = RecomposeScopeImplKt.updateChangedFlags(1);
                 LibraryViewsKt.QualityOption(streamMode, this.enabled, this.flag, quality, this.onAction, modifier, composer, optionChanged);
                 break;
         }

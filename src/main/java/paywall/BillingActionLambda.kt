@@ -1,9 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package paywall
 
 import android.app.Activity
 import android.text.TextUtils
 import androidx.compose.runtime.MutableState
-import app.practice.SuspendAction
+import androidx.compose.runtime.saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+import com.android.billingclient.api.BillingFlowParams
 import com.dalvario.syrovio.data.model.UserProfile
 import app.billing.BillingPeriod
 import app.billing.Tier
@@ -12,7 +17,8 @@ import kotlinx.coroutines.launch
 import app.mediadetail.RequestSource
 
 /**
- * 按 variant 执行的回调：发起购买流程、更新可保存状态的持有者，或启动一次后台请求。
+ * A callback chosen by variant: launch the purchase flow, update a saveable holder, or start a
+ * background request.
  */
 class BillingActionLambda(
     private val first: Any?,
@@ -57,30 +63,21 @@ class BillingActionLambda(
                     val billingManager = viewModel.billingManager
                     val offer = billingManager.findOffer(tier, cycle)
                     if (offer != null) {
-                        val profile = viewModel.profileFlow.profile.value as UserProfile?
+                        val profile = viewModel.profileFlow.value as UserProfile?
                         val userId = profile?.id
-                        val paramsBuilder = r0.k_2()
+                        val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
                         val productDetails = offer.details
-                        paramsBuilder.n = productDetails
-                        if (productDetails.a() != null) {
-                            val detailsToken = productDetails.a().a
-                            if (detailsToken != null) {
-                                paramsBuilder.o = detailsToken
-                            }
-                        }
+                        paramsBuilder.setProductDetails(productDetails)
                         val offerToken = offer.offerToken
                         // An empty or null offerToken throws before anything is passed to
                         // billingClient.
                         if (TextUtils.isEmpty(offerToken)) {
                             throw IllegalArgumentException("offerToken can not be empty")
                         }
-                        // This overwrites any detailsToken stored above, so o always ends as the
-                        // offerToken.
-                        paramsBuilder.o = offerToken
-                        if (paramsBuilder.n == null) {
-                            throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-                        }
-                        val productDetailsParamsList = listOf(i9.d_2(paramsBuilder))
+                        // The subscription offer's token replaces any token setProductDetails took from the
+                        // product.
+                        paramsBuilder.setOfferToken(offerToken)
+                        val productDetailsParamsList = listOf(paramsBuilder.build())
                         val productDetailsParamsList2 = ArrayList(productDetailsParamsList)
                         if (productDetailsParamsList2.isEmpty()) {
                             throw IllegalArgumentException("Details of the products must be provided.")
@@ -90,53 +87,23 @@ class BillingActionLambda(
                                 throw IllegalArgumentException("ProductDetailsParams cannot be null.")
                             }
                         }
-                        val flowParams = d0.s_2()
-                        flowParams.a = !productDetailsParamsList2[0].a.b.optString("packageName").isEmpty()
-                        // userId is null when no profile is loaded.
-                        flowParams.b = userId
-                        val hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)
-                        val noExternalTransactionId = TextUtils.isEmpty(null)
-                        if (hasOldPurchase && !noExternalTransactionId) {
-                            throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                        }
-                        flowParams.c = i3.q_2(2)
-                        flowParams.e = ArrayList<Any?>()
-                        flowParams.d = com.google.android.gms.internal.play_billing.u_2.p(productDetailsParamsList2)
-                        billingManager.billingClient.b(activity, flowParams)
+                        val flowParams = BillingFlowParams.newBuilder()
+                        // userId is null when no profile is loaded; the account id is then left out.
+                        if (userId != null) flowParams.setObfuscatedAccountId(userId)
+                        flowParams.setProductDetailsParamsList(productDetailsParamsList2)
+                        billingManager.billingClient.launchBillingFlow(activity, flowParams.build())
                     }
                 }
             }
             1 -> {
-                // Variant 1 compares the registry by identity and the key by equality.
-                val holder = first as q1.a_2
-                val saver = second as q1.i
-                val registry = third as q1.e_2?
+                // Variant 1 is the saveable holder's update: a new registry or key registers the value
+                // again, and saver, value and inputs are replaced on every call.
+                val holder = first as SaveableHolder<Any?>
+                val saver = second as Saver<Any?, Any>
+                val registry = third as SaveableStateRegistry?
                 val key = fourth as String
                 val inputs = sixth as Array<Any?>
-                var registryChanged = false
-                if (holder.o !== registry) {
-                    holder.o = registry
-                    registryChanged = true
-                }
-                val changed: Boolean
-                if (holder.p != key) {
-                    holder.p = key
-                    changed = true
-                } else {
-                    changed = registryChanged
-                }
-                // saver, the fifth value and inputs are replaced on every call, even when nothing
-                // else changed.
-                holder.n = saver
-                holder.q = fifth
-                holder.r = inputs
-                val entry = holder.s
-                // 注册表或 key 变化时重新注册
-                if (entry != null && changed) {
-                    (entry as n9.q_2).z()
-                    holder.s = null
-                    holder.b()
-                }
+                holder.update(saver, registry, key, fifth, inputs)
             }
             else -> {
                 val scope = first as CoroutineScope
@@ -149,7 +116,14 @@ class BillingActionLambda(
                 // ignored. It must hold a non-null Boolean, or the cast throws.
                 if (!(busyState.value as Boolean)) {
                     busyState.value = true
-                    scope.launch(block = SuspendAction(source, callback, text, resultState, busyState, null, 9))
+                    scope.launch {
+                        // The text goes to the source; its answer is stored and handed to callback, and
+                        // busyState is cleared.
+                        val result = runCatching { source.request(text) }.getOrNull()
+                        resultState.value = result
+                        busyState.value = false
+                        callback(result)
+                    }
                 }
             }
         }

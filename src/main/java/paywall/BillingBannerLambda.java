@@ -1,14 +1,14 @@
 package paywall;
 
-import ce.Function0;
-import ce.Function2;
-import d1.j0_2;
-import d1.s_2;
-import od.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Captures every ActionRow argument so the row can be redrawn with a later composer. Unlike
- * BillingDetailLambda, it carries no q_2 content.
+ * BillingDetailLambda, it carries no Modifier.
  */
 public final class BillingBannerLambda implements Function2 {
     public final String title;
@@ -33,10 +33,10 @@ public final class BillingBannerLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        j0_2 composer = (j0_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // The low bit of flags is forced on, so 4 becomes 5. extraFlags passes through untouched.
-        int changed = s_2.E(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         BillingManageKt.ActionRow(this.title, this.startMs, this.endMs, this.enabled, this.visible, this.onClick, composer, changed, this.extraFlags);
         return Unit.INSTANCE;
     }

@@ -32,7 +32,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.theme.Palette
 import app.ui.theme.Dimens
-import app.ui.theme.Radius
 
 /** Two-step cancellation sheet: pick a reason, then confirm the cancellation. */
 @Composable
@@ -77,8 +76,8 @@ fun ColumnScope.BillingCancelContent(
                       value = comment.value,
                       onValueChange = { comment.value = it },
                       modifier = Modifier.fillMaxWidth().heightIn(min = 90.dp),
-                      placeholder = { Text(selectedReason.value?.let { stringResource(it.label) } ?: "", color = Palette.textTertiary) },
-                      shape = RoundedCornerShape(Radius.lg),
+                      placeholder = { Text(selectedReason.value?.label ?: "", color = Palette.textTertiary) },
+                      shape = RoundedCornerShape(Dimens.radiusLarge),
                       colors = OutlinedTextFieldDefaults.colors(
                           focusedTextColor = Palette.textPrimary,
                           unfocusedTextColor = Palette.textPrimary,
@@ -114,7 +113,7 @@ fun ColumnScope.BillingCancelContent(
       } else {
           Text(stringResource(R.string.billing_cancel_confirm_title), color = Palette.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
           Column(
-              modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(Radius.md)).background(Palette.dangerBackground).padding(16.dp),
+              modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(Dimens.radiusMedium)).background(Palette.dangerBackground).padding(16.dp),
               verticalArrangement = Arrangement.spacedBy(10.dp)
           ) {
               Text(stringResource(R.string.billing_cancel_are_you_sure), color = Palette.danger, fontSize = 13.5.sp, fontWeight = FontWeight.Bold)
@@ -124,12 +123,12 @@ fun ColumnScope.BillingCancelContent(
               val keepAccessText = if (displayDate != null) stringResource(R.string.billing_cancel_keep_access_until_body, planName, displayDate) else stringResource(R.string.billing_cancel_keep_access_body, planName)
               Text(keepAccessText, color = Palette.textPrimary, fontSize = 12.sp)
               Column(
-                  modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(Radius.lg)).background(Color.White.copy(alpha = 0.7f)).padding(12.dp),
+                  modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(Dimens.radiusLarge)).background(Color.White.copy(alpha = 0.7f)).padding(12.dp),
                   verticalArrangement = Arrangement.spacedBy(4.dp)
               ) {
                   Text(stringResource(R.string.billing_cancel_reason_header), color = Palette.textTertiary, fontSize = 10.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.6.sp)
                   // Shows empty text if no reason is set, so the header never shows a stale label.
-                  Text(selectedReason.value?.let { stringResource(it.label) } ?: "", color = Palette.textPrimary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+                  Text(selectedReason.value?.label ?: "", color = Palette.textPrimary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
                   // The quoted line is shown only for a non-empty comment.
                   if (quotedComment.isNotEmpty()) {
                       Text(stringResource(R.string.billing_cancel_comment_quoted, quotedComment), color = Palette.textSecondary, fontSize = 12.sp, fontStyle = FontStyle.Italic)

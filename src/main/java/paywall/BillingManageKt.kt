@@ -1,3 +1,6 @@
+@file:JvmName("BillingManageKt")
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package paywall
 
 import androidx.compose.foundation.background
@@ -13,6 +16,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -25,12 +36,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -42,17 +55,23 @@ import com.dalvario.syrovio.data.model.BillingSummary
 import com.dalvario.syrovio.data.model.Payment
 import com.dalvario.syrovio.data.model.PaymentStatusStyle
 import com.dalvario.syrovio.data.model.UserTier
+import app.account.PlayStoreAction
+import app.ui.theme.Dimens
+import app.ui.theme.Palette
+import app.ui.theme.seCard
+import app.ui3.TitleBarWithIcon
 
 /**
  * Full-width rounded banner for an inline error. The caller supplies both colors.
  */
 @Composable
+@JvmName("ErrorMessage")
 fun ErrorMessage(message: String, textColor: Color, backgroundColor: Color) {
     Text(
         text = message,
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(ShadowRadius.Md))
+            .clip(RoundedCornerShape(Dimens.radiusMedium))
             .background(backgroundColor)
             .padding(14.dp),
         color = textColor,
@@ -75,7 +94,7 @@ fun PaymentHistorySection(state: PaymentsState) {
             CenteredCard {
                 CircularProgressIndicator(
                     modifier = Modifier.size(20.dp),
-                    color = ShadowCyan,
+                    color = Palette.accent,
                     strokeWidth = 2.dp
                 )
             }
@@ -86,7 +105,7 @@ fun PaymentHistorySection(state: PaymentsState) {
                 CenteredCard {
                     Text(
                         text = stringResource(R.string.billing_manage_history_empty),
-                        color = ShadowTextSecondary,
+                        color = Palette.textSecondary,
                         fontSize = 12.sp
                     )
                 }
@@ -94,15 +113,15 @@ fun PaymentHistorySection(state: PaymentsState) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .cardSurface(ShadowRadius.Lg)
+                        .seCard(Dimens.radiusLarge)
                 ) {
                     items.forEachIndexed { i, payment ->
                         PaymentRow(payment = payment)
                         // Divider between rows only, not after the last one
                         if (i < items.size - 1) {
                             HorizontalDivider(
-                                modifier = Modifier.padding(start = ShadowSpacing.CardPadding),
-                                color = ShadowBorder
+                                modifier = Modifier.padding(start = Dimens.cardPadding),
+                                color = Palette.border
                             )
                         }
                     }
@@ -112,8 +131,8 @@ fun PaymentHistorySection(state: PaymentsState) {
         PaymentsStatus.ERROR -> {
             ErrorMessage(
                 message = stringResource(R.string.billing_manage_history_load_failed),
-                textColor = ShadowDanger,
-                backgroundColor = ShadowDangerSurface
+                textColor = Palette.danger,
+                backgroundColor = Palette.dangerBackground
             )
         }
     }
@@ -135,8 +154,8 @@ fun CancellationSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .cardSurface(ShadowRadius.Lg)
-            .padding(ShadowSpacing.CardPadding),
+            .seCard(Dimens.radiusLarge)
+            .padding(Dimens.cardPadding),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         // A null result selects the undated string variants below.
@@ -144,7 +163,7 @@ fun CancellationSection(
         if (cancelAtPeriodEnd) {
             Text(
                 text = stringResource(R.string.billing_manage_cancel_scheduled_title),
-                color = ShadowTextPrimary,
+                color = Palette.textPrimary,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -156,7 +175,7 @@ fun CancellationSection(
                 } else {
                     stringResource(R.string.billing_manage_cancel_scheduled_body, planName)
                 },
-                color = ShadowTextTertiary,
+                color = Palette.textTertiary,
                 fontSize = 12.sp
             )
             // enabled is tied to busy, so repeated taps cannot fire onResume while a resume is in
@@ -165,7 +184,7 @@ fun CancellationSection(
                 label = stringResource(
                     if (busy) R.string.billing_manage_resuming else R.string.billing_manage_resume_subscription
                 ),
-                backgroundColor = ShadowCyan,
+                backgroundColor = Palette.accent,
                 contentColor = Color.White,
                 enabled = !busy,
                 busy = busy,
@@ -174,7 +193,7 @@ fun CancellationSection(
         } else {
             Text(
                 text = stringResource(R.string.billing_manage_cancel_at_period_end_title),
-                color = ShadowTextPrimary,
+                color = Palette.textPrimary,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -184,7 +203,7 @@ fun CancellationSection(
                 } else {
                     stringResource(R.string.billing_manage_cancel_at_period_end_body, planName)
                 },
-                color = ShadowTextSecondary,
+                color = Palette.textSecondary,
                 fontSize = 12.sp
             )
             // Unlike ActionRow there is no background, and the tap is never disabled.
@@ -198,7 +217,7 @@ fun CancellationSection(
             ) {
                 Text(
                     text = stringResource(R.string.billing_manage_cancel_plan),
-                    color = ShadowDanger,
+                    color = Palette.danger,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold
                 )
@@ -212,7 +231,7 @@ fun CenteredCard(content: @Composable () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .cardSurface(ShadowRadius.Lg)
+            .seCard(Dimens.radiusLarge)
             .padding(vertical = 24.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -231,19 +250,19 @@ fun InfoCard(title: String, body: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .cardSurface(ShadowRadius.Lg)
-            .padding(ShadowSpacing.CardPadding),
+            .seCard(Dimens.radiusLarge)
+            .padding(Dimens.cardPadding),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Text(
             text = title,
-            color = ShadowTextPrimary,
+            color = Palette.textPrimary,
             fontSize = 13.sp,
             fontWeight = FontWeight.Bold
         )
         Text(
             text = body,
-            color = ShadowTextSecondary,
+            color = Palette.textSecondary,
             fontSize = 12.sp
         )
     }
@@ -275,10 +294,10 @@ fun BillingManageContent(
     // A missing summary counts as not scheduled to cancel, because null == true is false.
     val cancelAtPeriodEnd = summary?.cancelAtPeriodEnd == true
     // Only recurring tiers count as paid; free and lifetime are both excluded.
-    val isPaid = !tier.isFree() && !tier.isLifetime()
+    val isPaid = !tier.isFree && !tier.isLifetime
     // Requires isPaid, so a free or lifetime tier never shows cancel or resume controls, even if
     // the summary reports web management.
-    val isWebManaged = isPaid && summary?.isWebManaged() == true
+    val isWebManaged = isPaid && summary?.isWebManaged == true
     val renewsAt = summary?.renewsAt
 
     ScrollableContent {
@@ -294,14 +313,14 @@ fun BillingManageContent(
                     busy = false,
                     planName = tier.displayName,
                     renewsAt = renewsAt,
-                    onResume = { viewModel.resumeSubscription() },
+                    onResume = { viewModel.resume() },
                     onCancel = { showCancelConfirm = true }
                 )
             } else if (isPaid) {
                 ActionRow(
                     label = stringResource(R.string.billing_manage_section_subscription),
-                    backgroundColor = ShadowButtonSurface,
-                    contentColor = ShadowTextPrimary,
+                    backgroundColor = Palette.buttonSecondary,
+                    contentColor = Palette.textPrimary,
                     onAction = { showSubscriptionSheet = true }
                 )
             }
@@ -331,14 +350,14 @@ fun BillingManageContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ShadowBackground)
+                .background(Palette.background)
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
                 // Back from the header only hides the sheet and does not reload, unlike the
                 // panel's own close callback below.
-                DetailHeader(
+                TitleBarWithIcon(
                     stringResource(R.string.billing_manage_section_subscription),
-                    u0.a_2.l(),
+                    Icons.AutoMirrored.Filled.ArrowBack,
                     stringResource(R.string.billing_manage_back),
                     { showSubscriptionSheet = false }
                 )
@@ -369,8 +388,8 @@ fun PaymentMethodCard(brand: String, last4: String, expires: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .cardSurface(ShadowRadius.Lg)
-            .padding(ShadowSpacing.CardPadding),
+            .seCard(Dimens.radiusLarge)
+            .padding(Dimens.cardPadding),
         horizontalArrangement = Arrangement.spacedBy(14.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -395,13 +414,13 @@ fun PaymentMethodCard(brand: String, last4: String, expires: String) {
         ) {
             Text(
                 text = stringResource(R.string.billing_manage_card_brand_last4, brand, last4),
-                color = ShadowTextPrimary,
+                color = Palette.textPrimary,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold
             )
             Text(
                 text = stringResource(R.string.billing_manage_card_expires, expires),
-                color = ShadowTextSecondary,
+                color = Palette.textSecondary,
                 fontSize = 11.sp
             )
         }
@@ -414,7 +433,7 @@ fun PaymentRow(payment: Payment) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(ShadowSpacing.CardPadding),
+            .padding(Dimens.cardPadding),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -424,14 +443,14 @@ fun PaymentRow(payment: Payment) {
         ) {
             Text(
                 text = BillingSummary.displayDate(payment.paidAt) ?: payment.paidAt,
-                color = ShadowTextPrimary,
+                color = Palette.textPrimary,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold,
                 maxLines = 1
             )
             Text(
                 text = payment.description ?: payment.typeLabel,
-                color = ShadowTextSecondary,
+                color = Palette.textSecondary,
                 fontSize = 11.sp,
                 maxLines = 1
             )
@@ -439,7 +458,7 @@ fun PaymentRow(payment: Payment) {
         StatusBadge(status = payment.status)
         Text(
             text = payment.amountFormatted,
-            color = ShadowTextPrimary,
+            color = Palette.textPrimary,
             fontSize = 13.sp,
             fontWeight = FontWeight.SemiBold
         )
@@ -450,13 +469,13 @@ fun PaymentRow(payment: Payment) {
             Box(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .background(ShadowAccentSurface)
+                    .background(Palette.accentSurface)
                     .clickable { uriHandler.openUri(receiptUrl) }
                     .padding(horizontal = 10.dp, vertical = 5.dp)
             ) {
                 Text(
                     text = stringResource(R.string.billing_manage_receipt),
-                    color = ShadowCyan,
+                    color = Palette.accent,
                     fontSize = 10.5.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -470,6 +489,7 @@ fun PaymentRow(payment: Payment) {
  * callers pass enabled for that.
  */
 @Composable
+@JvmName("ActionRow")
 fun ActionRow(
     label: String,
     backgroundColor: Color,
@@ -512,7 +532,7 @@ fun LabeledSection(title: String, content: @Composable () -> Unit) {
         Text(
             text = title.uppercase(),
             modifier = Modifier.padding(horizontal = 4.dp),
-            color = ShadowTextSecondary,
+            color = Palette.textSecondary,
             fontSize = 10.5.sp,
             fontWeight = FontWeight.Bold,
             letterSpacing = 0.8.sp
@@ -526,10 +546,10 @@ fun StatusBadge(status: String) {
     val style = PaymentStatusStyle.of(status)
     // First: badge background, second: label color
     val colors = when (style) {
-        PaymentStatusStyle.SUCCESS -> Pair(ShadowSuccessSurface, ShadowSuccess)
-        PaymentStatusStyle.PENDING -> Pair(ShadowWarningSurface, ShadowWarning)
-        PaymentStatusStyle.FAILED -> Pair(ShadowDangerSurface, ShadowDanger)
-        PaymentStatusStyle.NEUTRAL -> Pair(ShadowBorder, ShadowTextSecondary)
+        PaymentStatusStyle.PAID -> Pair(Palette.successBackground, Palette.success)
+        PaymentStatusStyle.PENDING -> Pair(Palette.warningBackground, Palette.warning)
+        PaymentStatusStyle.FAILED -> Pair(Palette.dangerBackground, Palette.danger)
+        PaymentStatusStyle.REFUNDED -> Pair(Palette.border, Palette.textSecondary)
     }
     val backgroundColor = colors.first
     val textColor = colors.second
@@ -550,19 +570,19 @@ fun StatusBadge(status: String) {
 
 @Composable
 fun PlanCard(tier: UserTier, subtitle: String, onChangePlan: () -> Unit) {
-    // Monthly and yearly variants of a plan share one color. Any tier not listed falls back to the
+    // A plan and its lifetime variant share one color. Any tier not listed falls back to the
     // light gray.
     val tierColor = when (tier) {
         UserTier.FREE -> Color(0xFF6B7280)
-        UserTier.BASIC_MONTHLY, UserTier.BASIC_YEARLY -> Color(0xFFD97706)
-        UserTier.PRO_MONTHLY, UserTier.PRO_YEARLY -> Color(0xFF7C3AED)
+        UserTier.GOLD, UserTier.GOLD_LIFETIME -> Color(0xFFD97706)
+        UserTier.PLATINUM, UserTier.PLATINUM_LIFETIME -> Color(0xFF7C3AED)
         else -> Color(0xFF9CA3AF)
     }
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .cardSurface(ShadowRadius.Lg)
-            .padding(ShadowSpacing.CardPadding),
+            .seCard(Dimens.radiusLarge)
+            .padding(Dimens.cardPadding),
         horizontalArrangement = Arrangement.spacedBy(14.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -574,7 +594,7 @@ fun PlanCard(tier: UserTier, subtitle: String, onChangePlan: () -> Unit) {
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = u0.g_2.h(),
+                imageVector = Icons.Filled.Star,
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = Color.White
@@ -586,13 +606,13 @@ fun PlanCard(tier: UserTier, subtitle: String, onChangePlan: () -> Unit) {
         ) {
             Text(
                 text = tier.displayName,
-                color = ShadowTextPrimary,
+                color = Palette.textPrimary,
                 fontSize = 14.5.sp,
                 fontWeight = FontWeight.Bold
             )
             Text(
                 text = subtitle,
-                color = ShadowTextSecondary,
+                color = Palette.textSecondary,
                 fontSize = 12.sp
             )
         }
@@ -600,17 +620,84 @@ fun PlanCard(tier: UserTier, subtitle: String, onChangePlan: () -> Unit) {
             modifier = Modifier
                 .height(36.dp)
                 .clip(CircleShape)
-                .background(ShadowButtonSurface)
+                .background(Palette.buttonSecondary)
                 .clickable { onChangePlan() }
                 .padding(horizontal = 14.dp),
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = stringResource(if (tier.isFree()) R.string.billing_manage_upgrade else R.string.billing_manage_change_plan),
-                color = ShadowTextPrimary,
+                text = stringResource(if (tier.isFree) R.string.billing_manage_upgrade else R.string.billing_manage_change_plan),
+                color = Palette.textPrimary,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold
             )
         }
+    }
+}
+
+/** The manage-plan screen's frame: a title bar with a back action above [content]. */
+@Composable
+fun ManageScaffold(onBack: () -> Unit, content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxSize().background(Palette.background)) {
+        TitleBarWithIcon(
+            stringResource(R.string.billing_manage_title),
+            Icons.AutoMirrored.Filled.ArrowBack,
+            stringResource(R.string.billing_manage_back),
+            onBack
+        )
+        Box(Modifier.weight(1f)) { content() }
+    }
+}
+
+/** A vertically scrolling column of the screen's sections. */
+@Composable
+fun ScrollableContent(content: @Composable ColumnScope.() -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(Dimens.screenPadding),
+        verticalArrangement = Arrangement.spacedBy(Dimens.sectionSpacing),
+        content = content
+    )
+}
+
+/** For a plan bought on Google Play: managing or cancelling it happens in the Play Store. */
+@Composable
+fun SubscriptionManagementPanel(onClose: () -> Unit, modifier: Modifier = Modifier) {
+    val uriHandler = LocalUriHandler.current
+    val context = LocalContext.current
+    Column(
+        modifier = modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(Dimens.screenPadding),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        InfoCard(
+            title = stringResource(R.string.billing_manage_play_managed_title),
+            body = stringResource(R.string.billing_manage_play_managed_body)
+        )
+        ActionRow(
+            label = stringResource(R.string.billing_manage_open_play_subscriptions),
+            backgroundColor = Palette.accent,
+            contentColor = Color.White,
+            onAction = PlayStoreAction(uriHandler, context, 1)
+        )
+    }
+}
+
+/**
+ * The two-step cancel sheet (reason, then confirmation). The cancel request is
+ * PurchaseViewModel.cancelSubscription; [onConfirm] runs once it succeeded.
+ */
+@Composable
+fun CancelPlanDialog(planName: String, renewsAt: String?, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    val viewModel = hiltViewModel<PurchaseViewModel>()
+    val step = remember { mutableStateOf(0) }
+    val reason = remember { mutableStateOf<CancelReason?>(null) }
+    val comment = remember { mutableStateOf("") }
+    val error = remember { mutableStateOf<String?>(null) }
+    val submitting = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Palette.background) {
+        BillingCancelContent(
+            step, reason, comment, onDismiss, reason.value != null, renewsAt, planName, comment.value.trim(),
+            error, scope, viewModel, onConfirm, submitting
+        )
     }
 }

@@ -2,20 +2,17 @@ package paywall;
 
 import app.account.PlayStoreAction;
 import android.content.Context;
-import auth.AuthViewModel;
-import ce.Function0;
-import ce.Function2;
+import androidx.compose.ui.platform.UriHandler;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import com.dalvario.syrovio.android.R;
 import com.dalvario.syrovio.data.model.BillingSummary;
 import com.dalvario.syrovio.data.model.UserTier;
-import d1.MutableState;
-import d1.f_2;
-import d1.j0_2;
-import d1.m_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import app.ui3.WorkUtils;
-import lambdas.StateAction;
-import od.Unit;
-import app.practice2.c_2;
+import kotlin.Unit;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Draws PlanCard. It first picks the card action from loading and showDialog, then the status line
@@ -25,7 +22,7 @@ public final class BillingManageLambda implements Function2 {
     public final boolean loading;
     public final Function0 onCancel;
     public final boolean showDialog;
-    public final AuthViewModel authViewModel;
+    public final UriHandler authViewModel;
     public final Context context;
     public final UserTier tier;
     public final boolean cancelAtPeriodEnd;
@@ -33,7 +30,7 @@ public final class BillingManageLambda implements Function2 {
     public final MutableState summaryState;
     public final MutableState billingState;
 
-    public BillingManageLambda(boolean loading, Function0 onCancel, boolean showDialog, AuthViewModel authViewModel, Context context,
+    public BillingManageLambda(boolean loading, Function0 onCancel, boolean showDialog, UriHandler authViewModel, Context context,
                                UserTier tier, boolean cancelAtPeriodEnd, String endDate, MutableState summaryState, MutableState billingState) {
         this.loading = loading;
         this.onCancel = onCancel;
@@ -49,90 +46,95 @@ public final class BillingManageLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        j0_2 composer = (j0_2) composerObj;
-        // When the low two bits of changedObj equal 2 and composer.A() is true, only composer.R()
-        // runs and PlanCard is not drawn.
-        if ((((Number) changedObj).intValue() & 3) == 2 && composer.A()) {
-            composer.R();
+        Composer composer = (Composer) composerObj;
+        // When the low two bits of changedObj equal 2 and composer.getSkipping() is true, only
+        // composer.skipToGroupEnd() runs and PlanCard is not drawn.
+        if ((((Number) changedObj).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Function0 function0 = null;
-            // On every path, each composer.W call is matched by one composer.p(false). Keep the
+            // On every path, each startReplaceGroup call is matched by one endReplaceGroup. Keep the
             // counts equal when adding or moving branches.
             if (!this.loading) {
-                composer.W(1888834083);
-                composer.p(false);
+                composer.startReplaceGroup(1888834083);
+                composer.endReplaceGroup();
                 function0 = this.onCancel;
             } else if (this.showDialog) {
-                composer.W(-1575626700);
-                composer.W(1888837006);
-                Object remembered = composer.L();
-                f_2 empty = m_2.a;
-                // A new action is built and stored with h0 only when L() returns m_2.a.
+                composer.startReplaceGroup(-1575626700);
+                composer.startReplaceGroup(1888837006);
+                Object remembered = composer.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
+                // A new action is built and stored only when rememberedValue() returns the empty marker.
                 if (remembered == empty) {
-                    remembered = new StateAction(this.summaryState, 18);
-                    composer.h0(remembered);
+                    MutableState sheetOpen = this.summaryState;
+                    // Opens the manage sheet.
+                    remembered = (Function0<Unit>) () -> {
+                        sheetOpen.setValue(Boolean.TRUE);
+                        return Unit.INSTANCE;
+                    };
+                    composer.updateRememberedValue(remembered);
                 }
                 Function0 function02 = (Function0) remembered;
-                composer.p(false);
-                composer.p(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
                 function0 = function02;
             } else {
-                // While loading without the dialog, PlayStoreAction is rebuilt when composer.h is
-                // true for authViewModel or context, or when L() returns m_2.a.
-                composer.W(-1575502390);
-                composer.W(1888841016);
-                boolean viewModelChanged = composer.h(this.authViewModel);
-                AuthViewModel authViewModel = this.authViewModel;
+                // While loading without the dialog, PlayStoreAction is rebuilt when changedInstance is
+                // true for authViewModel or context, or when rememberedValue() returns the empty marker.
+                composer.startReplaceGroup(-1575502390);
+                composer.startReplaceGroup(1888841016);
+                boolean viewModelChanged = composer.changedInstance(this.authViewModel);
+                UriHandler authViewModel = this.authViewModel;
                 Context context = this.context;
-                // The non-short-circuit | makes composer.h run for context even when the first
+                // The non-short-circuit | makes changedInstance run for context even when the first
                 // check is already true.
-                boolean changed = viewModelChanged | composer.h(context);
-                Object remembered = composer.L();
-                f_2 empty = m_2.a;
+                boolean changed = viewModelChanged | composer.changedInstance(context);
+                Object remembered = composer.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (changed || remembered == empty) {
                     remembered = new PlayStoreAction(authViewModel, context, 1);
-                    composer.h0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 function0 = (Function0) remembered;
-                composer.p(false);
-                composer.p(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             }
             // billingState is read once, before the status branches. It may be null.
             BillingSummary billingSummary = (BillingSummary) this.billingState.getValue();
-            composer.W(1646598511);
-            composer.W(-1523344720);
+            composer.startReplaceGroup(1646598511);
+            composer.startReplaceGroup(-1523344720);
             String string = null;
             // Lifetime tiers always show the lifetime text and ignore cancelAtPeriodEnd and the
             // summary.
             if (this.tier.isLifetime()) {
-                string = c_2.o(R.string.billing_manage_status_lifetime, composer);
-                composer.p(false);
-                composer.p(false);
+                string = StringResources_androidKt.stringResource(R.string.billing_manage_status_lifetime, composer, 0);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                composer.p(false);
-                composer.W(-1523341729);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1523341729);
                 if (this.cancelAtPeriodEnd) {
                     String displayDate = BillingSummary.Companion.displayDate(this.endDate);
                     // If displayDate returns null for endDate, the undated "cancellation
                     // scheduled" text replaces the dated one.
                     if (displayDate != null) {
-                        composer.W(-1523338276);
-                        string = c_2.p(R.string.billing_manage_status_cancels_on, new Object[]{displayDate}, composer);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1523338276);
+                        string = StringResources_androidKt.stringResource(R.string.billing_manage_status_cancels_on, new Object[]{displayDate}, composer, 0);
+                        composer.endReplaceGroup();
                     } else {
                         string = WorkUtils.readStateName(composer, -1523336062, R.string.billing_manage_status_cancellation_scheduled, composer, false);
                     }
-                    composer.p(false);
-                    composer.p(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // Without cancellation, the summary's renewal line is used. A null summary or
                     // a null renewal line falls back to the plain active text.
                     if (billingSummary != null) {
                         string = billingSummary.getRenewalLine();
                     }
-                    string = string == null ? c_2.o(R.string.billing_manage_status_active, composer) : string;
-                    composer.p(false);
+                    string = string == null ? StringResources_androidKt.stringResource(R.string.billing_manage_status_active, composer, 0) : string;
+                    composer.endReplaceGroup();
                 }
             }
             BillingManageKt.PlanCard(this.tier, string, function0, composer, 0);

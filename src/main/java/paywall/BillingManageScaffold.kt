@@ -10,10 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.practice2.arrowBackIcon
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.unit.dp
 import app.ui.theme.Dimens
-import app.ui3.ComposeHelpers
-import auth.AuthViewModel
+import app.ui3.TitleBarWithIcon
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.BillingSummary
 import com.dalvario.syrovio.data.model.UserTier
@@ -28,7 +32,7 @@ class BillingManageScaffold(
     private val isPaidUser: Boolean,
     private val onFinished: () -> Unit,
     private val showPlanPicker: Boolean,
-    private val authViewModel: AuthViewModel,
+    private val authViewModel: UriHandler,
     private val context: Context,
     private val tier: UserTier,
     private val summaryState: MutableState<BillingSummary?>,
@@ -36,29 +40,28 @@ class BillingManageScaffold(
     private val url: String,
     private val viewModel: ManageBillingViewModel,
     private val restoringState: MutableState<Boolean>,
-    private val errorState: MutableState<ErrorInfo?>,
-) : @Composable (b0.u_2) -> Unit {
+    private val errorState: MutableState<Boolean>,
+) : @Composable (BoxScope) -> Unit {
     @Composable
-    override fun invoke(p1: b0.u_2) {
+    override fun invoke(p1: BoxScope) {
         // The title bar sits outside the LazyColumn, so it stays fixed while only the list
         // scrolls.
         Column(modifier = Modifier.fillMaxSize()) {
             // onBack is wired only to the title bar icon. onFinished reaches only the list
             // content.
-            ComposeHelpers.TitleBarWithIcon(
+            TitleBarWithIcon(
                 stringResource(R.string.billing_manage_title),
-                arrowBackIcon,
+                Icons.AutoMirrored.Filled.ArrowBack,
                 stringResource(R.string.billing_manage_back),
-                onBack,
-                null
+                onBack
             )
             // A new ManageBillingContent is passed on each recomposition. It reads stateHolder
             // while building items, so changes there rebuild the list.
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
-                contentPadding = b0.d_2.e(
-                    2,
-                    60
+                contentPadding = PaddingValues(
+                    horizontal = Dimens.screenPadding,
+                    vertical = 60.dp
                 ),
                 verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
                 content = ManageBillingContent(

@@ -1,3 +1,5 @@
+@file:JvmName("BillingManageScreenKt")
+
 package paywall
 
 import android.net.Uri
@@ -13,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.theme.AppColors
+import app.ui.theme.Palette
 
 /**
  * Exact path matches only. "/account/plans" is not in this set, so the starting page does not
@@ -72,7 +74,7 @@ fun BillingManageScreen(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
             ) {
-                CircularProgressIndicator(color = AppColors.progress)
+                CircularProgressIndicator(color = Palette.progress)
             }
         }
     }

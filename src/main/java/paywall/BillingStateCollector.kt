@@ -1,23 +1,22 @@
 package paywall
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatorMutex
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.billing.DoneState
 import app.billing.Failed
 import app.billing.IdleState
 import app.billing.PendingState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import w.f1_2
-import w.h1_2
-import w.i1_2
 import app.practice.ui2.PlaybackSuspendLambda
-import y.k_2
 
 /**
- * 收集计费状态流，根据购买结果更新交互与错误状态。
+ * Collects the billing state flow and updates the interaction and error states from the purchase
+ * result.
  */
-class BillingStateCollector {
+class BillingStateCollector : suspend (CoroutineScope) -> Any? {
 
     /**
      * variant records which constructor ran: 0 fills the billing fields and 1 fills the lock
@@ -30,23 +29,23 @@ class BillingStateCollector {
     private lateinit var viewModel: PaywallViewModel
     private lateinit var onComplete: () -> Unit
     private lateinit var message: String
-    private lateinit var stateValue: MutableState<Any?>
+    private lateinit var stateValue: State<Any?>
     private lateinit var loadingState: MutableState<Any?>
     private lateinit var errorState: MutableState<Any?>
     private lateinit var resultState: MutableState<Any?>
     private lateinit var flowState: MutableState<Any?>
 
-    private lateinit var priority: f1_2
-    private lateinit var mutex: i1_2
+    private lateinit var priority: MutatePriority
+    private lateinit var mutex: MutatorMutex
     private lateinit var block: PlaybackSuspendLambda
-    private lateinit var receiver: k_2
+    private var receiver: Any? = null
 
     constructor(
         productId: String,
         viewModel: PaywallViewModel,
         onComplete: () -> Unit,
         message: String,
-        stateValue: MutableState<Any?>,
+        stateValue: State<Any?>,
         loadingState: MutableState<Any?>,
         errorState: MutableState<Any?>,
         resultState: MutableState<Any?>,
@@ -64,7 +63,7 @@ class BillingStateCollector {
         this.flowState = flowState
     }
 
-    constructor(priority: f1_2, mutex: i1_2, block: PlaybackSuspendLambda, receiver: k_2) {
+    constructor(priority: MutatePriority, mutex: MutatorMutex, block: PlaybackSuspendLambda, receiver: Any?) {
         variant = 1
         this.priority = priority
         this.mutex = mutex
@@ -75,7 +74,7 @@ class BillingStateCollector {
     /**
      * Only variant 0 collects billing state; any other value runs the block under the mutex.
      */
-    suspend fun invoke(scope: CoroutineScope): Any? =
+    override suspend fun invoke(scope: CoroutineScope): Any? =
         when (variant) {
             0 -> collectBillingState()
             else -> collectListState(scope)
@@ -87,7 +86,7 @@ class BillingStateCollector {
             is PendingState -> {
                 loadingState.value = null
                 errorState.value = productId
-                billingManager.purchaseResult.k(null)
+                billingManager.setPurchaseResult(null)
                 // onComplete runs 1200 ms after errorState takes productId. If the coroutine is
                 // cancelled during the delay, onComplete is skipped.
                 delay(1200L)
@@ -96,16 +95,16 @@ class BillingStateCollector {
             is IdleState -> {
                 loadingState.value = null
                 resultState.value = message
-                billingManager.purchaseResult.k(null)
+                billingManager.setPurchaseResult(null)
             }
             is DoneState -> {
                 loadingState.value = null
-                billingManager.purchaseResult.k(null)
+                billingManager.setPurchaseResult(null)
             }
             is Failed -> {
                 loadingState.value = null
                 flowState.value = value.message
-                billingManager.purchaseResult.k(null)
+                billingManager.setPurchaseResult(null)
             }
             // A null state is ignored, and any state type not listed here throws.
             null -> {}
@@ -114,30 +113,11 @@ class BillingStateCollector {
     }
 
     /**
-     * 在互斥锁保护下以当前协程的 Job 作为持有者执行 block。
+     * Runs block under the mutex, with the current coroutine's Job as the holder.
      */
     private suspend fun collectListState(scope: CoroutineScope): Any? {
-        // The context must carry a Job, or the `!!` throws NullPointerException.
-        val job = scope.coroutineContext[Job]!!
-        val mutator = h1_2(priority, job)
-        i1_2.a(mutex, mutator)
-        val lock = mutex.b
-        lock.d()
-        try {
-            try {
-                @Suppress("UNCHECKED_CAST")
-                return (block as suspend (k_2) -> Any?)(receiver)
-            } finally {
-                // 仅当当前持有者仍是本次的 mutator 时才清除
-                val current = mutex.a
-                // Clears the holder only while it is still this mutator. The loop stops once
-                // another holder has replaced it, so a newer holder is kept.
-                while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
-                }
-            }
-        } finally {
-            // Runs after the holder cleanup, whether block returned or threw.
-            lock.f(null)
-        }
+        // The holder is the current coroutine's Job; a newer holder of higher priority cancels it.
+        @Suppress("UNCHECKED_CAST")
+        return mutex.mutateWith(receiver, priority, block as suspend Any?.() -> Any?)
     }
 }

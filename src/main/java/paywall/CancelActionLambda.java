@@ -1,9 +1,12 @@
 package paywall;
 
-import ce.Function0;
-import d1.MutableState;
-import me.CoroutineScope;
-import od.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -45,8 +48,8 @@ public final class CancelActionLambda implements Function0 {
         // handed into PriceLoadCoroutine.
         loadingState.setValue(trueVal);
         PriceLoadCoroutine coroutine = new PriceLoadCoroutine(repository, planId, userId, tierName, currency, token, reason,
-                confirmState, loadingState, null);
-        me.a0_2.v(this.scope, null, null, coroutine, 3);
+                confirmState, loadingState);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         return Unit.INSTANCE;
     }
 }

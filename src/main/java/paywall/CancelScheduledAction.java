@@ -1,11 +1,14 @@
 package paywall;
 
-import ce.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
 import com.dalvario.syrovio.android.R;
-import d1.MutableState;
-import flow.w0;
-
-import od.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * kind 0 clears loading, launches PaymentsCollector and puts the flash string into uiState. Any
@@ -13,10 +16,10 @@ import od.Unit;
  */
 public final class CancelScheduledAction implements Function0 {
     public final int kind;
-    public final ReportController viewModel;
+    public final ManageBillingViewModel viewModel;
     public final MutableState loading;
 
-    public CancelScheduledAction(ReportController viewModel, MutableState loading, int kind) {
+    public CancelScheduledAction(ManageBillingViewModel viewModel, MutableState loading, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.loading = loading;
@@ -27,18 +30,20 @@ public final class CancelScheduledAction implements Function0 {
         switch (this.kind) {
             case 0:
                 this.loading.setValue(Boolean.FALSE);
-                ReportController ctrl = this.viewModel;
+                ManageBillingViewModel ctrl = this.viewModel;
                 // The collector is launched before the flash is written. The state update below
                 // does not wait for it.
-                me.a0_2.v(androidx.lifecycle.t0_2.j(ctrl), null, null, new PaymentsCollector(ctrl, null, 0), 3);
-                w0 flow = ctrl.uiState;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(ctrl), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaymentsCollector(ctrl));
+                MutableStateFlow<ManageBillingState> flow = ctrl.uiState;
+                ManageBillingState state;
                 Object current;
                 // Retry until the state update is applied atomically
                 do {
                     // The latest value is recopied on every retry, so a concurrent write to other
                     // fields survives. Only the copied-in values change.
                     current = flow.getValue();
-                } while (!flow.j(current, ManageBillingState.copy((ManageBillingState) current, null, null, false, ctrl.context.getString(R.string.billing_manage_cancel_scheduled_flash), null, 23)));
+                    state = (ManageBillingState) current;
+                } while (!flow.compareAndSet(state, state.copy(state.getPaymentsState(), state.getPayments(), state.getResuming(), ctrl.context.getString(R.string.billing_manage_cancel_scheduled_flash), state.getError())));
                 return Unit.INSTANCE;
             default:
                 // Here confirmDialogAction runs before loading is cleared, the reverse of case 0.

@@ -1,9 +1,9 @@
 package paywall;
 
-import ce.Function2;
-import d1.j0_2;
-import d1.s_2;
-import od.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Replays ErrorMessage for mode 0, or priceLabel for any other mode, with the same captured label
@@ -28,15 +28,15 @@ public final class ConfirmLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int i = this.mode;
-        j0_2 composer = (j0_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         switch (i) {
             case 0:
-                int errorChanged = s_2.E(1);
+                int errorChanged = RecomposeScopeImplKt.updateChangedFlags(1);
                 BillingManageKt.ErrorMessage(this.label, this.startMs, this.endMs, composer, errorChanged);
                 break;
             default:
-                int priceChanged = s_2.E(1);
+                int priceChanged = RecomposeScopeImplKt.updateChangedFlags(1);
                 PaywallKt.priceLabel(this.label, this.startMs, this.endMs, composer, priceChanged);
                 break;
         }

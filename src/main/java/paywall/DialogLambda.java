@@ -1,12 +1,12 @@
 package paywall;
 
-import ce.Function0;
-import ce.Function2;
-import d1.j0_2;
-import d1.s_2;
-import od.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.learning.PracticeHistoryKt;
-import app.learning.RequestUi;
+import app.learning.RequestUiKt;
 
 /**
  * Forwards the same two callbacks to ManageScaffold for kind 0, ActionButtons for kind 1, or
@@ -29,22 +29,23 @@ public final class DialogLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int i = this.kind;
-        j0_2 composer = (j0_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         switch (i) {
             case 0:
                 // ManageScaffold gets 55 where the other branches get 1. 55 is 0b110111, so its
                 // low bit is set too.
-                int scaffoldChanged = s_2.E(55);
-                BillingManageKt.ManageScaffold(this.onConfirm, this.onDismiss, composer, scaffoldChanged);
+                int scaffoldChanged = RecomposeScopeImplKt.updateChangedFlags(55);
+                // The scaffold's second argument is its content.
+                BillingManageKt.ManageScaffold(this.onConfirm, (Function2) (Object) this.onDismiss, composer, scaffoldChanged);
                 break;
             case 1:
-                int buttonsChanged = s_2.E(1);
+                int buttonsChanged = RecomposeScopeImplKt.updateChangedFlags(1);
                 PracticeHistoryKt.ActionButtons(this.onConfirm, this.onDismiss, composer, buttonsChanged);
                 break;
             default:
-                int sheetChanged = s_2.E(1);
-                RequestUi.ReceivedRequestSheet(this.onConfirm, this.onDismiss, composer, sheetChanged);
+                int sheetChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+                RequestUiKt.ReceivedRequestSheet(this.onConfirm, this.onDismiss, composer, sheetChanged);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,12 +1,9 @@
 package paywall;
 
-import ce.Function0;
+import androidx.compose.runtime.MutableState;
 import com.dalvario.syrovio.data.model.MediaHistorySegment;
-import components.SharedComposablesKt;
-import d1.MutableState;
-import od.Unit;
-import app.util.AppHelpers;
-import wordpractice.PracticeDefaults;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function0 type shared by many call sites. actionId picks the branch, and every branch
@@ -40,35 +37,35 @@ public final class FlagActionLambda implements Function0 {
             // Cases 1 to 7, 9, 10, 12 and any unknown id clear the flag before onDone runs. The
             // callback therefore already sees false.
             case 1:
-                SharedComposablesKt.setBooleanValue(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 function0.invoke();
                 return unit;
             case 2:
-                SharedComposablesKt.setBooleanValue(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 function0.invoke();
                 return unit;
             case 3:
-                SharedComposablesKt.setBooleanValue(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 function0.invoke();
                 return unit;
             case 4:
-                SharedComposablesKt.setFlagValue(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 function0.invoke();
                 return unit;
             case 5:
-                SharedComposablesKt.setFlagValue(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 function0.invoke();
                 return unit;
             case 6:
-                SharedComposablesKt.setFlagValue(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 function0.invoke();
                 return unit;
             case 7:
-                SharedComposablesKt.setFlagValue(mutableState, false);
+                mutableState.setValue(Boolean.FALSE);
                 function0.invoke();
                 return unit;
             case 8:
-                if (!AppHelpers.isTrue(mutableState)) {
+                if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     function0.invoke();
                 }
                 return unit;
@@ -91,7 +88,6 @@ public final class FlagActionLambda implements Function0 {
                 }
                 return unit;
             case 12:
-                h0.e_2 practiceStyle = PracticeDefaults.style;
                 mutableState.setValue(Boolean.FALSE);
                 function0.invoke();
                 return unit;

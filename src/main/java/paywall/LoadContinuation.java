@@ -1,11 +1,9 @@
 package paywall;
 
-import od.Result;
-import coroutines.CoroutineSingletons;
-import ud.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for PurchaseViewModel.loadUsername. result keeps the value handed in on
+ * Suspension state for PurchaseViewModel.cancelSubscription. result keeps the value handed in on
  * resumption.
  */
 public final class LoadContinuation extends ContinuationImpl {
@@ -22,14 +20,10 @@ public final class LoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit is set before re-entering loadUsername with this continuation. The other
+        // The sign bit is set before re-entering cancelSubscription with this continuation. The other
         // bits of labelBits are kept.
         this.labelBits |= Integer.MIN_VALUE;
-        Object obj = this.host.loadUsername(null, null, this);
-        // A suspended marker is passed up unchanged. Any other value is wrapped in Result.
-        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return obj;
-        }
-        return new Result(obj);
+        // A suspended marker and the result alike are passed up unchanged.
+        return this.host.cancelSubscription(null, null, this);
     }
 }

@@ -1,5 +1,7 @@
 package paywall
 
+import com.dalvario.syrovio.data.model.Payment
+
 /**
  * flash and error are independent. Each one, when non-null, shows its own list item.
  */

@@ -1,13 +1,13 @@
 package paywall;
 
-import ce.Function2;
-import d1.j0_2;
-import d1.s_2;
-import od.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.practice.ui2.WordPracticeComposables;
 
 /**
- * Replays a title and body into CaptionBlock for kind 0, or into TitleBodyText for any other kind.
+ * Replays a title and body into InfoCard for kind 0, or into TitleBodyText for any other kind.
  */
 public final class MessageLambda implements Function2 {
     public final int kind;
@@ -26,15 +26,15 @@ public final class MessageLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int i = this.kind;
-        j0_2 composer = (j0_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         switch (i) {
             case 0:
-                int captionChanged = s_2.E(1);
-                BillingManageKt.CaptionBlock(this.title, this.body, composer, captionChanged);
+                int captionChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+                BillingManageKt.InfoCard(this.title, this.body, composer, captionChanged);
                 break;
             default:
-                int textChanged = s_2.E(1);
+                int textChanged = RecomposeScopeImplKt.updateChangedFlags(1);
                 WordPracticeComposables.TitleBodyText(this.title, this.body, composer, textChanged);
                 break;
         }

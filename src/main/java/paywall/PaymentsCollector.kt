@@ -4,11 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class PaymentsCollector(
     private val viewModel: ManageBillingViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * Each invocation requests a billing refresh through the view model's session socket.
+     * Each invocation refreshes the billing summary through the view model's profile syncer.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.sessionWebSocket.refreshBilling()
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.userStore.refreshBilling()
     }
 }

@@ -1,13 +1,15 @@
 package paywall
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * kind 0 queries offers, and any other value, not just 1, refreshes billing.
  */
 class PaywallEffect(
     val viewModel: PaywallViewModel,
     val kind: Int
-) : suspend (me.y_2) -> Unit {
-    override suspend fun invoke(scope: me.y_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             // Queries the store's offers
             0 -> viewModel.billingManager.queryOffers()

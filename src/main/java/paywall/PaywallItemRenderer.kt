@@ -1,24 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package paywall
 
-import com.dalvario.syrovio.android.R
-import fonts.FontFamilyKind
-import app.ui2.Arrangement2
-import layout.ButtonScope
-import app.ui2.ColumnLayoutBuilder
-import layout.PaddingModifiers
-import app.ui2.SizeModifiers
-import lazy.LazyItemScope
-import material.LinearProgress
-import material.Text
-import node.ComposeLayoutKeys
-import resources.stringResource
-import runtime.ComposeNodes
-import runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.ui.theme.Palette
-import ui.Alignment
-import ui.ModifierCompanion
-import ui.ModifierFactory
-import units.sp
+import app.util.compose
+import com.dalvario.syrovio.android.R
 
 /**
  * Composable bodies for the paywall's fixed list items and the OK button text,
@@ -47,98 +53,89 @@ class PaywallItemRenderer(val which: Int) :
                 val scope = arg1 as LazyItemScope
                 // Skips only when the flags masked with 0x11 equal 16 (bit 4 set, bit 0 clear) and
                 // the composer reports it may skip; any other flags re-emit the card.
-                if ((flags and 0x11) == 16 && composer.isSkipping()) composer.skipToGroupEnd()
-                else PaywallSections.infoCard(
-                    stringResource(R.string.billing_manage_section_managed_on_web, composer),
-                    PaywallSingletons.sectionContent, composer, 48
-                )
+                if ((flags and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
+                else composer.compose {
+                    LabeledSection(
+                        stringResource(R.string.billing_manage_section_managed_on_web),
+                        ManageComposables.webTitleComposable as @Composable () -> Unit
+                    )
+                }
             }
             1 -> { // paywall headline + subheadline block
                 val scope = arg1 as LazyItemScope
-                if ((flags and 0x11) == 16 && composer.isSkipping()) composer.skipToGroupEnd()
+                if ((flags and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
                 else {
                     // Children are stacked with 6 between them and aligned to the start edge.
-                    val colPolicy = ColumnLayoutBuilder.measurePolicy(
-                        Arrangement2.spacedBy(6), Alignment.start, composer, 6
-                    )
-                    val hash = composer.compoundKeyHash.hashCode()
-                    val cs = composer.currentLocalMap()
-                    val mc = ModifierFactory.materialize(composer, ModifierCompanion.instance)
-                    val init = ComposeLayoutKeys.nodeFactory
+                    val colPolicy = composer.compose {
+                        columnMeasurePolicy(Arrangement.spacedBy(6.dp), Alignment.Start)
+                    }
+                    val hash = composer.compositeKeyHashCode.hashCode()
+                    val cs = composer.currentCompositionLocalMap
+                    val mc = composer.materialize(Modifier)
+                    val init = ComposeUiNode.Constructor
                     // Node lifecycle: a new node is created only while inserting, otherwise the
                     // existing one is reused; its measure policy, locals, key hash and modifier
                     // are then written before any child is emitted.
                     composer.startReusableNode()
                     if (composer.inserting) composer.createNode(init) else composer.useNode()
-                    ComposeNodes.set(ComposeLayoutKeys.setMeasurePolicy, composer, colPolicy)
-                    ComposeNodes.set(ComposeLayoutKeys.setLocalMap, composer, cs)
-                    ComposeNodes.set(ComposeLayoutKeys.setKeyHash, composer, hash)
-                    ComposeNodes.applyUpdate(composer, ComposeLayoutKeys.keyHashUpdate)
-                    ComposeNodes.set(ComposeLayoutKeys.setModifier, composer, mc)
-                    // Both texts are emitted between the node start and end(true), so they become
+                    Updater<ComposeUiNode>(composer).set(colPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(cs, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(mc, ComposeUiNode.SetModifier)
+                    // Both texts are emitted between the node start and endNode(), so they become
                     // children of this column.
-                    Text(
-                        stringResource(R.string.billing_paywall_headline, composer),
-                        null, Palette.paletteAccentPrimary, sp(19), null,
-                        FontFamilyKind.Headline, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        composer, 1597440, 0, 262058
-                    )
-                    Text(
-                        stringResource(R.string.billing_paywall_subheadline, composer),
-                        null, Palette.paletteOnSurface, sp(12), null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, null, composer, 24576, 0, 262122
-                    )
+                    composer.compose {
+                        Text(
+                            stringResource(R.string.billing_paywall_headline),
+                            color = Palette.paletteAccentPrimary, fontSize = 19.sp, fontWeight = FontWeight.SemiBold
+                        )
+                    }
+                    composer.compose {
+                        Text(stringResource(R.string.billing_paywall_subheadline), color = Palette.paletteOnSurface, fontSize = 12.sp)
+                    }
                     // Closes the node opened by startReusableNode; it must pair with it on this
                     // path.
-                    composer.end(true)
+                    composer.endNode()
                 }
             }
             2 -> { // loading-section block
                 val scope = arg1 as LazyItemScope
-                if ((flags and 0x11) == 16 && composer.isSkipping()) composer.skipToGroupEnd()
+                if ((flags and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
                 else {
                     // Full-width column, so the spinner and caption center across the whole list
                     // row.
-                    val mc = PaddingModifiers.padding(
-                        SizeModifiers.fillMaxWidth(ModifierCompanion.instance, 1.0F), 0.0F, 32, 1
-                    )
-                    val colPolicy = ColumnLayoutBuilder.measurePolicy(
-                        Arrangement2.spacedBy(8), Alignment.centerHorizontally, composer, 54
-                    )
-                    val hash = composer.compoundKeyHash.hashCode()
-                    val cs = composer.currentLocalMap()
-                    val mc2 = ModifierFactory.materialize(composer, mc)
-                    val init = ComposeLayoutKeys.nodeFactory
+                    val mc = Modifier.fillMaxWidth(1.0F).padding(vertical = 32.dp)
+                    val colPolicy = composer.compose {
+                        columnMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.CenterHorizontally)
+                    }
+                    val hash = composer.compositeKeyHashCode.hashCode()
+                    val cs = composer.currentCompositionLocalMap
+                    val mc2 = composer.materialize(mc)
+                    val init = ComposeUiNode.Constructor
                     // Same node setup as the headline block, but with the padded full-width
                     // modifier materialized first.
                     composer.startReusableNode()
                     if (composer.inserting) composer.createNode(init) else composer.useNode()
-                    ComposeNodes.set(ComposeLayoutKeys.setMeasurePolicy, composer, colPolicy)
-                    ComposeNodes.set(ComposeLayoutKeys.setLocalMap, composer, cs)
-                    ComposeNodes.set(ComposeLayoutKeys.setKeyHash, composer, hash)
-                    ComposeNodes.applyUpdate(composer, ComposeLayoutKeys.keyHashUpdate)
-                    ComposeNodes.set(ComposeLayoutKeys.setModifier, composer, mc2)
-                    LinearProgress(null, Palette.paletteOnPrimary, 0.0F, 0L, 0, 0.0F, composer, 0, 61)
-                    Text(
-                        stringResource(R.string.billing_paywall_loading_prices, composer),
-                        null, Palette.paletteSecondaryText, sp(11), null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 24576, 0, 262122
-                    )
+                    Updater<ComposeUiNode>(composer).set(colPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(cs, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(mc2, ComposeUiNode.SetModifier)
+                    composer.compose { CircularProgressIndicator(color = Palette.paletteOnPrimary) }
+                    composer.compose {
+                        Text(stringResource(R.string.billing_paywall_loading_prices), color = Palette.paletteSecondaryText, fontSize = 11.sp)
+                    }
                     // Closes the column node, after the progress bar and caption are emitted.
-                    composer.end(true)
+                    composer.endNode()
                 }
             }
             else -> { // OK button text
                 // Unlike the list items, this branch receives a ButtonScope, so it can only be
                 // used as button content.
-                val scope = arg1 as ButtonScope
-                if ((flags and 0x11) == 16 && composer.isSkipping()) composer.skipToGroupEnd()
-                else Text(
-                    stringResource(R.string.billing_paywall_ok, composer),
-                    null, Palette.paletteOnPrimary, 0L, null,
-                    FontFamilyKind.Button, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                    composer, 1572864, 0, 262074
-                )
+                val scope = arg1 as RowScope
+                if ((flags and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
+                else composer.compose {
+                    Text(stringResource(R.string.billing_paywall_ok), color = Palette.paletteOnPrimary, fontWeight = FontWeight.Medium)
+                }
             }
         }
         return Unit

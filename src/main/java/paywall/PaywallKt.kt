@@ -1,92 +1,114 @@
+@file:JvmName("PaywallKt")
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package paywall
 
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.ui2.j2_2
-import billing.BillingEvent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.billing.BillingResultState
 import app.billing.BillingPeriod
-import billing.PlanTier
+import app.billing.Tier
+import app.ui.theme.Dimens
+import app.ui.theme.seScreen
+import app.util.AppHelpers
+import app.util.compose
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.BillingSummary
 import com.dalvario.syrovio.data.model.UserProfile
 import com.dalvario.syrovio.data.model.UserTier
-import d1.d1_2
-import u2.i1_2
-import z0.e5_2
+import kotlinx.coroutines.CoroutineScope
 
-val paidTiers: List<PlanTier> = pd.n_2.I(PlanTier.PLATINUM, PlanTier.GOLD, PlanTier.SILVER)
+val paidTiers: List<Tier> = listOf(Tier.PLATINUM, Tier.GOLD, Tier.SILVER)
 
-fun priceLabel(text: String, color: Long, backgroundColor: Long, composer: d1.j0_2, changed: Int) {
-    composer.Y(247043103)
-    // Each argument adds 4/32/256 when its value changed and 2/16/128 when it did not. With
-    // changed = 0 and nothing different, this gives 2 + 16 + 128 = 146, which the skip check below
-    // matches.
-    val dirty = changed or (if (composer.f(text)) 4 else 2) or
-        (if (composer.e(color)) 32 else 16) or (if (composer.e(backgroundColor)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composer.A()) {
-        composer.R()
-    } else {
-        val fontSize = p8.f_2.c0(12)
-        val fontWeight = i3.k_2.q
-        e5_2.b(
-            text,
-            b0.d_2.A(w.n_2.e(x1.h_2.b(j2_2.d(t1.n_2.n, 1.0f), h0.f_2.b(bd.c_2.f)), backgroundColor, a2.e0_2.b), 14),
-            color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-            (dirty and 0xe) or 0x186000 or ((dirty shl 3) and 0x380), 0, 262056
-        )
-    }
-    val scope = composer.r()
-    if (scope != null) {
-        // The restart receives the caller's original changed value, not dirty.
-        scope.d = PriceLabelRestart(text, color, backgroundColor, changed, 1)
-    }
+/** A full-width message banner: [text] in [color] on [backgroundColor]. */
+@Composable
+@JvmName("priceLabel")
+fun priceLabel(text: String, color: Color, backgroundColor: Color) {
+    Text(
+        text,
+        Modifier.fillMaxWidth(1.0f).clip(RoundedCornerShape(Dimens.radiusMedium)).background(backgroundColor, RectangleShape).padding(14.dp),
+        color = color, fontSize = 12.sp, fontWeight = FontWeight.Normal
+    )
 }
 
-fun paywallScreen(onClose: ce.a_2, entryTier: PlanTier?, viewModel: PaywallViewModel?, composer: d1.j0_2, changed: Int) {
-    composer.Y(2112794645)
+fun paywallScreen(onClose: () -> Unit, entryTier: Tier?, viewModel: PaywallViewModel?, composer: Composer, changed: Int) {
+    composer.startRestartGroup(2112794645)
     // viewModel always contributes 0x80, so only onClose and entryTier decide the skip. With both
     // unchanged, 2 + 16 + 0x80 = 146.
-    val dirty = changed or (if (composer.h(onClose)) 4 else 2) or (if (composer.f(entryTier)) 32 else 16) or 0x80
+    val dirty = changed or (if (composer.changedInstance(onClose)) 4 else 2) or (if (composer.changed(entryTier)) 32 else 16) or 0x80
     val finalViewModel: PaywallViewModel?
-    if ((dirty and 0x93) != 146 || !composer.A()) {
-        composer.T()
+    if ((dirty and 0x93) != 146 || !composer.skipping) {
+        composer.startDefaults()
         val resolved: PaywallViewModel?
         val dirty2: Int
         // When the lowest bit of changed is set and composer.y() is false, the passed viewModel is
         // kept. Otherwise one is resolved and the argument is ignored.
-        if ((changed and 1) != 0 && !composer.y()) {
-            composer.R()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             // Bits 0x380 are cleared in both branches, so dirty2 never reports a viewModel change.
             dirty2 = dirty and 0x380.inv()
             resolved = viewModel
         } else {
-            // Resolve the view model from the current ViewModelStoreOwner
-            composer.X(1890788296)
+            // Resolve the view model from the current ViewModelStoreOwner through the app's graph
+            composer.startReplaceableGroup(1890788296)
             // Without a ViewModelStoreOwner this throws, and no fallback view model exists.
-            val owner = i5.a_2.a(composer)
+            val owner = composer.compose { LocalViewModelStoreOwner.current }
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val koinScope = la.a_2.C(owner, composer)
-            composer.X(1729797275)
-            val extras = if (owner is androidx.lifecycle.k_2) owner.e() else h5.a_2.b
-            val created = df.d_2.T(PaywallViewModel::class.java, owner, null, koinScope, extras, composer)
-            composer.p(false)
-            composer.p(false)
+            val factory = AppHelpers.createHiltViewModelFactory(owner, composer)
+            composer.startReplaceableGroup(1729797275)
+            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+            val created = composer.compose { viewModel(PaywallViewModel::class.java, owner, null, factory, extras) }
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             resolved = created as PaywallViewModel
             dirty2 = dirty and 0x380.inv()
         }
-        composer.q()
+        composer.endDefaults()
         // resolved is null only if a null viewModel was passed in and kept by the branch above.
         val vm = resolved!!
-        val uiState = d1.s_2.l(vm.paywallManagedNoticeState, composer)
-        val offersState = d1.s_2.l(vm.productsFlow, composer)
-        val purchaseFlowState = d1.s_2.l(vm.purchaseFlow, composer)
-        val billingEventState = d1.s_2.l(vm.restoreFlow, composer)
-        val profileState = d1.s_2.l(vm.profileFlow, composer)
-        val billingState = d1.s_2.l(vm.billingSummaryFlow, composer)
+        val uiState = composer.compose { vm.paywallManagedNoticeState.collectAsState() }
+        val offersState = composer.compose { vm.productsFlow.collectAsState() }
+        val purchaseFlowState = composer.compose { vm.restoreFlow.collectAsState() }
+        val billingEventState = composer.compose { vm.purchaseFlow.collectAsState() }
+        val profileState = composer.compose { vm.profileFlow.collectAsState() }
+        val billingState = composer.compose { vm.billingSummaryFlow.collectAsState() }
         // Unwrap the context chain to find the hosting Activity, if any
-        var context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+        var context = composer.compose { LocalContext.current }
         var activity: Activity? = null
         while (true) {
             if (context is Activity) {
@@ -100,132 +122,140 @@ fun paywallScreen(onClose: ce.a_2, entryTier: PlanTier?, viewModel: PaywallViewM
             }
             context = context.baseContext
         }
-        val uriHandler = composer.j(i1_2.s) as u2.r0_2
-        var remembered = composer.L()
-        val empty = d1.m_2.a
+        val uriHandler = composer.compose { LocalUriHandler.current }
+        val empty = Composer.Empty
         // Each holder below is created only when its slot is empty, so it keeps its identity
         // across recompositions. Later change checks leave these holders out for that reason.
-        if (remembered === empty) {
-            remembered = d1.s_2.n(composer)
-            composer.h0(remembered)
-        }
-        val coroutineScope = remembered as me.y_2
-        composer.W(1098858317)
-        var periodValue = composer.L()
+        val coroutineScope = composer.compose { rememberCoroutineScope() }
+        composer.startReplaceGroup(1098858317)
+        var periodValue = composer.rememberedValue()
         if (periodValue === empty) {
             // Billing period starts as MONTHLY. Coupon, checkout, success, loading and error start
             // as null, and status starts as false.
-            periodValue = d1.s_2.v(BillingPeriod.MONTHLY)
-            composer.h0(periodValue)
+            periodValue = mutableStateOf(BillingPeriod.MONTHLY)
+            composer.updateRememberedValue(periodValue)
         }
-        val purchaseState = periodValue as d1_2
-        composer.p(false)
-        val listState: d0.z_2 = d0.b0_2.a(composer)
-        composer.W(1098861995)
-        var couponValue = composer.L()
+        val purchaseState = periodValue as MutableState<Any?>
+        composer.endReplaceGroup()
+        val listState: LazyListState = composer.compose { rememberLazyListState() }
+        composer.startReplaceGroup(1098861995)
+        var couponValue = composer.rememberedValue()
         if (couponValue === empty) {
-            couponValue = d1.s_2.v(null)
-            composer.h0(couponValue)
+            couponValue = mutableStateOf(null)
+            composer.updateRememberedValue(couponValue)
         }
-        val couponState = couponValue as d1_2
-        var statusValue = g8.v_2.i(1098864035, composer, false)
+        val couponState = couponValue as MutableState<Any?>
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(1098864035)
+        var statusValue = composer.rememberedValue()
         if (statusValue === empty) {
-            statusValue = d1.s_2.v(false)
-            composer.h0(statusValue)
+            statusValue = mutableStateOf(false)
+            composer.updateRememberedValue(statusValue)
         }
-        val statusState = statusValue as d1_2
-        var checkoutValue = g8.v_2.i(1098872849, composer, false)
+        val statusState = statusValue as MutableState<Any?>
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(1098872849)
+        var checkoutValue = composer.rememberedValue()
         if (checkoutValue === empty) {
-            checkoutValue = d1.s_2.v(null)
-            composer.h0(checkoutValue)
+            checkoutValue = mutableStateOf(null)
+            composer.updateRememberedValue(checkoutValue)
         }
-        val checkoutResultState = checkoutValue as d1_2
-        var successValue = g8.v_2.i(1098875243, composer, false)
+        val checkoutResultState = checkoutValue as MutableState<Any?>
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(1098875243)
+        var successValue = composer.rememberedValue()
         if (successValue === empty) {
-            successValue = d1.s_2.v(null)
-            composer.h0(successValue)
+            successValue = mutableStateOf(null)
+            composer.updateRememberedValue(successValue)
         }
-        val successState = successValue as d1_2
-        var loadingValue = g8.v_2.i(1098877387, composer, false)
+        val successState = successValue as MutableState<Any?>
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(1098877387)
+        var loadingValue = composer.rememberedValue()
         if (loadingValue === empty) {
-            loadingValue = d1.s_2.v(null)
-            composer.h0(loadingValue)
+            loadingValue = mutableStateOf(null)
+            composer.updateRememberedValue(loadingValue)
         }
-        val loadingState = loadingValue as d1_2
-        var errorValue = g8.v_2.i(1098879595, composer, false)
+        val loadingState = loadingValue as MutableState<Any?>
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(1098879595)
+        var errorValue = composer.rememberedValue()
         if (errorValue === empty) {
-            errorValue = d1.s_2.v(null)
-            composer.h0(errorValue)
+            errorValue = mutableStateOf(null)
+            composer.updateRememberedValue(errorValue)
         }
-        val errorState = errorValue as d1_2
-        composer.p(false)
+        val errorState = errorValue as MutableState<Any?>
+        composer.endReplaceGroup()
         val profile = profileState.value as UserProfile?
         val tier: UserTier = profile?.tier ?: UserTier.FREE
         val summary = billingState.value as BillingSummary?
         val priceTier: String? = summary?.priceTier
-        val subscribedMessage = u0.c_2.o(R.string.billing_paywall_subscribed_success, composer)
-        val pendingMessage = u0.c_2.o(R.string.billing_paywall_payment_pending, composer)
+        val subscribedMessage = composer.compose { stringResource(R.string.billing_paywall_subscribed_success) }
+        val pendingMessage = composer.compose { stringResource(R.string.billing_paywall_payment_pending) }
         // Only whether the offers list is empty is passed on, not the list itself.
         val noOffers = (offersState.value as List<*>).isEmpty()
         val hasOffers: Boolean = !noOffers
-        composer.W(1098891465)
+        composer.startReplaceGroup(1098891465)
         // (dirty2 and 0x70) == 32 means entryTier was reported changed. The scroll effect captures
         // entryTier, listState and offersState, so a change in any of them rebuilds it.
-        val scrollChanged = ((dirty2 and 0x70) == 32) or composer.f(offersState) or composer.f(listState)
-        var scrollValue = composer.L()
+        val scrollChanged = ((dirty2 and 0x70) == 32) or composer.changed(offersState) or composer.changed(listState)
+        var scrollValue = composer.rememberedValue()
         if (scrollChanged || scrollValue === empty) {
-            scrollValue = a1.q_2(entryTier, listState, offersState, null, 19)
-            composer.h0(scrollValue)
+            // Once offers are loaded, the entry tier's plan card (after the headline and the period
+            // toggle) is scrolled into view.
+            val scrollToTier: suspend CoroutineScope.() -> Unit = {
+                val index = paidTiers.indexOf(entryTier)
+                if (index >= 0 && (offersState.value as List<*>).isNotEmpty()) listState.animateScrollToItem(2 + index)
+            }
+            scrollValue = scrollToTier
+            composer.updateRememberedValue(scrollValue)
         }
-        val scrollEffect = scrollValue as ce.e_2
-        composer.p(false)
-        d1.s_2.g(entryTier, hasOffers, scrollEffect, composer)
-        val event = billingEventState.value as BillingEvent?
-        composer.W(1098900606)
-        val eventChanged = composer.f(billingEventState) or composer.f(subscribedMessage) or composer.h(vm) or
-            ((dirty2 and 0xe) == 4) or composer.f(pendingMessage)
-        var eventValue = composer.L()
+        val scrollEffect = scrollValue as suspend CoroutineScope.() -> Unit
+        composer.endReplaceGroup()
+        composer.compose { LaunchedEffect(entryTier, hasOffers, scrollEffect) }
+        val event = billingEventState.value as BillingResultState?
+        composer.startReplaceGroup(1098900606)
+        val eventChanged = composer.changed(billingEventState) or composer.changed(subscribedMessage) or composer.changedInstance(vm) or
+            ((dirty2 and 0xe) == 4) or composer.changed(pendingMessage)
+        var eventValue = composer.rememberedValue()
         if (eventChanged || eventValue === empty) {
-            eventValue = PurchaseEventEffect(
+            eventValue = BillingStateCollector(
                 subscribedMessage, vm, onClose, pendingMessage, billingEventState, couponState,
-                successState, errorState, loadingState, null
+                successState, errorState, loadingState
             )
-            composer.h0(eventValue)
+            composer.updateRememberedValue(eventValue)
         }
-        val eventEffect = eventValue as ce.e_2
-        composer.p(false)
-        d1.s_2.f(eventEffect, composer, event)
-        df.d_2.g(
-            null,
-            n1.k_2.d(
+        val eventEffect = eventValue as suspend CoroutineScope.() -> Unit
+        composer.endReplaceGroup()
+        composer.compose { LaunchedEffect(event, eventEffect) }
+        val content = composableLambda(
+                composer,
                 7043594,
+                true,
                 PaywallScreen(
                     onClose, vm, listState, offersState, purchaseFlowState, tier, priceTier, activity,
                     coroutineScope, uriHandler, uiState, purchaseState, successState, errorState, loadingState,
                     couponState, statusState, checkoutResultState
-                ),
-                composer
-            ),
-            composer,
-            48
-        )
+                )
+            ) as @Composable BoxScope.() -> Unit
+        composer.compose { Box(Modifier.seScreen(), content = content) }
         finalViewModel = vm
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
         finalViewModel = viewModel
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         // The restart gets finalViewModel, the instance actually used, so a later run reuses it.
-        scope.d = a1.d_2(onClose, entryTier, finalViewModel, changed, 10)
+        scope.updateScope { c, _ -> paywallScreen(onClose, entryTier, finalViewModel, c, changed or 1) }
     }
 }
 
-fun paywallSheet(onClose: ce.a_2, entryTier: PlanTier?, composer: d1.j0_2, changed: Int, defaults: Int) {
-    composer.Y(-1056101230)
+fun paywallSheet(onClose: () -> Unit, entryTier: Tier?, composer: Composer, changed: Int, defaults: Int) {
+    composer.startRestartGroup(-1056101230)
     // If either bit in 6 is already set in changed, onClose is not compared again.
     val dirtyClose = if ((changed and 6) == 0) {
-        (if (composer.h(onClose)) 4 else 2) or changed
+        (if (composer.changedInstance(onClose)) 4 else 2) or changed
     } else {
         changed
     }
@@ -236,21 +266,21 @@ fun paywallSheet(onClose: ce.a_2, entryTier: PlanTier?, composer: d1.j0_2, chang
     val dirty = if (tierDefault != 0) {
         dirtyClose or 0x30
     } else {
-        dirtyClose or (if (composer.f(entryTier)) 32 else 16)
+        dirtyClose or (if (composer.changed(entryTier)) 32 else 16)
     }
-    val tier: PlanTier?
-    if ((dirty and 0x13) == 18 && composer.A()) {
-        composer.R()
+    val tier: Tier?
+    if ((dirty and 0x13) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
         tier = entryTier
     } else {
         tier = if (tierDefault != 0) null else entryTier
-        g8.c0_2.h(
-            onClose, false, null, n1.k_2.d(-2118672130, a1.n0_2(onClose, tier, 7), composer), composer,
-            (dirty and 0xe) or 0xc00, 6
-        )
+        // The sheet holds the paywall itself; dismissing it closes the paywall.
+        composer.compose {
+            ModalBottomSheet(onDismissRequest = onClose) { paywallScreen(onClose, tier, null, currentComposer, 0) }
+        }
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = oc.c_2(onClose, tier, changed, defaults, 1)
+        scope.updateScope { c, _ -> paywallSheet(onClose, entryTier, c, changed or 1, defaults) }
     }
 }

@@ -1,71 +1,72 @@
 package paywall
 
 import android.app.Activity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import app.billing.BillingPeriod
+import app.billing.Tier
+import app.links.LinkActions
+import app.ui.components.ComposeTryAgain
+import app.ui.theme.Palette
+import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.UserTier
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.account.ScreenContent
 import app.account.SectionContentLambda
 import app.ui4.AuthFeedbackContent
 
 /**
- * 构建 Paywall 的 LazyColumn 各项内容。
+ * Builds the items of the paywall's LazyColumn.
  */
+@Suppress("UNCHECKED_CAST")
 class PaywallLazyColumnContent(
     private val headerState: MutableState<Any?>,
     private val titleState: MutableState<Any?>,
     private val subtitleState: MutableState<Any?>,
     private val priceState: MutableState<Any?>,
-    private val productListState: MutableState<Any?>,
+    private val productListState: State<Any?>,
     private val productListStateFlow: State<Any?>,
     private val viewModel: PaywallViewModel,
     private val userTier: UserTier,
-    private val userId: String,
-    private val activity: Activity,
+    private val userId: String?,
+    private val activity: Activity?,
     private val errorState: MutableState<Any?>,
     private val scope: CoroutineScope,
     private val purchaseState: MutableState<Any?>,
     private val restoreState: MutableState<Any?>,
-    private val auth: u2.r0_2
-) : (d0.h_2) -> Unit {
+    private val auth: UriHandler
+) : (LazyListScope) -> Unit {
     /**
      * Item order: header, headerState item, optional title, subtitle and price items, product
      * section, purchase/restore item, auth item.
      */
-    override fun invoke(listScope: d0.h_2) {
-        d0.h_2.a(listScope, null, PaywallComposables.header, 3)
-        val composableLambda = n1.f_2(
-            1559193164,
-            AuthFeedbackContent(headerState, 1),
-            true
-        )
-        d0.h_2.a(listScope, null, composableLambda, 3)
+    override fun invoke(listScope: LazyListScope) {
+        listScope.item(content = StatusComposables.activeComposable as @Composable LazyItemScope.() -> Unit)
+        listScope.item { AuthFeedbackContent(1, headerState)(this) }
         // Each optional item is added only when its state holds a non-null String. A value of
         // another type throws ClassCastException.
         if (titleState.value as String? != null) {
-            val composableLambda2 = n1.f_2(
-                1495554928,
-                AuthFeedbackContent(titleState, 2),
-                true
-            )
-            d0.h_2.a(listScope, null, composableLambda2, 3)
+            listScope.item { AuthFeedbackContent(2, titleState)(this) }
         }
         if (subtitleState.value as String? != null) {
-            val composableLambda3 = n1.f_2(
-                -2029364953,
-                AuthFeedbackContent(subtitleState, 3),
-                true
-            )
-            d0.h_2.a(listScope, null, composableLambda3, 3)
+            listScope.item { AuthFeedbackContent(3, subtitleState)(this) }
         }
         if (priceState.value as String? != null) {
-            val composableLambda4 = n1.f_2(
-                -1926887960,
-                AuthFeedbackContent(priceState, 4),
-                true
-            )
-            d0.h_2.a(listScope, null, composableLambda4, 3)
+            listScope.item { AuthFeedbackContent(4, priceState)(this) }
         }
         // productListState must hold a non-null List, or the cast throws.
         val productsEmpty = (productListState.value as List<*>).isEmpty()
@@ -73,49 +74,39 @@ class PaywallLazyColumnContent(
         // message gives the message item plus the viewModel item. Otherwise one item per paid
         // tier.
         if (productsEmpty && productListStateFlow.value as String? == null) {
-            d0.h_2.a(listScope, null, PaywallComposables.placeholder, 3)
+            listScope.item(content = StatusComposables.lifetimeComposable as @Composable LazyItemScope.() -> Unit)
         } else if ((productListState.value as List<*>).isEmpty() && productListStateFlow.value as String? != null) {
-            val composableLambda5 = n1.f_2(
-                107196918,
-                SectionContentLambda(productListStateFlow, 6),
-                true
-            )
-            d0.h_2.a(listScope, null, composableLambda5, 3)
-            val composableLambda6 = n1.f_2(
-                -1896149459,
-                n0.k_2(4, viewModel),
-                true
-            )
-            d0.h_2.a(listScope, null, composableLambda6, 3)
+            listScope.item(content = SectionContentLambda(productListStateFlow, 6) as @Composable LazyItemScope.() -> Unit)
+            // Asks Play for the offers again.
+            listScope.item {
+                ComposeTryAgain(stringResource(R.string.mine_try_again), { viewModel.viewModelScope.launch(block = PaywallEffect(viewModel, 0)) })
+            }
         } else {
             // The item count comes from paidTiers, not from the size of productListState.
             val size = paidTiers.size
-            val composableLambda7 = n1.f_2(
-                -305767073,
-                PlanItems(
+            val composableLambda7 = PlanItems(
                     viewModel,
                     userTier,
                     userId,
                     activity,
-                    headerState,
-                    errorState,
+                    headerState as MutableState<BillingPeriod>,
+                    errorState as MutableState<Tier>,
                     priceState
-                ),
-                true
-            )
-            d0.h_2.c(listScope, size, composableLambda7)
+                )
+            listScope.items(count = size, itemContent = composableLambda7 as @Composable LazyItemScope.(Int) -> Unit)
         }
-        val composableLambda8 = n1.f_2(
-            1661670157,
-            ScreenContent(scope, viewModel, purchaseState, restoreState, 5),
-            true
-        )
-        d0.h_2.a(listScope, null, composableLambda8, 3)
-        val composableLambda9 = n1.f_2(
-            1764147150,
-            n0.k_2(5, auth),
-            true
-        )
-        d0.h_2.a(listScope, null, composableLambda9, 3)
+        val composableLambda8 = ScreenContent(scope, viewModel, purchaseState, restoreState, 5)
+        listScope.item(content = composableLambda8 as @Composable LazyItemScope.() -> Unit)
+        // Footer: the terms of service and privacy policy links.
+        listScope.item {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
+                TextButton(onClick = LinkActions(auth, 2)) {
+                    Text(stringResource(R.string.account_terms_row_label), color = Palette.textSecondary, fontSize = 11.sp)
+                }
+                TextButton(onClick = LinkActions(auth, 1)) {
+                    Text(stringResource(R.string.account_privacy_policy_link), color = Palette.textSecondary, fontSize = 11.sp)
+                }
+            }
+        }
     }
 }

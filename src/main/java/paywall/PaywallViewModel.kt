@@ -1,47 +1,52 @@
 package paywall
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.billing.BillingManager
+import app.remote.ProfileSyncer
 import com.dalvario.syrovio.data.model.BillingSummary
-import flow.w0
-import store.UserStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class PaywallViewModel(
     val billingManager: BillingManager,
-    val userStore: UserStore
-) : a1_2() {
-    val productsFlow: pe.g0_2 = billingManager.offersFlow
-    val purchaseFlow: pe.g0_2 = billingManager.purchaseResultFlow
-    val restoreFlow: pe.g0_2 = billingManager.errorFlow
-    val profileFlow: pe.g0_2 = userStore.profileFlow
-    val billingSummaryFlow: pe.g0_2 = userStore.billingFlow
+    val userStore: ProfileSyncer
+) : ViewModel() {
+    val productsFlow: StateFlow<*> = billingManager.offers
+    val purchaseFlow: StateFlow<*> = billingManager.purchaseResult
+    val restoreFlow: StateFlow<*> = billingManager.errorMessage
+    val profileFlow: StateFlow<*> = userStore.profileFlow
+    val billingSummaryFlow: StateFlow<*> = userStore.billingFlow
     /**
      * Starts as PaywallLoading, so the screen stays on the loading branch until another value is
      * written.
      */
-    val _paywallManagedNoticeState: w0 = pe.l0_2.b(PaywallLoading)
-    val paywallManagedNoticeState: pe.g0_2 = pe.g0_2(_paywallManagedNoticeState)
+    val _paywallManagedNoticeState: MutableStateFlow<PaywallUiState> = MutableStateFlow(PaywallLoading)
+    val paywallManagedNoticeState: StateFlow<PaywallUiState> = _paywallManagedNoticeState.asStateFlow()
 
     init {
-        me.a0_2.v(androidx.lifecycle.t0_2.j(this), null, null, a1.v0(this, null, 23), 3)
+        // Play offers are on offer unless the plan is managed on the web.
+        viewModelScope.launch { updateWebManagedState(true) }
     }
 
     // Offers are shown only when enabled, not managed on the web, and available in the store
     suspend fun updateWebManagedState(managed: Boolean) {
         val state = _paywallManagedNoticeState
         if (!managed) {
-            state.l(null, PaywallUnavailable)
+            state.value = PaywallUnavailable
             return
         }
         // The current summary is read once. A null summary is not treated as web-managed, so the
         // store is still asked.
-        val summary = userStore.billingFlow.n.value as BillingSummary?
+        val summary = userStore.billingFlow.value as BillingSummary?
         if (summary != null && summary.isWebManaged) {
-            state.l(null, PaywallUnavailable)
+            state.value = PaywallUnavailable
             return
         }
         // The store is queried only after both earlier checks pass.
         val available = billingManager.hasOffersAvailable()
-        state.l(null, if (available) PaywallOffersReady else PaywallUnavailable)
+        state.value = if (available) PaywallOffersReady else PaywallUnavailable
     }
 }

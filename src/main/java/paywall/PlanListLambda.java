@@ -1,11 +1,11 @@
 package paywall;
 
 import app.billing.Tier;
-import ce.Function0;
-import ce.Function2;
-import d1.j0_2;
-import d1.s_2;
-import od.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import plans.PlanListKt;
 
 import java.util.List;
@@ -39,9 +39,9 @@ public final class PlanListLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        j0_2 composer = (j0_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        int changed = s_2.E(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         PlanListKt.PlanList(this.plans, this.title, this.items, this.enabled, this.visible, this.selected, this.onSelect, this.footer, composer, changed);
         return Unit.INSTANCE;
     }

@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import com.dalvario.syrovio.data.remote.apiCall
 import app.remote.PagedListFetcher
 import app.remote.ProfileSyncer
+import com.dalvario.syrovio.data.remote.dto.CancelSubscriptionRequest
 
-/** Paywall ViewModel，负责校验购买并刷新用户数据 */
+/** Cancels the subscription at the end of its period, then refreshes the billing summary. */
 
 class PurchaseViewModel(
     private val billingRepository: PagedListFetcher,
@@ -13,22 +14,22 @@ class PurchaseViewModel(
 ) : ViewModel() {
 
     /**
-     * runCatching turns a failure in apiCall or refreshBilling into Result.failure, including
+     * runCatching turns a failure in apiCall or refreshBilling into false, including
      * cancellation. refreshBilling runs only if apiCall returned normally.
      */
-    suspend fun validatePurchase(purchaseToken: CancelReason, productId: String): Result<Unit> {
+    suspend fun cancelSubscription(reason: CancelReason, note: String): Boolean {
         return runCatching {
             apiCall(
-                billingRepository.apiContext,
-                a1.y_2(
-                    billingRepository,
-                    purchaseToken.id,
-                    productId,
-                    null,
-                    2
+                billingRepository.gson
+            ) {
+                billingRepository.api.cancelSubscription(
+                    CancelSubscriptionRequest(
+                        reason.id,
+                        note,
+                    )
                 )
-            )
+            }
             userStore.refreshBilling()
-        }
+        }.isSuccess
     }
 }

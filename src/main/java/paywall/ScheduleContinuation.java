@@ -1,14 +1,14 @@
 package paywall;
 
-import flow.w0;
-import ud.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Suspension state for PaywallViewModel.updateWebManagedState. flow and result hold values across
  * resumption.
  */
 public final class ScheduleContinuation extends ContinuationImpl {
-    public w0 flow;
+    public MutableStateFlow flow;
     public Object result;
     public int labelBits;
     public final PaywallViewModel owner;
@@ -24,6 +24,6 @@ public final class ScheduleContinuation extends ContinuationImpl {
         // The sign bit is set before re-entry. The callee's return, including a suspended marker,
         // is passed up unwrapped.
         this.labelBits |= Integer.MIN_VALUE;
-        return PaywallViewModel.updateWebManagedState(this.owner, false, this);
+        return this.owner.updateWebManagedState(false, this);
     }
 }

@@ -17,7 +17,7 @@ class SessionScriptViewModel @Inject constructor(
         val accessToken = tokenStore.getAccessToken() ?: return null
         // A missing refresh token is stored as an empty string rather than left out.
         val refreshToken =
-            tokenStore.rawStorage.getString("refresh_token", null).orEmpty()
+            tokenStore.storage.getString("refresh_token", null).orEmpty()
         val sessionJson = JSONObject().apply {
             put("access_token", accessToken)
             put("refresh_token", refreshToken)

@@ -1,22 +1,23 @@
 package paywall;
 
-import n1.f_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Three wrappers built once at class load. The field names do not match the renderers:
  * lifetimeComposable wraps LOADING_CONTENT and cancelledComposable wraps OK_BUTTON.
  */
 public abstract class StatusComposables {
-    public static final f_2 activeComposable;
-    public static final f_2 lifetimeComposable;
-    public static final f_2 cancelledComposable;
+    public static final ComposableLambda activeComposable;
+    public static final ComposableLambda lifetimeComposable;
+    public static final ComposableLambda cancelledComposable;
 
     static {
         PaywallItemRenderer paywallItemRenderer = PaywallItemRenderer.PAYWALL_CONTENT;
-        activeComposable = new f_2(381971925, paywallItemRenderer, false);
+        activeComposable = ComposableLambdaKt.composableLambdaInstance(381971925, false, paywallItemRenderer);
         PaywallItemRenderer paywallItemRenderer2 = PaywallItemRenderer.LOADING_CONTENT;
-        lifetimeComposable = new f_2(-248256563, paywallItemRenderer2, false);
+        lifetimeComposable = ComposableLambdaKt.composableLambdaInstance(-248256563, false, paywallItemRenderer2);
         PaywallItemRenderer paywallItemRenderer3 = PaywallItemRenderer.OK_BUTTON;
-        cancelledComposable = new f_2(-1062530770, paywallItemRenderer3, false);
+        cancelledComposable = ComposableLambdaKt.composableLambdaInstance(-1062530770, false, paywallItemRenderer3);
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import auth.AuthViewModel
+import androidx.compose.ui.platform.UriHandler
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.BillingSummary
 import com.dalvario.syrovio.data.model.UserTier
@@ -18,7 +18,7 @@ class SubscriptionSection(
     private val isPaidUser: Boolean,
     private val onFinished: () -> Unit,
     private val showPlanPicker: Boolean,
-    private val authViewModel: AuthViewModel,
+    private val authViewModel: UriHandler,
     private val context: Context,
     private val tier: UserTier,
     private val isTrial: Boolean,
@@ -30,7 +30,7 @@ class SubscriptionSection(
     override fun invoke(item: LazyItemScope) {
         // The label comes from resources, so it follows the device locale. The lambda receives the
         // caller's own restoringState and summaryState instances, so its writes are shared.
-        SectionLabel(
+        LabeledSection(
             stringResource(R.string.billing_manage_section_subscription),
             BillingManageLambda(
                 isPaidUser,
@@ -43,7 +43,7 @@ class SubscriptionSection(
                 url,
                 restoringState,
                 summaryState
-            )
+            ) as @Composable () -> Unit
         )
     }
 }

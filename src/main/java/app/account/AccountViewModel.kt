@@ -6,7 +6,10 @@ import app.practice.TelemetryRecorder
 import app.remote.AuthRepository
 import app.remote.ManageLinkUrlProvider
 import app.remote.ProfileSyncer
-import app.ui.LanguageManager
+import app.language.LanguageManager
+import com.dalvario.syrovio.data.model.BillingSummary
+import com.dalvario.syrovio.data.model.UserProfile
+import com.dalvario.syrovio.data.remote.NetworkException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -22,21 +25,44 @@ internal class AccountViewModel(
     /**
      * Both flows are taken straight from userStore.
      */
-    val userState: StateFlow<AuthState> = userStore.authState
-    val subscriptionState: StateFlow<BillingState> = userStore.billingState
+    val userState: StateFlow<UserProfile?> = userStore.profileFlow
+    val subscriptionState: StateFlow<BillingSummary?> = userStore.billingFlow
 
     private val _loading = MutableStateFlow(false)
 
     init {
-        // partner() runs once, when the view model is created. An ApiClientException is dropped so
-        // the screen still works; other exceptions are not caught.
+        // The profile is refreshed once, when the view model is created. A NetworkException is
+        // dropped so the screen still works; other exceptions are not caught.
         viewModelScope.launch {
             try {
-                authRepository.partner()
-            } catch (_: ApiClientException) {
+                userStore.syncProfile()
+            } catch (_: NetworkException) {
             }
         }
     }
 
     val busy = MutableStateFlow(false)
+
+    val isOpeningManageLink = MutableStateFlow(false)
+
+    val manageLinks: ManageLinkUrlProvider get() = emailPreferences
+
+    /** Fetches the signed email-preferences link; a failed fetch calls onError instead. */
+    fun openManageLink(onUrl: (String) -> Unit, onError: () -> Unit) {
+        if (isOpeningManageLink.value) return
+        // The flag is cleared in finally, so it also resets on failure or cancellation.
+        isOpeningManageLink.value = true
+        viewModelScope.launch {
+            try {
+                val url = try {
+                    manageLinks.getLocalizedManageUrl()
+                } catch (e: Exception) {
+                    null
+                }
+                if (url != null) onUrl(url) else onError()
+            } finally {
+                isOpeningManageLink.value = false
+            }
+        }
+    }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.dalvario.syrovio.android.R
 import dropdown.DropdownField
 import fields.TextField
-import language.LanguageManager
+import app.language.LanguageManager
 import locale.data.LocaleData
 
 /** One row of the edit-profile form, chosen by [caseId]. */

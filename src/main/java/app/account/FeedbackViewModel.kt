@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 @HiltViewModel
 class FeedbackViewModel @Inject constructor(
@@ -34,7 +35,7 @@ class FeedbackViewModel @Inject constructor(
         // Reset before the request, so a retry starts from loading with no stale error.
         _state.update { it.copy(historyLoading = true, historyError = null) }
         viewModelScope.launch {
-            feedbackRepository.history()
+            runCatching { feedbackRepository.fetchFeedbackCategories() }
                 .onSuccess { items ->
                     _state.update { it.copy(history = items, historyLoading = false, historyError = null) }
                 }
@@ -48,6 +49,32 @@ class FeedbackViewModel @Inject constructor(
                         )
                     }
                 }
+        }
+    }
+
+    /** The state under the name the setter references write to. */
+    val mutableState: MutableStateFlow<FeedbackState> get() = _state
+
+    fun setCategory(category: FeedbackCategory) = _state.update { it.copy(category = category) }
+
+    /** Feedback longer than 4096 characters is cut to its first 4096, not rejected. */
+    fun setBody(body: String) = _state.update { it.copy(body = body.take(4096), submitError = null) }
+
+    /** Sends the feedback as the signed-in user; on success the form clears and the history reloads. */
+    fun submit() {
+        val current = _state.value
+        if (!current.canSubmit) return
+        _state.update { it.copy(submitting = true, submitError = null) }
+        viewModelScope.launch {
+            try {
+                feedbackRepository.submitFeedback(current.category, current.body.trim(), null, false)
+                _state.update { it.copy(submitting = false, body = "") }
+                loadHistory()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _state.update { it.copy(submitting = false, submitError = e.message ?: e.toString()) }
+            }
         }
     }
 }

@@ -2,6 +2,13 @@ package app.account
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.remote.claimReferral
+import app.remote.referralCode
+import app.remote.referrals
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.practice.TelemetryRecorder
 import app.remote.ProfileSyncer
 import app.remote.RemoteRepository
@@ -12,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 internal class ReferralViewModel(
     private val referralRepository: RemoteRepository,
     private val userStore: ProfileSyncer,
-    private val telemetry: TelemetryRecorder,
+    val telemetry: TelemetryRecorder,
     private val context: Context,
 ) : ViewModel() {
     /**
@@ -33,4 +40,46 @@ internal class ReferralViewModel(
      * Read-only view, so only this class changes the state.
      */
     val state: StateFlow<InviteState> = _state.asStateFlow()
+
+    /** Loads the invite code and the referrals made with it. */
+    fun load() {
+        telemetry.track("invite_viewed", emptyMap<String, Any>())
+        _state.update { it.copy(loading = true, error = null) }
+        viewModelScope.launch {
+            try {
+                val code = referralRepository.referralCode()
+                val history = referralRepository.referrals()
+                _state.update { it.copy(loading = false, code = code.code, shareUrl = code.shareUrl, referrals = history.referrals) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _state.update { it.copy(loading = false, error = e.message ?: e.toString()) }
+            }
+        }
+    }
+
+    /** Claims a referral's reward; nothing happens when it has none. */
+    fun claim(referral: com.dalvario.syrovio.data.model.Referral) {
+        val rewardId = referral.reward?.id ?: return
+        _state.update { it.copy(claimingRewardId = rewardId, claimError = null) }
+        viewModelScope.launch { claimReward(rewardId) }
+    }
+
+    /** The reward's new state replaces the old one; the plan changes with it, so billing is refreshed. */
+    suspend fun claimReward(rewardId: String) {
+        try {
+            val reward = referralRepository.claimReferral(rewardId)
+            _state.update { s ->
+                s.copy(
+                    claimingRewardId = null,
+                    referrals = s.referrals.map { if (it.reward?.id == rewardId) it.copy(reward = reward) else it },
+                )
+            }
+            userStore.refreshBilling()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            _state.update { it.copy(claimingRewardId = null, claimError = e.message ?: e.toString()) }
+        }
+    }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.account
 
 import androidx.compose.foundation.background
@@ -31,7 +34,7 @@ import com.dalvario.syrovio.android.R
  * type, so the caller must pair the index with the matching state.
  */
 class SectionContentLambda(
-    val feedbackState: d1.w2,
+    val feedbackState: State<*>,
     val caseIndex: Int,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(item: LazyItemScope, composer: Composer, flags: Int) {
@@ -47,7 +50,7 @@ class SectionContentLambda(
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(cardModifier)
-                    val factory = t2.g_2.b
+                    val factory = ComposeUiNode.Constructor
                     // A node is created only on first composition and reused later, so the setup
                     // calls after this must run on both paths.
                     composer.startReusableNode()
@@ -56,11 +59,10 @@ class SectionContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    d1.s_2.C(t2.g_2.f, composer, measurePolicy)
-                    d1.s_2.C(t2.g_2.e, composer, localMap)
-                    d1.s_2.C(t2.g_2.g, composer, keyHash)
-                    d1.s_2.y(composer, t2.g_2.h)
-                    d1.s_2.C(t2.g_2.d, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val st = feedbackState.value as FeedbackState
                     // Branch order matters: loading beats error and error beats empty, so the list
                     // is shown only when none of those hold.

@@ -1,16 +1,18 @@
 package app.billing;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended awaitConnection call. Resuming re-enters that method with this
  * object.
  */
 public final class AwaitConnectionContinuation
-extends ud.c_2 {
+extends ContinuationImpl {
     public Object result;
     public int label;
     public final BillingManager manager;
 
-    public AwaitConnectionContinuation(BillingManager manager, ud.c_2 completion) {
+    public AwaitConnectionContinuation(BillingManager manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }

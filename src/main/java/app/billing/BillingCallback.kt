@@ -3,7 +3,8 @@ package app.billing
 import app.billing.error.BillingError
 import app.billing.events.BillingListener
 import app.billing.events.QueryResult
-import app.ui.compose2.BillingResult
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CancellableContinuation
 import retrofit2.Call
 import retrofit2.Callback
@@ -50,7 +51,7 @@ class BillingCallback(cont: CancellableContinuation<Any?>, type: Int) : Callback
         }
     }
 
-    fun onAcknowledged(billingResult: BillingResult) {
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         if (cont.isActive) {
             cont.resume(Unit)
         }
@@ -65,7 +66,7 @@ class BillingCallback(cont: CancellableContinuation<Any?>, type: Int) : Callback
     /**
      * Resumes with a Pair so the caller gets both the result and the nullable p.
      */
-    fun onPurchasesUpdated(billingResult: BillingResult, p: i9.n_2?) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, p: MutableList<Purchase>) {
         if (cont.isActive) {
             cont.resume(Pair(billingResult, p))
         }

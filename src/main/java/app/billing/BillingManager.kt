@@ -5,10 +5,11 @@ import android.util.Log
 import app.logging.DebugLog
 import app.remote.PagedListFetcher
 import app.remote.ProfileSyncer
+import app.remote.remoteRequest
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
-import app.ui.compose2.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -56,10 +57,15 @@ class BillingManager(
     private val _purchaseResult = MutableStateFlow<BillingResultState?>(null)
     val purchaseResult = _purchaseResult.asStateFlow()
 
+    /** The paywall clears the result once it has shown it. */
+    fun setPurchaseResult(result: BillingResultState?) {
+        _purchaseResult.value = result
+    }
+
     /**
      * Pending purchases come back with state PENDING and are kept out of acknowledgement below.
      */
-    private val client = BillingClient.newBuilder(context)
+    val billingClient = BillingClient.newBuilder(context)
         .setListener(this)
         .enablePendingPurchases(
             PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
@@ -71,12 +77,12 @@ class BillingManager(
             .setPurchaseToken(purchaseToken)
             .build()
         withContext(Dispatchers.IO) {
-            client.acknowledgePurchase(params)
+            billingClient.acknowledgePurchase(params)
         }
     }
 
     suspend fun awaitConnection(): Boolean {
-        if (client.isReady) return true
+        if (billingClient.isReady) return true
         // Connecting is capped at 4 seconds; a timeout yields null, which is reported as false.
         return withTimeoutOrNull(4_000) { stopAtFalseOrConnected(AtomicBoolean(false)) } ?: false
     }
@@ -88,7 +94,7 @@ class BillingManager(
     private suspend fun stopAtFalseOrConnected(done: AtomicBoolean): Boolean {
         return try {
             suspendCancellableCoroutine { cont ->
-                client.startConnection(object : BillingClientStateListener {
+                billingClient.startConnection(object : BillingClientStateListener {
                     override fun onBillingSetupFinished(result: BillingResult) {
                         if (done.compareAndSet(false, true)) cont.resume(result.responseCode == 0 || result.responseCode == 2)
                     }
@@ -117,7 +123,7 @@ class BillingManager(
      */
     private fun safeEndConnection() {
         try {
-            client.endConnection()
+            billingClient.endConnection()
         } catch (e: Exception) {
             // Ignore — connection already torn down.
         }
@@ -141,7 +147,7 @@ class BillingManager(
             return
         }
 
-        val productList = ProductIds.map { id ->
+        val productList = SubscriptionPlans.planGroups.map { id ->
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(id)
                 .setProductType(BillingClient.ProductType.SUBS)
@@ -153,7 +159,7 @@ class BillingManager(
         // The callback's result and details are paired; a timeout gives null.
         val result = withTimeoutOrNull(4_000) {
             suspendCancellableCoroutine { cont ->
-                client.queryProductDetailsAsync(params) { r, d -> cont.resume(r to d) }
+                billingClient.queryProductDetailsAsync(params) { r, d -> cont.resume(r to d) }
             }
         }
 
@@ -168,10 +174,10 @@ class BillingManager(
         }
 
         if (DebugLog.enabled) {
-            Log.d("SE." + "Billing", "queryProductDetails returned ${detailsList.productDetailsList.size} product(s)")
+            Log.d("SE." + "Billing", "queryProductDetails returned ${detailsList.size} product(s)")
         }
         // Products without subscription offers add nothing.
-        val builtOffers = detailsList.productDetailsList.flatMap { details ->
+        val builtOffers = detailsList.flatMap { details ->
             val offers = details.subscriptionOfferDetails ?: return@flatMap emptyList()
 
             for (so in offers) {
@@ -183,7 +189,7 @@ class BillingManager(
             // Yields one offer per base plan. Base plans with no ProductPlans entry are dropped.
             offers.groupBy { it.basePlanId }
                 .mapNotNull { (basePlan, group) ->
-                    val product = ProductPlans.find {
+                    val product = SubscriptionPlans.plans.find {
                         it.productId == details.productId && it.basePlanId == basePlan
                     } ?: return@mapNotNull null
                     // Prefer an offer whose first phase is free (a trial).
@@ -222,20 +228,24 @@ class BillingManager(
                     when (purchase.purchaseState) {
                         Purchase.PurchaseState.PURCHASED -> {
                             // Re-checks every owned subscription, not just this purchase, so
-                            // several purchased items start several runs.
-                            scope.launch { acknowledgePurchases() }
+                            // several purchased items start several runs. Success is published only
+                            // after the server verified the purchase and the profile re-synced.
+                            scope.launch {
+                                val processed = runCatching { acknowledgePurchases() }.getOrDefault(0)
+                                _purchaseResult.value = if (processed > 0) PendingState.INSTANCE else Failed("Purchase could not be verified.")
+                            }
                         }
 
                         Purchase.PurchaseState.PENDING -> {
                             // Not acknowledged while pending; the state goes back to idle.
-                            _purchaseResult.value = IdleState
+                            _purchaseResult.value = IdleState.INSTANCE
                         }
                     }
                 }
             }
 
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                _purchaseResult.value = DoneState
+                _purchaseResult.value = DoneState.INSTANCE
             }
 
             else -> {
@@ -252,7 +262,7 @@ class BillingManager(
             .setProductType(BillingClient.ProductType.SUBS)
             .build()
         val purchases = withContext(Dispatchers.IO) {
-            client.queryPurchasesAsync(params).purchasesList
+            billingClient.queryPurchasesAsync(params).purchasesList
         }
         var processed = 0
         var lastError: Exception? = null
@@ -264,7 +274,7 @@ class BillingManager(
                 if (!purchase.isAcknowledged) {
                     acknowledgePurchase(purchase.purchaseToken)
                 }
-                userStore.sync()
+                userStore.syncProfile()
                 processed++
             }.exceptionOrNull()
             if (error != null) {
@@ -283,8 +293,8 @@ class BillingManager(
     /**
      * Sends the token and package name for server-side verification.
      */
-    suspend fun verifySubscription(purchase: Purchase) = apiCall(billingRepository.dispatcher) {
-        billingRepository.api.verifySubscription(
+    suspend fun verifySubscription(purchase: Purchase) = apiCall(billingRepository.gson) {
+        billingRepository.remoteRequest(
             purchase.purchaseToken,
             purchase.packageName,
             GoogleProductType.SUBSCRIPTION,

@@ -1,17 +1,19 @@
 package app.billing;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended hasOffersAvailable call. Resuming re-enters that method with this
  * object.
  */
 public final class HasOffersContinuation
-extends ud.c_2 {
+extends ContinuationImpl {
     public BillingManager savedManager;
     public Object result;
     public int label;
     public final BillingManager manager;
 
-    public HasOffersContinuation(BillingManager manager, ud.c_2 completion) {
+    public HasOffersContinuation(BillingManager manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }

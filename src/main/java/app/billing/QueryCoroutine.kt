@@ -19,9 +19,9 @@ class QueryCoroutine(manager: BillingManager, type: Int) {
             // The result of queryOffers is discarded; callers always receive Unit.
             return Unit
         }
-        // Suspends until the ResultCallback handed to client.d resumes it.
+        // Suspends until the ResultCallback handed to startConnection resumes it.
         return suspendCancellableCoroutine<Any?> { l ->
-            manager.client.d(ResultCallback(l))
+            manager.billingClient.startConnection(ResultCallback(l))
         }
     }
 }

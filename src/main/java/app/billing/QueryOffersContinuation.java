@@ -1,17 +1,19 @@
 package app.billing;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended queryOffers call. Resuming re-enters that method with this
  * object.
  */
 public final class QueryOffersContinuation
-extends ud.c_2 {
+extends ContinuationImpl {
     public BillingManager savedManager;
     public Object result;
     public int label;
     public final BillingManager manager;
 
-    public QueryOffersContinuation(BillingManager manager, ud.c_2 completion) {
+    public QueryOffersContinuation(BillingManager manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }

@@ -1,6 +1,9 @@
 package app.billing
 
-import app.ui.compose2.BillingResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import kotlinx.coroutines.CancellableContinuation
 import retrofit2.Call
 import retrofit2.Callback
@@ -9,7 +12,7 @@ import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class ResultCallback(cont: CancellableContinuation<Any?>) : Callback<Any?> {
+class ResultCallback(cont: CancellableContinuation<Any?>) : Callback<Any?>, BillingClientStateListener, ProductDetailsResponseListener {
     val cont: CancellableContinuation<Any?>
 
     init {
@@ -29,13 +32,13 @@ class ResultCallback(cont: CancellableContinuation<Any?>) : Callback<Any?> {
         }
     }
 
-    fun onProductList(billingResult: BillingResult, productDetails: List<*>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, productDetails: MutableList<ProductDetails>) {
         if (cont.isActive) {
             cont.resume(productDetails)
         }
     }
 
-    fun onSetupResult(billingResult: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         if (cont.isActive) {
             // Response code 0 counts as success; any other code resumes false rather than
             // throwing.
@@ -43,7 +46,7 @@ class ResultCallback(cont: CancellableContinuation<Any?>) : Callback<Any?> {
         }
     }
 
-    fun onUnsupported() {
+    override fun onBillingServiceDisconnected() {
         if (cont.isActive) {
             // Unsupported resumes false, the same value as a failed setup.
             cont.resume(false)

@@ -1,6 +1,7 @@
 package app.billing;
 
 import com.dalvario.syrovio.data.model.UserTier;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,19 +17,19 @@ public abstract class SubscriptionPlans {
      * Each group appears twice, once with a monthly plan and once with an annual plan. Tiers and
      * ids must agree within each entry.
      */
-    public static final List plans = pd.n_2.I(new PlanEntry[]{new PlanEntry("syrovio_silver", "silver-monthly", "silver_monthly", UserTier.SILVER, Tier.SILVER, BillingPeriod.MONTHLY), new PlanEntry("syrovio_silver", "silver-annual", "silver_annual", UserTier.SILVER, Tier.SILVER, BillingPeriod.ANNUAL), new PlanEntry("syrovio_gold", "gold-monthly", "gold_monthly", UserTier.GOLD, Tier.GOLD, BillingPeriod.MONTHLY), new PlanEntry("syrovio_gold", "gold-annual", "gold_annual", UserTier.GOLD, Tier.GOLD, BillingPeriod.ANNUAL), new PlanEntry("syrovio_platinum", "platinum-monthly", "platinum_monthly", UserTier.PLATINUM, Tier.PLATINUM, BillingPeriod.MONTHLY), new PlanEntry("syrovio_platinum", "platinum-annual", "platinum_annual", UserTier.PLATINUM, Tier.PLATINUM, BillingPeriod.ANNUAL)});
-    public static final List planGroups;
+    public static final List<PlanEntry> plans = CollectionsKt.listOf(new PlanEntry[]{new PlanEntry("syrovio_silver", "silver-monthly", "silver_monthly", UserTier.SILVER, Tier.SILVER, BillingPeriod.MONTHLY), new PlanEntry("syrovio_silver", "silver-annual", "silver_annual", UserTier.SILVER, Tier.SILVER, BillingPeriod.ANNUAL), new PlanEntry("syrovio_gold", "gold-monthly", "gold_monthly", UserTier.GOLD, Tier.GOLD, BillingPeriod.MONTHLY), new PlanEntry("syrovio_gold", "gold-annual", "gold_annual", UserTier.GOLD, Tier.GOLD, BillingPeriod.ANNUAL), new PlanEntry("syrovio_platinum", "platinum-monthly", "platinum_monthly", UserTier.PLATINUM, Tier.PLATINUM, BillingPeriod.MONTHLY), new PlanEntry("syrovio_platinum", "platinum-annual", "platinum_annual", UserTier.PLATINUM, Tier.PLATINUM, BillingPeriod.ANNUAL)});
+    public static final List<String> planGroups;
 
     static {
         PlanEntry planEntry;
-        ArrayList arrayList = new ArrayList(pd.o_2.N(plans, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(plans, 10));
         Iterator iterator = plans.iterator();
         while (iterator.hasNext()) {
             planEntry = (PlanEntry) iterator.next();
             // Duplicates are kept here and removed only by the set below.
-            arrayList.add(planEntry.group);
+            arrayList.add(planEntry.productId);
         }
         // distinct groups, in the order the plans list them
-        planGroups = pd.m_2.r0(new LinkedHashSet(arrayList));
+        planGroups = CollectionsKt.toList(new LinkedHashSet<String>(arrayList));
     }
 }

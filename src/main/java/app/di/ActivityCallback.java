@@ -1,7 +1,10 @@
 package app.di;
 
-import app.activity.ActivityContext;
-import app.delegate.ActivityDelegate;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.navigation.DeepLinkRouter;
 import app.toast.ToastHost;
 
@@ -10,7 +13,7 @@ import com.dalvario.syrovio.MainActivity;
 /**
  * Kind 0 injects the MainActivity fields, and any other kind restores saved state.
  */
-public final class ActivityCallback implements app.contextaware.OnContextAvailableListener {
+public final class ActivityCallback implements OnContextAvailableListener {
 	public final int kind;
 
 	public final MainActivity activity;
@@ -21,7 +24,7 @@ public final class ActivityCallback implements app.contextaware.OnContextAvailab
 	}
 
 	@Override
-	public final void onContextAvailable(ActivityContext context) {
+	public final void onContextAvailable(Context context) {
 		switch (kind) {
 			case 0: {
 				// Injects the activity's dependencies only once
@@ -30,7 +33,7 @@ public final class ActivityCallback implements app.contextaware.OnContextAvailab
 				// touching the fields.
 				if (!activity.componentInjected) {
 					activity.componentInjected = true;
-					AppComponent appComponent = ((FeatureFlagsFactory) (ComponentHolder) activity.generatedComponent()).component;
+					AppComponent appComponent = ((FeatureFlagsFactory) (ActivityInjector) activity.generatedComponent()).component;
 					activity.deepLinkRouter = (DeepLinkRouter) appComponent.jsonMapperProvider.get();
 					activity.stateHolder = (ToastHost) appComponent.remoteConfigProvider.get();
 
@@ -40,11 +43,11 @@ public final class ActivityCallback implements app.contextaware.OnContextAvailab
 			default: {
 				// Restores the state saved under the appcompat key
 				MainActivity activity = this.activity;
-				ActivityDelegate savedStateController = activity.savedStateController();
-				// Attach runs before the appcompat key is read, and restore runs after it.
-				savedStateController.performAttach();
-				((app.media2.ViewAdapter) activity.savedStateRegistry.savedStateProvider).consumeRestoredState("androidx:appcompat");
-				savedStateController.performRestore();
+				AppCompatDelegate savedStateController = activity.getDelegate();
+				// The view factory is installed before the appcompat key is read, and the delegate is
+				// created from it after.
+				savedStateController.installViewFactory();
+				savedStateController.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
 				break;
 			}
 		}

@@ -1,5 +1,11 @@
 package app.di;
 
+import com.dalvario.syrovio.scoring.local.LocalScoringSettings;
+import com.dalvario.syrovio.scoring.local.PhonemeModelManager;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
@@ -162,5 +168,30 @@ public final class AppComponent extends ScoringComponentBase {
         sessionEventBusProvider = DoubleCheck.provider(new ServiceSwitchProvider(this, 60));
         sessionManagerProvider = DoubleCheck.provider(new ServiceSwitchProvider(this, 59));
         stateHolderProvider = DoubleCheck.provider(new ServiceSwitchProvider(this, 61));
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ScopedComponent(self);
+            }
+        };
+    }
+
+    @Override
+    public PhonemeModelManager phonemeModelManager() {
+        return (PhonemeModelManager) scoringRepositoryProvider.get();
+    }
+
+    @Override
+    public LocalScoringSettings localScoringSettings() {
+        return (LocalScoringSettings) localStoreProvider.get();
     }
 }

@@ -1,8 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package app.di
 
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import app.navigation.AppScreen
 import app.ui.compose2.StatusContainer
-import app.ui.theme.AppTheme
+import app.ui.theme.SeTheme
+import app.util.compose
 import com.dalvario.syrovio.MainActivity
 
 /**
@@ -12,49 +26,49 @@ import com.dalvario.syrovio.MainActivity
 class AppContent(
     private val activity: MainActivity,
     private val variant: Int
-) : Function2<d1.j0_2, Int, Unit> {
-    override fun invoke(composer: d1.j0_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
-                // When the low two bits of changed equal 2 and composer.A() is true, only
-                // composer.R() runs and nothing below is emitted.
-                if ((changed and 0x3) == 0x2 && composer.A()) {
-                    composer.R()
+                // When the low two bits of changed equal 2 and the composer is skipping, only
+                // skipToGroupEnd runs and nothing below is emitted.
+                if ((changed and 0x3) == 0x2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val measurePolicy: r2.p0_2 = b0.q_2.d(t1.b_2.n, false)
-                    val compositeKeyHash: Int = composer.T.hashCode()
-                    val localMap: d1.q1_2 = composer.l()
-                    val fill: t1.n_2 = t1.n_2.n
-                    val modifier: t1.q_2 = t1.a_2.c(composer, fill)
-                    val constructor: t2.f_2 = t2.g_2.b
-                    composer.a0()
-                    // composer.S selects k(constructor) or k0(). The property writes that follow
-                    // run in both cases.
-                    if (composer.S) {
-                        composer.k(constructor)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val compositeKeyHash: Int = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val fill: Modifier = Modifier
+                    val modifier: Modifier = composer.materialize(fill)
+                    val constructor = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    // composer.inserting selects createNode(constructor) or useNode(). The property
+                    // writes that follow run in both cases.
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    d1.s_2.C(t2.g_2.f, composer, measurePolicy)
-                    d1.s_2.C(t2.g_2.e, composer, localMap)
-                    d1.s_2.C(t2.g_2.g, composer, compositeKeyHash)
-                    d1.s_2.y(composer, t2.g_2.h)
-                    d1.s_2.C(t2.g_2.d, composer, modifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                     // AppScreen is emitted before StatusContainer, so the status container comes
                     // after the screen inside the same node.
                     AppScreen(null, composer, 0, 1)
-                    val toastCenter = activity.toastCenter
-                    val alignment: t1.i = t1.b_2.o
-                    StatusContainer(toastCenter, b0.v_2.a.a(fill, alignment), composer, 0)
-                    composer.p(true)
+                    val toastCenter = activity.stateHolder!!
+                    val alignment: Alignment = Alignment.TopCenter
+                    composer.compose { StatusContainer(toastCenter, with(BoxScopeInstance) { fill.align(alignment) }) }
+                    composer.endNode()
                 }
             }
 
             else -> {
-                if ((changed and 0x3) == 0x2 && composer.A()) {
-                    composer.R()
+                if ((changed and 0x3) == 0x2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    AppTheme(n1.k_2.d(683916805, AppContent(activity, 0), composer), composer, 6)
+                    val content = composableLambda(composer, 683916805, true, AppContent(activity, 0))
+                    composer.compose { SeTheme(content as @androidx.compose.runtime.Composable () -> Unit) }
                 }
             }
         }

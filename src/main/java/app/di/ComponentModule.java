@@ -1,12 +1,25 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Holds the SavedStateHandle of one ViewModel scope and one ComponentProvider per ViewModel type.
  * The providers are numbered 0 to 32 to match the cases in ComponentProvider.get().
  */
-public final class ComponentModule implements app.component.ComponentAware, app.scope.ScopeMarker {
+public final class ComponentModule implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
 	public final SavedStateHandle lifecycleOwner;
 	public final ComponentProvider factory0;
 	public final ComponentProvider factory1;
@@ -84,5 +97,52 @@ public final class ComponentModule implements app.component.ComponentAware, app.
 		factory30 = new ComponentProvider(component, this, 30);
 		factory31 = new ComponentProvider(component, this, 31);
 		factory32 = new ComponentProvider(component, this, 32);
+	}
+
+	/**
+	 * The provider of each ViewModel, under the same class names as FeatureFlagsFactory's keys.
+	 */
+	@Override
+	public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+		ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(33);
+		builder.put("app.account.AccountViewModel", (Provider) factory0);
+		builder.put("app.library.ImportViewModel", (Provider) factory1);
+		builder.put("app.ui4.FeedbackViewModel", (Provider) factory2);
+		builder.put("oc.p", (Provider) factory3);
+		builder.put("paywall.PurchaseViewModel", (Provider) factory4);
+		builder.put("app.practice.ui2.PronunciationViewModel", (Provider) factory5);
+		builder.put("app.account.EditProfileViewModel", (Provider) factory6);
+		builder.put("oc.y", (Provider) factory7);
+		builder.put("app.ui4.AuthViewModel", (Provider) factory8);
+		builder.put("app.account.FeedbackViewModel", (Provider) factory9);
+		builder.put("app.ui4.ProfileViewModel", (Provider) factory10);
+		builder.put("app.discover.DiscoverViewModel", (Provider) factory11);
+		builder.put("app.account.ReferralViewModel", (Provider) factory12);
+		builder.put("app.learning.LearningViewModel", (Provider) factory13);
+		builder.put("app.library.LibraryViewModel", (Provider) factory14);
+		builder.put("pc.z", (Provider) factory15);
+		builder.put("sc.o", (Provider) factory16);
+		builder.put("app.practice.ui2.MediaViewModel", (Provider) factory17);
+		builder.put("app.discover.search.ContentViewModel", (Provider) factory18);
+		builder.put("app.discover.search.MediaRequestViewModel", (Provider) factory19);
+		builder.put("uc.r", (Provider) factory20);
+		builder.put("app.learning.OnboardingViewModel", (Provider) factory21);
+		builder.put("paywall.PaywallViewModel", (Provider) factory22);
+		builder.put("app.practice.ui2.PracticeViewModel", (Provider) factory23);
+		builder.put("app.account.PreferencesViewModel", (Provider) factory24);
+		builder.put("app.account.DeleteAccountViewModel", (Provider) factory25);
+		builder.put("app.account.ReminderViewModel", (Provider) factory26);
+		builder.put("app.report.ReportViewModel", (Provider) factory27);
+		builder.put("app.navigation.LaunchViewModel", (Provider) factory28);
+		builder.put("app.discover.search.SearchViewModel", (Provider) factory29);
+		builder.put("app.library.TranscribeViewModel", (Provider) factory30);
+		builder.put("paywall.SessionScriptViewModel", (Provider) factory31);
+		builder.put("app.practice.ui2.WordScoreViewModel", (Provider) factory32);
+		return LazyClassKeyMap.of(builder.buildOrThrow());
+	}
+
+	@Override
+	public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+		return Collections.emptyMap();
 	}
 }

@@ -7,7 +7,7 @@ import app.account.FeedbackViewModel;
 import app.account.PreferencesViewModel;
 import app.account.ReferralViewModel;
 import app.account.ReminderViewModel;
-import app.audio.AudioCacheManager;
+import app.audio.AudioPlayer;
 import app.audio.AudioRecorder;
 import app.audio.ExoPlayerController;
 import app.audio.SpeechSynthesizer;
@@ -16,57 +16,56 @@ import app.billing.BillingManager;
 import app.discover.DiscoverViewModel;
 import app.discover.HelpViewModel;
 import paywall.PaywallViewModel;
+import paywall.PurchaseViewModel;
 import paywall.SessionScriptViewModel;
 import app.language.LanguageManager;
 import app.learning.LearningViewModel;
 import app.learning.OnboardingViewModel;
-import app.lessons.LessonViewModel;
 import app.library.ImportViewModel;
 import app.library.LibraryViewModel;
 import app.library.TranscribeViewModel;
-import app.lists.LessonPlanViewModel;
-import app.lists.ListDetailViewModel;
-import app.lists.ListViewModel;
 import app.media.MediaDetailViewModel;
+import app.discover.search.ContentViewModel;
+import app.discover.search.MediaRequestViewModel;
+import app.discover.search.SearchViewModel;
 import app.navigation.DeepLinkRouter;
 import app.navigation.LaunchViewModel;
-import app.navigation.StartDestinationResolver;
-import app.practice.LiveSessionViewModel;
-import app.practice.PracticeViewModel;
-import app.practice.PronunciationViewModel;
+import app.navigation.StateHolder;
+import app.practice.ui2.MediaViewModel;
+import app.practice.ui2.PracticeViewModel;
+import app.practice.ui2.PronunciationViewModel;
 import app.practice.ui2.WordScoreViewModel;
 import app.security.EncryptedTokenStore;
 import app.security.ReminderDaysStore;
-import app.prefs.UserPreferences;
-import app.profile.ProfileSettingsViewModel;
-import app.reminder.ReminderScheduler;
+import app.security.ReferralCodeValidator;
+import app.report.ReportViewModel;
+import app.scheduling.ReminderScheduler;
 import app.remote.AnalyticsTracker;
 import app.remote.AuthRepository;
-import app.remote.ContentRepository;
+import app.remote.DictionaryLookup;
 import app.remote.FeedbackRepository;
-import app.remote.LeaderboardRepository;
-import app.remote.LessonRepository;
-import app.remote.LibraryRepository;
+import app.remote.ListFetcher;
 import app.remote.ListRepository;
-import app.remote.LiveSessionRepository;
+import app.remote.ListRepository2;
 import app.remote.ManageLinkUrlProvider;
 import app.remote.MediaRepository;
-import app.remote.MediaSyncManager;
+import app.remote.MediaPageRepository;
+import app.remote.MediaRemoteSource;
+import app.remote.MediaStateStore;
 import app.remote.MediaUploadRepository;
 import app.remote.ProfileRepository;
 import app.remote.ProfileSyncer;
-import app.remote.ReferralRepository;
+import app.remote.PagedListFetcher;
+import app.remote.RemoteRepository;
+import app.remote.ServiceBundle;
 import app.remote.SessionManager;
-import app.remote.StatsRepository;
 import app.remote.SupportRepository;
-import app.remote.UserRepository;
+import app.remote.TranscriptionLanguageRepository;
 import app.ui5.LocalScoringViewModel;
 import app.practice.TelemetryRecorder;
 import app.ui4.AuthFlowViewModel;
-import app.ui4.ContactViewModel;
+import app.ui4.AuthViewModel;
 import app.ui4.ProfileViewModel;
-import app.ui4.SignInViewModel;
-import app.ui4.SyncViewModel;
 import com.google.gson.Gson;
 import com.dalvario.syrovio.data.remote.SessionWebSocket;
 import com.dalvario.syrovio.scoring.local.BundleStore;
@@ -76,6 +75,9 @@ import com.dalvario.syrovio.scoring.local.LocalScoringState;
 import com.dalvario.syrovio.scoring.local.ModelDownloadScheduler;
 import com.dalvario.syrovio.scoring.local.PhonemeAllowanceStore;
 import com.dalvario.syrovio.scoring.local.PhonemeModelManager;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
 import com.dalvario.syrovio.scoring.local.PhonologyTableManager;
 
 /**
@@ -83,7 +85,7 @@ import com.dalvario.syrovio.scoring.local.PhonologyTableManager;
  * the matching type on every get() call. The indexes 0 to 32 must stay in step with the factoryN
  * fields that ComponentModule creates.
  */
-public final class ComponentProvider implements app.inject.FactoryProvider {
+public final class ComponentProvider implements Provider {
 	public final AppComponent component;
 	public final ComponentModule module;
 	public final int index;
@@ -116,190 +118,190 @@ public final class ComponentProvider implements app.inject.FactoryProvider {
 			// different type, this fails with ClassCastException when the ViewModel is created,
 			// not at compile time.
 			case 0: return new AccountViewModel(
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
 				(AuthRepository) component.authRepositoryProvider.get(),
-				(ProfileSyncer) component.profileSyncerProvider.get(),
-				(TelemetryRecorder) component.telemetryRecorderProvider.get(),
-				(ManageLinkUrlProvider) component.manageLinkUrlProviderProvider.get(),
-				(LanguageManager) component.languageManagerProvider.get()
+				(TelemetryRecorder) component.sessionSocketDelegateProvider.get(),
+				(ManageLinkUrlProvider) component.manageLinkProvider.get(),
+				(LanguageManager) component.deviceInfoProvider.get()
 			);
 			case 1: return new ImportViewModel(
-				(MediaRepository) component.mediaRepositoryProvider.get(),
-				(UserRepository) component.userRepositoryProvider.get(),
-				(LibraryRepository) component.libraryRepositoryProvider.get(),
-				(AuthRepository) component.authRepositoryProvider.get(),
-				(TelemetryRecorder) component.telemetryRecorderProvider.get(),
-				component.appModule.context
+				(MediaRepository) component.roundRepositoryProvider.get(),
+				(MediaUploadRepository) component.mediaUploadRepositoryProvider.get(),
+				(TranscriptionLanguageRepository) component.transcriptionLanguageRepositoryProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
+				(TelemetryRecorder) component.sessionSocketDelegateProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
-			case 2: return new ContactViewModel(
+			case 2: return new app.ui4.FeedbackViewModel(
 				(FeedbackRepository) component.feedbackRepositoryProvider.get(),
-				component.appModule.context
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
 			case 3: return new AuthFlowViewModel(
-				(ProfileSyncer) component.profileSyncerProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
 				(AuthClient) component.authClientProvider.get(),
 				(AnalyticsTracker) component.analyticsTrackerProvider.get(),
-				(UserPreferences) component.userPreferencesProvider.get(),
-				component.appModule.context
+				(ReferralCodeValidator) component.referralCodeValidatorProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
-			case 4: return new DiscoverViewModel(
-				(SupportRepository) component.supportRepositoryProvider.get(),
-				(AuthRepository) component.authRepositoryProvider.get()
+			case 4: return new PurchaseViewModel(
+				(PagedListFetcher) component.sessionRepositoryProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get()
 			);
 			case 5: return new PronunciationViewModel(
-				(ContentRepository) component.contentRepositoryProvider.get(),
-				(StatsRepository) component.statsRepositoryProvider.get(),
-				(LanguageManager) component.languageManagerProvider.get(),
-				(AudioRecorder) component.audioRecorderProvider.get()
+				(DictionaryLookup) component.dictionaryLookupProvider.get(),
+				(ProfileRepository) component.statsRepositoryProvider.get(),
+				(LanguageManager) component.deviceInfoProvider.get(),
+				(SpeechSynthesizer) component.cacheProvider.get()
 			);
 			case 6: return new EditProfileViewModel(
-				(AuthRepository) component.authRepositoryProvider.get(),
-				(StatsRepository) component.statsRepositoryProvider.get(),
-				(LanguageManager) component.languageManagerProvider.get(),
-				component.appModule.context
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
+				(ProfileRepository) component.statsRepositoryProvider.get(),
+				(LanguageManager) component.deviceInfoProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
 			case 7: return new ProfileViewModel(
-				(ProfileSyncer) component.profileSyncerProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
 				(AuthRepository) component.authRepositoryProvider.get()
 			);
-			case 8: return new SignInViewModel(
+			case 8: return new AuthViewModel(
 				(AuthRepository) component.authRepositoryProvider.get()
 			);
 			case 9: return new FeedbackViewModel(
 				(FeedbackRepository) component.feedbackRepositoryProvider.get(),
-				component.appModule.context
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
-			case 10: return new SyncViewModel(
-				(ProfileSyncer) component.profileSyncerProvider.get()
+			case 10: return new ProfileViewModel(
+				(ProfileSyncer) component.sessionSocketDelegate.get()
 			);
-			case 11: return new LessonViewModel(
-				(LessonRepository) component.lessonRepositoryProvider.get(),
-				(MediaSyncManager) component.mediaSyncManagerProvider.get(),
-				(AuthRepository) component.authRepositoryProvider.get()
+			case 11: return new DiscoverViewModel(
+				(MediaRemoteSource) component.mediaRemoteSourceProvider.get(),
+				(MediaStateStore) component.mediaStateStoreProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get()
 			);
 			case 12: return new ReferralViewModel(
-				(ReferralRepository) component.referralRepositoryProvider.get(),
-				(AuthRepository) component.authRepositoryProvider.get(),
-				(TelemetryRecorder) component.telemetryRecorderProvider.get(),
-				component.appModule.context
+				(RemoteRepository) component.remoteRepositoryProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
+				(TelemetryRecorder) component.sessionSocketDelegateProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
 			case 13: return new LearningViewModel(
-				(LibraryRepository) component.libraryRepositoryProvider.get()
+				(TranscriptionLanguageRepository) component.transcriptionLanguageRepositoryProvider.get()
 			);
-			case 14: return new TranscribeViewModel(
-				(MediaUploadRepository) component.mediaUploadRepositoryProvider.get(),
-				(MediaSyncManager) component.mediaSyncManagerProvider.get(),
-				(MediaRepository) component.mediaRepositoryProvider.get(),
+			case 14: return new LibraryViewModel(
+				(MediaPageRepository) component.settingsRepositoryProvider.get(),
+				(MediaStateStore) component.mediaStateStoreProvider.get(),
+				(MediaRepository) component.roundRepositoryProvider.get(),
 				(SessionWebSocket) component.sessionWebSocketProvider.get(),
-				component.appModule.context
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
 			case 15: return new HelpViewModel(
-				component.appModule.context,
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
 				(SupportRepository) component.supportRepositoryProvider.get(),
-				(AuthRepository) component.authRepositoryProvider.get()
+				(ProfileSyncer) component.sessionSocketDelegate.get()
 			);
 			// Cases 16 and 23 are the only ones that read module.lifecycleOwner, the
 			// SavedStateHandle of this scope. The others use only component-wide providers and the
 			// application context.
 			case 16: return new MediaDetailViewModel(
 				module.lifecycleOwner,
-				(MediaRepository) component.mediaRepositoryProvider.get(),
-				(LeaderboardRepository) component.leaderboardRepositoryProvider.get(),
-				(MediaSyncManager) component.mediaSyncManagerProvider.get(),
-				(TelemetryRecorder) component.telemetryRecorderProvider.get(),
+				(MediaRepository) component.roundRepositoryProvider.get(),
+				(ListRepository) component.listRepositoryProvider.get(),
+				(MediaStateStore) component.mediaStateStoreProvider.get(),
+				(TelemetryRecorder) component.sessionSocketDelegateProvider.get(),
 				(ExoPlayerController) component.exoPlayerControllerProvider.get(),
 				(LocalScoringState) component.localScoringStateProvider.get()
 			);
-			case 17: return new WordScoreViewModel(
-				(MediaRepository) component.mediaRepositoryProvider.get()
+			case 17: return new MediaViewModel(
+				(MediaRepository) component.roundRepositoryProvider.get()
 			);
-			case 18: return new ListViewModel(
-				(ListRepository) component.listRepositoryProvider.get(),
-				component.appModule.context
+			case 18: return new ContentViewModel(
+				(ListFetcher) component.listFetcherProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
-			case 19: return new ListDetailViewModel(
-				(ListRepository) component.listRepositoryProvider.get(),
-				component.appModule.context
+			case 19: return new MediaRequestViewModel(
+				(ListFetcher) component.listFetcherProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
 			// Cases 16, 23 and 32 receive only LocalScoringState. This case alone takes the
 			// settings, model manager, download scheduler, scorer, table manager and bundle store.
 			case 20: return new LocalScoringViewModel(
-				(LocalScoringSettings) component.localScoringSettingsProvider.get(),
-				(PhonemeModelManager) component.phonemeModelManagerProvider.get(),
-				(ModelDownloadScheduler) component.modelDownloadSchedulerProvider.get(),
-				(LocalScorer) component.localScorerProvider.get(),
-				(PhonologyTableManager) component.phonologyTableManagerProvider.get(),
-				(BundleStore) component.bundleStoreProvider.get()
+				(LocalScoringSettings) component.localStoreProvider.get(),
+				(PhonemeModelManager) component.scoringRepositoryProvider.get(),
+				(ModelDownloadScheduler) component.localHistoryProvider.get(),
+				(LocalScorer) component.scoringProcessorProvider.get(),
+				(PhonologyTableManager) component.scoringSyncProvider.get(),
+				(BundleStore) component.scoringHistoryRepositoryProvider.get()
 			);
 			case 21: return new OnboardingViewModel(
-				(StatsRepository) component.statsRepositoryProvider.get(),
-				(LanguageManager) component.languageManagerProvider.get()
+				(ProfileRepository) component.statsRepositoryProvider.get(),
+				(LanguageManager) component.deviceInfoProvider.get()
 			);
 			case 22: return new PaywallViewModel(
 				(BillingManager) component.billingManagerProvider.get(),
-				(AuthRepository) component.authRepositoryProvider.get()
+				(ProfileSyncer) component.sessionSocketDelegate.get()
 			);
 			// This is the longest argument list. Adding or reordering a PracticeViewModel
 			// constructor parameter means changing this call to match, because each value is cast
 			// to the type at that position.
 			case 23: return new PracticeViewModel(
 				module.lifecycleOwner,
-				(MediaRepository) component.mediaRepositoryProvider.get(),
-				(LeaderboardRepository) component.leaderboardRepositoryProvider.get(),
+				(MediaRepository) component.roundRepositoryProvider.get(),
+				(ServiceBundle) component.localRankingProvider.get(),
 				(SessionWebSocket) component.sessionWebSocketProvider.get(),
-				(TelemetryRecorder) component.telemetryRecorderProvider.get(),
-				(AuthRepository) component.authRepositoryProvider.get(),
-				(StatsRepository) component.statsRepositoryProvider.get(),
+				(TelemetryRecorder) component.sessionSocketDelegateProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
+				(ProfileRepository) component.statsRepositoryProvider.get(),
 				(ExoPlayerController) component.exoPlayerControllerProvider.get(),
-				(SpeechSynthesizer) component.speechSynthesizerProvider.get(),
-				(AudioCacheManager) component.audioCacheManagerProvider.get(),
-				(AudioRecorder) component.audioRecorderProvider.get(),
+				(AudioRecorder) component.adsProvider.get(),
+				(AudioPlayer) component.audioPlayerProvider.get(),
+				(SpeechSynthesizer) component.cacheProvider.get(),
 				(LocalScoringState) component.localScoringStateProvider.get(),
 				(PhonemeAllowanceStore) component.phonemeAllowanceStoreProvider.get()
 			);
 			case 24: return new PreferencesViewModel(
-				(AuthRepository) component.authRepositoryProvider.get(),
-				(StatsRepository) component.statsRepositoryProvider.get(),
-				component.appModule.context
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
+				(ProfileRepository) component.statsRepositoryProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
 			case 25: return new DeleteAccountViewModel(
-				(AuthRepository) component.authRepositoryProvider.get(),
-				(StatsRepository) component.statsRepositoryProvider.get(),
-				component.appModule.context
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
+				(ProfileRepository) component.statsRepositoryProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
 			case 26: return new ReminderViewModel(
 				(ReminderDaysStore) component.reminderDaysStoreProvider.get(),
-				(ReminderScheduler) component.reminderSchedulerProvider.get()
+				(ReminderScheduler) component.crashReporterProvider.get()
 			);
-			case 27: return new ProfileSettingsViewModel(
-				(ProfileRepository) component.profileRepositoryProvider.get(),
-				(TelemetryRecorder) component.telemetryRecorderProvider.get(),
-				(AuthRepository) component.authRepositoryProvider.get()
+			case 27: return new ReportViewModel(
+				(ListRepository2) component.listRepository2Provider.get(),
+				(TelemetryRecorder) component.sessionSocketDelegateProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get()
 			);
 			case 28: return new LaunchViewModel(
 				(SessionManager) component.sessionManagerProvider.get(),
 				(DeepLinkRouter) component.jsonMapperProvider.get(),
-				(UserPreferences) component.userPreferencesProvider.get(),
-				(StartDestinationResolver) component.startDestinationResolverProvider.get()
+				(ReferralCodeValidator) component.referralCodeValidatorProvider.get(),
+				(StateHolder) component.stateHolderProvider.get()
 			);
-			case 29: return new LessonPlanViewModel(
-				(LessonRepository) component.lessonRepositoryProvider.get(),
-				(TelemetryRecorder) component.telemetryRecorderProvider.get(),
-				(StartDestinationResolver) component.startDestinationResolverProvider.get(),
-				component.appModule.context
+			case 29: return new SearchViewModel(
+				(MediaRemoteSource) component.mediaRemoteSourceProvider.get(),
+				(TelemetryRecorder) component.sessionSocketDelegateProvider.get(),
+				(StateHolder) component.stateHolderProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
-			case 30: return new LibraryViewModel(
-				(LibraryRepository) component.libraryRepositoryProvider.get(),
-				component.appModule.context
+			case 30: return new TranscribeViewModel(
+				(TranscriptionLanguageRepository) component.transcriptionLanguageRepositoryProvider.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
 			case 31: return new SessionScriptViewModel(
-				(EncryptedTokenStore) component.encryptedTokenStoreProvider.get()
+				(EncryptedTokenStore) component.tokenStoreProvider.get()
 			);
-			case 32: return new LiveSessionViewModel(
-				(app.remote.LiveSessionRepository) component.liveSessionRepositoryProvider.get(),
+			case 32: return new WordScoreViewModel(
+				(ServiceBundle) component.localRankingProvider.get(),
 				(SessionWebSocket) component.sessionWebSocketProvider.get(),
-				(SpeechSynthesizer) component.speechSynthesizerProvider.get(),
-				(AudioCacheManager) component.audioCacheManagerProvider.get(),
-				(AudioRecorder) component.audioRecorderProvider.get(),
+				(AudioRecorder) component.adsProvider.get(),
+				(AudioPlayer) component.audioPlayerProvider.get(),
+				(SpeechSynthesizer) component.cacheProvider.get(),
 				(Gson) component.gsonProvider.get(),
 				(LocalScoringState) component.localScoringStateProvider.get()
 			);

@@ -1,9 +1,18 @@
 package app.di;
 
-import cb.q_2;
-import cb.x0;
+import com.google.common.collect.ImmutableMap;
 
-public final class FeatureFlagsFactory implements ActivityInjector, id.a_2, id.g_2, ld.a_2 {
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+public final class FeatureFlagsFactory implements ActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, ActivityComponent {
     public final AppComponent component;
 
     public final ScopedComponent module;
@@ -16,47 +25,57 @@ public final class FeatureFlagsFactory implements ActivityInjector, id.a_2, id.g
     /**
      * Builds a new map on every call; the factory caches nothing between calls.
      */
-    public final md.c_2 a() {
-        // The 33 here and in the builder below both equal the number of p calls; adding or
-        // removing a key means changing both literals.
-        q_2.b(33, "expectedSize");
-        af.i builder = new af.i(33, 2);
-        // All 33 keys share this one Boolean.TRUE value.
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        // The 33 here equals the number of put calls; adding or removing a key means changing it.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(33);
+        // All 33 keys share this one Boolean.TRUE value. A key is the ViewModel's class name; the five
+        // first-commit names kept (oc.p, oc.y, pc.z, sc.o, uc.r) stand for classes not in the tree.
         Boolean value = Boolean.TRUE;
-        builder.p("nc.f0", value);
-        builder.p("rc.m", value);
-        builder.p("oc.m", value);
-        builder.p("oc.p", value);
-        builder.p("pc.f", value);
-        builder.p("wc.a0", value);
-        builder.p("nc.t0", value);
-        builder.p("oc.y", value);
-        builder.p("oc.b0", value);
-        builder.p("nc.x0", value);
-        builder.p("oc.f0", value);
-        builder.p("qc.x", value);
-        builder.p("nc.c1", value);
-        builder.p("tc.d", value);
-        builder.p("rc.x0", value);
-        builder.p("pc.z", value);
-        builder.p("sc.o", value);
-        builder.p("wc.c1", value);
-        builder.p("yc.m", value);
-        builder.p("yc.n", value);
-        builder.p("uc.r", value);
-        builder.p("tc.s", value);
-        builder.p("pc.q0", value);
-        builder.p("wc.t2", value);
-        builder.p("nc.q1", value);
-        builder.p("nc.s1", value);
-        builder.p("nc.w1", value);
-        builder.p("xc.o", value);
-        builder.p("ad.k0", value);
-        builder.p("yc.d0", value);
-        builder.p("rc.l1", value);
-        builder.p("pc.v0", value);
-        builder.p("wc.g4", value);
-        x0 map = builder.c();
-        return new md.c_2(0, map);
+        builder.put("app.account.AccountViewModel", value);
+        builder.put("app.library.ImportViewModel", value);
+        builder.put("app.ui4.FeedbackViewModel", value);
+        builder.put("oc.p", value);
+        builder.put("paywall.PurchaseViewModel", value);
+        builder.put("app.practice.ui2.PronunciationViewModel", value);
+        builder.put("app.account.EditProfileViewModel", value);
+        builder.put("oc.y", value);
+        builder.put("app.ui4.AuthViewModel", value);
+        builder.put("app.account.FeedbackViewModel", value);
+        builder.put("app.ui4.ProfileViewModel", value);
+        builder.put("app.discover.DiscoverViewModel", value);
+        builder.put("app.account.ReferralViewModel", value);
+        builder.put("app.learning.LearningViewModel", value);
+        builder.put("app.library.LibraryViewModel", value);
+        builder.put("pc.z", value);
+        builder.put("sc.o", value);
+        builder.put("app.practice.ui2.MediaViewModel", value);
+        builder.put("app.discover.search.ContentViewModel", value);
+        builder.put("app.discover.search.MediaRequestViewModel", value);
+        builder.put("uc.r", value);
+        builder.put("app.learning.OnboardingViewModel", value);
+        builder.put("paywall.PaywallViewModel", value);
+        builder.put("app.practice.ui2.PracticeViewModel", value);
+        builder.put("app.account.PreferencesViewModel", value);
+        builder.put("app.account.DeleteAccountViewModel", value);
+        builder.put("app.account.ReminderViewModel", value);
+        builder.put("app.report.ReportViewModel", value);
+        builder.put("app.navigation.LaunchViewModel", value);
+        builder.put("app.discover.search.SearchViewModel", value);
+        builder.put("app.library.TranscribeViewModel", value);
+        builder.put("paywall.SessionScriptViewModel", value);
+        builder.put("app.practice.ui2.WordScoreViewModel", value);
+        ImmutableMap<String, Boolean> map = builder.buildOrThrow();
+        return LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ProviderSet(component, module);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

@@ -1,12 +1,15 @@
 package app.di;
 
-public final class HelperProvider implements md.d_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class HelperProvider implements Provider {
 
     /**
-     * Returns a new id.h_2 on every call and keeps no instance of its own.
+     * Returns a new RetainedLifecycleImpl on every call and keeps no instance of its own.
      */
     @Override
     public final Object get() {
-        return new id.h_2();
+        return new RetainedLifecycleImpl();
     }
 }

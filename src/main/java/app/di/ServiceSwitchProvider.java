@@ -28,10 +28,10 @@ import com.dalvario.syrovio.scoring.local.LocalScorer;
 import com.dalvario.syrovio.scoring.local.LocalScoringSettings;
 import com.dalvario.syrovio.scoring.local.LocalScoringState;
 import com.dalvario.syrovio.scoring.local.ModelDownloadScheduler;
-import com.dalvario.syrovio.scoring.local.ModelStore;
 import com.dalvario.syrovio.scoring.local.PhonemeAllowanceStore;
 import com.dalvario.syrovio.scoring.local.PhonologyTableManager;
-import com.dalvario.syrovio.scoring.local.ReferenceBundleCache;
+import com.dalvario.syrovio.scoring.local.BundleStore;
+import com.dalvario.syrovio.scoring.local.PhonemeModelManager;
 import com.dalvario.syrovio.scoring.local.ScoringDependencies;
 
 import app.language.LanguageManager;
@@ -49,9 +49,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import dagger.Lazy;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
 
-import reminder.ReminderScheduler;
+import app.scheduling.ReminderScheduler;
 
 import app.remote.AuthRepository;
 import app.remote.DictionaryLookup;
@@ -113,19 +114,19 @@ public final class ServiceSwitchProvider implements Provider {
         return switch (id) {
             // Ids 0 to 61 are all taken; a new binding uses the next free id, here 62, and needs a
             // matching field in AppComponent.
-            case 0 -> new ModelStore(component.appModule.provideContext(), (OkHttpClient) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
+            case 0 -> new PhonemeModelManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), (OkHttpClient) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
 
             case 1 -> NetworkModule_ProvideAssetClientFactory.provideAssetClient();
 
             case 2 -> NetworkModule_ProvideGsonFactory.provideGson();
 
-            case 3 -> new LocalScoringSettings(component.appModule.provideContext());
+            case 3 -> new LocalScoringSettings(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
-            case 4 -> new LocalScorer(component.appModule.provideContext(), (ModelStore) component.scoringRepositoryProvider.get(), (PhonologyTableManager) component.scoringSyncProvider.get(), (ReferenceBundleCache) component.scoringHistoryRepositoryProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (LocalScoringSettings) component.localStoreProvider.get(), (Gson) component.gsonProvider.get());
+            case 4 -> new LocalScorer(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), (PhonemeModelManager) component.scoringRepositoryProvider.get(), (PhonologyTableManager) component.scoringSyncProvider.get(), (BundleStore) component.scoringHistoryRepositoryProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (LocalScoringSettings) component.localStoreProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 5 -> new PhonologyTableManager(component.appModule.provideContext(), (OkHttpClient) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
+            case 5 -> new PhonologyTableManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), (OkHttpClient) component.assetClientProvider.get(), (Gson) component.gsonProvider.get(), (LocalScoringSettings) component.localStoreProvider.get());
 
-            case 6 -> new ReferenceBundleCache(component.appModule.provideContext(), (ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
+            case 6 -> new BundleStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), (ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
             case 7 -> NetworkModule_ProvideApiServiceFactory.provideApiService((Retrofit) component.retrofitProvider.get());
 
@@ -138,11 +139,11 @@ public final class ServiceSwitchProvider implements Provider {
 
             case 10 -> new ClientHeaderInterceptor((LanguageManager) component.deviceInfoProvider.get());
 
-            case 11 -> new LanguageManager(component.appModule.provideContext());
+            case 11 -> new LanguageManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
             case 12 -> new AuthInterceptor((EncryptedTokenStore) component.tokenStoreProvider.get(), (TokenRefreshCoordinator) component.tokenRefreshCoordinatorProvider.get());
 
-            case 13 -> new EncryptedTokenStore(component.appModule.provideContext());
+            case 13 -> new EncryptedTokenStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
             // Receives refreshApiProvider itself rather than its result, so this case does not
             // build the refresh API or the bare Retrofit chain behind it.
@@ -210,7 +211,7 @@ public final class ServiceSwitchProvider implements Provider {
 
             case 30 -> new AuthRepository((ApiService) component.apiServiceProvider.get(), (EncryptedTokenStore) component.tokenStoreProvider.get(), (ReferralCodeValidator) component.referralCodeValidatorProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 31 -> new ReferralCodeValidator(component.appModule.provideContext());
+            case 31 -> new ReferralCodeValidator(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
             case 32 -> new ManageLinkUrlProvider((ApiService) component.apiServiceProvider.get(), (LanguageManager) component.deviceInfoProvider.get(), (Gson) component.gsonProvider.get());
 
@@ -228,7 +229,7 @@ public final class ServiceSwitchProvider implements Provider {
 
             case 39 -> new DictionaryLookup((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 40 -> new SpeechSynthesizer(component.appModule.provideContext());
+            case 40 -> new SpeechSynthesizer(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
             case 41 -> new MediaRemoteSource((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
@@ -240,36 +241,36 @@ public final class ServiceSwitchProvider implements Provider {
 
             case 45 -> new ListRepository((ApiService) component.apiServiceProvider.get(), (OkHttpClient) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 46 -> new ExoPlayerController(component.appModule.provideContext(), (TelemetryRecorder) component.sessionSocketDelegateProvider.get());
+            case 46 -> new ExoPlayerController(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), (TelemetryRecorder) component.sessionSocketDelegateProvider.get());
 
             // Cases 47, 52 and 59 read the ProfileSyncer through sessionSocketDelegate.get()
             // rather than through a provider field of its own. The delegate gets its target only
             // in the AppComponent constructor.
-            case 47 -> new LocalScoringState((LocalScoringSettings) component.localStoreProvider.get(), (ModelStore) component.scoringRepositoryProvider.get(), (LocalScorer) component.scoringProcessorProvider.get(), (ReferenceBundleCache) component.scoringHistoryRepositoryProvider.get(), (ScoringDependencies) component.localScorerProvider.get(), (ModelDownloadScheduler) component.localHistoryProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get(), (MediaRepository) component.roundRepositoryProvider.get(), (ServiceBundle) component.localRankingProvider.get(), (ToastHost) component.remoteConfigProvider.get());
+            case 47 -> new LocalScoringState((LocalScoringSettings) component.localStoreProvider.get(), (PhonemeModelManager) component.scoringRepositoryProvider.get(), (LocalScorer) component.scoringProcessorProvider.get(), (BundleStore) component.scoringHistoryRepositoryProvider.get(), (ScoringDependencies) component.localScorerProvider.get(), (ModelDownloadScheduler) component.localHistoryProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get(), (MediaRepository) component.roundRepositoryProvider.get(), (ServiceBundle) component.localRankingProvider.get(), (ToastHost) component.remoteConfigProvider.get());
 
             case 48 -> new ScoringDependencies((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 49 -> new ModelDownloadScheduler(component.appModule.provideContext(), (LocalScoringSettings) component.localStoreProvider.get());
+            case 49 -> new ModelDownloadScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), (LocalScoringSettings) component.localStoreProvider.get());
 
             case 50 -> new ServiceBundle((ApiService) component.apiServiceProvider.get(), (OkHttpClient) component.bareHttpClientProvider.get(), (Gson) component.gsonProvider.get());
 
             case 51 -> new ListFetcher((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 52 -> new BillingManager(component.appModule.provideContext(), (PagedListFetcher) component.sessionRepositoryProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get());
+            case 52 -> new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), (PagedListFetcher) component.sessionRepositoryProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get());
 
-            case 53 -> new AudioRecorder(component.appModule.provideContext());
+            case 53 -> new AudioRecorder(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
             case 54 -> new AudioPlayer();
 
-            case 55 -> new PhonemeAllowanceStore(component.appModule.provideContext());
+            case 55 -> new PhonemeAllowanceStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
-            case 56 -> new ReminderDaysStore(component.appModule.provideContext());
+            case 56 -> new ReminderDaysStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
-            case 57 -> new ReminderScheduler(component.appModule.provideContext());
+            case 57 -> new ReminderScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
             case 58 -> new ListRepository2((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 
-            case 59 -> new SessionManager(component.appModule.provideContext(), (EncryptedTokenStore) component.tokenStoreProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (SessionWebSocket) component.sessionWebSocketProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get(), (RemoteServices) component.sessionEventBusProvider.get(), (AuthEventBus) component.authEventBusProvider.get());
+            case 59 -> new SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), (EncryptedTokenStore) component.tokenStoreProvider.get(), (ProfileRepository) component.statsRepositoryProvider.get(), (SessionWebSocket) component.sessionWebSocketProvider.get(), (ProfileSyncer) component.sessionSocketDelegate.get(), (RemoteServices) component.sessionEventBusProvider.get(), (AuthEventBus) component.authEventBusProvider.get());
 
             case 60 -> new RemoteServices((ApiService) component.apiServiceProvider.get(), (Gson) component.gsonProvider.get());
 

@@ -7,20 +7,20 @@ import com.dalvario.syrovio.data.model.MediaItem;
 import com.dalvario.syrovio.data.model.RecommendedItem;
 import com.dalvario.syrovio.data.model.TrendingItem;
 
-import composeruntime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
 import app.navigation.NavigationAction;
 
-import functions.ComposableFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import textutils.StringUtils;
+import kotlin.text.StringsKt;
 
-import units.Unit;
+import kotlin.Unit;
 
-import collectionutils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.practice.ui2.PronunciationViewModel;
 
@@ -56,17 +56,17 @@ public final class ContinueLookupTask implements Function0 {
         NavigationAction onNavigate = (NavigationAction) this.fifth;
         // Loading is cleared before the lookup, even when nothing ends up navigating.
         isLoading.setValue(Boolean.FALSE);
-        ContinueItem continueItem = (ContinueItem) CollectionUtils.firstOrNull(continueItems);
+        ContinueItem continueItem = (ContinueItem) CollectionsKt.firstOrNull(continueItems);
         String id;
         // Sources are tried in this order: continue, recommended, trending. A missing item, id or
         // media moves on to the next source. A null media id ends the search.
         if (continueItem == null || (id = continueItem.getId()) == null) {
-          RecommendedItem recommendedItem = (RecommendedItem) CollectionUtils.firstOrNull(recommended);
+          RecommendedItem recommendedItem = (RecommendedItem) CollectionsKt.firstOrNull(recommended);
           MediaItem mediaItem;
           if (recommendedItem != null && (mediaItem = recommendedItem.getMedia()) != null) {
             id = mediaItem.getId();
           } else {
-            TrendingItem trendingItem = (TrendingItem) CollectionUtils.firstOrNull(trending);
+            TrendingItem trendingItem = (TrendingItem) CollectionsKt.firstOrNull(trending);
             MediaItem media;
             if (trendingItem != null && (media = trendingItem.getMedia()) != null) {
               id = media.getId();
@@ -83,7 +83,7 @@ public final class ContinueLookupTask implements Function0 {
       }
       default: {
         PronunciationViewModel viewModel = (PronunciationViewModel) this.first;
-        ComposableFunction onLoaded = (ComposableFunction) second;
+        Function3 onLoaded = (Function3) second;
         DictionaryEntry entry = (DictionaryEntry) this.third;
         String word = (String) this.fourth;
         DictionaryPronunciation pronunciation = (DictionaryPronunciation) this.fifth;
@@ -97,7 +97,7 @@ public final class ContinueLookupTask implements Function0 {
         String baseForm = word;
         if (entry != null) {
           String value = entry.getLemma();
-          if (value != null && !StringUtils.isBlank(value)) {
+          if (value != null && !StringsKt.isBlank(value)) {
             baseForm = value;
           }
         }

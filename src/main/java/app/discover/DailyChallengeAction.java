@@ -2,17 +2,17 @@ package app.discover;
 
 import com.dalvario.syrovio.data.model.DailyChallenge;
 
-import composeruntime.Composer;
-import composeruntime.ComposeNodes;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.compose2.ComposeHelpers;
 
-import app.practice2.StreakUi;
+import app.practice2.StreakUiKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 draws the daily challenge card and any other kind draws the streak card. Both get the
@@ -36,14 +36,14 @@ public final class DailyChallengeAction implements Function2 {
         Composer composer = (Composer) arg1;
         // Both branches pass updateChangedFlags(1) as the changed bits. The second argument is
         // ignored.
-        int fixed = ComposeNodes.updateChangedFlags(((Integer) 1).intValue());
+        int fixed = RecomposeScopeImplKt.updateChangedFlags(((Integer) 1).intValue());
         ComposeHelpers.DailyChallengeCard(this.challenge, callback, composer, fixed);
         break;
       }
       default: {
         Composer composer = (Composer) arg1;
-        int fixed = ComposeNodes.updateChangedFlags(((Integer) 1).intValue());
-        StreakUi.todayStreakCard(this.challenge, callback, composer, fixed);
+        int fixed = RecomposeScopeImplKt.updateChangedFlags(((Integer) 1).intValue());
+        StreakUiKt.TodayStreakCard(this.challenge, callback, composer, fixed);
         break;
       }
     }

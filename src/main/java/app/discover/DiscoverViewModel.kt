@@ -4,7 +4,11 @@ import androidx.lifecycle.ViewModel
 import app.remote.MediaRemoteSource
 import app.remote.MediaStateStore
 import app.remote.ProfileSyncer
+import app.toast.Failed
+import app.toast.Idle
 import app.toast.LoadState
+import app.toast.Loaded
+import app.toast.Loading
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.MediaScope
 import kotlinx.coroutines.async
@@ -14,60 +18,60 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class DiscoverViewModel(
-    private val discover: MediaRemoteSource,
+    val discover: MediaRemoteSource,
     val reactionStore: MediaStateStore,
     val userStore: ProfileSyncer
 ) : ViewModel() {
 
-    val profile = userStore.profile
+    val profile = userStore.profileFlow
 
-    private val _feed = MutableStateFlow<LoadState>(LoadState.Idle)
-    val feed: StateFlow<LoadState> = _feed.asStateFlow()
+    val feedState = MutableStateFlow<LoadState>(Idle)
+    val feed: StateFlow<LoadState> = feedState.asStateFlow()
 
-    private val _search = MutableStateFlow<LoadState>(LoadState.Idle)
-    val search: StateFlow<LoadState> = _search.asStateFlow()
+    val searchState = MutableStateFlow<LoadState>(Idle)
+    val search: StateFlow<LoadState> = searchState.asStateFlow()
 
-    private val _genre = MutableStateFlow<LoadState>(LoadState.Idle)
-    val genre: StateFlow<LoadState> = _genre.asStateFlow()
+    val genreState = MutableStateFlow<LoadState>(Idle)
+    val genre: StateFlow<LoadState> = genreState.asStateFlow()
 
-    private val _detail = MutableStateFlow<LoadState>(LoadState.Idle)
-    val detail: StateFlow<LoadState> = _detail.asStateFlow()
+    val detailState = MutableStateFlow<LoadState>(Idle)
+    val detail: StateFlow<LoadState> = detailState.asStateFlow()
 
-    private val _trailer = MutableStateFlow<LoadState>(LoadState.Idle)
-    val trailer: StateFlow<LoadState> = _trailer.asStateFlow()
+    val trailerState = MutableStateFlow<LoadState>(Idle)
+    val trailer: StateFlow<LoadState> = trailerState.asStateFlow()
 
-    private val _library = MutableStateFlow<LoadState>(LoadState.Idle)
-    val library: StateFlow<LoadState> = _library.asStateFlow()
+    val watchlistState = MutableStateFlow<LoadState>(Idle)
+    val watchlist: StateFlow<LoadState> = watchlistState.asStateFlow()
 
-    private val _continueWatching = MutableStateFlow<LoadState>(LoadState.Idle)
-    val continueWatching: StateFlow<LoadState> = _continueWatching.asStateFlow()
+    val historyState = MutableStateFlow<LoadState>(Idle)
+    val history: StateFlow<LoadState> = historyState.asStateFlow()
 
-    private val _isRefreshing = MutableStateFlow(false)
-    val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
+    val refreshingState = MutableStateFlow(false)
+    val isRefreshing: StateFlow<Boolean> = refreshingState.asStateFlow()
 
-    private var hasStarted = false
-    private var hasLoaded = false
-    private var lastRefreshAt: Long? = null
-    private val refreshIntervalMs = 120_000L
+    var started = false
+    var loaded = false
+    var lastRefreshTime: Long? = null
+    val refreshIntervalMs = 120_000L
 
     suspend fun refresh(force: Boolean) {
         coroutineScope {
             // Likes are synced inside the loader, so the store is updated before Success is
             // published, and a throwing sync marks this list Failed.
-            val feedJob = async { executeLoad(_feed, force) { discover.loadFeed().also { syncLikes(it) } } }
-            val watchlistJob = async { executeLoad(_library, force) { discover.loadWatchlist().also { syncLikes(it) } } }
-            // History items are not passed to syncLikes.
-            val historyJob = async { executeLoad(_continueWatching, force) { discover.loadHistory() } }
+            val feedJob = async { executeLoad(feedState, force) { fetchContentKindOne() } }
+            val watchlistJob = async { executeLoad(watchlistState, force) { fetchFirstItems() } }
+            // Tags carry no media, so nothing is passed to syncLikes.
+            val historyJob = async { executeLoad(historyState, force) { fetchByType() } }
             feedJob.await()
             watchlistJob.await()
             historyJob.await()
         }
         // Set only after all three loads settle, including when some of them ended in Failed.
-        lastRefreshAt = System.currentTimeMillis()
-        hasLoaded = true
+        lastRefreshTime = System.currentTimeMillis()
+        loaded = true
     }
 
-    private fun syncLikes(items: ArrayList<MediaItem>) {
+    fun syncLikes(items: List<MediaItem>) {
         for (item in items) {
             // The favorite flag is true only when the item's scope is FAVORITE.
             reactionStore.addMediaState(
@@ -79,25 +83,25 @@ class DiscoverViewModel(
     }
 
     // A forced reload keeps an already loaded result visible, also when the reload fails.
-    suspend fun <T> executeLoad(state: MutableStateFlow<LoadState>, force: Boolean, loader: suspend () -> T) {
+    suspend fun <T> executeLoad(state: MutableStateFlow<LoadState>, force: Boolean, transform: suspend () -> T) {
         if (force) {
-            if (state.value !is LoadState.Success<*>) {
-                state.value = LoadState.Loading
+            if (state.value !is Loaded<*>) {
+                state.value = Loading
             }
         } else {
-            state.value = LoadState.Loading
+            state.value = Loading
         }
         // runCatching keeps a failed loader from escaping, so one failing list does not cancel its
         // sibling loads in refresh's coroutineScope.
-        val result = runCatching { loader() }
+        val result = runCatching { transform() }
         result.onSuccess { value ->
-            state.value = LoadState.Success(value)
+            state.value = Loaded(value)
         }
         // A failure keeps an earlier Success only on a forced load, because a non-forced load has
         // already replaced it with Loading.
         result.onFailure { throwable ->
-            if (state.value !is LoadState.Success<*>) {
-                state.value = LoadState.Failed(throwable.message ?: "Failed")
+            if (state.value !is Loaded<*>) {
+                state.value = Failed(throwable.message ?: "Failed")
             }
         }
     }

@@ -1,11 +1,12 @@
 package app.discover;
 
-import composables.ColorScheme;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * ColorScheme values built once at class load and never reassigned.
+ * Composable lambdas built once at class load and never reassigned.
  */
 public abstract class HashConstants {
-  public static final ColorScheme hashA = new ColorScheme(325476534, HomeSectionRenderer.skeletonItem, false);
-  public static final ColorScheme hashB = new ColorScheme(1844351748, HomeSectionRenderer.titleItem, false);
+  public static final ComposableLambda hashA = ComposableLambdaKt.composableLambdaInstance(325476534, false, HomeSectionRenderer.skeletonItem);
+  public static final ComposableLambda hashB = ComposableLambdaKt.composableLambdaInstance(1844351748, false, HomeSectionRenderer.titleItem);
 }

@@ -1,16 +1,17 @@
 package app.discover
 
-import app.account.ui.MediaUtils
-import app.practice2.stringResource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.account.ui.ShimmerBox
 import app.ui.compose.TitledTextBlock
 import app.ui.theme.Dimens
-import app.ui.theme.ShimmerSizes
+import app.util.compose
 import com.dalvario.syrovio.android.R
-import composition.SlotComposer
-import functions.ComposableFunction
-import layout.PaddingModifiers
-import app.ui2.SizeModifiers
-import modifier.ModifierCompanion
 
 /**
  * One class serves two slots, picked by kind: 0 draws a skeleton, any other value draws the
@@ -18,7 +19,7 @@ import modifier.ModifierCompanion
  */
 class HomeSectionRenderer(
     @JvmField val kind: Int,
-) : ComposableFunction {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(
         p: Any?,
         composer: Any?,
@@ -26,25 +27,25 @@ class HomeSectionRenderer(
     ): Any? {
         when (kind) {
             0 -> {
-                val slotComposer = composer as SlotComposer
+                val slotComposer = composer as Composer
                 val flags = (i as Number).toInt()
                 // Nothing to redraw when the composer can skip this group
-                if ((flags and 0x11) == 16 && slotComposer.isSkipping()) {
+                if ((flags and 0x11) == 16 && slotComposer.skipping) {
                     slotComposer.skipToGroupEnd()
                 } else {
                     // The skeleton fills the width, has horizontal padding only, and is 290 high.
-                    MediaUtils.skeletonBlock(ShimmerSizes.lead, 0, 0, slotComposer, SizeModifiers.height(SizeModifiers.fillMaxWidth(PaddingModifiers.padding(ModifierCompanion.instance, Dimens.horizontalPadding, 0.0f, 2), 1.0f), 290))
+                    slotComposer.compose { ShimmerBox(Modifier.padding(horizontal = Dimens.horizontalPadding).fillMaxWidth().height(290.dp)) }
                 }
             }
             else -> {
-                val slotComposer = composer as SlotComposer
+                val slotComposer = composer as Composer
                 val flags = (i as Number).toInt()
                 // Mask 0x11 equal to 16 means bit 4 is set and bit 0 is clear. Only then may the
                 // group be skipped.
-                if ((flags and 0x11) == 16 && slotComposer.isSkipping()) {
+                if ((flags and 0x11) == 16 && slotComposer.skipping) {
                     slotComposer.skipToGroupEnd()
                 } else {
-                    TitledTextBlock.sectionTitle(stringResource(R.string.home_trending_now, slotComposer), null, null, null, null, false, slotComposer, 0, 62)
+                    slotComposer.compose { TitledTextBlock(stringResource(R.string.home_trending_now)) }
                 }
             }
         }

@@ -1,8 +1,9 @@
 package app.discover;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
-import functions.Function1;
 
 /**
  * Every kind behaves the same way: it reads the element at the index and returns null.

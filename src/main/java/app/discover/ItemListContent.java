@@ -11,15 +11,14 @@ import app.ui2.Arrangement;
 
 import app.ui.theme.Dimens;
 
-import itemlambdas.ItemLambda;
+import app.discover.search.ItemLambda;
 
-import functions.Function0;
-import functions.Renderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import lazylayout.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import composeruntime.Composer;
-import composeruntime.ComposerEmpty2;
+import androidx.compose.runtime.Composer;
 
 import app.account.ui.MediaUtils;
 
@@ -28,7 +27,7 @@ import app.ui.compose2.ComposeHelpers;
 import modifiers.ModifierCompanion;
 import modifiers.Modifier2;
 
-import units.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ import java.util.List;
  * Lazy-list item renderer. Kind 0 draws continue cards, kind 1 recommended cards, other kinds
  * trending cards. Element types must match kind or the casts fail.
  */
-public final class ItemListContent implements Renderer {
+public final class ItemListContent implements Function4 {
   public final int kind;
   public final List items;
   public final NavigationAction onItemClick;
@@ -66,7 +65,7 @@ public final class ItemListContent implements Renderer {
         }
         // The second argument is false only when bit 1 is clear and bits 2, 16 and 128 are set. So
         // flags 146 may skip, but 164 (scope changed) must run.
-        if (composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+        if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
           ContinueItem item = (ContinueItem) this.items.get(idx);
           // Group keys must stay fixed, because the remembered lambda is tied to its group across
           // recompositions.
@@ -77,14 +76,14 @@ public final class ItemListContent implements Renderer {
           // yet. Otherwise the same instance is reused.
           boolean dirty = composer.changed(nav) | composer.changed(item);
           Object funcRef = composer.rememberedValue();
-          if (dirty || funcRef == ComposerEmpty2.EMPTY) {
+          if (dirty || funcRef == Composer.Companion.getEmpty()) {
             funcRef = new ItemLambda(nav, item, 2);
             composer.updateRememberedValue(funcRef);
           }
           // The inner group closes before the card, so it wraps only the remember step.
-          composer.endReplaceableGroup(false);
+          composer.endReplaceableGroup();
           ComposeHelpers.ContinueCard(item, (Function0) funcRef, composer, 0);
-          composer.endReplaceableGroup(false);
+          composer.endReplaceableGroup();
         } else {
           composer.skipToGroupEnd();
         }
@@ -101,7 +100,7 @@ public final class ItemListContent implements Renderer {
         if ((flags & 48) == 0) {
           flags |= composer.changed(idx) ? 32 : 16;
         }
-        if (composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+        if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
           RecommendedItem item = (RecommendedItem) this.items.get(idx);
           composer.startReplaceableGroup(911454148);
           composer.startReplaceableGroup(445044425);
@@ -109,13 +108,13 @@ public final class ItemListContent implements Renderer {
           // Recommended and trending items are compared by instance, continue items by changed().
           boolean dirty = composer.changed(nav) | composer.changedInstance(item);
           Object funcRef = composer.rememberedValue();
-          if (dirty || funcRef == ComposerEmpty2.EMPTY) {
+          if (dirty || funcRef == Composer.Companion.getEmpty()) {
             funcRef = new ItemLambda(nav, item, 3);
             composer.updateRememberedValue(funcRef);
           }
-          composer.endReplaceableGroup(false);
+          composer.endReplaceableGroup();
           ComposeHelpers.RecommendedCard(item, (Function0) funcRef, composer, RecommendedItem.$stable);
-          composer.endReplaceableGroup(false);
+          composer.endReplaceableGroup();
         } else {
           composer.skipToGroupEnd();
         }
@@ -132,7 +131,7 @@ public final class ItemListContent implements Renderer {
         if ((flags & 48) == 0) {
           flags |= composer.changed(idx) ? 32 : 16;
         }
-        if (composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+        if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
           TrendingItem item = (TrendingItem) this.items.get(idx);
           composer.startReplaceableGroup(-1801316039);
           MediaItem media = item.getMedia();
@@ -147,13 +146,13 @@ public final class ItemListContent implements Renderer {
           NavigationAction nav = onItemClick;
           boolean dirty = composer.changed(nav) | composer.changedInstance(item);
           Object funcRef = composer.rememberedValue();
-          if (dirty || funcRef == ComposerEmpty2.EMPTY) {
+          if (dirty || funcRef == Composer.Companion.getEmpty()) {
             funcRef = new ItemLambda(nav, item, 1);
             composer.updateRememberedValue(funcRef);
           }
-          composer.endReplaceableGroup(false);
+          composer.endReplaceableGroup();
           MediaUtils.MediaItemCard(media, meta, (Function0) funcRef, mod, null, rank, rankSize, null, composer, 1572864, 144);
-          composer.endReplaceableGroup(false);
+          composer.endReplaceableGroup();
         } else {
           composer.skipToGroupEnd();
         }

@@ -1,16 +1,17 @@
 package app.discover;
 
-import composeruntime.Composer;
-import composeruntime.ComposeNodes;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.compose2.ComposeHelpers;
+import androidx.compose.ui.Modifier;
+import app.ui.compose2.CategoryGridKt;
 
 import app.learning.PracticeHistoryKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import units.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -34,14 +35,14 @@ public final class ListSectionAction implements Function2 {
     switch (this.kind) {
       case 0: {
         Composer composer = (Composer) arg1;
-        int fixed = ComposeNodes.updateChangedFlags(((Integer) 1).intValue());
-        ComposeHelpers.CategoryGrid(this.items, callback, composer, fixed);
+        int fixed = RecomposeScopeImplKt.updateChangedFlags(((Integer) 1).intValue());
+        CategoryGridKt.CategoryGrid(this.items, callback, Modifier.Companion, composer, fixed, 0);
         break;
       }
       default: {
         Composer composer = (Composer) arg1;
         // This branch passes 49 rather than 1, so the two composables get different changed bits.
-        int fixed = ComposeNodes.updateChangedFlags(((Integer) 49).intValue());
+        int fixed = RecomposeScopeImplKt.updateChangedFlags(((Integer) 49).intValue());
         PracticeHistoryKt.SegmentList(this.items, callback, composer, fixed);
         break;
       }

@@ -1,6 +1,8 @@
 package app.discover
 
-import app.toast.LoadStateLoading
+import app.toast.Loaded
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun DiscoverViewModel.refreshUnforced() = refresh(false)
 
@@ -27,10 +29,25 @@ suspend fun DiscoverViewModel.loadGenre() = executeLoad(genreState, true, transf
 suspend fun DiscoverViewModel.refreshIfStale() {
     val lastRefresh = lastRefreshTime
     if (lastRefresh != null && System.currentTimeMillis() - lastRefresh < refreshIntervalMs
-        && trailerState.value is LoadStateLoading && detailState.value is LoadStateLoading) return
+        && trailerState.value is Loaded<*> && detailState.value is Loaded<*>) return
 
     // Stamped before loadAllSections runs, so the interval counts from the start of this reload,
     // not its completion.
     lastRefreshTime = System.currentTimeMillis()
     loadAllSections()
+}
+
+/**
+ * The home screen's load: kind 0 is the first one (every section), any other kind a return to the
+ * screen (the feed and continue sections, and the rest only when stale).
+ */
+class RefreshCoroutine(
+    private val viewModel: DiscoverViewModel,
+    private val completion: Continuation<Unit>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) viewModel.refreshUnforced()
+        viewModel.refreshWithSecondaryLoads()
+    }
 }

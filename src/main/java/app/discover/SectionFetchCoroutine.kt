@@ -1,7 +1,9 @@
 package app.discover
 
 import app.remote.ContentFetchLambda
+import com.dalvario.syrovio.data.model.DailyChallenge
 import com.dalvario.syrovio.data.model.RecommendedItem
+import com.dalvario.syrovio.data.model.StreakSummary
 import com.dalvario.syrovio.data.model.TrendingItem
 import com.dalvario.syrovio.data.remote.apiCall
 
@@ -9,7 +11,7 @@ suspend fun DiscoverViewModel.fetchFirstItems() = discover.fetchItemList()
 
 suspend fun DiscoverViewModel.fetchContinue() = discover.fetchContinueItems(5)
 
-suspend fun DiscoverViewModel.fetchContentKindOne() = apiCall(discover.gson, ContentFetchLambda(discover, null, 1))
+suspend fun DiscoverViewModel.fetchContentKindOne() = apiCall(discover.gson, ContentFetchLambda(discover, 1)) as DailyChallenge
 
 suspend fun DiscoverViewModel.fetchRecommendedMedia(): List<RecommendedItem> {
     val items = discover.fetchRecommendedItems(10)
@@ -19,9 +21,9 @@ suspend fun DiscoverViewModel.fetchRecommendedMedia(): List<RecommendedItem> {
     return items
 }
 
-suspend fun DiscoverViewModel.fetchContentKindTwo() = apiCall(discover.gson, ContentFetchLambda(discover, null, 2))
+suspend fun DiscoverViewModel.fetchContentKindTwo() = apiCall(discover.gson, ContentFetchLambda(discover, 2)) as StreakSummary
 
-suspend fun DiscoverViewModel.fetchByType() = discover.fetchItemListByType(12)
+suspend fun DiscoverViewModel.fetchByType() = discover.fetchItemPage(12)
 
 suspend fun DiscoverViewModel.fetchTrendingMedia(): List<TrendingItem> {
     val items = discover.fetchTrendingItems(10)

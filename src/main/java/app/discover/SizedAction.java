@@ -1,17 +1,17 @@
 package app.discover;
 
-import composeruntime.Composer;
-import composeruntime.ComposeNodes;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.compose2.ComposeHelpers;
 
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.report.ReportComposablesKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 draws a section divider and other kinds draw a badge. Both receive spacing, index and
@@ -20,10 +20,10 @@ import units.Unit;
 public final class SizedAction implements Function2 {
   public final int kind;
   public final int index;
-  public final Modifier2 modifier;
+  public final Modifier modifier;
   public final float spacing;
 
-  public SizedAction(float spacing, Modifier2 modifier, int density, int index, int kind) {
+  public SizedAction(float spacing, Modifier modifier, int density, int index, int kind) {
     this.kind = kind;
     this.spacing = spacing;
     this.modifier = modifier;
@@ -37,13 +37,13 @@ public final class SizedAction implements Function2 {
         Composer composer = (Composer) arg1;
         // Both branches pass updateChangedFlags(7). The argument order spacing, flags, index,
         // composer, modifier matches both callees.
-        int fixed = ComposeNodes.updateChangedFlags(((Integer) 7).intValue());
+        int fixed = RecomposeScopeImplKt.updateChangedFlags(((Integer) 7).intValue());
         ComposeHelpers.SectionDivider(this.spacing, fixed, index, composer, modifier);
         break;
       }
       default: {
         Composer composer = (Composer) arg1;
-        int fixed = ComposeNodes.updateChangedFlags(((Integer) 7).intValue());
+        int fixed = RecomposeScopeImplKt.updateChangedFlags(((Integer) 7).intValue());
         ReportComposablesKt.Badge(this.spacing, fixed, index, composer, modifier);
         break;
       }

@@ -1,14 +1,14 @@
 package app.discover;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendStateMachineSecond extends ContinuationImpl {
   public int flags;
-  public StateHolder state;
+  public MutableStateFlow state;
   public Object result;
   public final DiscoverViewModel host;
 

@@ -34,7 +34,7 @@ class LearningViewModel(val repository: TranscriptionLanguageRepository) : ViewM
         if (mutableState.value.loading) return
         mutableState.update { it.copy(loading = true, failed = false) }
         viewModelScope.launch {
-            val fetched = repository.fetchTranscriptionLanguages(targetOnly = false)
+            val fetched = runCatching { repository.loadLanguages() }.getOrDefault(emptyList())
             mutableState.update {
                 // An empty result counts as failure, so an empty response and a failed fetch look
                 // the same here.

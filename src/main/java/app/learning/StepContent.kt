@@ -1,143 +1,156 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.learning
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.account.ActionRunner
-import app.ui.OptionCard
+import app.ui.prefs.SelectionCheck
+import app.ui.prefs.optionBackground
 import app.ui.theme.Palette
-import app.ui2.d2_2
-import app.ui2.j2_2
-import app.ui2.x_2
+import app.util.compose
 import com.dalvario.syrovio.android.R
-import d1.j0_2
-import d1.m_2
-import od.h_2
-import od.p_2
-import t1.n_2
-import z0.e5_2
 
 class StepContent(
     val state: OnboardingUiState,
     val viewModel: OnboardingViewModel,
     val index: Int,
-) : ce.f_2 {
-    override fun a(param1: Any?, param2: Any?, param3: Any?): Any {
+) : Function3<Any?, Any?, Any?, Any> {
+    override fun invoke(param1: Any?, param2: Any?, param3: Any?): Any {
         // Index 0 renders the goal-minutes option; any other index renders the UI-language option.
         when (index) {
             0 -> {
                 // Goal option: minutes title with a short caption below
                 val minutes = (param1 as Number).toInt()
-                val composer = param2 as j0_2
+                val composer = param2 as Composer
                 var flags = (param3 as Number).toInt()
-                // If neither bit 2 nor bit 4 is set, one is added: 4 when composer.d(minutes) is
+                // If neither bit 2 nor bit 4 is set, one is added: 4 when composer.changed(minutes) is
                 // true, else 2.
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (composer.d(minutes)) 4 else 2)
+                    flags = flags or (if (composer.changed(minutes)) 4 else 2)
                 }
                 // Skip recomposition when the inputs are unchanged
-                if ((flags and 0x13) == 18 && composer.A()) {
-                    composer.R()
+                if ((flags and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val isSelected = state.goalMins == minutes
-                    val optionModifier = OptionCard.optionBackground(j2_2.c(j2_2.d(n_2.n, 1.0f), 1.0f), isSelected)
-                    composer.W(1418405344)
+                    val optionModifier = Modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f).optionBackground(isSelected)
+                    composer.startReplaceGroup(1418405344)
                     // Bit 4 within mask 0xe marks minutes as changed, so the click handler is
                     // rebuilt for the new value.
-                    val invalid = ((flags and 0xe) == 4) or composer.h(viewModel)
-                    var onClick = composer.L()
-                    // The handler is kept through composer.L/h0 and rebuilt only when inputs
-                    // changed or the kept value equals m_2.a.
-                    if (invalid || onClick === m_2.a) {
+                    val invalid = ((flags and 0xe) == 4) or composer.changedInstance(viewModel)
+                    var onClick = composer.rememberedValue()
+                    // The handler is kept through rememberedValue/updateRememberedValue and rebuilt only when inputs
+                    // changed or the kept value equals Composer.Empty.
+                    if (invalid || onClick === Composer.Empty) {
                         onClick = ActionRunner(minutes, 2, viewModel)
-                        composer.h0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
-                    composer.p(false)
-                    val cardModifier = b0.d_2.B(w.n_2.j(optionModifier, false, null, onClick as ce.a_2, 15), 10f, 16f)
-                    val measurePolicy = x_2.a(b0.j_2.g(6), t1.b_2.A, composer, 54)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
-                    val materializedModifier = t1.a_2.c(composer, cardModifier)
-                    val nodeFactory = t2.g_2.b
-                    composer.a0()
-                    // Exactly one of the two calls runs; the d1.s_2 calls below run on both paths.
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.endReplaceGroup()
+                    val cardModifier = optionModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 10.dp, vertical = 16.dp)
+                    val measurePolicy = composer.compose { columnMeasurePolicy(Arrangement.spacedBy(6.dp), Alignment.CenterHorizontally) }
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materializedModifier = composer.materialize(cardModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    // Exactly one of the two calls runs; the Updater calls below run on both paths.
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    d1.s_2.C(t2.g_2.f, composer, measurePolicy)
-                    d1.s_2.C(t2.g_2.e, composer, localMap)
-                    d1.s_2.C(t2.g_2.g, composer, compositeKeyHash)
-                    d1.s_2.y(composer, t2.g_2.h)
-                    d1.s_2.C(t2.g_2.d, composer, materializedModifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // The minutes value is formatted into the onboarding_goal_minutes string.
-                    val title = u0.c_2.p(R.string.onboarding_goal_minutes, arrayOf<Any>(minutes), composer)
-                    val titleSize = p8.f_2.c0(19)
-                    val titleWeight = i3.k_2.u
+                    val title = composer.compose { stringResource(R.string.onboarding_goal_minutes, minutes) }
+                    val titleSize = 19.sp
+                    val titleWeight = FontWeight.ExtraBold
                     // Only the title changes colour with selection; the caption below always uses
                     // the secondary colour.
-                    e5_2.b(title, null, if (isSelected) Palette.accent else Palette.textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, null, composer, 1597440, 0, 262058)
-                    val caption = LanguageCatalog.goalCaption(minutes)
-                    val captionSize = p8.f_2.c0(11)
-                    e5_2.b(caption, null, Palette.textSecondary, captionSize, null, null, null, 0L, null, p3.k_2(3), 0L, 0, false, 0, 0,
-                        null, null, composer, 24576, 0, 261098)
-                    composer.p(true)
+                    composer.compose { Text(title, color = if (isSelected) Palette.accent else Palette.textPrimary,
+                        fontSize = titleSize, fontWeight = titleWeight) }
+                    val caption = LanguageCatalog.durationDescription(minutes)
+                    val captionSize = 11.sp
+                    composer.compose { Text(caption, color = Palette.textSecondary,
+                        fontSize = captionSize, textAlign = TextAlign.Center) }
+                    composer.endNode()
                 }
-                return p_2.a
+                return Unit
             }
             else -> {
                 // UI language option: selection indicator followed by the language label
-                val pair = param1 as h_2<*, *>
-                val composer = param2 as j0_2
+                val pair = param1 as Pair<*, *>
+                val composer = param2 as Composer
                 val flags = (param3 as Number).toInt()
                 // Same mask test as the goal branch, folded into one expression; flags itself
                 // stays unchanged.
-                if (((if ((flags and 6) == 0) flags or (if (composer.f(pair)) 4 else 2) else flags) and 0x13) == 18 && composer.A()) {
-                    composer.R()
+                if (((if ((flags and 6) == 0) flags or (if (composer.changed(pair)) 4 else 2) else flags) and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Both pair fields must be Strings, otherwise the casts throw
                     // ClassCastException.
-                    val code = pair.n as String
-                    val label = pair.o as String
+                    val code = pair.first as String
+                    val label = pair.second as String
                     val isSelected = state.uiLanguage == code
-                    val optionModifier = OptionCard.optionBackground(j2_2.d(n_2.n, 1.0f), isSelected)
-                    composer.W(-1932536756)
+                    val optionModifier = Modifier.fillMaxWidth(1.0f).optionBackground(isSelected)
+                    composer.startReplaceGroup(-1932536756)
                     // Keyed on code rather than on the flags bits, unlike the goal branch.
-                    val invalid = composer.h(viewModel) or composer.f(code)
-                    var onClick = composer.L()
-                    if (invalid || onClick === m_2.a) {
-                        onClick = OnboardingAction(viewModel, code, 1)
-                        composer.h0(onClick)
+                    val invalid = composer.changedInstance(viewModel) or composer.changed(code)
+                    var onClick = composer.rememberedValue()
+                    if (invalid || onClick === Composer.Empty) {
+                        onClick = SelectionAction(viewModel, code, 1)
+                        composer.updateRememberedValue(onClick)
                     }
-                    composer.p(false)
-                    val clickableModifier = w.n_2.j(optionModifier, false, null, onClick as ce.a_2, 15)
+                    composer.endReplaceGroup()
+                    val clickableModifier = optionModifier.clickable(onClick = onClick as () -> Unit)
                     val padding = 12f
-                    val rowModifier = b0.d_2.B(clickableModifier, padding, padding)
-                    val verticalAlignment = t1.b_2.x
-                    val measurePolicy = d2_2.a(b0.j_2.g(10), verticalAlignment, composer, 54)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
-                    val materializedModifier = t1.a_2.c(composer, rowModifier)
-                    val nodeFactory = t2.g_2.b
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    val rowModifier = clickableModifier.padding(horizontal = padding.dp, vertical = padding.dp)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val measurePolicy = composer.compose { rowMeasurePolicy(Arrangement.spacedBy(10.dp), verticalAlignment) }
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materializedModifier = composer.materialize(rowModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    d1.s_2.C(t2.g_2.f, composer, measurePolicy)
-                    d1.s_2.C(t2.g_2.e, composer, localMap)
-                    d1.s_2.C(t2.g_2.g, composer, compositeKeyHash)
-                    d1.s_2.y(composer, t2.g_2.h)
-                    d1.s_2.C(t2.g_2.d, composer, materializedModifier)
-                    OptionCard.SelectionIndicator(0, composer, isSelected)
-                    val labelSize = p8.f_2.b0(12.5)
-                    val labelWeight = i3.k_2.r
-                    e5_2.b(label, null, Palette.textPrimary, labelSize, null, labelWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
-                        composer, 1597440, 24576, 245674)
-                    composer.p(true)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
+                    composer.compose { SelectionCheck(isSelected) }
+                    val labelSize = 12.5.sp
+                    val labelWeight = FontWeight.Medium
+                    composer.compose { Text(label, color = Palette.textPrimary, fontSize = labelSize,
+                        fontWeight = labelWeight, maxLines = 1) }
+                    composer.endNode()
                 }
-                // Both branches return p_2.a whatever path was taken.
-                return p_2.a
+                // Both branches return Unit whatever path was taken.
+                return Unit
             }
         }
     }

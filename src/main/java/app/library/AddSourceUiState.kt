@@ -63,6 +63,10 @@ data class AddSourceUiState(
     val selectedLanguage: TranscriptionLanguageOption?
         get() = languages.firstOrNull { it.tag == language }
 
+    /** The title to upload under: the typed title, else the picked file's name. */
+    val resolvedTitle: String
+        get() = title.ifBlank { picked?.filename.orEmpty() }
+
     /**
      * Whether [p] can be picked given the user's tier and the source's known ceiling.
      * Locks fall out of two filters: capability and
@@ -72,9 +76,9 @@ data class AddSourceUiState(
     fun isPresetAvailable(p: StreamMode): Boolean {
         // Tier limits apply first, so a locked preset stays locked even before a preview arrives.
         when (p.requirement) {
-            Requires.Any -> {}
-            Requires.Video -> if (!tier.canVideo) return false
-            Requires.Video1080 -> if (!tier.can1080p) return false
+            QualityRequirement.NONE -> {}
+            QualityRequirement.VIDEO -> if (!tier.canVideo) return false
+            QualityRequirement.HD_1080 -> if (!tier.can1080p) return false
         }
         // With no preview yet, only the tier decides.
         val source = preview ?: return true
@@ -83,10 +87,10 @@ data class AddSourceUiState(
         if (!source.hasVideo) return false
         val maxH = maxResolutionHeight(source)
         return when (p) {
-            // Example: a source whose tallest stream is 720 allows SD and HD_720, but not HD_1080.
-            StreamMode.SD -> maxH >= 360
-            StreamMode.HD_720 -> maxH >= 720
-            StreamMode.HD_1080 -> maxH >= 1080
+            // Example: a source whose tallest stream is 720 allows 360p and 720p, but not 1080p.
+            StreamMode.VIDEO_360P -> maxH >= 360
+            StreamMode.VIDEO_720P -> maxH >= 720
+            StreamMode.VIDEO_1080P -> maxH >= 1080
             StreamMode.AUDIO_ONLY -> true
         }
     }

@@ -1,9 +1,12 @@
 package app.library;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ComposableHolder {
     /**
      * Single shared wrapper around the URL placeholder label, created once when this class
      * initializes.
      */
-    public static final n1.f_2 libraryUrlPlaceholderLambda = new n1.f_2(394867965, MenuActionContent.LIBRARY_URL_PLACEHOLDER, false);
+    public static final ComposableLambda libraryUrlPlaceholderLambda = ComposableLambdaKt.composableLambdaInstance(394867965, false, MenuActionContent.LIBRARY_URL_PLACEHOLDER);
 }

@@ -1,38 +1,41 @@
 package app.library;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Shared wrappers, one per label or slot content, built once at class initialization and reused by
  * every caller.
  */
 public abstract class ComposableLambdas {
-    public static final n1.f_2 actionFailedTitleLambda = new n1.f_2(-758386912, MenuActionContent.ACTION_FAILED_TITLE, false);
-    public static final n1.f_2 deleteAltLambda = new n1.f_2(1614631106, MenuActionContent.DELETE_ALT, false);
-    public static final n1.f_2 deleteConfirmTitleLambda = new n1.f_2(2108002913, MenuActionContent.DELETE_CONFIRM_TITLE, false);
-    public static final n1.f_2 deleteLambda;
-    public static final n1.f_2 playerLambda;
-    public static final n1.f_2 playerLambdaB;
-    public static final n1.f_2 playerLambdaD;
-    public static final n1.f_2 playerLambdaE;
-    public static final n1.f_2 playerLambdaG;
-    public static final n1.f_2 playerLambdaK;
-    public static final n1.f_2 playerLambdaL;
-    public static final n1.f_2 removeFavoriteLambda = new n1.f_2(1933602486, MenuActionContent.REMOVE_FAVORITE, false);
-    public static final n1.f_2 resetTranscriptionLambda = new n1.f_2(106664479, MenuActionContent.RESET_TRANSCRIPTION, false);
-    public static final n1.f_2 retryLambda = new n1.f_2(-1606607843, MenuActionContent.RETRY, false);
-    public static final n1.f_2 skipTranscriptionLambda = new n1.f_2(1009792331, MenuActionContent.SKIP_TRANSCRIPTION, false);
-    public static final n1.f_2 transcribeLambda;
+    public static final ComposableLambda actionFailedTitleLambda = ComposableLambdaKt.composableLambdaInstance(-758386912, false, MenuActionContent.ACTION_FAILED_TITLE);
+    public static final ComposableLambda deleteAltLambda = ComposableLambdaKt.composableLambdaInstance(1614631106, false, MenuActionContent.DELETE_ALT);
+    public static final ComposableLambda deleteConfirmTitleLambda = ComposableLambdaKt.composableLambdaInstance(2108002913, false, MenuActionContent.DELETE_CONFIRM_TITLE);
+    public static final ComposableLambda deleteLambda;
+    public static final ComposableLambda playerLambda;
+    public static final ComposableLambda playerLambdaB;
+    public static final ComposableLambda playerLambdaD;
+    public static final ComposableLambda playerLambdaE;
+    public static final ComposableLambda playerLambdaG;
+    public static final ComposableLambda playerLambdaK;
+    public static final ComposableLambda playerLambdaL;
+    public static final ComposableLambda removeFavoriteLambda = ComposableLambdaKt.composableLambdaInstance(1933602486, false, MenuActionContent.REMOVE_FAVORITE);
+    public static final ComposableLambda resetTranscriptionLambda = ComposableLambdaKt.composableLambdaInstance(106664479, false, MenuActionContent.RESET_TRANSCRIPTION);
+    public static final ComposableLambda retryLambda = ComposableLambdaKt.composableLambdaInstance(-1606607843, false, MenuActionContent.RETRY);
+    public static final ComposableLambda skipTranscriptionLambda = ComposableLambdaKt.composableLambdaInstance(1009792331, false, MenuActionContent.SKIP_TRANSCRIPTION);
+    public static final ComposableLambda transcribeLambda;
 
     static {
-        deleteLambda = new n1.f_2(1986191102, MenuActionContent.DELETE, false);
-        playerLambda = new n1.f_2(-732477926, LibrarySlots.PLAYER, false);
-        playerLambdaB = new n1.f_2(-1453397348, LibrarySlots.PLAYER_B, false);
-        transcribeLambda = new n1.f_2(-851443564, MenuActionContent.TRANSCRIBE, false);
-        playerLambdaD = new n1.f_2(1318079508, LibrarySlots.PLAYER_D, false);
-        playerLambdaE = new n1.f_2(396910663, LibrarySlots.PLAYER_E, false);
-        playerLambdaG = new n1.f_2(79866673, LibrarySlots.PLAYER_G, false);
-        playerLambdaK = new n1.f_2(-1637681223, LibrarySlots.PLAYER_K, false);
-        // Unlike the other player entries, this one wraps LoadingPlaceholder rather than a
+        deleteLambda = ComposableLambdaKt.composableLambdaInstance(1986191102, false, MenuActionContent.DELETE);
+        playerLambda = ComposableLambdaKt.composableLambdaInstance(-732477926, false, LibrarySlots.INSTANCE.getDeleteLabel());
+        playerLambdaB = ComposableLambdaKt.composableLambdaInstance(-1453397348, false, LibrarySlots.INSTANCE.getProcessingEmpty());
+        transcribeLambda = ComposableLambdaKt.composableLambdaInstance(-851443564, false, MenuActionContent.TRANSCRIBE);
+        playerLambdaD = ComposableLambdaKt.composableLambdaInstance(1318079508, false, LibrarySlots.INSTANCE.getCancelLabel());
+        playerLambdaE = ComposableLambdaKt.composableLambdaInstance(396910663, false, LibrarySlots.INSTANCE.getDialogCancelLabel());
+        playerLambdaG = ComposableLambdaKt.composableLambdaInstance(79866673, false, LibrarySlots.INSTANCE.getOkLabel());
+        playerLambdaK = ComposableLambdaKt.composableLambdaInstance(-1637681223, false, LibrarySlots.INSTANCE.getLoadingMoreIndicator());
+        // Unlike the other player entries, this one wraps the loading placeholder rather than a
         // LibrarySlots constant.
-        playerLambdaL = new n1.f_2(642974164, LoadingPlaceholder.INSTANCE, false);
+        playerLambdaL = ComposableLambdaKt.composableLambdaInstance(642974164, false, LoadingPlaceholderKt.getShimmerListItem());
     }
 }

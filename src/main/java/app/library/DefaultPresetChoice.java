@@ -1,9 +1,9 @@
 package app.library;
 
-public final class DefaultPresetChoice implements ModelDownloadContinuation {
-    public final Preset preset;
+public final class DefaultPresetChoice {
+    public final StreamMode preset;
 
-    public DefaultPresetChoice(Preset preset) {
+    public DefaultPresetChoice(StreamMode preset) {
         this.preset = preset;
     }
 

@@ -10,16 +10,15 @@ import app.remote.TranscriptionLanguageOption
 
 /** Entries of the transcription-language menu; picking one closes the menu. */
 @Composable
-internal fun ColumnScope.DropdownMenuItems(
+fun ColumnScope.DropdownMenuItems(
     languages: List<TranscriptionLanguageOption>,
     onSelect: (TranscriptionLanguageOption) -> Unit,
     expanded: MutableState<Boolean>,
 ) {
-    // The selection callback runs before the menu closes, and two spaces separate the emoji from
-    // the name.
+    // The selection callback runs before the menu closes.
     languages.forEach { opt ->
         DropdownMenuItem(
-            text = { Text("${opt.emoji}  ${opt.displayName}") },
+            text = { Text(opt.label) },
             onClick = {
                 onSelect(opt)
                 expanded.value = false

@@ -5,8 +5,13 @@ import android.net.Uri
 import app.remote.MediaRepository
 import app.remote.MediaUploadRepository
 import app.remote.TranscriptionLanguageRepository
-import app.remote.UserStore
+import app.remote.ProfileSyncer
+import app.remote.createSourceFrom
+import com.dalvario.syrovio.data.remote.NetworkException
+import com.dalvario.syrovio.data.remote.apiCall
+import com.dalvario.syrovio.data.remote.dto.SourcePreviewRequest
 import app.practice.TelemetryRecorder
+import app.errors.ErrorMessages
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvario.syrovio.data.model.UserTier
@@ -20,42 +25,42 @@ import java.io.File
 import java.io.FileOutputStream
 
 class ImportViewModel(
-    private val mediaRepository: MediaRepository,
-    private val uploadRepository: MediaUploadRepository,
-    private val languageRepository: TranscriptionLanguageRepository,
-    private val userStore: UserStore,
+    val mediaRepository: MediaRepository,
+    val uploadRepository: MediaUploadRepository,
+    val languageRepository: TranscriptionLanguageRepository,
+    private val userStore: ProfileSyncer,
     private val telemetry: TelemetryRecorder,
-    private val context: Context,
+    val context: Context,
 ) : ViewModel() {
-    var activeJob: Job? = null
+    var currentJob: Job? = null
     var activeRequestKey: String? = null
 
-    private val _uiState = MutableStateFlow(
+    val uiStateFlow = MutableStateFlow(
         AddSourceUiState(
-            0, UserTier.FREE, "", Preset.AUDIO_ONLY, true, false, null, false, null, false, null, null,
+            0, UserTier.FREE, "", StreamMode.AUDIO_ONLY, true, false, null, false, null, false, null, null,
             null, null, null, "", null, false, null, null, false, "", emptyList(), false, false,
         ),
     )
-    val uiState: StateFlow<AddSourceUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<AddSourceUiState> = uiStateFlow.asStateFlow()
 
     init {
         viewModelScope.launch {
-            userStore.tier.collect { tier -> _uiState.update { it.copy(tier = tier) } }
+            userStore.profileFlow.collect { profile -> uiStateFlow.update { it.copy(tier = profile?.tier ?: UserTier.FREE) } }
         }
         viewModelScope.launch {
-            languageRepository.preferredTag.collect { tag -> _uiState.update { it.copy(languageTag = tag) } }
+            uiStateFlow.update { it.copy(language = languageRepository.getTranscriptionLanguage(context)) }
         }
         ensureLoaded()
     }
 
     // Copies the picked content into the app's cache so it can be uploaded as a regular file.
-    private fun copyToCache(file: SelectedFile): File {
+    fun copyToCache(file: PickedFile): File {
         val dir = File(context.cacheDir, "uploads")
         dir.mkdirs()
         // The nanoTime prefix keeps two picks of the same name from overwriting each other, and
         // File(...).name keeps only the last path segment, so a display name with slashes stays
         // inside the uploads directory.
-        val target = File(dir, "${System.nanoTime()}-${File(file.name).name}")
+        val target = File(dir, "${System.nanoTime()}-${File(file.filename ?: "file").name}")
         // The resolver can return null when the provider has nothing to open, so this fails loudly
         // instead of writing an empty file.
         val input = context.contentResolver.openInputStream(file.uri)
@@ -75,7 +80,7 @@ class ImportViewModel(
         return target
     }
 
-    private fun resolveFile(uri: Uri): SelectedFile {
+    private fun resolveFile(uri: Uri): PickedFile {
         val resolver = context.contentResolver
         val cursor = resolver.query(uri, null, null, null, null)
         var name = "file"
@@ -95,40 +100,111 @@ class ImportViewModel(
         }
         // Falls back to a generic binary type when the provider reports no MIME type.
         val mimeType = resolver.getType(uri) ?: "application/octet-stream"
-        return SelectedFile(uri, name, mimeType, size)
+        return PickedFile(uri, name, mimeType, size)
     }
 
     fun ensureLoaded() {
         // Skips the call while a load is in flight, so repeated calls never start parallel
         // requests.
-        if (_uiState.value.languagesLoading) return
-        _uiState.update { it.copy(languagesLoading = true, languagesLoadFailed = false) }
+        if (uiStateFlow.value.languagesLoading) return
+        uiStateFlow.update { it.copy(languagesLoading = true, languagesFailed = false) }
         viewModelScope.launch {
-            val result = runCatching { languageRepository.languages() }
-            _uiState.update {
-                it.copy(
-                    languages = result.getOrDefault(it.languages),
-                    languagesLoading = false,
-                    languagesLoadFailed = result.isFailure,
-                )
-            }
+            loadLanguages()
         }
     }
 
-    fun submit() {
-        viewModelScope.launch {
-            // Uses the state as it is when the coroutine starts; later edits do not affect this
+    suspend fun submit(state: AddSourceUiState, onSuccess: () -> Unit) {
+            // Uses the state as it was when submitted; later edits do not affect this
             // import.
-            val state = _uiState.value
-            mediaRepository.importFromUrl(state.url, state.autoTranscribe, state.languageTag)
-        }
+            runCatching {
+                apiCall(mediaRepository.gson) { createSourceFrom(mediaRepository, state.url.trim(), state.preset.key, state.autoTranscribe, state.language) }
+            }.onSuccess {
+                currentJob?.cancel()
+                uiStateFlow.update { it.copy(url = "", preset = StreamMode.AUDIO_ONLY, preview = null, previewing = false, submitting = false, urlError = null, urlErrorNeedsUpgrade = false) }
+                onSuccess()
+            }.onFailure { e ->
+                uiStateFlow.update {
+                    it.copy(submitting = false, urlError = ErrorMessages.describe(context, e), urlErrorNeedsUpgrade = (e as? NetworkException)?.isUpgradeGate == true)
+                }
+            }
     }
 
     fun setAutoTranscribe(enabled: Boolean) {
-        _uiState.update { it.copy(autoTranscribe = enabled) }
+        uiStateFlow.update { it.copy(autoTranscribe = enabled) }
     }
 
-    fun setLanguageTag(tag: String) {
-        _uiState.update { it.copy(languageTag = tag) }
+    fun setLanguage(tag: String) {
+        uiStateFlow.update { it.copy(language = tag) }
+        languageRepository.saveTranscriptionLanguage(context, tag)
     }
+
+    /** Loads the cookie platforms, the languages and the storage quota for the sheet. */
+    fun load() {
+        viewModelScope.launch { loadCookiePlatforms() }
+        ensureLoaded()
+        refresh()
+    }
+
+    /** Reloads the storage quota. */
+    fun refresh() {
+        viewModelScope.launch { loadStorageUsage() }
+    }
+
+    fun setTab(tab: Int) {
+        uiStateFlow.update { it.copy(tab = tab) }
+        if (tab == 1) refresh()
+    }
+
+    fun setTitle(title: String) {
+        uiStateFlow.update { it.copy(title = title) }
+    }
+
+    fun selectQuality(mode: StreamMode) {
+        uiStateFlow.update { it.copy(preset = mode) }
+    }
+
+    /** Stores the URL and fetches its preview when the source may be streamed as video. */
+    fun setUrl(url: String) {
+        uiStateFlow.update { it.copy(url = url, preset = StreamMode.AUDIO_ONLY, urlError = null) }
+        currentJob?.cancel(null)
+        val trimmed = url.trim()
+        val state = uiStateFlow.value
+        val platform = detectPlatform(trimmed)
+        // A cookie-gated platform without a stored cookie gets no preview.
+        val gated = platform != null && platform in SUPPORTED_COOKIE_PLATFORMS && state.cookiePlatforms?.contains(platform) != true
+        val eligible = (trimmed.startsWith("http://") || trimmed.startsWith("https://")) && state.tier.canVideo && !gated
+        if (!eligible) {
+            uiStateFlow.update { it.copy(previewing = false, preview = null) }
+            return
+        }
+        currentJob = viewModelScope.launch {
+            uiStateFlow.update { it.copy(previewing = true) }
+            val preview = runCatching { apiCall(mediaRepository.gson) { mediaRepository.api.previewSource(SourcePreviewRequest(trimmed)) } }.getOrNull()
+            uiStateFlow.update { it.copy(previewing = false, preview = preview) }
+        }
+    }
+
+    fun pickFile(uri: Uri) {
+        uiStateFlow.update { it.copy(picked = resolveFile(uri), uploadError = null, uploadErrorNeedsUpgrade = false) }
+    }
+
+    fun pickThumbnail(uri: Uri) {
+        uiStateFlow.update { it.copy(thumbnail = resolveFile(uri)) }
+    }
+
+    fun removePick() {
+        uiStateFlow.update { it.copy(picked = null, uploadError = null, uploadErrorNeedsUpgrade = false) }
+    }
+
+    fun removeThumbnail() {
+        uiStateFlow.update { it.copy(thumbnail = null) }
+    }
+
+    fun setUploadProgress(stage: UploadState) {
+        uiStateFlow.update { it.copy(uploadStage = stage) }
+    }
+
+    fun submitUrl(onSubmitted: () -> Unit) = OnSuccessAction(this, onSubmitted, 0).invoke()
+
+    fun submitUpload(onSubmitted: () -> Unit) = OnSuccessAction(this, onSubmitted, 1).invoke()
 }

@@ -1,17 +1,17 @@
 package app.library
 
-import y1.l
+import androidx.compose.ui.focus.FocusManager
 
 class KeyboardActionHandler(
-    val controller: l,
+    val controller: FocusManager,
     val kind: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) = run {
         // Every kind value leads to the same call on controller.
         when (kind) {
-            0 -> l.a(controller)
-            1 -> l.a(controller)
-            else -> l.a(controller)
+            0 -> controller.clearFocus()
+            1 -> controller.clearFocus()
+            else -> controller.clearFocus()
         }
     }
 }

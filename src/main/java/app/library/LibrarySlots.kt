@@ -1,8 +1,6 @@
 package app.library
 
-import app.ui.theme.Accent
-import app.ui.theme.Brand
-import app.ui.theme.Danger
+import app.ui.theme.Palette
 import com.dalvario.syrovio.android.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
@@ -24,7 +22,7 @@ import androidx.compose.ui.unit.dp
  */
 object LibrarySlots {
     val deleteLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(R.string.mine_delete), color = Danger)
+        Text(stringResource(R.string.mine_delete), color = Palette.danger)
     }
 
     val processingEmpty: @Composable LazyItemScope.() -> Unit = {
@@ -35,7 +33,7 @@ object LibrarySlots {
     }
 
     val cancelLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(R.string.mine_cancel), color = Accent)
+        Text(stringResource(R.string.mine_cancel), color = Palette.accent)
     }
 
     /**
@@ -43,11 +41,11 @@ object LibrarySlots {
      * diverge independently.
      */
     val dialogCancelLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(R.string.mine_cancel), color = Accent)
+        Text(stringResource(R.string.mine_cancel), color = Palette.accent)
     }
 
     val okLabel: @Composable RowScope.() -> Unit = {
-        Text(stringResource(R.string.mine_ok), color = Accent)
+        Text(stringResource(R.string.mine_ok), color = Palette.accent)
     }
 
     // Spinner shown as the last list row while more items load.
@@ -58,7 +56,7 @@ object LibrarySlots {
         ) {
             // A small 22dp spinner with a 2dp stroke keeps the loading row compact at the end of
             // the list.
-            CircularProgressIndicator(Modifier.size(22.dp), color = Brand, strokeWidth = 2.dp)
+            CircularProgressIndicator(Modifier.size(22.dp), color = Palette.brand, strokeWidth = 2.dp)
         }
     }
 }

@@ -8,7 +8,11 @@ import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.MediaScope
 import com.dalvario.syrovio.data.model.MediaStatus
 import com.dalvario.syrovio.data.remote.SessionWebSocket
-import errors.errorMessage
+import app.errors.ErrorMessages
+import app.remote.MediaDeleteCall
+import app.remote.RetryDownloadCall
+import app.remote.TranscriptionRetryCall
+import com.dalvario.syrovio.data.remote.apiCall
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -26,24 +30,24 @@ import app.remote.MediaStateStore
  * processing items that have not finished.
  */
 class LibraryViewModel(
-    private val favoritesRepository: MediaPageRepository,
-    private val reactionStore: MediaStateStore,
-    private val mediaRepository: MediaRepository,
-    private val sessionWebSocket: SessionWebSocket,
-    private val context: Context,
+    val favoritesRepository: MediaPageRepository,
+    val reactionStore: MediaStateStore,
+    val mediaRepository: MediaRepository,
+    val sessionWebSocket: SessionWebSocket,
+    val context: Context,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         LibraryUiState(
-            activeTab = MediaListEvent.FAVORITES,
+            activeTab = LibraryTab.FAVORITES,
             favoriteItems = emptyList(),
-            favoritesLoadState = LoadResult.NotLoaded,
-            favoritesLoadingMore = false,
-            allDocuments = emptyList(),
-            allLoadState = LoadResult.NotLoaded,
-            allLoadingMore = false,
+            favoritesLoadState = LoadState.NotLoaded,
+            favoritesHasMore = false,
+            readyItems = emptyList(),
+            readyLoadState = LoadState.NotLoaded,
+            readyHasMore = false,
             processingItems = emptyList(),
-            processingLoadState = LoadResult.NotLoaded,
+            processingLoadState = LoadState.NotLoaded,
             processingProgress = emptyMap(),
             transcriptionActionError = null,
         )
@@ -51,21 +55,22 @@ class LibraryViewModel(
     val uiState: StateFlow<LibraryUiState> = state.asStateFlow()
 
     /**
-     * The last three of these are never read in this class.
+     * Paging of the favorites (recent*) and ready (maxPages, loadGeneration = next page) lists.
      */
-    private var pageIndex = 0
-    private var pageSize = 1
-    private var maxPages = 1
-    private var loading = false
-    private var loadGeneration = 0
+    var recentPage = 0
+    var recentMaxPages = 1
+    var maxPages = 1
+    var recentLoading = false
+    var loadGeneration = 0
 
-    private var refreshing = false
+    var readyLoading = false
+    var processingLoading = false
 
     // All tab
     private var filterVersion = 0
 
     // Processing tab
-    private val activeStatuses = listOf("processing", "failed")
+    val activeStatuses = listOf("processing", "failed")
     private var loadJob: Job? = null
     private var hasLoaded = false
     private var retainedIds = emptySet<String>()
@@ -77,10 +82,12 @@ class LibraryViewModel(
         viewModelScope.launch {
             loadActiveTab()
         }
+        viewModelScope.launch { PageLoader(this@LibraryViewModel).observeReactions() }
+        viewModelScope.launch { PageLoader(this@LibraryViewModel).observeEvents() }
     }
 
     // Retains the session channel of every item still processing and releases the ones that finished.
-    private fun syncSessionRetains() {
+    fun syncSessionRetains() {
         // Does nothing while hasLoaded is false, so after stopLoading no channel is retained
         // again.
         if (!hasLoaded) return
@@ -97,11 +104,11 @@ class LibraryViewModel(
         retainedIds = current
     }
 
-    private fun applyLoadError(error: Throwable) {
-        state.update { it.copy(transcriptionActionError = errorMessage(context, error)) }
+    fun applyLoadError(error: Throwable) {
+        state.update { it.copy(transcriptionActionError = ErrorMessages.describe(context, error)) }
     }
 
-    fun selectTab(tab: MediaListEvent) {
+    fun selectTab(tab: LibraryTab) {
         // The tab is set first because loadActiveTab reads it back from state.
         state.update { it.copy(activeTab = tab) }
         loadActiveTab()
@@ -113,9 +120,9 @@ class LibraryViewModel(
     fun loadActiveTab() {
         val current = state.value
         when (current.activeTab) {
-            MediaListEvent.FAVORITES -> if (current.favoritesLoadState is LoadResult.NotLoaded) load()
-            MediaListEvent.ALL -> if (current.allLoadState is LoadResult.NotLoaded) loadDocuments()
-            MediaListEvent.PROCESSING -> if (current.processingLoadState is LoadResult.NotLoaded) loadProcessing()
+            LibraryTab.FAVORITES -> if (current.favoritesLoadState is LoadState.NotLoaded) load()
+            LibraryTab.ALL -> if (current.readyLoadState is LoadState.NotLoaded) loadDocuments()
+            LibraryTab.PROCESSING -> if (current.processingLoadState is LoadState.NotLoaded) loadProcessing()
         }
     }
 
@@ -124,36 +131,20 @@ class LibraryViewModel(
     fun load(clear: Boolean = false) {
         // While a fetch is in flight a second call is ignored, which avoids two concurrent page
         // loads.
-        if (state.value.favoritesLoadState is LoadResult.Loading) return
-        pageIndex = 0
-        pageSize = 1
+        if (state.value.favoritesLoadState is LoadState.Loading) return
+        recentPage = 0
+        recentMaxPages = 1
         state.update {
             it.copy(
-                favoritesLoadState = LoadResult.Loading,
+                favoritesLoadState = LoadState.Loading,
                 favoriteItems = if (clear) emptyList() else it.favoriteItems,
             )
         }
-        loading = false
+        recentLoading = true
 
         viewModelScope.launch {
-            try {
-                // Only page 0 is fetched, and its result replaces the whole list.
-                val items = favoritesRepository.getVisibleFavorites(page = 0)
-                state.update {
-                    it.copy(
-                        favoriteItems = items,
-                        favoritesLoadState = LoadResult.Idle,
-                    )
-                }
-            } catch (e: Exception) {
-                state.update {
-                    it.copy(
-                        favoritesLoadState = LoadResult.Failed(
-                            e.message ?: context.getString(R.string.library_failed_to_load)
-                        ),
-                    )
-                }
-            }
+            // Only page 0 is fetched, and its result replaces the whole list.
+            RecentPageLoader(this@LibraryViewModel, 0, true)()
         }
     }
 
@@ -161,46 +152,32 @@ class LibraryViewModel(
 
     fun loadDocuments(clear: Boolean = false) {
         // As with favorites, a second call during Loading is ignored.
-        if (state.value.allLoadState is LoadResult.Loading) return
+        if (state.value.readyLoadState is LoadState.Loading) return
         state.update {
             it.copy(
-                allLoadState = LoadResult.Loading,
-                allDocuments = if (clear) emptyList() else it.allDocuments,
+                readyLoadState = LoadState.Loading,
+                readyItems = if (clear) emptyList() else it.readyItems,
             )
         }
         filterVersion++
 
         viewModelScope.launch {
-            try {
-                val result = mediaRepository.getMedia(
-                    page = 0,
-                )
-                state.update {
-                    it.copy(
-                        allDocuments = result.items,
-                        allLoadState = LoadResult.Idle,
-                    )
-                }
-            } catch (e: Exception) {
-                // A failure here is reported through transcriptionActionError. allLoadState is not
-                // changed on this path.
-                applyLoadError(e)
-            }
+            PageLoader(this@LibraryViewModel).loadReadyPage()
         }
     }
 
     // --- Processing ---
 
     fun loadProcessing(clear: Boolean = false) {
-        if (state.value.processingLoadState is LoadResult.Loading) return
+        if (state.value.processingLoadState is LoadState.Loading) return
         state.update {
             it.copy(
-                processingLoadState = LoadResult.Loading,
+                processingLoadState = LoadState.Loading,
                 processingItems = if (clear) emptyList() else it.processingItems,
             )
         }
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             fetchProcessing()
         }
     }
@@ -214,7 +191,7 @@ class LibraryViewModel(
         retainedIds = emptySet()
     }
 
-    fun updateProcessingStatus(mediaId: String, status: MediaStatus): Boolean {
+    fun updateItemStatus(mediaId: String, status: MediaStatus): Boolean {
         var updated = false
         // The flag is set inside the update lambda. Every item with a matching id gets the new
         // status.
@@ -249,7 +226,7 @@ class LibraryViewModel(
                         // A failing status is treated as an empty list, so the other status still
                         // shows.
                         runCatching {
-                            mediaRepository.getMedia(status = status).items
+                            mediaRepository.fetchPage(status).content
                         }.getOrElse { emptyList() }
                     }
                 }.flatMap { it.await() }
@@ -257,17 +234,18 @@ class LibraryViewModel(
             state.update {
                 it.copy(
                     processingItems = results,
-                    processingLoadState = LoadResult.Idle,
+                    processingLoadState = LoadState.Idle,
                 )
             }
+            hasLoaded = true
             syncSessionRetains()
         } catch (e: Exception) {
             state.update {
                 it.copy(
                     processingLoadState = if (it.processingItems.isEmpty()) {
-                        LoadResult.Failed(e.message ?: context.getString(R.string.library_failed_to_load))
+                        Failed(e.message ?: context.getString(R.string.library_failed_to_load))
                     } else {
-                        LoadResult.Idle
+                        LoadState.Idle
                     },
                 )
             }
@@ -305,4 +283,79 @@ class LibraryViewModel(
         )
         reactionStore.toggleFavorite(item.id)
     }
+
+    /** Reloads the favorites, ready and processing lists together. */
+    suspend fun fetchLibrary() {
+        coroutineScope {
+            launch { RecentPageLoader(this@LibraryViewModel, 0, true)() }
+            launch { PageLoader(this@LibraryViewModel).loadReadyPage() }
+            launch { fetchProcessing() }
+        }
+    }
+
+    fun refresh() {
+        viewModelScope.launch { fetchLibrary() }
+    }
+
+    fun loadMoreFavorites() {
+        if (recentLoading || recentPage >= recentMaxPages) return
+        recentLoading = true
+        viewModelScope.launch { RecentPageLoader(this@LibraryViewModel, recentPage, false)() }
+    }
+
+    fun loadMoreReady() {
+        if (readyLoading || loadGeneration >= maxPages) return
+        readyLoading = true
+        viewModelScope.launch {
+            try {
+                val page = mediaRepository.fetchPage("ready", loadGeneration)
+                maxPages = maxOf(page.totalPages, 1)
+                loadGeneration = page.number + 1
+                state.update { it.copy(readyItems = (it.readyItems + page.content).distinctBy { item -> item.id }, readyHasMore = loadGeneration < maxPages) }
+            } catch (e: Exception) {
+                applyLoadError(e)
+            } finally {
+                readyLoading = false
+            }
+        }
+    }
+
+    /** Reloads the processing list without showing the loading state. */
+    suspend fun loadProcessingItemsSilent() {
+        if (processingLoading) return
+        processingLoading = true
+        try {
+            MediaItemsMerger(this).publishMerged()
+        } finally {
+            processingLoading = false
+        }
+    }
+
+    /** Restarts a failed item: from transcription when that step failed, else from the download. */
+    fun retryItem(item: MediaItem) {
+        if (item.isFailedUpload) return
+        val fromTranscription = item.pipeline?.failedStep == "transcribe"
+        updateItemStatus(item.id, if (fromTranscription) MediaStatus.TRANSCRIBING else MediaStatus.DOWNLOADING)
+        viewModelScope.launch {
+            runCatching {
+                apiCall(mediaRepository.gson) {
+                    if (fromTranscription) TranscriptionRetryCall(mediaRepository, item.id)() else RetryDownloadCall(mediaRepository, item.id)()
+                }
+            }.onFailure { applyLoadError(it) }
+        }
+    }
+
+    /** Deletes the item; on failure puts [previous] back and reloads. */
+    suspend fun deleteItem(item: MediaItem, previous: LibraryUiState) {
+        runCatching { apiCall(mediaRepository.gson) { MediaDeleteCall(mediaRepository, item.id)() } }
+            .onFailure {
+                state.value = previous
+                applyLoadError(it)
+                fetchLibrary()
+            }
+    }
+
+    suspend fun retranscribe(item: MediaItem) = MediaItemStatusJob(this, item, 0).run()
+
+    suspend fun skipTranscription(item: MediaItem) = MediaItemStatusJob(this, item, 1).run()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LibraryViewsKt")
+
 package app.library
 
 import android.net.Uri
@@ -58,7 +60,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.library.UploadState
 import app.ui.components.PrimaryButton
 import app.ui.language.LanguagePicker
-import app.account.ScreenContent
+import app.ui.addSourceContent
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
@@ -67,7 +69,7 @@ import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.remote.dto.SourcePreviewResponse
 
 /** Platforms whose URL import is gated on the user's stored cookies for that platform. */
-private val SUPPORTED_PLATFORMS = setOf("youtube", "tiktok")
+internal val SUPPORTED_COOKIE_PLATFORMS = setOf("youtube", "tiktok")
 
 /** Known hosts, mapped to the platform they belong to. */
 private val hostPlatforms = listOf(
@@ -120,7 +122,8 @@ fun AddSourceSheet(
     onUpgrade: () -> Unit,
     viewModel: ImportViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
+    val state by uiState
     // Keyed on Unit, so load() runs once each time the sheet enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
@@ -131,17 +134,12 @@ fun AddSourceSheet(
         sheetState = sheetState,
         containerColor = Palette.paletteSheetBackground,
     ) {
-        ScreenContent(
-            state = state,
-            viewModel = viewModel,
-            onSubmitted = onSubmitted,
-            onUpgrade = onUpgrade,
-        )
+        addSourceContent(viewModel, onSubmitted, onUpgrade, uiState)()
     }
 }
 
 @Composable
-private fun CookieGate(platform: String) {
+fun CookieGate(platform: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -174,7 +172,7 @@ private fun CookieGate(platform: String) {
 }
 
 @Composable
-private fun UpgradeBanner(
+fun UpgradeBanner(
     message: String,
     needsUpgrade: Boolean,
     onUpgrade: () -> Unit,
@@ -220,7 +218,7 @@ private fun FileSummaryCard(
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    file.name,
+                    file.filename ?: "",
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     color = Palette.paletteAccentPrimary,
@@ -228,7 +226,7 @@ private fun FileSummaryCard(
                     maxLines = 1,
                 )
                 Text(
-                    formatFileSize(file.size),
+                    formatFileSize(file.sizeBytes),
                     fontSize = 10.5.sp,
                     color = Palette.paletteMutedText,
                 )
@@ -237,7 +235,7 @@ private fun FileSummaryCard(
             // so the file cannot be removed mid-upload.
             if (state.uploading) {
                 Text(
-                    uploadStatusText(state.uploadPhase),
+                    uploadStatusText(state.uploadStage),
                     fontSize = 11.sp,
                     fontWeight = FontWeight.SemiBold,
                     color = Palette.paletteWarning,
@@ -278,7 +276,7 @@ private fun FileSummaryCard(
 }
 
 @Composable
-private fun SourcePreviewCard(
+fun SourcePreviewCard(
     preview: SourcePreviewResponse,
 ) {
     Row(
@@ -344,7 +342,7 @@ private fun SourcePreviewCard(
 }
 
 @Composable
-private fun QualityOption(
+fun QualityOption(
     format: StreamMode,
     selected: Boolean,
     enabled: Boolean,
@@ -406,7 +404,7 @@ private fun QualityOption(
             )
             Text(
                 when (availability) {
-                    DefaultPresetChoice -> stringResource(R.string.library_upgrade_gold_plan)
+                    GoldRequired -> stringResource(R.string.library_upgrade_gold_plan)
                     PlatinumRequired -> stringResource(R.string.library_upgrade_platinum_plan)
                     NoVideoTrack -> stringResource(R.string.library_no_video_track)
                     QualityUnavailable -> stringResource(R.string.library_not_available)
@@ -465,7 +463,7 @@ private fun TranscribeToggle(
 }
 
 @Composable
-private fun UploadFormContent(
+internal fun UploadFormContent(
     state: AddSourceUiState,
     viewModel: ImportViewModel,
     onSubmitted: () -> Unit,
@@ -480,8 +478,8 @@ private fun UploadFormContent(
         if (uri != null) viewModel.pickThumbnail(uri)
     }
     val focusManager = LocalFocusManager.current
-    val pickedFile = state.pickedFile
-    val storageLimit = state.storageLimitBytes
+    val pickedFile = state.picked
+    val storageLimit = state.storageCap
     val tier = state.tier
     val uploading = state.uploading
     // Tiers without video are limited to audio in the system picker. This must agree with the
@@ -505,7 +503,7 @@ private fun UploadFormContent(
                 fontSize = 12.sp,
             )
             Text(
-                formatFileSize(state.storageUsedBytes ?: 0L) + " / " + formatFileSize(storageLimit),
+                formatFileSize(state.storageUsed ?: 0L) + " / " + formatFileSize(storageLimit),
                 color = Palette.paletteOutlineTint,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -628,7 +626,7 @@ private fun UploadFormContent(
                     tint = Palette.paletteSuccess,
                 )
                 Text(
-                    thumbnail.name,
+                    thumbnail.filename ?: "",
                     modifier = Modifier.weight(1f, fill = false),
                     color = Palette.paletteAccentPrimary,
                     fontSize = 11.sp,
@@ -646,12 +644,12 @@ private fun UploadFormContent(
         }
         LanguagePicker(
             state.languages,
-            state.selectedLanguage(),
+            state.selectedLanguage,
             state.languagesLoading,
             state.languagesFailed,
             !uploading,
             viewModel::setLanguage,
-            viewModel::fetchLanguages,
+            viewModel::ensureLoaded,
         )
         TranscribeToggle(state.autoTranscribe, viewModel::setAutoTranscribe, !uploading)
     }
@@ -662,7 +660,7 @@ private fun UploadFormContent(
     }
     // During an upload the button shows the current phase instead of "upload".
     val buttonText = if (uploading) {
-        uploadStatusText(state.uploadPhase)
+        uploadStatusText(state.uploadStage)
     } else {
         stringResource(R.string.library_upload)
     }
@@ -677,7 +675,7 @@ private fun UploadFormContent(
 }
 
 @Composable
-private fun UrlFormContent(
+internal fun UrlFormContent(
     state: AddSourceUiState,
     viewModel: ImportViewModel,
     onSubmitted: () -> Unit,
@@ -707,7 +705,7 @@ private fun UrlFormContent(
     )
     // The fetching text and a preview card can appear together, for example when a new preview is
     // requested while an earlier one is still held.
-    if (state.fetchingPreview) {
+    if (state.previewing) {
         Text(
             stringResource(R.string.library_fetching_preview),
             color = Palette.paletteMutedText,
@@ -723,7 +721,7 @@ private fun UrlFormContent(
     val cookiePlatforms = state.cookiePlatforms
     // Only YouTube and TikTok URLs are gated, and only once cookiePlatforms has been loaded. While
     // it is null, or the platform is already in it, the quality grid is shown instead of the gate.
-    val needsCookies = platform != null && platform in SUPPORTED_PLATFORMS &&
+    val needsCookies = platform != null && platform in SUPPORTED_COOKIE_PLATFORMS &&
         cookiePlatforms != null && platform !in cookiePlatforms
 
     // When the gate is shown, the quality grid, language picker and transcribe toggle are all
@@ -749,8 +747,8 @@ private fun UrlFormContent(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                     ) {
                         rowModes.forEach { mode ->
-                            val selected = state.selectedQuality == mode
-                            val enabled = state.isQualityEnabled(mode)
+                            val selected = state.preset == mode
+                            val enabled = state.isPresetAvailable(mode)
                             // This value only chooses the subtitle text of each option. Whether
                             // the option can be clicked comes from isQualityEnabled above, not
                             // from this result.
@@ -762,7 +760,7 @@ private fun UrlFormContent(
                                 when (mode.requirement) {
                                     QualityRequirement.NONE -> Unit
                                     QualityRequirement.VIDEO ->
-                                        if (!tier.canVideo) return@run DefaultPresetChoice
+                                        if (!tier.canVideo) return@run GoldRequired
                                     QualityRequirement.HD_1080 ->
                                         if (!tier.can1080p) return@run PlatinumRequired
                                 }
@@ -803,12 +801,12 @@ private fun UrlFormContent(
         // Language and transcribe controls are disabled while a URL submit is in progress.
         LanguagePicker(
             state.languages,
-            state.selectedLanguage(),
+            state.selectedLanguage,
             state.languagesLoading,
             state.languagesFailed,
             !submitting,
             viewModel::setLanguage,
-            viewModel::fetchLanguages,
+            viewModel::ensureLoaded,
         )
         TranscribeToggle(state.autoTranscribe, viewModel::setAutoTranscribe, !submitting)
     }
@@ -822,7 +820,7 @@ private fun UrlFormContent(
     PrimaryButton(
         text = stringResource(R.string.library_add_source),
         onClick = { viewModel.submitUrl(onSubmitted) },
-        enabled = state.canSubmitUrl(),
+        enabled = state.isSubmittable,
         loading = state.submitting,
     )
 }
@@ -832,7 +830,7 @@ private fun UrlFormContent(
  * A bare "youtube.com/watch" has no "//" authority, so Uri.parse finds no host and the result is
  * null.
  */
-private fun detectPlatform(url: String): String? {
+internal fun detectPlatform(url: String): String? {
     val host = try {
         Uri.parse(url.trim()).host?.lowercase()
     } catch (_: Exception) {
@@ -850,7 +848,7 @@ private fun detectPlatform(url: String): String? {
  * so "1920x1080" gives 1080. A resolution with no 'x' or a non-numeric tail yields null and is
  * dropped.
  */
-private fun maxResolutionHeight(preview: SourcePreviewResponse): Int {
+internal fun maxResolutionHeight(preview: SourcePreviewResponse): Int {
     return preview.formats?.mapNotNull { fmt ->
         if (fmt.vcodec == null || fmt.vcodec == "none") return@mapNotNull null
         fmt.resolution?.substringAfter('x', "")?.toIntOrNull()

@@ -2,13 +2,13 @@ package app.library
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.ui2.fillMaxWidth
-import app.ui2.height
-import app.ui2.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import app.ui.theme.Dimens
-import d0.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.account.ui.ShimmerBox
-import t1.Modifier
+import androidx.compose.ui.Modifier
 
 /** Placeholder skeleton row shown while media items are loading. */
 val ShimmerListItem: @Composable LazyItemScope.(Int) -> Unit = {

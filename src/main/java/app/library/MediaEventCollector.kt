@@ -7,7 +7,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import remote.SessionRetain
+import app.location.MediaState
 
 /**
  * kind 0 treats each emitted value as a map of retain entries keyed by item id; any other kind
@@ -22,12 +22,12 @@ class MediaEventCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                // Drop favorite items whose retain entry is no longer active.
-                val retainsNow = value as Map<String, SessionRetain>
+                // Drop favorite items whose stored state is no longer favorite.
+                val retainsNow = value as Map<String, MediaState>
                 owner.state.update { current ->
                     val filteredFav = current.favoriteItems.filter { item ->
                         val retain = retainsNow[item.id]
-                        retain == null || retain.active  // keep unknown (fail-open)
+                        retain == null || retain.favorite  // keep unknown (fail-open)
                     }
                     // Returning the same state instance when no favorite was dropped leaves the
                     // state object unchanged instead of replacing it with a copy.
@@ -83,7 +83,7 @@ class MediaEventCollector(
                             if (moved != null) {
                                 val flipped = moved.copy(status = MediaStatus.READY)
                                 val newProcessing = current.processingItems.filterNot { it.id == mediaId }
-                                val newReady = if (current.readyLoadState is SuspendRunner || current.readyItems.any { it.id == mediaId }) current.readyItems else listOf(flipped) + current.readyItems
+                                val newReady = if (current.readyLoadState is LoadState.Loading || current.readyItems.any { it.id == mediaId }) current.readyItems else listOf(flipped) + current.readyItems
                                 current.copy(processingItems = newProcessing, readyItems = newReady)
                             } else {
                                 current
@@ -92,11 +92,11 @@ class MediaEventCollector(
                         owner.syncSessionRetains()
                         // Clear the loading flags of the lists that are not loading.
                         val post = owner.state.value
-                        if (post.processingLoadState !is SuspendRunner) {
-                            owner.setPlaybackLoading(false)
+                        if (post.processingLoadState !is LoadState.Loading) {
+                            owner.processingLoading = false
                         }
-                        if (post.readyLoadState !is SuspendRunner) {
-                            owner.setFilterLoading(false)
+                        if (post.readyLoadState !is LoadState.Loading) {
+                            owner.readyLoading = false
                         }
                     }
                     "download.completed", "upload.completed" -> {
@@ -104,10 +104,10 @@ class MediaEventCollector(
                         // before the server reports it.
                         owner.putItemState(mediaId, ProcessingProgress(stage = "queued", percent = null))
                         owner.updateItemStatus(mediaId, MediaStatus.TRANSCRIBING)
-                        if (owner.state.value.processingLoadState !is SuspendRunner) {
+                        if (owner.state.value.processingLoadState !is LoadState.Loading) {
                             // The reload runs in its own coroutine, so emit returns without
                             // waiting for it. It is skipped while the processing list is in
-                            // SuspendRunner state.
+                            // Loading state.
                             owner.viewModelScope.launch {
                                 owner.loadProcessingItemsSilent()
                             }

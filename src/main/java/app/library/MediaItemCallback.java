@@ -1,13 +1,17 @@
 package app.library;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import com.dalvario.syrovio.data.model.MediaItem;
 
-public final class MediaItemCallback implements ce.a_2 {
+public final class MediaItemCallback implements Function0 {
     public final int variant;
-    public final ce.c_2 callback;
+    public final Function1 callback;
     public final MediaItem item;
 
-    public MediaItemCallback(ce.c_2 function1, MediaItem mediaItem, int i) {
+    public MediaItemCallback(Function1 function1, MediaItem mediaItem, int i) {
         this.variant = i;
         this.callback = function1;
         this.item = mediaItem;
@@ -20,10 +24,10 @@ public final class MediaItemCallback implements ce.a_2 {
         switch (this.variant) {
             case 0:
                 this.callback.invoke(this.item);
-                return od.p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.item);
-                return od.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

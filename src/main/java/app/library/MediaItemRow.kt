@@ -1,6 +1,5 @@
 package app.library
 
-import app.ui4.FeedbackActionHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.dalvario.syrovio.data.model.MediaItem
@@ -10,7 +9,7 @@ import kotlin.math.roundToInt
 class MediaItemRow(
     val items: List<MediaItem>,
     val progressById: Map<String, ProcessingProgress>,
-    val viewModel: FeedbackActionHandler,
+    val onSkip: (MediaItem) -> Unit,
     val onCancel: (MediaItem) -> Unit,
     val onRetry: (MediaItem) -> Unit,
     val onOpen: (MediaItem) -> Unit,
@@ -38,7 +37,7 @@ class MediaItemRow(
                     MediaItemStatusRow(
                         item,
                         progress,
-                        onSkip = remember(viewModel, item) { { viewModel.onSkip(item) } },
+                        onSkip = remember(onSkip, item) { { onSkip(item) } },
                         onCancel = remember(onCancel, item) { { onCancel(item) } },
                         onRetry = remember(onRetry, item) { { onRetry(item) } },
                         onOpen = remember(onOpen, item) { { onOpen(item) } },

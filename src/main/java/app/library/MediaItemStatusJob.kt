@@ -35,10 +35,10 @@ class MediaItemStatusJob(
                         val newReady = current.readyItems.filter { it.id != item.id }
                         // This is built from the item passed in, not from the copy held in state.
                         val reverted = item.copy(status = MediaStatus.NO_TRANSCRIPT)
-                        // Prepend only when the list is not in SuspendRunner state and does not
+                        // Prepend only when the list is not in Loading state and does not
                         // already hold this id, so there are no duplicates.
                         val newProcessing =
-                            if (current.processingLoadState is SuspendRunner ||
+                            if (current.processingLoadState is LoadState.Loading ||
                                 current.processingItems.any { it.id == item.id }
                             ) current.processingItems else listOf(reverted) + current.processingItems
                         current.copy(readyItems = newReady, processingItems = newProcessing)
@@ -56,7 +56,7 @@ class MediaItemStatusJob(
                         val newProcessing = current.processingItems.filter { it.id != item.id }
                         val moved = item.copy(status = MediaStatus.PLAY_ONLY)
                         val newReady =
-                            if (current.readyLoadState is SuspendRunner ||
+                            if (current.readyLoadState is LoadState.Loading ||
                                 current.readyItems.any { it.id == item.id }
                             ) current.readyItems else listOf(moved) + current.readyItems
                         current.copy(readyItems = newReady, processingItems = newProcessing)

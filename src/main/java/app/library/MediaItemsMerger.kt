@@ -1,11 +1,11 @@
 package app.library
 
 import com.dalvario.syrovio.data.model.MediaItem
-import me.CoroutineScope
-import me.async
-import me.awaitAll
-import me.coroutineScope
-import flow.update
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.update
 
 /** Fetches the items of every active status and publishes them as the processing items of [LibraryViewModel]. */
 internal class MediaItemsMerger(
@@ -36,7 +36,7 @@ internal class MediaItemsMerger(
 			}
 			// Runs after every successful merge, even when the items were equal and left
 			// unchanged.
-			viewModel.onProcessingItemsChanged()
+			viewModel.syncSessionRetains()
 		}
 	}
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.remember
 
 /**
  * Returns the menu body. The first item shows only with showFirstFilter, the middle two only
- * together under showSecondFilters. Each click sets expandedState to true before its handler runs.
+ * together under showSecondFilters. Each click closes the menu (expandedState false) before its handler runs.
  */
-private fun MineFilterMenu(
+internal fun MineFilterMenu(
     showFirstFilter: Boolean,
     onFirstFilterClick: () -> Unit,
     showSecondFilters: Boolean,
@@ -22,31 +22,31 @@ private fun MineFilterMenu(
     return {
         if (showFirstFilter) {
             DropdownMenuItem(
-                text = ComposableLambdas.retryLambda,
+                text = ComposableLambdas.retryLambda as @Composable () -> Unit,
                 onClick = remember(onFirstFilterClick) {
-                    { expandedState.value = true; onFirstFilterClick() }
+                    { expandedState.value = false; onFirstFilterClick() }
                 }
             )
         }
         if (showSecondFilters) {
             DropdownMenuItem(
-                text = ComposableLambdas.transcribeLambda,
+                text = ComposableLambdas.transcribeLambda as @Composable () -> Unit,
                 onClick = remember(onSecondFilterClick) {
-                    { expandedState.value = true; onSecondFilterClick() }
+                    { expandedState.value = false; onSecondFilterClick() }
                 }
             )
             DropdownMenuItem(
-                text = ComposableLambdas.skipTranscriptionLambda,
+                text = ComposableLambdas.skipTranscriptionLambda as @Composable () -> Unit,
                 onClick = remember(onThirdFilterClick) {
-                    { expandedState.value = true; onThirdFilterClick() }
+                    { expandedState.value = false; onThirdFilterClick() }
                 }
             )
         }
         // This item ignores both flags, so the menu always has at least one entry.
         DropdownMenuItem(
-            text = ComposableLambdas.deleteAltLambda,
+            text = ComposableLambdas.deleteAltLambda as @Composable () -> Unit,
             onClick = remember(onFourthFilterClick) {
-                { expandedState.value = true; onFourthFilterClick() }
+                { expandedState.value = false; onFourthFilterClick() }
             }
         )
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.navigation.NavigationAction
@@ -19,7 +20,7 @@ import com.dalvario.syrovio.data.model.MediaItem
 internal fun MineLazyContent(
     navigator: NavigationAction,
     headerState: MutableState<Dp>,
-    uiState: MutableState<LibraryUiState>,
+    uiState: State<LibraryUiState>,
     favoritesCallbackState: MutableState<MediaItem?>,
     readyCallbackState: MutableState<MediaItem?>,
     listCallbackState: MutableState<MediaItem?>,
@@ -31,7 +32,7 @@ internal fun MineLazyContent(
     // Only the active tab's rows are emitted; the other tabs' lists stay in uiState but are not
     // rendered.
     when (uiState.value.activeTab) {
-        MineTab.Favorites -> {
+        LibraryTab.FAVORITES -> {
             renderListItems(
                 lazyListScope = this@lh,
                 items = uiState.value.favoriteItems,
@@ -43,12 +44,12 @@ internal fun MineLazyContent(
                 onRetry = { viewModel.refresh() },
                 onLoadMore = viewModel::loadMoreFavorites,
                 navigator = navigator,
-                onToggleFavorite = viewModel::toggleFavorite,
+                onToggleFavorite = viewModel::toggleLike,
                 cachedCallbackState = { item -> favoritesCallbackState.value = item }
             )
         }
 
-        MineTab.MyTranscriptions -> {
+        LibraryTab.ALL -> {
             renderListItems(
                 lazyListScope = this@lh,
                 items = uiState.value.readyItems,
@@ -60,13 +61,13 @@ internal fun MineLazyContent(
                 onRetry = { viewModel.refresh() },
                 onLoadMore = viewModel::loadMoreReady,
                 navigator = navigator,
-                onToggleFavorite = viewModel::toggleFavorite,
+                onToggleFavorite = viewModel::toggleLike,
                 onTrackVisible = { item -> readyCallbackState.value = item },
                 cachedCallbackState = { item -> favoritesCallbackState.value = item }
             )
         }
 
-        MineTab.InProgress -> {
+        LibraryTab.PROCESSING -> {
             val processingItems = uiState.value.processingItems
             val processingLoadState = uiState.value.processingLoadState
             // The map may have no entry for an item id, and then the row receives null progress.
@@ -79,12 +80,12 @@ internal fun MineLazyContent(
             when {
                 // Branch order matters: the load-state checks apply only to an empty list, so a
                 // list that already has items shows those items whatever the load state is.
-                processingItems.isEmpty() && processingLoadState is WordScoringResult -> {
+                processingItems.isEmpty() && processingLoadState is LoadState.Loading -> {
                     // Four placeholder rows while the list has nothing to show yet
                     items(count = 4) { MineProcessingPlaceholder() }
                 }
 
-                processingItems.isEmpty() && processingLoadState is FailedState -> {
+                processingItems.isEmpty() && processingLoadState is Failed -> {
                     item {
                         LoadErrorContent(
                             error = processingLoadState,

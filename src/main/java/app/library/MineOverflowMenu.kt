@@ -6,12 +6,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 /**
- * Each item appears only when its flag is set. A click sets expandedState to true, then runs its
+ * Each item appears only when its flag is set. A click closes the menu (expandedState false), then runs its
  * handler. Each click lambda is remembered per handler, so it is rebuilt only when that handler
  * changes.
  */
 @Composable
-private fun MineOverflowMenu(
+internal fun MineOverflowMenu(
     showFirstItem: Boolean,
     onFirstItemClick: () -> Unit,
     showSecondItem: Boolean,
@@ -22,25 +22,25 @@ private fun MineOverflowMenu(
 ) {
     if (showFirstItem) {
         DropdownMenuItem(
-            text = ComposableLambdas.removeFavoriteLambda,
+            text = ComposableLambdas.removeFavoriteLambda as @Composable () -> Unit,
             onClick = remember(onFirstItemClick) {
-                { expandedState.value = true; onFirstItemClick() }
+                { expandedState.value = false; onFirstItemClick() }
             }
         )
     }
     if (showSecondItem) {
         DropdownMenuItem(
-            text = ComposableLambdas.resetTranscriptionLambda,
+            text = ComposableLambdas.resetTranscriptionLambda as @Composable () -> Unit,
             onClick = remember(onSecondItemClick) {
-                { expandedState.value = true; onSecondItemClick() }
+                { expandedState.value = false; onSecondItemClick() }
             }
         )
     }
     if (showThirdItem) {
         DropdownMenuItem(
-            text = ComposableLambdas.deleteLambda,
+            text = ComposableLambdas.deleteLambda as @Composable () -> Unit,
             onClick = remember(onThirdItemClick) {
-                { expandedState.value = true; onThirdItemClick() }
+                { expandedState.value = false; onThirdItemClick() }
             }
         )
     }

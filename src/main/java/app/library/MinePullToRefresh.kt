@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -18,9 +19,9 @@ import com.dalvario.syrovio.data.model.MediaItem
  * onRefresh, and is rebuilt only when one of those objects changes. Value changes inside the
  * states need no rebuild, because the builder reads them when it runs.
  */
-private fun MinePullToRefresh(
+internal fun MinePullToRefresh(
     onRefresh: NavigationAction,
-    refreshingState: MutableState<LibraryUiState>,
+    refreshingState: State<LibraryUiState>,
     headerState: MutableState<Dp>,
     contentState: MutableState<MediaItem?>,
     listState: MutableState<MediaItem?>,

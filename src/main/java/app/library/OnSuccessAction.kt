@@ -1,7 +1,7 @@
 package app.library
 
 import androidx.lifecycle.viewModelScope
-import app.tasks.TaskLambda
+import kotlinx.coroutines.launch
 
 class OnSuccessAction(
     val viewModel: ImportViewModel,
@@ -19,8 +19,8 @@ class OnSuccessAction(
                 // in between.
                 do {
                     val current = h.value
-                } while (!h.j(current, current.copy(submitting = true)))
-                me.a0_2.v(viewModel.viewModelScope, null, null, TaskLambda(viewModel, s, onSucceed, null, 13), 3)
+                } while (!h.compareAndSet(current, current.copy(submitting = true)))
+                viewModel.viewModelScope.launch { viewModel.submit(s, onSucceed) }
             }
             else -> s.picked?.let { p ->
                 // Set once this call has switched the state to uploading
@@ -32,12 +32,12 @@ class OnSuccessAction(
                     val current = h.value
                     var next = current
                     if (!next.uploading) {
-                        next = next.copy(uploading = true, uploadError = null, uploadSucceeded = false)
+                        next = next.copy(uploading = true, uploadError = null)
                         started = true
                     }
-                } while (!h.j(current, next))
+                } while (!h.compareAndSet(current, next))
                 if (started) {
-                    me.a0_2.v(viewModel.viewModelScope, null, null, UploadOrReportCoroutine(s, viewModel, p, onSucceed, null), 3)
+                    viewModel.viewModelScope.launch { UploadOrReportCoroutine(0, null, viewModel, null, p, null, s, onSucceed).run() }
                 }
             }
        }

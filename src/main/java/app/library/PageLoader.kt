@@ -2,7 +2,7 @@ package app.library
 
 import com.dalvario.syrovio.android.R
 import kotlin.math.max
-import flow.update
+import kotlinx.coroutines.flow.update
 
 /** Coroutine bodies that [LibraryViewModel] runs to load the library and observe its sources. */
 internal class PageLoader(
@@ -55,7 +55,7 @@ internal class PageLoader(
 
 	/** Forwards the reaction store's state to the view model; never returns. */
 	suspend fun observeReactions() {
-		viewModel.reactionStore.readOnlyState.collect(MediaEventCollector(viewModel, 0))
+		viewModel.reactionStore.state.collect(MediaEventCollector(viewModel, 0))
 	}
 
 	/** Forwards the session socket's events to the view model; never returns. */

@@ -3,7 +3,7 @@ package app.library
 import com.dalvario.syrovio.android.R
 import app.remote.MediaSort
 import kotlin.math.max
-import flow.update
+import kotlinx.coroutines.flow.update
 
 /** Loads pages of recent media for [LibraryViewModel]. */
 internal class RecentPageLoader(
@@ -23,7 +23,7 @@ internal class RecentPageLoader(
 	 */
 	suspend operator fun invoke() {
 		try {
-			val fetched = viewModel.libraryRepository.fetchMediaPage(MediaSort.RECENT, page, 20)
+			val fetched = viewModel.favoritesRepository.fetchMediaPage(MediaSort.RECENT, page, 20)
 			val ids = fetched.content.map { it.id }
 			viewModel.reactionStore.updateMediaStates(ids)
 			viewModel.recentMaxPages = max(fetched.totalPages, 1)
@@ -39,8 +39,8 @@ internal class RecentPageLoader(
 						// first.
 						current.favoriteItems + fetched.content
 					},
-					recentLoadState = LoadState.Idle,
-					recentHasMore = viewModel.recentPage < viewModel.recentMaxPages,
+					favoritesLoadState = LoadState.Idle,
+					favoritesHasMore = viewModel.recentPage < viewModel.recentMaxPages,
 				)
 			}
 		} catch (e: Exception) {
@@ -49,7 +49,7 @@ internal class RecentPageLoader(
 					?: viewModel.context.getString(R.string.library_failed_to_load)
 				// Only the load state changes; recent items already shown and the paging fields
 				// keep their values.
-				current.copy(recentLoadState = Failed(message))
+				current.copy(favoritesLoadState = Failed(message))
 			}
 		} finally {
 			viewModel.recentLoading = false

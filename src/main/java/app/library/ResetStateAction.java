@@ -1,5 +1,10 @@
 package app.library;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
 
 import app.billing.Tier;
@@ -8,12 +13,12 @@ import app.practice.ui2.PracticeScreenKt;
 /**
  * Constructor argument order picks the variant: callback first gives 0, state first gives 1.
  */
-public final class ResetStateAction implements ce.a_2 {
+public final class ResetStateAction implements Function0 {
     public final int variant;
-    public final ce.c_2 callback;
-    public final d1.d1_2 state;
+    public final Function1 callback;
+    public final MutableState state;
 
-    public ResetStateAction(ce.c_2 function1, d1.d1_2 mutableState) {
+    public ResetStateAction(Function1 function1, MutableState mutableState) {
         this.variant = 0;
         this.callback = function1;
         this.state = mutableState;
@@ -22,9 +27,9 @@ public final class ResetStateAction implements ce.a_2 {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        od.p_2 unit = od.p_2.a;
-        d1.d1_2 mutableState = this.state;
-        ce.c_2 function1 = this.callback;
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.state;
+        Function1 function1 = this.callback;
         switch (i) {
             case 0:
                 // The flag is cleared before the callback runs, so the callback already sees
@@ -45,7 +50,7 @@ public final class ResetStateAction implements ce.a_2 {
         }
     }
 
-    public ResetStateAction(d1.d1_2 mutableState, ce.c_2 function1) {
+    public ResetStateAction(MutableState mutableState, Function1 function1) {
         this.variant = 1;
         this.state = mutableState;
         this.callback = function1;

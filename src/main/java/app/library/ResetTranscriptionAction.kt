@@ -6,7 +6,7 @@ import com.dalvario.syrovio.data.model.MediaItem
 /**
  * Action for resetting an item's transcription; both properties return string resource ids.
  */
-data class Reset(val item: MediaItem) : ItemAction {
-    override val width: Int get() = R.string.mine_reset_transcription
-    override val height: Int get() = R.string.mine_reset_confirm
+data class Reset(override val item: MediaItem) : LibraryItemAction {
+    override val titleRes: Int get() = R.string.mine_reset_transcription
+    override val messageRes: Int get() = R.string.mine_reset_confirm
 }

@@ -1,12 +1,15 @@
 package app.library;
 
-public final class ResultContinuation extends ud.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public LibraryViewModel owner;
     public Object result;
     public int label;
     public final LibraryViewModel viewModel;
 
-    public ResultContinuation(LibraryViewModel libraryViewModel, ud.c_2 continuation) {
+    public ResultContinuation(LibraryViewModel libraryViewModel, Continuation<Object> continuation) {
         super(continuation);
         this.viewModel = libraryViewModel;
     }
@@ -18,6 +21,6 @@ public final class ResultContinuation extends ud.c_2 {
         this.result = obj;
         // Mark the call as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return LibraryViewModel.fetchLibrary(this.viewModel, this);
+        return this.viewModel.fetchLibrary(this);
     }
 }

@@ -3,7 +3,7 @@ package app.library
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaItem
 
-data class SkipTranscriptionAction(val item: MediaItem) : TranscriptionAction {
+data class SkipTranscriptionAction(override val item: MediaItem) : LibraryItemAction {
     override val titleRes: Int
         get() = R.string.mine_skip_transcription
 

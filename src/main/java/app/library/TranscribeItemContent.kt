@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
-import app.session.SessionHandler
 import app.ui.compose.MediaItemCard
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.MediaScope
@@ -13,7 +12,7 @@ private class TranscribeItemContent(
     private val items: List<MediaItem>,
     private val labelRes: Int,
     private val showFavorites: Boolean,
-    private val onSelect: SessionHandler,
+    private val onSelect: (MediaItem) -> Unit,
     private val onRemove: (MediaItem) -> Unit,
     private val onEdit: (MediaItem) -> Unit,
     private val onTranscribe: (MediaItem) -> Unit,

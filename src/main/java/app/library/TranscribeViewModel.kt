@@ -15,7 +15,7 @@ class TranscribeViewModel(
     private val context: Context,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(TranscribeUiState("", emptyList(), false, false))
+    val uiState = MutableStateFlow(TranscribeUiState("", emptyList(), false, false))
     val state: StateFlow<TranscribeUiState> = uiState.asStateFlow()
 
     init {
@@ -47,5 +47,9 @@ class TranscribeViewModel(
                 state.copy(language = langCode, languages = codes.map { it.uppercase() }, loading = false, failed = false)
             }
         }
+    }
+
+    fun setLanguage(code: String) {
+        uiState.update { it.copy(language = code) }
     }
 }

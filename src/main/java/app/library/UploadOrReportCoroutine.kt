@@ -1,7 +1,7 @@
 package app.library
 
 import androidx.compose.runtime.MutableState
-import app.errors.userMessage
+import app.errors.ErrorMessages
 import com.dalvario.syrovio.data.model.ReportReason
 import com.dalvario.syrovio.data.remote.NetworkException
 import java.util.Locale
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Each untyped argument is cast to a type fixed by kind, so callers must put matching values in
  * matching slots.
  */
-private class UploadOrReportCoroutine(
+internal class UploadOrReportCoroutine(
     private val kind: Int,
     private val submitAction: Any?,
     private val source: Any?,
@@ -35,22 +35,22 @@ private class UploadOrReportCoroutine(
     private suspend fun upload(): Any {
         val vm = source as ImportViewModel
         val ui = vm.uiStateFlow
-        val state = payload as ImportUiState
+        val state = payload as AddSourceUiState
         val file = target as PickedFile
         val onSuccess = completion as () -> Unit
         runCatching {
             // The file is copied on the IO dispatcher before the upload starts; the thumbnail copy
             // is skipped when none is picked.
-            val tmp = withContext(Dispatchers.IO) { copyToCache(vm, file) }
-            val thumbnail = state.thumbnail?.let { withContext(Dispatchers.IO) { copyToCache(vm, it) } }
-            vm.repository.uploadMedia(
+            val tmp = withContext(Dispatchers.IO) { vm.copyToCache(file) }
+            val thumbnail = state.thumbnail?.let { withContext(Dispatchers.IO) { vm.copyToCache(it) } }
+            vm.uploadRepository.uploadMedia(
                 file = tmp,
-                displayName = file.name,
-                mimeType = file.mimeType,
+                displayName = file.filename ?: "file",
+                mimeType = file.contentType ?: "application/octet-stream",
                 title = state.title,
                 language = state.language,
                 thumbnailFile = thumbnail,
-                thumbnailMimeType = state.thumbnail?.mimeType ?: "image/jpeg",
+                thumbnailMimeType = state.thumbnail?.contentType ?: "image/jpeg",
                 autoTranscribe = state.autoTranscribe,
                 onProgress = { progress -> vm.setUploadProgress(progress) },
             )
@@ -58,13 +58,13 @@ private class UploadOrReportCoroutine(
             // Clear the import form once the upload has completed.
             ui.update {
                 it.copy(
-                    pickedFile = null,
+                    picked = null,
                     title = "",
                     thumbnail = null,
-                    isUploading = false,
-                    uploadProgress = null,
+                    uploading = false,
+                    uploadStage = null,
                     uploadError = null,
-                    upgradeRequired = false,
+                    uploadErrorNeedsUpgrade = false,
                     language = "",
                 )
             }
@@ -76,10 +76,10 @@ private class UploadOrReportCoroutine(
                 // Picked file, title and language are kept. upgradeRequired is true only for a
                 // NetworkException flagged as an upgrade gate; any other failure sets it false.
                 it.copy(
-                    isUploading = false,
-                    uploadProgress = null,
-                    uploadError = userMessage(vm.context, throwable),
-                    upgradeRequired = (throwable as? NetworkException)?.isUpgradeGate == true,
+                    uploading = false,
+                    uploadStage = null,
+                    uploadError = ErrorMessages.describe(vm.context, throwable),
+                    uploadErrorNeedsUpgrade = (throwable as? NetworkException)?.isUpgradeGate == true,
                 )
             }
         }

@@ -1,14 +1,17 @@
 package app.navigation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Index 0 refreshes with true, and 1 and 2 both dismiss the update. Every other index, including
  * negatives, clears the session.
  */
-public final class ActionLambda implements ce.a_2 {
+public final class ActionLambda implements Function0 {
     public final int caseIndex;
-    public final CloudLaneMode owner;
+    public final LaunchViewModel owner;
 
-    public ActionLambda(CloudLaneMode owner, int caseIndex) {
+    public ActionLambda(LaunchViewModel owner, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
     }
@@ -18,16 +21,16 @@ public final class ActionLambda implements ce.a_2 {
         switch (this.caseIndex) {
             case 0:
                 this.owner.sessionManager.refresh(true);
-                return od.p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.owner.dismissUpdate();
-                return od.p_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.owner.dismissUpdate();
-                return od.p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.owner.sessionManager.clear();
-                return od.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,16 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import androidx.navigation.navArgument
 import app.ui.DispatchingAction
 
 /**
@@ -11,15 +22,15 @@ import app.ui.DispatchingAction
  */
 class AppNavGraph(
     @JvmField val viewModel: LaunchViewModel,
-    @JvmField val navController: g7.e0_2,
+    @JvmField val navController: NavHostController,
     @JvmField val kind: Int,
-) : ce.c_2 {
+) : Function1<Any?, Any?> {
 
     /**
      * Fixes kind to 2, so an instance built this way always fills the main graph. The parameter
      * order is swapped from the primary constructor.
      */
-    constructor(navController: g7.e0_2, viewModel: LaunchViewModel) : this(
+    constructor(navController: NavHostController, viewModel: LaunchViewModel) : this(
         viewModel,
         navController,
         2,
@@ -28,51 +39,54 @@ class AppNavGraph(
     override fun invoke(p0: Any?): Any? {
         when (kind) {
             0 -> {
-                val builder = p0 as g7.b0_2
+                val builder = p0 as NavGraphBuilder
                 // The auth graph is added before the main graph. Each nested builder is a new
                 // AppNavGraph sharing the same viewModel and navController.
-                la.a_2.O(builder, "login", "auth_graph", AppNavGraph(viewModel, navController, 1))
-                la.a_2.O(builder, "home", "main_graph", AppNavGraph(navController, viewModel))
+                builder.navigation("login", "auth_graph", builder = AppNavGraph(viewModel, navController, 1) as NavGraphBuilder.() -> Unit)
+                builder.navigation("home", "main_graph", builder = AppNavGraph(navController, viewModel) as NavGraphBuilder.() -> Unit)
             }
             1 -> {
-                val builder = p0 as g7.b0_2
+                val builder = p0 as NavGraphBuilder
                 // The login, sign_up and email_verification routes all share this one callback
                 // instance.
-                val onAuthenticated = DispatchingAction(viewModel, navController, 2)
-                la.a_2.v(builder, "login", null, n1.f_2(600179200, AuthScreenContent(navController, onAuthenticated, 0), true), 254)
-                la.a_2.v(builder, "sign_up", null, n1.f_2(1814892841, AuthScreenContent(navController, onAuthenticated, 1), true), 254)
-                la.a_2.v(builder, "forgot_password", null, n1.f_2(-1747899000, ComposableRoute(0, navController), true), 254)
-                la.a_2.v(builder, "email_verification/{email}", null, n1.f_2(-1015723545, ComposableRoute(5, onAuthenticated), true), 254)
+                val onAuthenticated = DispatchingAction(2, viewModel, navController)
+                builder.composable("login", content = route(600179200, AuthScreenContent(navController, onAuthenticated, 0)))
+                builder.composable("sign_up", content = route(1814892841, AuthScreenContent(navController, onAuthenticated, 1)))
+                builder.composable("forgot_password", content = route(-1747899000, ComposableRoute(0, navController)))
+                builder.composable("email_verification/{email}", content = route(-1015723545, ComposableRoute(5, onAuthenticated)))
             }
             2 -> {
-                val builder = p0 as g7.b0_2
+                val builder = p0 as NavGraphBuilder
                 val navigationAction = NavigationAction(navController, 2)
-                la.a_2.v(builder, "home", null, n1.f_2(1171371945, MediaListContent(navigationAction, viewModel, navController), true), 254)
-                la.a_2.v(builder, "search", null, n1.f_2(280076434, TabContent(navigationAction, navController, 0), true), 254)
-                la.a_2.v(builder, "library", null, n1.f_2(-473947855, TabContent(navigationAction, navController, 1), true), 254)
-                la.a_2.v(builder, "report", null, ReportDestination.content, 254)
-                la.a_2.v(builder, "account", null, n1.f_2(-1981996433, AccountContent(viewModel, navController, 0), true), 254)
-                la.a_2.v(builder, "account_verify_email/{email}", null, n1.f_2(1558946574, ComposableRoute(2, navController), true), 254)
-                la.a_2.v(builder, "media/{mediaId}", null, n1.f_2(804922285, ComposableRoute(3, navController), true), 254)
-                la.a_2.v(builder, "practice/{mediaId}", null, n1.f_2(50897996, ComposableRoute(4, navController), true), 254)
-                la.a_2.v(builder, "media_requests", null, n1.f_2(-703126293, TabContent(navController, navigationAction), true), 254)
+                builder.composable("home", content = route(1171371945, MediaListContent(navigationAction, viewModel, navController)))
+                builder.composable("search", content = route(280076434, TabContent(navigationAction, navController, 0)))
+                builder.composable("library", content = route(-473947855, TabContent(navigationAction, navController, 1)))
+                builder.composable("report", content = LambdaCache.cachedLambdaFirst as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+                builder.composable("account", content = route(-1981996433, ContentLambda2(viewModel, navController, 0)))
+                builder.composable("account_verify_email/{email}", content = route(1558946574, ComposableRoute(2, navController)))
+                builder.composable("media/{mediaId}", content = route(804922285, ComposableRoute(3, navController)))
+                builder.composable("practice/{mediaId}", content = route(50897996, ComposableRoute(4, navController)))
+                builder.composable("media_requests", content = route(-703126293, TabContent(navController, navigationAction)))
                 // A new argument list is built each time kind 2 runs.
-                val paywallArguments = listOf(g7.e_2(g7.f_2(g7.m0_2.e, true, true)))
-                // This is the only route with an argument list, and it passes 252 where every
-                // other route passes 254.
-                la.a_2.v(builder, "paywall?focusTier={focusTier}", paywallArguments, n1.f_2(-1457150582, ComposableRoute(1, navController), true), 252)
+                val paywallArguments = listOf(navArgument("focusTier") { type = NavType.StringType; nullable = true; defaultValue = null })
+                // This is the only route with an argument list.
+                builder.composable("paywall?focusTier={focusTier}", paywallArguments, content = route(-1457150582, ComposableRoute(1, navController)))
             }
             else -> {
                 // Only kinds outside 0–2 reach here, such as kind 3 built by MediaListContent. p0
-                // must be a HomeEvent or the cast throws.
-                val event = p0 as HomeEvent
-                viewModel.onHomeEvent(event)
+                // must be a SearchIntent or the cast throws.
+                val event = p0 as SearchIntent
+                viewModel.navigate(event)
                 // the route set is read here and its value discarded
-                topLevelRoutes
+                mainTabRoutes
                 // Runs after the view model has been given the event.
-                navController.m("search", NavigationAction(navController, 0))
+                navController.navigate("search", NavigationAction(navController, 0) as NavOptionsBuilder.() -> Unit)
             }
         }
         return Unit
     }
 }
+
+/** The destination content of one route, as the composable lambda navigation-compose expects. */
+private fun route(key: Int, block: Any) =
+    composableLambdaInstance(key, true, block) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit

@@ -1,349 +1,348 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package app.navigation
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.displayCutout
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.union
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import app.account.ui.MediaUtils
-import app.account.ui.resolveViewModelOfClass
-import app.auth.AuthViewModel
-import app.auth.ScorerHContinuation
+import app.ui4.AuthViewModel
 import app.collections.isCompactLayout
-import app.compose.runtime.ComposeNodes
-import app.compose.runtime.ComposerEmpty2
-import app.context.ContextHolder
-import app.context.ContextKeys
 import app.context.ScreenSurface
-import app.lambda.Lambda16
-import app.nav.BackStackEntry
-import app.nav.NavState
-import app.remote.PlayerViewModel
+import app.remote.Authenticated
 import app.remote.UpgradeRequired
 import app.ui.compose.SplashScreen
-import app.ui.layout.AuthFormLayout
-import app.ui.layout.ScaffoldHost
-import app.ui.layout.SurfaceLayout
-import app.ui.layoutkeys.ComposeLayoutKey
-import app.ui.layoutkeys.ComposeLayoutKeys
-import app.ui.modifier.ModifierCompanion
-import app.ui.modifier.ModifierFactory
 import app.ui.theme.Palette
-import app.ui2.Arrangement2
-import app.ui2.ArrangementSpec
-import app.ui2.ColumnDefaults
-import app.ui2.ColumnLayoutBuilder
-import app.ui2.ScrollBehaviorSpec
-import app.ui2.TopBarColors
 import app.util.AppHelpers
+import app.util.compose
 import com.dalvario.syrovio.data.model.ClientVersionGate
-import d1.d1_2
-import d1.j0_2
-import java.util.Arrays
-import java.util.WeakHashMap
-import u2.r0_2
 
-fun AppScreen(launchViewModel: LaunchViewModel?, composer: j0_2, changed: Int, defaults: Int) {
+fun AppScreen(launchViewModel: LaunchViewModel?, composer: Composer, changed: Int, defaults: Int) {
     var viewModel = launchViewModel
-    composer.Y(-1947527002)
+    composer.startRestartGroup(-1947527002)
     var dirty: Int
     if ((changed and 6) == 0) {
         // Each parameter has two change bits: 4 means changed, 2 means unchanged. Bit 1 of
         // defaults means the view model was omitted, so it counts as unchanged. Bit 8 of changed
         // picks which of the two comparisons is used.
-        dirty = (if ((defaults and 1) == 0 && (if ((changed and 8) == 0) composer.f(launchViewModel) else composer.h(launchViewModel))) 4 else 2) or changed
+        dirty = (if ((defaults and 1) == 0 && (if ((changed and 8) == 0) composer.changed(launchViewModel) else composer.changedInstance(launchViewModel))) 4 else 2) or changed
     } else {
         dirty = changed
     }
     // Skips the whole body only when the view model is known unchanged and the composer allows
     // skipping.
-    if ((dirty and 3) == 2 && composer.A()) {
-        composer.R()
+    if ((dirty and 3) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.T()
-        if ((changed and 1) != 0 && !composer.y()) {
-            composer.R()
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             if ((defaults and 1) != 0) {
                 dirty = dirty and 0xe.inv()
             }
         } else if ((defaults and 1) != 0) {
             // No view model passed: resolve it from the current ViewModelStoreOwner.
-            composer.X(1890788296)
-            val owner = i5.a_2.a(composer)
+            composer.startReplaceableGroup(1890788296)
+            val owner = composer.compose { LocalViewModelStoreOwner.current }
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = AppHelpers.createHiltViewModelFactory(owner, composer)
-            composer.X(1729797275)
-            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else h5.a_2.b
-            val model = resolveViewModelOfClass(LaunchViewModel::class.java, owner, null, factory, extras, composer)
-            composer.p(false)
-            composer.p(false)
+            composer.startReplaceableGroup(1729797275)
+            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+            val model = composer.compose { viewModel(LaunchViewModel::class, owner, null, factory, extras) }
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             viewModel = model as LaunchViewModel
             // The resolved model was not passed in, so its change bits are cleared. Later cache
             // checks then fall back to comparing the instance.
             dirty = dirty and 0xe.inv()
         }
-        composer.q()
-        composer.W(-1652023610)
-        var splashCache = composer.L()
-        val empty = ComposerEmpty2.a
+        composer.endDefaults()
+        composer.startReplaceGroup(-1652023610)
+        var splashCache = composer.rememberedValue()
+        val empty = Composer.Empty
         // The first composition returns the empty marker. The flag starts as true, is stored once
         // and is then reused.
         if (splashCache === empty) {
-            splashCache = ComposeNodes.v(true)
-            composer.h0(splashCache)
+            splashCache = mutableStateOf(true)
+            composer.updateRememberedValue(splashCache)
         }
-        val splashVisible = splashCache as d1_2<Boolean>
-        composer.p(false)
-        composer.W(-1652021676)
-        var splashTimerCache = composer.L()
+        val splashVisible = splashCache as MutableState<Boolean>
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1652021676)
+        var splashTimerCache = composer.rememberedValue()
         if (splashTimerCache === empty) {
-            splashTimerCache = TimedFlagSetter(splashVisible, null, 0)
-            composer.h0(splashTimerCache)
+            splashTimerCache = TimedFlagSetter(splashVisible, 0)
+            composer.updateRememberedValue(splashTimerCache)
         }
-        val splashTimer = splashTimerCache as ce.e_2
-        composer.p(false)
-        ComposeNodes.f(splashTimer, composer, od.p_2.a)
-        composer.W(-1652018994)
+        val splashTimer = splashTimerCache as TimedFlagSetter
+        composer.endReplaceGroup()
+        composer.compose { LaunchedEffect(Unit, splashTimer) }
+        composer.startReplaceGroup(-1652018994)
         // While the splash flag is set, nothing below is composed, including navigation.
         if (splashVisible.value) {
-            SplashScreen(0, composer)
-            composer.p(false)
-            val scope = composer.r()
+            composer.compose { SplashScreen() }
+            composer.endReplaceGroup()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 // Every exit registers a restart lambda with the same arguments. The last number
                 // (0 to 3) tells which exit was taken.
-                scope.d = ContentLambda(viewModel, changed, defaults, 0)
+                scope.updateScope(ContentLambda(viewModel, changed, defaults, 0) as (Composer, Int) -> Unit)
                 return
             }
             return
         }
-        composer.p(false)
-        val navigators = arrayOf<Any>()
+        composer.endReplaceGroup()
         val localContext = LocalContext
-        val context = composer.j(localContext) as Context
-        val inputs = Arrays.copyOf(navigators, 0)
-        // Saver that restores the navigation controller for this context.
-        val restore = a2.u0_2(6, context)
-        val saver = ContextHolder(ContextKeys.n, restore)
-        val contextChanged = composer.h(context)
-        var createController = composer.L()
-        // The controller factory is recreated only when the context changes.
-        if (contextChanged || createController === empty) {
-            createController = Lambda16(4, context)
-            composer.h0(createController)
-        }
-        val navController = q1.j_2.d(inputs, saver, createController as ce.a_2, composer, 0, 4) as NavState
-        val currentEntry = ComposeNodes.k(navController.D, null, null, composer, 48, 2).value as BackStackEntry?
-        val route: String? = currentEntry?.o?.t
-        val sessionState = ComposeNodes.l(viewModel!!.authState, composer)
+        // rememberNavController: a saveable NavHostController for this context.
+        val navController = composer.compose { rememberNavController() }
+        val currentEntry = composer.compose { navController.currentBackStackEntryFlow.collectAsState(null) }.value as NavBackStackEntry?
+        val route: String? = currentEntry?.destination?.route
+        val authFlow = viewModel!!.authState
+        val sessionState = composer.compose { authFlow.collectAsState() }
         val graphRoute = if (viewModel.isSignedIn) "main_graph" else "auth_graph"
         val currentSession = sessionState.value
-        composer.W(-1652001919)
-        val sessionChanged = composer.f(sessionState) or composer.f(route) or composer.h(navController)
-        var routeEffectCache = composer.L()
+        composer.startReplaceGroup(-1652001919)
+        val sessionChanged = composer.changed(sessionState) or composer.changed(route) or composer.changedInstance(navController)
+        var routeEffectCache = composer.rememberedValue()
         if (sessionChanged || routeEffectCache === empty) {
-            routeEffectCache = SuspendTaskRunner(route, navController, sessionState, null, 0)
-            composer.h0(routeEffectCache)
+            routeEffectCache = SuspendTaskRunner(route, navController, sessionState)
+            composer.updateRememberedValue(routeEffectCache)
         }
-        val routeEffect = routeEffectCache as ce.e_2
-        composer.p(false)
-        ComposeNodes.f(routeEffect, composer, currentSession)
-        composer.W(-1651992662)
+        val routeEffect = routeEffectCache as SuspendTaskRunner
+        composer.endReplaceGroup()
+        composer.compose { LaunchedEffect(currentSession) { routeEffect.run(this) } }
+        composer.startReplaceGroup(-1651992662)
         // An upgrade requirement replaces all other content.
         if (sessionState.value is UpgradeRequired) {
             val upgradeRequired = sessionState.value as UpgradeRequired
-            MediaUtils.showMetaCard(upgradeRequired.minVersion, upgradeRequired.title, upgradeRequired.message, composer, 0)
-            composer.p(false)
-            val scope = composer.r()
+            composer.compose { MediaUtils.showMetaCard(upgradeRequired.minVersion, upgradeRequired.title, upgradeRequired.message) }
+            composer.endReplaceGroup()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ContentLambda(viewModel, changed, defaults, 1)
+                scope.updateScope(ContentLambda(viewModel, changed, defaults, 1) as (Composer, Int) -> Unit)
                 return
             }
             return
         }
-        composer.p(false)
-        val profileState = ComposeNodes.l(viewModel.profileState, composer)
-        composer.W(-1651979310)
-        // This full-screen surface is shown only for a player session with the profile flag set.
-        if (sessionState.value is PlayerViewModel && profileState.value == true) {
-            composer.W(-1651975891)
+        composer.endReplaceGroup()
+        val profileState = composer.compose { viewModel!!.profileState.collectAsState() }
+        composer.startReplaceGroup(-1651979310)
+        // This full-screen surface is shown only for a signed-in session with the profile flag set.
+        if (sessionState.value is Authenticated && profileState.value == true) {
+            composer.startReplaceGroup(-1651975891)
             // Rebuilds the action when the view model's change bits already say changed, or when
             // they are uncertain and the instance differs. With bits 2 (unchanged), 2 xor 6 = 4 is
             // not above 4, so the cached action is kept.
-            val viewModelChanged = ((dirty and 0xe) xor 6) > 4 && composer.h(viewModel) || (dirty and 6) == 4
-            var profileActionCache = composer.L()
+            val viewModelChanged = ((dirty and 0xe) xor 6) > 4 && composer.changedInstance(viewModel) || (dirty and 6) == 4
+            var profileActionCache = composer.rememberedValue()
             if (viewModelChanged || profileActionCache === empty) {
                 profileActionCache = ActionLambda(viewModel, 0)
-                composer.h0(profileActionCache)
+                composer.updateRememberedValue(profileActionCache)
             }
-            val profileAction = profileActionCache as ce.a_2
-            composer.p(false)
-            ScreenSurface(profileAction, null, composer, 0)
-            composer.p(false)
-            val scope = composer.r()
+            val profileAction = profileActionCache as () -> Unit
+            composer.endReplaceGroup()
+            composer.compose { ScreenSurface(profileAction, null) }
+            composer.endReplaceGroup()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ContentLambda(viewModel, changed, defaults, 2)
+                scope.updateScope(ContentLambda(viewModel, changed, defaults, 2) as (Composer, Int) -> Unit)
                 return
             }
             return
         }
-        composer.p(false)
-        val deepLinkState = ComposeNodes.l(viewModel.deepLinkState, composer)
+        composer.endReplaceGroup()
+        val deepLinkState = composer.compose { viewModel!!.deepLinkState.collectAsState() }
         val deepLink = deepLinkState.value
         val session = sessionState.value
-        composer.W(-1651963558)
-        val statesChanged = composer.f(deepLinkState) or composer.f(sessionState)
+        composer.startReplaceGroup(-1651963558)
+        val statesChanged = composer.changed(deepLinkState) or composer.changed(sessionState)
         val dirtyKey = (dirty and 0xe) xor 6
-        val deepLinkChanged = (dirtyKey > 4 && composer.h(viewModel) || (dirty and 6) == 4) or statesChanged or composer.f(route) or composer.h(navController)
-        var deepLinkEffectCache = composer.L()
+        val deepLinkChanged = (dirtyKey > 4 && composer.changedInstance(viewModel) || (dirty and 6) == 4) or statesChanged or composer.changed(route) or composer.changedInstance(navController)
+        var deepLinkEffectCache = composer.rememberedValue()
         if (deepLinkChanged || deepLinkEffectCache === empty) {
-            deepLinkEffectCache = SearchIntentHandler(viewModel, route, navController, deepLinkState, sessionState, null)
-            composer.h0(deepLinkEffectCache)
+            deepLinkEffectCache = SearchIntentHandler(viewModel, route, navController, deepLinkState, sessionState)
+            composer.updateRememberedValue(deepLinkEffectCache)
         }
-        val deepLinkEffect = deepLinkEffectCache as ce.e_2
-        composer.p(false)
+        val deepLinkEffect = deepLinkEffectCache as SearchIntentHandler
+        composer.endReplaceGroup()
         // The effect restarts when the deep link or the session changes. The handler itself is
         // rebuilt when any input it captures changes.
-        ComposeNodes.g(deepLink, session, deepLinkEffect, composer)
+        composer.compose { LaunchedEffect(deepLink, session) { deepLinkEffect.handle() } }
         val isMainTab = (mainTabRoutes as Iterable<String?>).contains(route)
         val isMediaRoute = (mediaRoutes as Iterable<String?>).contains(route)
         // Routes are compared as patterns, e.g. practice/{mediaId}, never with a filled-in id.
         val containerColor = if (route == "practice/{mediaId}") Palette.practiceBackground else Palette.background
-        composer.W(-1651913447)
-        val insets: ScrollBehaviorSpec
+        composer.startReplaceGroup(-1651913447)
+        val insets: WindowInsets
         // Media routes use fixed insets. Other routes use the system bars and the display cutout.
         if (isMediaRoute) {
-            insets = b0.d_2.g(0, 14)
+            insets = WindowInsets(0)
         } else {
-            val viewMap: WeakHashMap<*, *> = ColumnDefaults.w
-            val systemBars = ArrangementSpec.e(composer).g
-            val cutout = ArrangementSpec.e(composer).b
-            insets = TopBarColors(systemBars, cutout)
+            val systemBars = composer.compose { WindowInsets.systemBars }
+            val cutout = composer.compose { WindowInsets.displayCutout }
+            insets = systemBars.union(cutout)
         }
-        composer.p(false)
-        ScaffoldHost.show(
-            null, null, n1.k_2.d(-886200405, SettingsListLambda(isMainTab, navController, route), composer), null, null, 0, containerColor, 0L, insets,
-            n1.k_2.d(1993744629, ScreenLambda(navController, graphRoute, viewModel, 0), composer), composer, 805306752
-        )
+        composer.endReplaceGroup()
+        val bottomBar = composableLambda(composer, -886200405, true, SettingsListLambda(isMainTab, navController, route)) as @Composable () -> Unit
+        val content = composableLambda(composer, 1993744629, true, ScreenLambda(navController, graphRoute, viewModel, 0)) as @Composable (PaddingValues) -> Unit
+        composer.compose {
+            Scaffold(bottomBar = bottomBar, containerColor = containerColor, contentWindowInsets = insets, content = content)
+        }
         // A non-null gate shows a dialog on top of the scaffold.
-        val gate = ComposeNodes.l(viewModel.subscriptionState, composer).value as ClientVersionGate?
+        val gate = composer.compose { viewModel!!.subscriptionState.collectAsState() }.value as ClientVersionGate?
         if (gate != null) {
-            val dialogContext = composer.j(localContext) as Context
-            val uriHandler = composer.j(ScorerHContinuation.s) as r0_2
-            composer.W(-2035115188)
-            var compactCache = composer.L()
+            val dialogContext = composer.consume(localContext) as Context
+            val uriHandler = composer.consume(LocalUriHandler) as UriHandler
+            composer.startReplaceGroup(-2035115188)
+            var compactCache = composer.rememberedValue()
             if (compactCache === empty) {
                 // Computed once and cached without a key. Later context changes do not recompute
                 // it.
                 compactCache = isCompactLayout(dialogContext)
-                composer.h0(compactCache)
+                composer.updateRememberedValue(compactCache)
             }
             val compact = compactCache as Boolean
-            composer.p(false)
-            composer.W(-2035112211)
-            val dismissChanged = dirtyKey > 4 && composer.h(viewModel) || (dirty and 6) == 4
-            var dismissCache = composer.L()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-2035112211)
+            val dismissChanged = dirtyKey > 4 && composer.changedInstance(viewModel) || (dirty and 6) == 4
+            var dismissCache = composer.rememberedValue()
             if (dismissChanged || dismissCache === empty) {
                 dismissCache = ActionLambda(viewModel, 1)
-                composer.h0(dismissCache)
+                composer.updateRememberedValue(dismissCache)
             }
-            val dismissAction = dismissCache as ce.a_2
-            composer.p(false)
-            val confirmSlot = n1.k_2.d(482378545, ScreenContent2(viewModel, dialogContext, uriHandler, compact, 0), composer)
-            val dismissSlot = n1.k_2.d(234410351, LegalLinks(0, viewModel), composer)
-            val gateSlot = n1.k_2.d(-13557843, LegalLinks(1, gate), composer)
-            val bannerSlot = n1.k_2.d(2009941708, AppUpdateBanner(0, gate, compact), composer)
-            AuthFormLayout.show(dismissAction, confirmSlot, null, dismissSlot, gateSlot, bannerSlot, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772592, 16276)
+            val dismissAction = dismissCache as () -> Unit
+            composer.endReplaceGroup()
+            val confirmSlot = composableLambda(composer, 482378545, true, ScreenContentLambda(viewModel, dialogContext, uriHandler, compact, 0)) as @Composable () -> Unit
+            val dismissSlot = composableLambda(composer, 234410351, true, ScreenContent(0, viewModel)) as @Composable () -> Unit
+            val gateSlot = composableLambda(composer, -13557843, true, ScreenContent(1, gate)) as @Composable () -> Unit
+            val bannerSlot = composableLambda(composer, 2009941708, true, UpdateMessageLambda(0, gate, compact)) as @Composable () -> Unit
+            composer.compose {
+                AlertDialog(onDismissRequest = dismissAction, confirmButton = confirmSlot, dismissButton = dismissSlot, title = gateSlot, text = bannerSlot)
+            }
         }
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = ContentLambda(viewModel, changed, defaults, 3)
+        scope.updateScope(ContentLambda(viewModel, changed, defaults, 3) as (Composer, Int) -> Unit)
     }
 }
 
-fun AppScaffold(navController: NavState, route: String?, composer: j0_2, changed: Int) {
-    composer.Y(-1330195675)
+fun AppScaffold(navController: NavHostController, route: String?, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-1330195675)
     // Mask 0x13 keeps both parameters' low change bits plus bit 1. The value 18 (2 + 16) means the
     // controller and the route are both unchanged.
-    if ((((if (composer.h(navController)) 4 else 2) or changed or (if (composer.f(route)) 32 else 16)) and 0x13) == 18 && composer.A()) {
-        composer.R()
+    if ((((if (composer.changedInstance(navController)) 4 else 2) or changed or (if (composer.changed(route)) 32 else 16)) and 0x13) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val measurePolicy = ColumnLayoutBuilder.a(Arrangement2.c, t1.b_2.z, composer, 0)
-        val compositeKeyHash = composer.T.hashCode()
-        val localMap = composer.l()
-        val modifier = ModifierFactory.c(composer, ModifierCompanion.n)
-        ComposeLayoutKey.j.javaClass
-        val nodeFactory = ComposeLayoutKeys.b
-        composer.a0()
+        val measurePolicy = composer.compose { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+        val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
+        val modifier = composer.materialize(Modifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
         // On first insertion a new node is created. Otherwise the existing node is reused and only
         // its properties are updated below.
-        if (composer.S) {
-            composer.k(nodeFactory)
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.k0()
+            composer.useNode()
         }
-        ComposeNodes.C(ComposeLayoutKeys.f, composer, measurePolicy)
-        ComposeNodes.C(ComposeLayoutKeys.e, composer, localMap)
-        ComposeNodes.C(ComposeLayoutKeys.g, composer, compositeKeyHash)
-        ComposeNodes.y(composer, ComposeLayoutKeys.h)
-        ComposeNodes.C(ComposeLayoutKeys.d, composer, modifier)
-        AuthFormLayout.d(null, 1, Palette.divider, composer, 48, 1)
-        SurfaceLayout.a(null, Palette.navigationBar, 0L, 0, null, n1.k_2.d(-1493407384, NavBarContent(route, navController), composer), composer, 199680)
-        composer.p(true)
+        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
+        composer.compose { HorizontalDivider(thickness = 1.dp, color = Palette.divider) }
+        composer.compose { NavigationBar(containerColor = Palette.navigationBar) { NavBarContent(route, navController) } }
+        composer.endNode()
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = AppScaffoldLambda(changed, 0, navController, route)
+        scope.updateScope { c, _ -> AppScaffold(navController, route, c, changed or 1) }
     }
 }
 
 fun obtainAuthViewModel(
-    navBackStackEntry: BackStackEntry?,
-    navController: NavState?,
-    composer: j0_2
+    navBackStackEntry: NavBackStackEntry?,
+    navController: NavHostController?,
+    composer: Composer
 ): AuthViewModel {
     // The owner is the auth_graph back stack entry, not the current destination. The model
     // therefore lives as long as that entry does.
-    composer.W(222034521)
-    composer.W(-265954139)
-    val entryChanged = composer.f(navBackStackEntry)
-    var graphEntryCache = composer.L()
-    if (entryChanged || graphEntryCache === ComposerEmpty2.a) {
+    composer.startReplaceGroup(222034521)
+    composer.startReplaceGroup(-265954139)
+    val entryChanged = composer.changed(navBackStackEntry)
+    var graphEntryCache = composer.rememberedValue()
+    if (entryChanged || graphEntryCache === Composer.Empty) {
         // The controller is required only when the entry must be looked up again. A cached hit
         // never touches it.
         navController!!
         // Search the back stack from the top for the auth graph entry.
-        val backStack = navController.g
+        val backStack = navController.currentBackStack.value
         // Walks the back stack from the top down, so the nearest auth_graph entry wins.
-        val iterator = backStack.listIterator(backStack.a())
+        val iterator = backStack.listIterator(backStack.size)
         var found: Any? = null
         while (iterator.hasPrevious()) {
             val candidate = iterator.previous()
-            val entry = candidate as BackStackEntry
-            if (entry.o.f("auth_graph", entry.b())) {
+            val entry = candidate as NavBackStackEntry
+            if (entry.destination.hasRoute("auth_graph", entry.arguments)) {
                 found = candidate
                 break
             }
         }
-        graphEntryCache = found as BackStackEntry?
+        graphEntryCache = found as NavBackStackEntry?
         if (graphEntryCache == null) {
-            val message = "No destination with route auth_graph is on the NavController's back stack. The current destination is " + navController.g()
+            val message = "No destination with route auth_graph is on the NavController's back stack. The current destination is " + navController.currentDestination
             // Fails loudly if auth_graph is not on the stack. Only a found entry is cached, so a
             // failed lookup is retried on the next composition.
             throw IllegalArgumentException(message)
         }
-        composer.h0(graphEntryCache)
+        composer.updateRememberedValue(graphEntryCache)
     }
-    val graphEntry = graphEntryCache as BackStackEntry?
-    composer.p(false)
-    composer.X(1890788296)
+    val graphEntry = graphEntryCache as NavBackStackEntry
+    composer.endReplaceGroup()
+    composer.startReplaceableGroup(1890788296)
     val factory = AppHelpers.createHiltViewModelFactory(graphEntry, composer)
-    composer.X(1729797275)
-    val extras = if (graphEntry != null) graphEntry.defaultViewModelCreationExtras else h5.a_2.b
-    val model = resolveViewModelOfClass(AuthViewModel::class.java, graphEntry, null, factory, extras, composer)
-    composer.p(false)
-    composer.p(false)
+    composer.startReplaceableGroup(1729797275)
+    val extras = graphEntry.defaultViewModelCreationExtras
+    val model = composer.compose { viewModel(AuthViewModel::class, graphEntry, null, factory, extras) }
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
     val authViewModel = model as AuthViewModel
-    composer.p(false)
+    composer.endReplaceGroup()
     return authViewModel
 }
 

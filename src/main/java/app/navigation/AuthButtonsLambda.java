@@ -1,15 +1,23 @@
 package app.navigation;
 
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Index 0 shows AuthButtons and any other index shows PracticeScreen. Both use text and
  * navController unchanged.
  */
-public final class AuthButtonsLambda implements ce.e_2 {
+public final class AuthButtonsLambda implements Function2 {
     public final int caseIndex;
     public final String text;
-    public final g7.e0_2 navController;
+    public final NavHostController navController;
 
-    public AuthButtonsLambda(String text, g7.e0_2 navController, int caseIndex) {
+    public AuthButtonsLambda(String text, NavHostController navController, int caseIndex) {
         this.caseIndex = caseIndex;
         this.text = text;
         this.navController = navController;
@@ -19,59 +27,59 @@ public final class AuthButtonsLambda implements ce.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0: {
-                d1.j0_2 composer = (d1.j0_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.A()) {
-                    composer.R();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    // Each callback has its own remembered slot and W/p group, and each is keyed
+                    // Each callback has its own remembered slot and replace group, and each is keyed
                     // on the same navController.
-                    composer.W(-1488070882);
-                    g7.e0_2 navController = this.navController;
-                    boolean navChanged = composer.h(navController);
-                    Object remembered = composer.L();
-                    d1.f_2 empty = d1.m_2.a;
+                    composer.startReplaceGroup(-1488070882);
+                    NavHostController navController = this.navController;
+                    boolean navChanged = composer.changedInstance(navController);
+                    Object remembered = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (navChanged || remembered == empty) {
-                        // Index 9 falls to the default o() path in NavigateAction.
+                        // Index 9 falls to the default popBackStack path in NavigateAction.
                         remembered = new NavigateAction(navController, 9);
-                        composer.h0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    ce.a_2 onBack = (ce.a_2) remembered;
-                    composer.p(false);
-                    composer.W(-1488068149);
+                    Function0 onBack = (Function0) remembered;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1488068149);
                     // The controller is checked again because this group reads its own slot. The
                     // result of the first check does not carry over.
-                    boolean navChangedForAction = composer.h(navController);
-                    Object rememberedAction = composer.L();
+                    boolean navChangedForAction = composer.changedInstance(navController);
+                    Object rememberedAction = composer.rememberedValue();
                     if (navChangedForAction || rememberedAction == empty) {
-                        // This object goes through the c_2 type, unlike the a_2 back action above.
+                        // This object is a one-argument function, unlike the no-argument back action above.
                         rememberedAction = new NavigationAction(navController, 7);
-                        composer.h0(rememberedAction);
+                        composer.updateRememberedValue(rememberedAction);
                     }
-                    ce.c_2 onAction = (ce.c_2) rememberedAction;
-                    composer.p(false);
+                    Function1 onAction = (Function1) rememberedAction;
+                    composer.endReplaceGroup();
                     pd.ButtonKt.AuthButtons(this.text, onBack, onAction, null, composer, 0);
                 }
-                return od.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                d1.j0_2 composer = (d1.j0_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.A()) {
-                    composer.R();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.W(-1488049090);
-                    g7.e0_2 navController = this.navController;
-                    boolean navChanged = composer.h(navController);
-                    Object remembered = composer.L();
-                    if (navChanged || remembered == d1.m_2.a) {
-                        // Index 11 also calls o(), so back here behaves like index 9 above.
+                    composer.startReplaceGroup(-1488049090);
+                    NavHostController navController = this.navController;
+                    boolean navChanged = composer.changedInstance(navController);
+                    Object remembered = composer.rememberedValue();
+                    if (navChanged || remembered == Composer.Companion.getEmpty()) {
+                        // Index 11 also pops the back stack, so back here behaves like index 9 above.
                         remembered = new NavigateAction(navController, 11);
-                        composer.h0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    ce.a_2 onBack = (ce.a_2) remembered;
-                    composer.p(false);
-                    app.practice2.PracticeScreenKt.PracticeScreen(this.text, onBack, null, composer, 0);
+                    Function0 onBack = (Function0) remembered;
+                    composer.endReplaceGroup();
+                    app.practice2.PracticeScreenKtKt.PracticeScreen(this.text, onBack, null, composer, 0, 4);
                 }
-                return od.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

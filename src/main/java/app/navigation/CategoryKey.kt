@@ -2,7 +2,7 @@ package app.navigation
 
 data class CategoryKey(
     val slug: String
-) : NavKey {
+) : DeepLinkIntent {
     /**
      * Prints "Category(slug=news)" for slug "news", instead of the default
      * "CategoryKey(slug=news)".

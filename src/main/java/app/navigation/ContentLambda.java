@@ -1,11 +1,17 @@
 package app.navigation;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Cases 0–3 all render AppScreen from a CloudLaneMode payload, and any other index takes the
+ * Cases 0–3 all render AppScreen from a LaunchViewModel payload, and any other index takes the
  * String path. Only the first constructor sets index 4, so the second must be given 0–3. Otherwise
- * the default branch casts a CloudLaneMode to String and throws ClassCastException.
+ * the default branch casts a LaunchViewModel to String and throws ClassCastException.
  */
-public final class ContentLambda implements ce.e_2 {
+public final class ContentLambda implements Function2 {
     public final int caseIndex;
     public final int flags;
     public final int changedFlags;
@@ -21,7 +27,7 @@ public final class ContentLambda implements ce.e_2 {
         this.payload = text;
     }
 
-    public ContentLambda(CloudLaneMode viewModel, int flags, int changedFlags, int caseIndex) {
+    public ContentLambda(LaunchViewModel viewModel, int flags, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.payload = viewModel;
         this.flags = flags;
@@ -32,37 +38,37 @@ public final class ContentLambda implements ce.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0: {
-                d1.j0_2 composer = (d1.j0_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The lowest bit of flags is forced on before the call. For example, flags 6 is
                 // passed as 7, while changedFlags is passed unchanged.
-                AppNavigationKt.AppScreen((CloudLaneMode) this.payload, composer, d1.s_2.E(this.flags | 1), this.changedFlags);
-                return od.p_2.a;
+                AppNavigationKtKt.AppScreen((LaunchViewModel) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changedFlags);
+                return Unit.INSTANCE;
             }
             case 1: {
-                d1.j0_2 composer = (d1.j0_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AppNavigationKt.AppScreen((CloudLaneMode) this.payload, composer, d1.s_2.E(this.flags | 1), this.changedFlags);
-                return od.p_2.a;
+                AppNavigationKtKt.AppScreen((LaunchViewModel) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changedFlags);
+                return Unit.INSTANCE;
             }
             case 2: {
-                d1.j0_2 composer = (d1.j0_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AppNavigationKt.AppScreen((CloudLaneMode) this.payload, composer, d1.s_2.E(this.flags | 1), this.changedFlags);
-                return od.p_2.a;
+                AppNavigationKtKt.AppScreen((LaunchViewModel) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changedFlags);
+                return Unit.INSTANCE;
             }
             case 3: {
-                d1.j0_2 composer = (d1.j0_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AppNavigationKt.AppScreen((CloudLaneMode) this.payload, composer, d1.s_2.E(this.flags | 1), this.changedFlags);
-                return od.p_2.a;
+                AppNavigationKtKt.AppScreen((LaunchViewModel) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changedFlags);
+                return Unit.INSTANCE;
             }
             default: {
-                d1.j0_2 composer = (d1.j0_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // This path passes a constant 1 rather than flags | 1.
-                p8.f_2.E(this.flags, this.changedFlags, (String) this.payload, composer, d1.s_2.E(1));
-                return od.p_2.a;
+                p8.f_2.E(this.flags, this.changedFlags, (String) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
         }
     }

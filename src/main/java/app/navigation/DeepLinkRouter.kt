@@ -24,15 +24,15 @@ class DeepLinkRouter {
                 when {
                     // A media link needs a second segment for the id; any further segments are
                     // ignored.
-                    seg.getOrNull(0) == "m" && seg.size >= 2 -> DeepLinkIntent.MediaKey(seg[1])
+                    seg.getOrNull(0) == "m" && seg.size >= 2 -> MediaKey(seg[1])
                     // Matches whether or not the query is present, so the code may be null.
-                    seg.getOrNull(0) == "signup" -> DeepLinkIntent.ReferralKey(
+                    seg.getOrNull(0) == "signup" -> ReferralKey(
                         u.getQueryParameter("referral_code"),
                     )
                     seg.getOrNull(0) == "discover" && seg.getOrNull(1) == "category" && seg.size >= 3 ->
-                        DeepLinkIntent.CategoryKey(seg[2])
+                        CategoryKey(seg[2])
                     seg.getOrNull(0) == "discover" && seg.getOrNull(1) == "tag" && seg.size >= 3 ->
-                        DeepLinkIntent.TagKey(seg[2])
+                        TagKey(seg[2])
                     else -> null
                 }
             }

@@ -2,7 +2,7 @@ package app.navigation
 
 data class MediaKey(
     val mediaId: String
-) : NavKey {
+) : DeepLinkIntent {
     /**
      * Prints "Media(id=42)" for mediaId "42", not the default "MediaKey(mediaId=42)".
      */

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
-import app.theme.AppColors
+import app.ui.theme.Palette
 
 /** One item per top-level destination; the item for [currentRoute] is selected. */
 @Composable
@@ -40,11 +40,11 @@ fun RowScope.NavBarContent(
             label = { Text(label) },
             alwaysShowLabel = false,
             colors = NavigationBarItemDefaults.colors(
-                selectedIconColor = AppColors.Accent,
-                selectedTextColor = AppColors.Accent,
+                selectedIconColor = Palette.accent,
+                selectedTextColor = Palette.accent,
                 indicatorColor = Color.Transparent,
-                unselectedIconColor = AppColors.TextMuted,
-                unselectedTextColor = AppColors.TextMuted,
+                unselectedIconColor = Palette.textMuted,
+                unselectedTextColor = Palette.textMuted,
             ),
         )
     }

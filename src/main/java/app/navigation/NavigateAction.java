@@ -1,14 +1,19 @@
 package app.navigation;
 
+import androidx.navigation.NavController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Indices 0, 1 and 5 open named routes. Every other index, including negatives and values above
- * 12, calls o(). Distinct indices only separate call sites that share this class.
+ * 12, pops the back stack. Distinct indices only separate call sites that share this class.
  */
-public final class NavigateAction implements ce.a_2 {
+public final class NavigateAction implements Function0 {
     public final int caseIndex;
-    public final g7.e0_2 navController;
+    public final NavController navController;
 
-    public NavigateAction(g7.e0_2 navController, int caseIndex) {
+    public NavigateAction(NavController navController, int caseIndex) {
         this.caseIndex = caseIndex;
         this.navController = navController;
     }
@@ -17,48 +22,48 @@ public final class NavigateAction implements ce.a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                // null and 6 are passed unchanged to the static n, as for every named route.
-                g7.e0_2.n(this.navController, "sign_up", null, 6);
-                return od.p_2.a;
+                // No options and no navigator extras, as for every named route.
+                this.navController.navigate("sign_up", null, null);
+                return Unit.INSTANCE;
             case 1:
-                g7.e0_2.n(this.navController, "forgot_password", null, 6);
-                return od.p_2.a;
+                this.navController.navigate("forgot_password", null, null);
+                return Unit.INSTANCE;
             case 2:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 3:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 4:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 5:
-                g7.e0_2.n(this.navController, "media_requests", null, 6);
-                return od.p_2.a;
+                this.navController.navigate("media_requests", null, null);
+                return Unit.INSTANCE;
             case 6:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 7:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 8:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 9:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 10:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 11:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 12:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             default:
-                this.navController.o();
-                return od.p_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,15 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import u2.r0_2;
+import androidx.compose.ui.platform.UriHandler;
 
-public final class OpenDownloadAction implements ce.a_2 {
-    public final CloudLaneMode viewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class OpenDownloadAction implements Function0 {
+    public final LaunchViewModel viewModel;
     public final boolean useMarket;
     public final Context context;
-    public final r0_2 linkOpener;
+    public final UriHandler linkOpener;
 
-    public OpenDownloadAction(CloudLaneMode viewModel, boolean useMarket, Context context, r0_2 linkOpener) {
+    public OpenDownloadAction(LaunchViewModel viewModel, boolean useMarket, Context context, UriHandler linkOpener) {
         this.viewModel = viewModel;
         this.useMarket = useMarket;
         this.context = context;
@@ -21,7 +25,7 @@ public final class OpenDownloadAction implements ce.a_2 {
 
     @Override
     public final Object invoke() {
-        CloudLaneMode model = this.viewModel;
+        LaunchViewModel model = this.viewModel;
         // Dismissal runs before either branch, so the prompt closes even when the store launch
         // fails.
         model.dismissUpdate();
@@ -34,13 +38,13 @@ public final class OpenDownloadAction implements ce.a_2 {
                 appContext.startActivity(new Intent("android.intent.action.VIEW", marketUri));
             } catch (Throwable it) {
                 // A missing store app is wrapped as a failure and ignored
-                g8.c0_2.G(it);
+                ResultKt.createFailure(it);
             }
 
         } else {
             // This is reached only when useMarket is false.
-            this.linkOpener.a("https://downloads.example/android/download");
+            this.linkOpener.openUri("https://downloads.example/android/download");
         }
-        return od.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,19 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
 import app.report.ReportScreen
+import app.util.compose
 
-object RouteScreen : Function4<t.m_2, g7.j_2, d1.j0_2, Int, Unit> {
+object RouteScreen : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        scope: t.m_2,
-        backStackEntry: g7.j_2,
-        composer: d1.j0_2,
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
         changed: Int
     ) {
         // The scope and the back-stack entry are ignored. ReportScreen always receives null first.
-        ReportScreen(null, composer, 0)
+        composer.compose { ReportScreen(null) }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import app.remote.AuthState
+import app.remote.Authenticated
 import app.security.ReferralCodeValidator
 
 /**
@@ -26,9 +27,9 @@ class SearchIntentHandler(
         // With nothing pending this returns at once, so it is harmless to call repeatedly.
         val intent1 = intent.value ?: return
         val authState1 = authState.value
-        val isAuthed1 = authState1 is AuthState.TokenRequired
+        val isAuthed1 = authState1 is Authenticated
         when (intent1) {
-            is DeepLinkIntent.ReferralKey -> {
+            is ReferralKey -> {
                 val referralIntent = viewModel.referralIntent
                 val code = ReferralCodeValidator.normalizeCode(intent1.code)
                 // A code that fails normalization is not stored, but the link is still consumed
@@ -42,7 +43,7 @@ class SearchIntentHandler(
                 // Skipped when already on sign_up so a second copy is not pushed.
                 if (!isAuthed1 && currentRoute != "sign_up") navigator.navigate("sign_up")
             }
-            is DeepLinkIntent.MediaKey -> {
+            is MediaKey -> {
                 // While not signed in the intent stays pending, so a later call after sign-in
                 // follows it.
                 if (isAuthed1) {
@@ -51,7 +52,7 @@ class SearchIntentHandler(
                     navigator.navigate("media/${intent1.mediaId}")
                 }
             }
-            is DeepLinkIntent.CategoryKey -> {
+            is CategoryKey -> {
                 if (isAuthed1) {
                     deepLinkRouter.pendingIntent.value = null
                     // Router state is set before navigating, so it is already in place when search
@@ -66,7 +67,7 @@ class SearchIntentHandler(
                     }
                 }
             }
-            is DeepLinkIntent.TagKey -> {
+            is TagKey -> {
                 if (isAuthed1) {
                     deepLinkRouter.pendingIntent.value = null
                     viewModel.navigate(SearchIntent(facet = SearchFacet.TAG, tag = intent1.slug))

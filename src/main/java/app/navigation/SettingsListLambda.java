@@ -1,9 +1,22 @@
 package app.navigation;
 
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.navigation.NavHostController;
+
 import app.ui2.j2_2;
 
-import t.q0_2;
-import t.r0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import z0.b6_2;
 import z0.k1_2;
@@ -13,7 +26,7 @@ import z0.y5_2;
  * The first constructor sets index 1, which falls to the default branch. The second sets index 0.
  * The first and second fields swap meaning between them.
  */
-public final class SettingsListLambda implements ce.e_2 {
+public final class SettingsListLambda implements Function2 {
     public final int caseIndex;
     public final Object first;
     public final Object second;
@@ -26,7 +39,7 @@ public final class SettingsListLambda implements ce.e_2 {
         this.value = value;
     }
 
-    public SettingsListLambda(boolean value, g7.e0_2 navController, String text) {
+    public SettingsListLambda(boolean value, NavHostController navController, String text) {
         this.caseIndex = 0;
         this.value = value;
         this.first = navController;
@@ -37,47 +50,53 @@ public final class SettingsListLambda implements ce.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0: {
-                d1.j0_2 composer = (d1.j0_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.A()) {
-                    composer.R();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Enter and exit are each remembered once with no input check, so neither is
                     // rebuilt after creation.
-                    composer.W(-2035364470);
-                    Object remembered = composer.L();
-                    d1.f_2 empty = d1.m_2.a;
+                    composer.startReplaceGroup(-2035364470);
+                    Object remembered = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
-                        remembered = new a1.h_2(3);
-                        composer.h0(remembered);
+                        // The bar slides in from its full height below.
+                        remembered = (Function1<Integer, Integer>) height -> height;
+                        composer.updateRememberedValue(remembered);
                     }
-                    ce.c_2 enterLambda = (ce.c_2) remembered;
-                    composer.p(false);
-                    q0_2 enter = t.l0_2.c(enterLambda);
-                    composer.W(-2035362230);
-                    Object rememberedExit = composer.L();
+                    Function1 enterLambda = (Function1) remembered;
+                    composer.endReplaceGroup();
+                    EnterTransition enter = EnterExitTransitionKt.slideInVertically(AnimationSpecKt.spring(1f, 400f, null), enterLambda);
+                    composer.startReplaceGroup(-2035362230);
+                    Object rememberedExit = composer.rememberedValue();
                     if (rememberedExit == empty) {
-                        rememberedExit = new a1.h_2(3);
-                        composer.h0(rememberedExit);
+                        rememberedExit = (Function1<Integer, Integer>) height -> height;
+                        composer.updateRememberedValue(rememberedExit);
                     }
-                    ce.c_2 exitLambda = (ce.c_2) rememberedExit;
-                    composer.p(false);
-                    r0_2 exit = t.l0_2.d(exitLambda);
+                    Function1 exitLambda = (Function1) rememberedExit;
+                    composer.endReplaceGroup();
+                    ExitTransition exit = EnterExitTransitionKt.slideOutVertically(AnimationSpecKt.spring(1f, 400f, null), exitLambda);
                     // The content lambda is recreated on every pass with the current controller
-                    // and text.
-                    n1.f_2 content = n1.k_2.d(-264889213, new NavBarContent((g7.e0_2) this.first, (String) this.second), composer);
-                    // value is the first argument and decides the enter and exit pair above.
-                    t.x_2.b(this.value, null, enter, exit, null, content, composer, 200064, 18);
+                    // and route: the bottom bar.
+                    NavHostController navController = (NavHostController) this.first;
+                    String route = (String) this.second;
+                    ComposableLambda content = ComposableLambdaKt.composableLambda(composer, -264889213, true, (Function3<AnimatedVisibilityScope, Composer, Integer, Unit>) (scope, c, changed) -> {
+                        AppNavigationKtKt.AppScaffold(navController, route, c, 0);
+                        return Unit.INSTANCE;
+                    });
+                    // value is the first argument and decides whether the bar shows.
+                    AnimatedVisibilityKt.AnimatedVisibility(this.value, null, enter, exit, null, (Function3) content, composer, 200064, 18);
                 }
-                return od.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                d1.j0_2 composer = (d1.j0_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 z0.j_2 state = (z0.j_2) this.second;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    // This group stays open for the whole loop and is closed by composer.p(false)
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    // This group stays open for the whole loop and is closed by composer.endReplaceGroup()
                     // only after the last index.
-                    composer.W(1866272144);
+                    composer.startReplaceGroup(1866272144);
                     r.u_2 values = (r.u_2) this.first;
                     int count = values.b;
                     int index = 0;
@@ -89,37 +108,37 @@ public final class SettingsListLambda implements ce.e_2 {
                             // For example, 13 becomes 1, 12 becomes 0 and 5 stays 5. Otherwise the
                             // raw value is used.
                             int number = (pickerState.a && pickerState.d() != 1) ? values.c(index) % 12 : values.c(index);
-                            boolean indexChanged = composer.d(index);
-                            Object remembered = composer.L();
-                            if (indexChanged || remembered == d1.m_2.a) {
+                            boolean indexChanged = composer.changed(index);
+                            Object remembered = composer.rememberedValue();
+                            if (indexChanged || remembered == Composer.Companion.getEmpty()) {
                                 // The second argument is 1 here, while UpdateMessageLambda passes
                                 // 2 for its indices.
                                 remembered = new d0.u_2(index, 1);
-                                composer.h0(remembered);
+                                composer.updateRememberedValue(remembered);
                             }
-                            y5_2.d(b3.p_2.a(companion, false, (ce.c_2) remembered), state, number, this.value, composer, 0);
+                            y5_2.d(b3.p_2.a(companion, false, (Function1) remembered), state, number, this.value, composer, 0);
                             index++;
                         } else {
-                            composer.p(false);
+                            composer.endReplaceGroup();
                             // The extra y5_2.a block appears only when d() is 0 and a is true.
                             // Otherwise an empty group with another key keeps both paths opening
                             // and closing one group.
                             if (state.a.d() != 0 || !state.a.a) {
-                                composer.W(2021505641);
-                                composer.p(false);
+                                composer.startReplaceGroup(2021505641);
+                                composer.endReplaceGroup();
                             } else {
-                                composer.W(2020585964);
+                                composer.startReplaceGroup(2020585964);
                                 y5_2.a(w.n_2.e(j2_2.j(r2.z_2.l(companion, k1_2.InnerCircle), c1.f0_2.b), a2.x_2.f, h0.f_2.a), y5_2.b, n1.k_2.d(-1385767514, new UpdateMessageLambda(2, state, this.value), composer), composer, 432);
-                                composer.p(false);
+                                composer.endReplaceGroup();
                             }
                             // break leaves the loop only after the closing group work is done.
                             break;
                         }
                     }
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return od.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,12 +1,15 @@
 package app.navigation;
 
-import flow.w0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Field initializers run in declaration order, so _auth exists before authPair is built from it.
  * Swapping the two lines would pass null.
  */
 public final class StateHolder {
-    public final w0 _auth = pe.l0_2.b(null);
-    public final pe.g0_2 authPair = new pe.g0_2(_auth);
+    public final MutableStateFlow<SearchIntent> _auth = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow<SearchIntent> authPair = FlowKt.asStateFlow(_auth);
 }

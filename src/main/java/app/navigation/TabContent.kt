@@ -1,9 +1,14 @@
 package app.navigation
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.navigation.NavHostController
 import app.practice2.SearchScreen
-import app.gate.EmailGate
+import app.ui3.EmailGate
 import app.mine.MineTabsScreen
 import app.ui.ComposeSwitchLambda
+import app.util.compose
 
 /**
  * Destination content for the main tabs:
@@ -13,75 +18,74 @@ import app.ui.ComposeSwitchLambda
  */
 class TabContent(
     @JvmField val sharedGraph: NavigationAction,
-    @JvmField val navController: g7.e0_2,
+    @JvmField val navController: NavHostController,
     @JvmField val kind: Int,
-) : ce.g_2 {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     /**
      * Parameter order is swapped from the primary constructor, and kind is fixed to 2 (media
      * requests).
      */
-    constructor(navController: g7.e0_2, sharedGraph: NavigationAction) : this(
+    constructor(navController: NavHostController, sharedGraph: NavigationAction) : this(
         sharedGraph = sharedGraph,
         navController = navController,
         kind = 2,
     )
 
-    override fun e(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p2 as d1.j0_2
-                composer.W(22181875)
-                val changed = composer.h(navController)
-                var onPaywallValue = composer.L()
-                if (changed || onPaywallValue === d1.m_2.a) {
-                    // Search receives NavigateAction kind 5 as onPaywall. The library tab below
-                    // uses NavigationAction kind 5 instead, a different class despite the same
-                    // number.
-                    onPaywallValue = NavigateAction(navController, 5)
-                    composer.h0(onPaywallValue)
+                val composer = p2 as Composer
+                composer.startReplaceGroup(22181875)
+                val changed = composer.changedInstance(navController)
+                var onOpenMediaRequestsValue = composer.rememberedValue()
+                if (changed || onOpenMediaRequestsValue === Composer.Empty) {
+                    // Search receives NavigateAction kind 5 (media requests). The library tab below
+                    // uses NavigationAction kind 5 (paywall) instead, a different class despite the
+                    // same number.
+                    onOpenMediaRequestsValue = NavigateAction(navController, 5)
+                    composer.updateRememberedValue(onOpenMediaRequestsValue)
                 }
-                val onPaywall = onPaywallValue as ce.a_2
-                composer.p(false)
-                SearchScreen(sharedGraph, onPaywall, null, composer, 0)
+                val onOpenMediaRequests = onOpenMediaRequestsValue as () -> Unit
+                composer.endReplaceGroup()
+                composer.compose { SearchScreen(sharedGraph, onOpenMediaRequests) }
             }
             1 -> {
-                val composer = p2 as d1.j0_2
-                composer.W(22191110)
-                // Rebuilt only when composer.h reports navController as changed or the stored
-                // value is the d1.m_2.a sentinel.
-                val changed = composer.h(navController)
-                var onSearchClickValue = composer.L()
-                if (changed || onSearchClickValue === d1.m_2.a) {
-                    onSearchClickValue = NavigationAction(navController, 5)
-                    composer.h0(onSearchClickValue)
+                val composer = p2 as Composer
+                composer.startReplaceGroup(22191110)
+                // Rebuilt only when changedInstance reports navController as changed or the stored
+                // value is the Composer.Empty sentinel.
+                val changed = composer.changedInstance(navController)
+                var onOpenPaywallValue = composer.rememberedValue()
+                if (changed || onOpenPaywallValue === Composer.Empty) {
+                    onOpenPaywallValue = NavigationAction(navController, 5)
+                    composer.updateRememberedValue(onOpenPaywallValue)
                 }
-                val onSearchClick = onSearchClickValue as ce.c_2
-                composer.p(false)
-                MineTabsScreen(sharedGraph, onSearchClick, null, composer, 0)
+                val onOpenPaywall = onOpenPaywallValue as (Any?) -> Unit
+                composer.endReplaceGroup()
+                composer.compose { MineTabsScreen(sharedGraph, onOpenPaywall, null) }
             }
             else -> {
-                val composer = p2 as d1.j0_2
-                composer.W(22269951)
-                val changed = composer.h(navController)
-                var navigateLoginValue = composer.L()
-                if (changed || navigateLoginValue === d1.m_2.a) {
-                    // The gated content is ComposeSwitchLambda kind 2, and navigateLogin is
+                val composer = p2 as Composer
+                composer.startReplaceGroup(22269951)
+                val changed = composer.changedInstance(navController)
+                var navigateBackValue = composer.rememberedValue()
+                if (changed || navigateBackValue === Composer.Empty) {
+                    // The gated content is ComposeSwitchLambda kind 2, and navigateBack is
                     // NavigateAction kind 12.
-                    navigateLoginValue = NavigateAction(navController, 12)
-                    composer.h0(navigateLoginValue)
+                    navigateBackValue = NavigateAction(navController, 12)
+                    composer.updateRememberedValue(navigateBackValue)
                 }
-                val navigateLogin = navigateLoginValue as ce.a_2
-                composer.p(false)
-                EmailGate(
-                    navigateLogin,
-                    false,
-                    null,
-                    n1.k_2.d(-571851433, ComposeSwitchLambda(navController, sharedGraph, 2), composer),
-                    composer,
-                    3072,
-                    6,
-                )
+                val navigateBack = navigateBackValue as () -> Unit
+                composer.endReplaceGroup()
+                // fullScreen and the view model take their defaults.
+                val gated = composableLambda(composer, -571851433, true, ComposeSwitchLambda(navController, sharedGraph, 2)) as @Composable () -> Unit
+                composer.compose {
+                    EmailGate(
+                        onBack = navigateBack,
+                        content = gated,
+                    )
+                }
             }
         }
         return Unit

@@ -2,7 +2,7 @@ package app.navigation
 
 data class TagKey(
     val slug: String
-) : NavKey {
+) : DeepLinkIntent {
     /**
      * Prints "Tag(slug=x)" for slug "x", not the default "TagKey(slug=x)".
      */

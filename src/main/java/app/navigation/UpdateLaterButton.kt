@@ -1,42 +1,25 @@
 package app.navigation
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import app.util.compose
 import com.dalvario.syrovio.android.R
 
-object UpdateLaterButton : Function3<b0.g2_2, d1.j0_2, Int, Unit> {
+object UpdateLaterButton : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: b0.g2_2,
-        composer: d1.j0_2,
+        scope: RowScope,
+        composer: Composer,
         changed: Int
     ) {
         // Mask 0x11 tests bits 0 and 4 of changed. The text is skipped only when bit 4 alone is
-        // set and composer.A() is true.
-        if ((changed and 0x11) == 0x10 && composer.A()) {
-            composer.R()
+        // set and composer.skipping is true.
+        if ((changed and 0x11) == 0x10 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Only the label resource and the composer vary here.
-            z0.e5_2.b(
-                u0.c_2.o(R.string.update_available_later, composer),
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                0,
-                0,
-                0x3fffe
-            )
+            composer.compose { Text(stringResource(R.string.update_available_later)) }
         }
     }
 }

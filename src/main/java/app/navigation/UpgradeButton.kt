@@ -1,51 +1,34 @@
 package app.navigation
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import app.util.compose
 import com.dalvario.syrovio.android.R
 
 class UpgradeButton(
     private val updateAvailable: Boolean
-) : Function3<b0.g2_2, d1.j0_2, Int, Unit> {
-    override fun invoke(s: b0.g2_2, composer: d1.j0_2, changed: Int) {
-        if ((changed and 0x11) == 0x10 && composer.A()) {
-            composer.R()
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(s: RowScope, composer: Composer, changed: Int) {
+        if ((changed and 0x11) == 0x10 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val text: String
-            // Each branch calls composer.W with its own key and closes with composer.p(false).
-            // Keep the keys distinct and each W/p pair balanced when adding branches.
+            // Each branch starts a replace group with its own key and ends it. Keep the keys
+            // distinct and each start/end pair balanced when adding branches.
             if (updateAvailable) {
-                composer.W(-844472430)
-                text = u0.c_2.o(R.string.update_available_action, composer)
-                composer.p(false)
+                composer.startReplaceGroup(-844472430)
+                text = composer.compose { stringResource(R.string.update_available_action) }
+                composer.endReplaceGroup()
             } else {
-                composer.W(-844470062)
-                text = u0.c_2.o(R.string.upgrade_download_latest, composer)
-                composer.p(false)
+                composer.startReplaceGroup(-844470062)
+                text = composer.compose { stringResource(R.string.upgrade_download_latest) }
+                composer.endReplaceGroup()
             }
             // Only the text differs between the two states. Every other argument matches
             // UpdateLaterButton.
-            z0.e5_2.b(
-                text,
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                0,
-                0,
-                0x3fffe
-            )
+            composer.compose { Text(text) }
         }
     }
 }

@@ -1,3 +1,6 @@
+@file:JvmName("PracticeScreenKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.practice2
 
 import android.Manifest
@@ -68,6 +71,7 @@ import androidx.compose.ui.window.Popup
 import androidx.core.content.ContextCompat
 import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.dalvario.syrovio.data.model.ReportReason
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.common.util.Log
 import androidx.media3.exoplayer.ExoPlayer
@@ -81,15 +85,15 @@ import app.practice.ui.AnchorPopupPositionProvider
 import app.practice.ui.LoadingMedia
 import app.practice.ui.MediaLoadFailed
 import app.practice.ui.MediaLoaded
-import app.practice.ui.PracticeControlBar
-import app.practice.ui.PracticeModeSelector
-import app.practice.ui.PracticePhase
+import app.practice.ui2.practiceControls
+import app.practice.ui2.playbackOptions
+import app.practice.ui2.ProcessState
 import app.practice.ui2.PracticeUiState
 import app.practice.ui2.PracticeViewModel
-import app.practice.ui.PracticeMode
-import app.practice.ui.RecordingOverlay
+import app.practice.ui2.PracticeMode
+import app.practice.ui2.recordingGlow
 import app.practice.ui.ScoreGuideContent
-import app.practice.ui.ScoreSheetContent
+import app.practice.ui2.ModalSheetContent
 import app.practice.ui.SentenceRow
 import app.practice.ui.TranslationSheet
 import app.practice.ui.WordActionsPopup
@@ -99,10 +103,9 @@ import app.practice.ui2.WordSelection
 import app.ui.components.CircleIconButton
 import app.ui.components.ComposeTryAgain
 import app.ui.components.MediaThumbnail
-import app.ui.theme.Corners
 import app.ui.theme.Palette
 import app.ui.theme.Dimens
-import app.ui.theme.SystemBarsEffect
+import app.ui.theme.SeViewEffect
 import kotlinx.coroutines.launch
 import okhttp3.CacheControl
 import okhttp3.Headers
@@ -122,9 +125,9 @@ fun showTitleLabel(
     Box(
         modifier = modifier
             .systemBarsPadding()
-            .padding(Dimens.ScreenPadding)
+            .padding(Dimens.screenPadding)
             .fillMaxWidth()
-            .clip(RoundedCornerShape(Corners.toast))
+            .clip(RoundedCornerShape(Dimens.toastCorner))
             .background(Palette.paletteToastBackground)
             .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 12.dp)
@@ -141,7 +144,7 @@ fun showTitleLabel(
 @Composable
 fun showLoadError(text: String?, onRetry: () -> Unit) {
     Box(
-        Modifier.fillMaxSize().padding(Dimens.ScreenPadding),
+        Modifier.fillMaxSize().padding(Dimens.screenPadding),
         contentAlignment = Alignment.Center
     ) {
         Column(
@@ -185,7 +188,7 @@ fun showHeader(
         modifier = Modifier
             .fillMaxWidth()
             .alpha(if (flag) 0.45f else 1f)
-            .padding(start = Dimens.ScreenPadding, top = 18.dp, end = Dimens.ScreenPadding, bottom = 14.dp),
+            .padding(start = Dimens.screenPadding, top = 18.dp, end = Dimens.screenPadding, bottom = 14.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -220,10 +223,10 @@ fun PracticeContent(
     onReport: (ReportTarget) -> Unit,
 ) {
     val context = LocalContext.current
-    val isMediaVisible by viewModel.isMediaVisible.collectAsStateWithLifecycle()
-    val isPlaying by viewModel.isPlaying.collectAsStateWithLifecycle()
-    val isLooping by viewModel.isLooping.collectAsStateWithLifecycle()
-    val playbackSpeed by viewModel.playbackSpeed.collectAsStateWithLifecycle()
+    val isMediaVisible by viewModel.canVideoPlay.collectAsStateWithLifecycle()
+    val isPlaying by viewModel.player.playingFlow.collectAsStateWithLifecycle()
+    val isLooping by viewModel.isPaused.collectAsStateWithLifecycle()
+    val playbackSpeed by viewModel.recorderLevel.collectAsStateWithLifecycle()
     val highlightedIndex by viewModel.highlightedIndex.collectAsStateWithLifecycle()
     val selectedWord = remember { mutableStateOf<WordSelection?>(null) }
     val anchorBounds = remember { mutableStateOf<Rect?>(null) }
@@ -239,10 +242,10 @@ fun PracticeContent(
     }
 
     val media = state.media
-    val phase = state.phase
+    val phase = state.recordingState
 
     // Any change of sentence, playback or phase closes the word popup
-    LaunchedEffect(state.currentIndex, isPlaying, phase) {
+    LaunchedEffect(state.activeSegmentIndex, isPlaying, phase) {
         dismissWordPopup()
     }
 
@@ -269,17 +272,17 @@ fun PracticeContent(
             showMedia(
                 state = state,
                 viewModel = viewModel,
-                modifier = Modifier.padding(horizontal = Dimens.ScreenPadding).padding(bottom = 14.dp)
+                modifier = Modifier.padding(horizontal = Dimens.screenPadding).padding(bottom = 14.dp)
             )
         }
 
-        PracticeModeSelector(
+        playbackOptions(
             mode,
-            state.shadowDelay,
+            state.playbackRate,
             onModeChange,
-            { viewModel.setShadowDelay(it) },
+            { viewModel.setPlaybackRate(it) },
             Modifier
-                .padding(horizontal = Dimens.ScreenPadding)
+                .padding(horizontal = Dimens.screenPadding)
                 .padding(bottom = 14.dp)
                 .alpha(if (isRecording) 0.45f else 1f),
             !isRecording
@@ -291,37 +294,37 @@ fun PracticeContent(
             highlightedIndex = highlightedIndex,
             mode = mode,
             isRecording = isRecording,
-            canSelectWords = !isPlaying && phase == PracticePhase.IDLE,
+            canSelectWords = !isPlaying && phase == ProcessState.IDLE,
             selectedWord = selectedWord.value,
             onWordSelect = { selection ->
                 selectedWord.value = selection
                 if (selection == null) anchorBounds.value = null
             },
             onWordBounds = { anchorBounds.value = it },
-            onSentenceClick = { viewModel.onSentenceClick(it) },
+            onSentenceClick = { viewModel.selectSegment(it) },
             onReport = onReport,
             modifier = Modifier.weight(1f)
         )
 
         // 控制栏
-        PracticeControlBar(
-            state.phase,
+        practiceControls(
+            state.recordingState,
             mode,
             isPlaying,
             isLooping,
             playbackSpeed,
             { viewModel.togglePlayback() },
             onRecordClick,
-            { viewModel.toggleLoop() },
-            { viewModel.cycleSpeed() }
+            { viewModel.toggleRecording() },
+            { viewModel.cancelRecording() }
         )
     }
 
-    if (phase == PracticePhase.SCORING || phase == PracticePhase.DONE) {
+    if (phase == ProcessState.SCORING || phase == ProcessState.DONE) {
         ScoreSheet(
             state = state,
             viewModel = viewModel,
-            onWordClick = { word -> wordDetail.value = viewModel.lookUpWord(word) },
+            onWordClick = { index -> wordDetail.value = state.activeSegment?.let { state.words[it.id]?.getOrNull(index) }?.let { viewModel.lookUpWord(it.text) } },
             onInfoClick = { showScoreGuide.value = true }
         )
     }
@@ -385,7 +388,7 @@ fun PracticeScreen(
     onBack: () -> Unit,
     viewModel: PracticeViewModel = hiltViewModel(),
 ) {
-    SystemBarsEffect()
+    SeViewEffect()
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     // Remembered so the preferences are looked up once per composition rather than on every
@@ -400,7 +403,7 @@ fun PracticeScreen(
 
     // Preparing counts as busy as well as recording; this flag is what PracticeContent receives as
     // isRecording.
-    val isBusy = state.phase == PracticePhase.RECORDING || state.phase == PracticePhase.PREPARING
+    val isBusy = state.recordingState == ProcessState.RECORDING || state.recordingState == ProcessState.PREPARING
 
     DisposableEffect(Unit) {
         onDispose { viewModel.onScreenDisposed() }
@@ -415,14 +418,14 @@ fun PracticeScreen(
                 onClick = onBack
             )
 
-            when (val loadState = state.loadState) {
+            when (val loadState = state.load) {
                 is LoadingMedia -> {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator(color = Palette.paletteOutlineTint)
                     }
                 }
                 is MediaLoadFailed -> {
-                    showLoadError(loadState.message) { viewModel.retry() }
+                    showLoadError(loadState.message) { viewModel.load() }
                 }
                 is MediaLoaded -> {
                     PracticeContent(
@@ -442,14 +445,14 @@ fun PracticeScreen(
 
         // Declared after the column in the same Box, so the overlay draws above the content.
         AnimatedVisibility(
-            visible = state.phase == PracticePhase.RECORDING,
+            visible = state.recordingState == ProcessState.RECORDING,
             enter = fadeIn(tween(350)),
             exit = fadeOut(tween(350))
         ) {
-            RecordingOverlay()
+            recordingGlow(Modifier.fillMaxSize())
         }
 
-        val messageRes = state.messageRes
+        val messageRes = state.errorRes
         if (messageRes != null) {
             showTitleLabel(
                 text = stringResource(messageRes),
@@ -463,7 +466,7 @@ fun PracticeScreen(
     if (target != null) {
         ReportDialog(
             target,
-            { reason, comment -> viewModel.submitReport(target, reason, comment) },
+            { reason: ReportReason, comment: String -> viewModel.submitReport(target, reason, comment) },
             { reportTarget.value = null }
         )
     }
@@ -474,43 +477,43 @@ fun PracticeScreen(
 fun ScoreSheet(
     state: PracticeUiState,
     viewModel: PracticeViewModel,
-    onWordClick: (String) -> Unit,
+    onWordClick: (Int) -> Unit,
     onInfoClick: () -> Unit,
 ) {
     // Skipping the partial state makes the sheet open fully expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
-    val scoreResult = viewModel.scoreResult.collectAsStateWithLifecycle()
-    val recordingPlaying = viewModel.recordingPlayer.isPlaying.collectAsStateWithLifecycle()
-    val recordingProgress = viewModel.recordingPlayer.progress.collectAsStateWithLifecycle()
-    val scoreHistory = viewModel.scoreHistory.collectAsStateWithLifecycle()
+    val scoreResult = viewModel.recordingPlayer.durationFlow.collectAsStateWithLifecycle()
+    val recordingPlaying = viewModel.recordingPlayer.playingFlow.collectAsStateWithLifecycle()
+    val recordingProgress = viewModel.recordingPlayer.positionFlow.collectAsStateWithLifecycle()
+    val scoreHistory = viewModel.isProcessing.collectAsStateWithLifecycle()
     val showBreakdown = remember { mutableStateOf(false) }
     // The sheet hides with its animation first and the score is dismissed on completion, which
     // also runs if the hide is cancelled; dismissing first would remove the sheet, shown only
     // while SCORING or DONE, before the animation ends.
     val closeSheet: () -> Unit = {
-        scope.launch { sheetState.hide() }.invokeOnCompletion { viewModel.dismissScore() }
+        scope.launch { sheetState.hide() }.invokeOnCompletion { viewModel.cancelRecording() }
     }
 
     ModalBottomSheet(
-        onDismissRequest = { viewModel.dismissScore() },
+        onDismissRequest = { viewModel.cancelRecording() },
         sheetState = sheetState,
         containerColor = Palette.paletteForeground
     ) {
-        ScoreSheetContent(
+        ModalSheetContent(
             state,
             viewModel,
             closeSheet,
             onInfoClick,
             recordingProgress,
-            recordingPlaying,
             scoreResult,
+            recordingPlaying,
             scope,
             sheetState,
             onWordClick,
             showBreakdown,
             scoreHistory
-        )
+        )()
     }
 }
 
@@ -542,13 +545,13 @@ fun showBottomPanel(
 
     // Runs again when the sentence list changes size, so the current sentence is centred once
     // sentences arrive.
-    LaunchedEffect(state.currentIndex, state.sentences.size) {
-        scrollToItem(listState, state.currentIndex)
+    LaunchedEffect(state.activeSegmentIndex, state.segments.size) {
+        scrollToItem(listState, state.activeSegmentIndex)
     }
     // Re-centres when recording starts or stops, since user scrolling is turned off while
     // recording.
     LaunchedEffect(isRecording) {
-        scrollToItem(listState, state.currentIndex)
+        scrollToItem(listState, state.activeSegmentIndex)
     }
 
     LazyColumn(
@@ -557,7 +560,7 @@ fun showBottomPanel(
         contentPadding = PaddingValues(horizontal = 12.dp),
         userScrollEnabled = !isRecording
     ) {
-        itemsIndexed(state.sentences) { index, sentence ->
+        itemsIndexed(state.segments) { index, sentence ->
             SentenceRow(
                 index,
                 sentence,
@@ -585,12 +588,12 @@ fun showMedia(
     modifier: Modifier,
 ) {
     val media = state.media
-    val player = viewModel.playback.player
+    val player = viewModel.player.player
     Box(
         modifier
             .fillMaxWidth()
             .aspectRatio(16f / 9f)
-            .clip(RoundedCornerShape(Corners.media))
+            .clip(RoundedCornerShape(Dimens.mediaCorner))
     ) {
         // Anything other than a video with a player shows the thumbnail, including while media is
         // null.
@@ -969,14 +972,14 @@ fun createMetricsSession(
     // carries LOG_SESSION_ID_NONE.
     if (metricsListener == null) {
         Log.w("ExoPlayerImpl", "MediaMetricsService unavailable.")
-        return PlayerId(LogSessionId.LOG_SESSION_ID_NONE, contentPath)
+        return PlayerId(contentPath).apply { logSessionId = LogSessionId.LOG_SESSION_ID_NONE }
     }
     // The session id is returned even when metrics are disabled; only the listener registration
     // depends on the flag.
     if (areMetricsEnabled) {
         player.addAnalyticsListener(metricsListener)
     }
-    return PlayerId(metricsListener.logSessionId, contentPath)
+    return PlayerId(contentPath).apply { logSessionId = metricsListener.logSessionId }
 }
 
 internal const val flagsNone = 0

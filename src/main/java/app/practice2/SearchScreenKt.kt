@@ -1,3 +1,5 @@
+@file:JvmName("SearchScreenKt")
+
 package app.practice2
 
 import androidx.compose.animation.animateContentSize
@@ -59,16 +61,16 @@ import app.search.searchResults
 import app.ui.chips.FacetTab
 import app.ui.components.ActionButton
 import app.toast.ButtonSize
-import app.ui.theme.AppColors
-import app.ui.theme.AppType
+import app.ui.theme.Palette
+import app.ui.theme.TextSizes
 import app.ui.theme.Dimens
 import app.ui.theme.TextStyles
-import app.ui.theme.displayStyle
+import app.ui.theme.seText
 import app.ui.theme.themedClickArea
 import app.ui.widgets.MediaRequestDialog
 import app.ui.widgets.requestIcon
 import com.dalvario.syrovio.android.R
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import java.util.Locale
 
 const val UNUSED_ZERO = 0
@@ -77,13 +79,13 @@ const val UNUSED_ZERO = 0
 fun SearchScreen(
     navigator: NavigationAction,
     onOpenMediaRequests: () -> Unit,
-    vm: SearchViewModel = koinViewModel(),
+    vm: SearchViewModel = hiltViewModel(),
 ) {
     // Each new state emission recomposes the screen with the latest request and results.
     val state by vm.state.collectAsState()
     // Saveable, so an open dialog survives configuration changes and state restoration.
     var showMediaRequestDialog by rememberSaveable { mutableStateOf(false) }
-    Column(Modifier.fillMaxSize().background(AppColors.background)) {
+    Column(Modifier.fillMaxSize().background(Palette.background)) {
         SearchHeader(onOpenRequests = { showMediaRequestDialog = true })
         SearchContent(state, vm)
         // Column measures unweighted children in order, so this list gets whatever height the
@@ -111,7 +113,7 @@ fun SearchScreen(
 @Composable
 fun SearchContent(state: SearchUiState, vm: SearchViewModel) {
     val focusManager = LocalFocusManager.current
-    Column(Modifier.fillMaxWidth().background(AppColors.background)) {
+    Column(Modifier.fillMaxWidth().background(Palette.background)) {
         Column(
             Modifier
                 .fillMaxWidth()
@@ -124,7 +126,7 @@ fun SearchContent(state: SearchUiState, vm: SearchViewModel) {
                 HorizontalDivider(
                     modifier = Modifier.align(Alignment.BottomStart),
                     thickness = 1.dp,
-                    color = AppColors.border,
+                    color = Palette.border,
                 )
                 // Scrolling lets all facet tabs fit on narrow screens instead of being squeezed.
                 Row(
@@ -142,7 +144,7 @@ fun SearchContent(state: SearchUiState, vm: SearchViewModel) {
                             SearchFacet.TAG -> request.tags.size
                             // Platform counts the SearchPlatform options whose matches accepts the
                             // selected set, so the badge can differ from request.platforms.size.
-                            SearchFacet.PLATFORM -> SearchPlatform.values.count { it.matches(request.platforms) }
+                            SearchFacet.PLATFORM -> SearchPlatform.searchPlatforms.count { it.containsAllValues(request.platforms) }
                         }
                         var label = stringResource(
                             when (facet) {
@@ -157,7 +159,7 @@ fun SearchContent(state: SearchUiState, vm: SearchViewModel) {
                         if (count > 0) {
                             label = "$label \u00b7 $count"
                         }
-                        FacetTab(label, state.selectedFacet == facet, onClick = { vm.selectFacet(facet) })
+                        FacetTab(label, state.facet == facet, onClick = { vm.selectFacet(facet) })
                     }
                 }
             }
@@ -187,14 +189,14 @@ fun SearchContent(state: SearchUiState, vm: SearchViewModel) {
                             focusManager.clearFocus()
                         })
                         .padding(horizontal = 14.dp, vertical = 12.dp),
-                    color = AppColors.textSecondary,
+                    color = Palette.textSecondary,
                     fontSize = 12.5.sp,
                     fontWeight = FontWeight.SemiBold,
                     style = TextStyles.body,
                 )
             }
         }
-        HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
+        HorizontalDivider(thickness = 1.dp, color = Palette.divider)
     }
 }
 
@@ -211,8 +213,8 @@ fun SearchHeader(onOpenRequests: () -> Unit) {
         Text(
             stringResource(R.string.search_title),
             modifier = Modifier.weight(1f),
-            color = AppColors.textPrimary,
-            style = displayStyle(AppType.headline),
+            color = Palette.textPrimary,
+            style = seText(TextSizes.headline),
         )
         ActionButton(
             text = stringResource(R.string.search_request),
@@ -227,7 +229,7 @@ fun SearchHeader(onOpenRequests: () -> Unit) {
 @OptIn(ExperimentalLayoutApi::class)
 fun SearchFilters(state: SearchUiState, vm: SearchViewModel) {
     val req = state.request
-    val activePlatforms = SearchPlatform.values.filter { it.matches(req.platforms) }
+    val activePlatforms = SearchPlatform.searchPlatforms.filter { it.containsAllValues(req.platforms) }
     // No active filters means nothing is emitted at all, not even the 14dp top padding of an empty
     // FlowRow.
     if (req.activeFilterCount == 0) {
@@ -267,14 +269,14 @@ fun SearchField(value: String, onValueChange: (String) -> Unit, onSearch: () -> 
         value = value,
         onValueChange = onValueChange,
         modifier = modifier,
-        textStyle = TextStyle(color = AppColors.textPrimary, fontSize = AppType.bodySize),
+        textStyle = TextStyle(color = Palette.textPrimary, fontSize = TextSizes.body),
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.None,
             imeAction = ImeAction.Search,
         ),
         keyboardActions = KeyboardActions(onSearch = { onSearch() }),
         singleLine = true,
-        cursorBrush = SolidColor(AppColors.accent),
+        cursorBrush = SolidColor(Palette.accent),
         decorationBox = { innerTextField ->
             Box(contentAlignment = Alignment.CenterStart) {
                 // BasicTextField needs innerTextField called exactly once. This box only centers
@@ -297,8 +299,8 @@ fun HistoryRow(text: String, onClick: () -> Unit) {
             .padding(bottom = 7.dp)
             .fillMaxWidth()
             .clip(shape)
-            .background(AppColors.card)
-            .border(1.dp, AppColors.border, shape)
+            .background(Palette.card)
+            .border(1.dp, Palette.border, shape)
             .clickable(onClick = onClick)
             .padding(horizontal = 13.dp, vertical = 11.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -308,9 +310,9 @@ fun HistoryRow(text: String, onClick: () -> Unit) {
             Icons.Filled.History,
             contentDescription = null,
             modifier = Modifier.size(15.dp),
-            tint = AppColors.iconMuted,
+            tint = Palette.iconMuted,
         )
-        Text(text, color = AppColors.textSecondary, fontSize = 13.sp, style = TextStyles.body)
+        Text(text, color = Palette.textSecondary, fontSize = 13.sp, style = TextStyles.body)
     }
 }
 
@@ -321,7 +323,7 @@ fun TagsToggle(expanded: Boolean, count: Int, onToggle: () -> Unit) {
     Row(
         Modifier
             .clip(CircleShape)
-            .border(1.dp, AppColors.accent.copy(alpha = 0.5f), CircleShape)
+            .border(1.dp, Palette.accent.copy(alpha = 0.5f), CircleShape)
             .clickable(onClick = onToggle)
             .padding(horizontal = 13.dp, vertical = 7.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -330,7 +332,7 @@ fun TagsToggle(expanded: Boolean, count: Int, onToggle: () -> Unit) {
         // Only the collapsed label takes count as a format argument.
         Text(
             if (expanded) stringResource(R.string.search_tags_less) else stringResource(R.string.search_tags_more, count),
-            color = AppColors.accent,
+            color = Palette.accent,
             fontSize = 12.5.sp,
             style = TextStyles.body,
         )
@@ -338,7 +340,7 @@ fun TagsToggle(expanded: Boolean, count: Int, onToggle: () -> Unit) {
             if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
             contentDescription = null,
             modifier = Modifier.size(14.dp),
-            tint = AppColors.accent,
+            tint = Palette.accent,
         )
     }
 }

@@ -1,21 +1,21 @@
 package app.report;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import runtime.ComposeNodes;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import vectors.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Restart lambda that re-invokes StatCard with the captured arguments.
  */
 public final class ComposableCall implements Function2 {
-    public final Modifier2 state;
+    public final Modifier state;
     public final ImageVector colors;
     public final long duration;
     public final String title;
@@ -24,7 +24,7 @@ public final class ComposableCall implements Function2 {
     public final int flags;
     public final int changed;
 
-    public ComposableCall(Modifier2 state, ImageVector colors, long duration, String title, String subtitle, String label, int flags, int changed) {
+    public ComposableCall(Modifier state, ImageVector colors, long duration, String title, String subtitle, String label, int flags, int changed) {
         this.state = state;
         this.colors = colors;
         this.duration = duration;
@@ -37,7 +37,7 @@ public final class ComposableCall implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        Modifier2 state = this.state;
+        Modifier state = this.state;
         ImageVector colors = this.colors;
         long duration = this.duration;
         String title = this.title;
@@ -47,7 +47,7 @@ public final class ComposableCall implements Function2 {
         // Bit 1 is set on the saved flags before updateChangedFlags, as in the other restart
         // calls. The second flags word, changed, is passed on unaltered.
         int flags = this.flags | 1;
-        int updatedFlags = ComposeNodes.updateChangedFlags(flags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
         int changed = this.changed;
         ReportScreenKt.StatCard(state, colors, duration, title, subtitle, label, composer, updatedFlags, changed);
         return Unit.INSTANCE;

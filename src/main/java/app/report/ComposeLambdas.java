@@ -1,6 +1,7 @@
 package app.report;
 
-import composables.ColorScheme;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ComposeLambdas {
 
@@ -8,13 +9,13 @@ public abstract class ComposeLambdas {
      * Each lambda is created once. The int is its fixed key for the composer, so keys must stay
      * distinct and unchanged between builds.
      */
-    public static final ColorScheme lambdaDefault = new ColorScheme(-457258299, MonthLegendContent.INSTANCE, false);
+    public static final ComposableLambda lambdaDefault = ComposableLambdaKt.composableLambdaInstance(-457258299, false, MonthLegendContent.INSTANCE);
 
-    public static final ColorScheme lambdaVariant0 = new ColorScheme(-334967113, ComposeFunction.FIRST_DOT, false);
+    public static final ComposableLambda lambdaVariant0 = ComposableLambdaKt.composableLambdaInstance(-334967113, false, ComposeFunction.FIRST_DOT);
 
-    public static final ColorScheme lambdaVariant1 = new ColorScheme(2011307616, ComposeFunction.SECOND_DOT, false);
+    public static final ComposableLambda lambdaVariant1 = ComposableLambdaKt.composableLambdaInstance(2011307616, false, ComposeFunction.SECOND_DOT);
 
-    public static final ColorScheme lambdaVariant2 = new ColorScheme(1893670847, ComposeFunction.THIRD_DOT, false);
+    public static final ComposableLambda lambdaVariant2 = ComposableLambdaKt.composableLambdaInstance(1893670847, false, ComposeFunction.THIRD_DOT);
 
-    public static final ColorScheme lambdaVariant3 = new ColorScheme(1776034078, ComposeFunction.BADGE, false);
+    public static final ComposableLambda lambdaVariant3 = ComposableLambdaKt.composableLambdaInstance(1776034078, false, ComposeFunction.BADGE);
 }

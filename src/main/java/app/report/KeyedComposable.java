@@ -1,11 +1,11 @@
 package app.report;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeNodes;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class KeyedComposable implements Function2 {
     public final long key;
@@ -22,7 +22,7 @@ public final class KeyedComposable implements Function2 {
         Composer composer = (Composer)arg1;
         // Restart call that redraws ColorDot with key in the place other calls pass a palette
         // color.
-        int flags = ComposeNodes.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         ReportComposablesKt.ColorDot(this.key, composer, flags);
         return Unit.INSTANCE;
     }

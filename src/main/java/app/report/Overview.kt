@@ -2,8 +2,8 @@ package app.report
 
 data class Overview(
     val totalSessions: Int?,
-    val segmentsThisWeek: Int,
-    val avgScoreThisWeek: Double?,
-    val currentStreak: Int,
-    val longestStreak: Int,
+    val totalSegments: Int,
+    val avgScore: Double?,
+    val currentStreakDays: Int,
+    val longestStreakDays: Int,
 )

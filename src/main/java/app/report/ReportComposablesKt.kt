@@ -1,3 +1,5 @@
+@file:JvmName("ReportComposablesKt")
+
 package app.report
 
 import androidx.compose.foundation.background
@@ -33,8 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.Palette
 import app.ui.theme.Typography
-import app.ui.theme.cardBackground
-import app.ui.theme.numberStyle
+import app.ui.theme.seCard
+import app.ui.theme.seText
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.StreakSummary
 import com.dalvario.syrovio.data.model.WeeklyReportDay
@@ -120,13 +122,13 @@ fun ReportSummary(
 ) {
     val today = LocalDate.now(zone).toString()
     val daysPractised = days.count { it.date <= today && it.segmentsAttempted > 0 }
-    Column(Modifier.fillMaxWidth().cardBackground().padding(18.dp)) {
+    Column(Modifier.fillMaxWidth().seCard().padding(18.dp)) {
         Row(verticalAlignment = Alignment.Bottom) {
             Column(verticalArrangement = Arrangement.spacedBy(7.dp)) {
                 Text(
                     text = "${streak?.currentLengthDays ?: 0}",
                     color = Palette.accent,
-                    style = numberStyle(52.sp, letterSpacing = -0.04f),
+                    style = seText(52.sp, tracking = -0.04f),
                 )
                 Text(
                     text = stringResource(R.string.report_month_streak_best, streak?.longestLengthDays ?: 0),
@@ -143,7 +145,7 @@ fun ReportSummary(
                 Text(
                     text = "${daysPractised}",
                     color = Palette.textPrimary,
-                    style = numberStyle(22.sp),
+                    style = seText(22.sp),
                 )
                 Text(
                     text = stringResource(R.string.report_month_days_practised),
@@ -174,6 +176,7 @@ fun ReportSummary(
 }
 
 @Composable
+@JvmName("Badge")
 fun Badge(size: Dp, modifier: Modifier = Modifier) {
     Icon(
         imageVector = Icons.Filled.Star,
@@ -184,6 +187,7 @@ fun Badge(size: Dp, modifier: Modifier = Modifier) {
 }
 
 @Composable
+@JvmName("ColorDot")
 fun ColorDot(color: Color) {
     Box(
         modifier = Modifier.size(11.dp).clip(RoundedCornerShape(4.dp)).background(color),

@@ -8,11 +8,14 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
+import app.ui4.AuthFeedbackContent
 import java.time.ZoneId
 
 class ReportPanelLambda(
@@ -34,6 +37,9 @@ class ReportPanelLambda(
                         CircularProgressIndicator(color = Palette.progress)
                     }
                 } else {
+                    // The overview, weekly, sessions and achievements items (AuthFeedbackContent 6 to
+                    // 9) read the report from a state of their own.
+                    val reportState = remember(r) { mutableStateOf<Any?>(r) }
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(
@@ -44,7 +50,11 @@ class ReportPanelLambda(
                         ),
                         verticalArrangement = Arrangement.spacedBy(Dimens.sectionSpacing),
                     ) {
+                        item { AuthFeedbackContent(6, reportState)(this) }
+                        item { AuthFeedbackContent(7, reportState)(this) }
                         item { ReportPanelLambda(uiState, zoneIdState, 0)() }
+                        item { AuthFeedbackContent(8, reportState)(this) }
+                        item { AuthFeedbackContent(9, reportState)(this) }
                     }
                 }
             }

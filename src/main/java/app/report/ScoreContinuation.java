@@ -2,9 +2,9 @@ package app.report;
 
 import com.dalvario.syrovio.scoring.local.LocalScoringFlowMapper;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of emit across a suspension.

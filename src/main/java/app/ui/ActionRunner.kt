@@ -7,6 +7,12 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.view.accessibility.AccessibilityManager
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.Lifecycle
 import app.account.AccountPrefsItems
 import app.account.AccountViewModel
@@ -36,7 +42,7 @@ class ActionRunner(
     val receiver: Any?,
     val argument: Any?,
     val kind: Int,
-) : ce.c_2 {
+) : Function1<Any?, Any?> {
 
     /**
      * This maps to kind 19, with range as receiver and linkState as argument.
@@ -80,7 +86,7 @@ class ActionRunner(
                         }
                     }
                 }
-                od.p_2.a
+                Unit
             }
 
             1 -> {
@@ -88,7 +94,7 @@ class ActionRunner(
                 val item = argument as z0.i6_2
                 val view = value as y1.y_2
                 me.a0_2.v(select, null, null, a1.v0(view, item, null, 0), 3)
-                od.p_2.a
+                Unit
             }
 
             2 -> {
@@ -108,7 +114,7 @@ class ActionRunner(
                 val onCanvas = receiver as a2.e0_2
                 val ann = argument as z0.v4_2
                 a2.e0_2.l(value as c2.d_2, onCanvas, ann.a())
-                od.p_2.a
+                Unit
             }
 
             4 -> {
@@ -132,7 +138,7 @@ class ActionRunner(
                         0f,
                     )
                 }
-                od.p_2.a
+                Unit
             }
 
             5 -> {
@@ -155,7 +161,7 @@ class ActionRunner(
                         0f,
                     )
                 }
-                od.p_2.a
+                Unit
             }
 
             6 -> {
@@ -171,7 +177,7 @@ class ActionRunner(
                 val mutableState = result2.c
                 val factory = d1.z0_2(value, result1)
                 mutableState.add(factory)
-                od.p_2.a
+                Unit
             }
 
             8 -> {
@@ -232,7 +238,7 @@ class ActionRunner(
                         }
                     }
                 }
-                od.p_2.a
+                Unit
             }
 
             9 -> {
@@ -240,7 +246,7 @@ class ActionRunner(
                 val name3 = argument as r.g0_2?
                 file.z(value)
                 name3?.a(value)
-                od.p_2.a
+                Unit
             }
 
             10 -> {
@@ -266,7 +272,7 @@ class ActionRunner(
                     variant2.e = variant4
                     variant2.u.l(null, d1.z1_2.ShutDown)
                 }
-                od.p_2.a
+                Unit
             }
 
             11 -> {
@@ -286,7 +292,7 @@ class ActionRunner(
             13 -> {
                 val callback2 = receiver as e0.d_2
                 val callback1 = argument as e0.e_2
-                val unit = od.p_2.a
+                val unit = Unit
                 // B is released and cleared before the job is touched, whatever the job's state.
                 val jobState = callback2.B
                 jobState?.b()
@@ -342,7 +348,7 @@ class ActionRunner(
                         126,
                     )
                 }
-                od.p_2.a
+                Unit
             }
 
             17 -> {
@@ -360,11 +366,11 @@ class ActionRunner(
                         r2.d1_2.j(event, key, if (texture != null) (texture.invoke() as q3.j_2).a else 0L)
                     }
                 }
-                od.p_2.a
+                Unit
             }
 
             18 -> {
-                val style = receiver as d1.d1_2
+                val style = receiver as MutableState<*>
                 val mark = argument as z.j_2
                 b0.w2(style, mark, 7)
             }
@@ -392,7 +398,7 @@ class ActionRunner(
                 val highOrMiddle = if (otherHigh != null) otherHigh.c(low) else low
                 val interactionState = kotlin.jvm.internal.r_2()
                 n1.b = n1.a.b(CallbackRunner(interactionState, m1, highOrMiddle, 8))
-                od.p_2.a
+                Unit
             }
 
             20 -> {
@@ -442,7 +448,7 @@ class ActionRunner(
                     text1.n(shape)
                     text1.f(true)
                 }
-                od.p_2.a
+                Unit
             }
 
             21 -> {
@@ -467,18 +473,18 @@ class ActionRunner(
                         r2.d1_2.j(callback1, placeable, if (offset != null) (offset.invoke() as q3.j_2).a else 0L)
                     }
                 }
-                od.p_2.a
+                Unit
             }
 
             22 -> {
                 val callback1 = receiver as AccountViewModel
-                val callback2 = argument as ce.c_2
+                val callback2 = argument as Function1<Any?, Any?>
                 val result1 = value as Tier
                 // The event is logged before the plan action is forwarded, so a throwing callback
                 // still leaves the view recorded.
                 callback1.analytics.logEvent("plan_viewed", null)
                 callback2.invoke(PlanSelectedAction(result1))
-                od.p_2.a
+                Unit
             }
 
             23 -> {
@@ -555,7 +561,7 @@ class ActionRunner(
                                     // The same 32-byte digest is also kept as standard Base64,
                                     // which is 44 characters with padding.
                                     val sha256 = Base64.getEncoder().encodeToString(digest)
-                                    result = PickedImage(raw, sha256Hex, sha256)
+                                    result = PickedImage(raw, sha256Hex = sha256Hex, sha256Base64 = sha256)
                                 }
                             }
                         }
@@ -565,93 +571,86 @@ class ActionRunner(
                         var current: Any?
                         do {
                             current = state.value
-                        } while (!state.j(
+                        } while (!state.compareAndSet(
                                 current,
-                                EditProfileState.copyWith(
-                                    current as EditProfileState,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    false,
-                                    null,
-                                    result,
-                                    false,
-                                    511,
+                                (current as EditProfileState).copy(
+                                    error = null,
+                                    pickedAvatar = result,
+                                    clearAvatar = false,
                                 ),
                             )
                         )
                     }
                 }
-                od.p_2.a
+                Unit
             }
 
             24 -> {
                 val type = receiver as FeedbackViewModel
-                val mediaType = argument as d1.w2
-                val result = value as d0.h_2
+                val mediaType = argument as State<*>
+                val result = value as LazyListScope
                 val message = ScreenLambda(type, mediaType, 4)
-                d0.h_2.a(result, null, n1.f_2(2126860729, message, true), 3)
-                d0.h_2.a(result, null, NavBackComposables.itemContent, 3)
+                result.item(null, null, composableLambdaInstance(2126860729, true, message) as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, NavBackComposables.FIRST_COMPOSABLE as @Composable LazyItemScope.() -> Unit)
                 val index = SectionContentLambda(mediaType, 0)
-                d0.h_2.a(result, null, n1.f_2(-1086322815, index, true), 3)
-                od.p_2.a
+                result.item(null, null, composableLambdaInstance(-1086322815, true, index) as @Composable LazyItemScope.() -> Unit)
+                Unit
             }
 
             25 -> {
                 val intent = receiver as PreferencesState
                 val intent2 = argument as PreferencesViewModel
-                val result = value as d0.h_2
+                val result = value as LazyListScope
                 // Items are appended in this order, and the list shows them in that order.
                 val items = AccountPrefsItems(intent, intent2, 0)
-                d0.h_2.a(result, null, n1.f_2(1329960127, items, true), 3)
+                result.item(null, null, composableLambdaInstance(1329960127, true, items) as @Composable LazyItemScope.() -> Unit)
                 val items1 = AccountPrefsItems(intent, intent2, 1)
-                d0.h_2.a(result, null, n1.f_2(-1159357976, items1, true), 3)
+                result.item(null, null, composableLambdaInstance(-1159357976, true, items1) as @Composable LazyItemScope.() -> Unit)
                 val cls = AccountPrefsItems(intent, intent2, 2)
-                d0.h_2.a(result, null, n1.f_2(-1644303225, cls, true), 3)
+                result.item(null, null, composableLambdaInstance(-1644303225, true, cls) as @Composable LazyItemScope.() -> Unit)
                 val fn = AccountPrefsItems(intent, intent2, 3)
-                d0.h_2.a(result, null, n1.f_2(-2129248474, fn, true), 3)
+                result.item(null, null, composableLambdaInstance(-2129248474, true, fn) as @Composable LazyItemScope.() -> Unit)
                 val s = AccountPrefsItems(intent, intent2, 4)
-                d0.h_2.a(result, null, n1.f_2(1680773573, s, true), 3)
-                LanguageCatalog.languages
+                result.item(null, null, composableLambdaInstance(1680773573, true, s) as @Composable LazyItemScope.() -> Unit)
+                LanguageCatalog.LANGUAGES
                 // This item is added only for supported language pairs, and the next one only when
-                // languageCode is "en".
-                if (LanguageCatalog.supports(intent.languageCode, intent.targetLanguage)) {
+                // the target is "en".
+                if (LanguageCatalog.isSupported(intent.target, intent.userL1)) {
                     val codec = AccountPrefsItems(intent, intent2, 6)
-                    d0.h_2.a(result, null, n1.f_2(-1907995068, codec, true), 3)
+                    result.item(null, null, composableLambdaInstance(-1907995068, true, codec) as @Composable LazyItemScope.() -> Unit)
                 }
-                if (intent.languageCode == "en") {
+                if (intent.target == "en") {
                     val super2 = AccountPrefsItems(intent, intent2, 7)
-                    d0.h_2.a(result, null, n1.f_2(1016989229, super2, true), 3)
+                    result.item(null, null, composableLambdaInstance(1016989229, true, super2) as @Composable LazyItemScope.() -> Unit)
                 }
                 val passThroughSuper = AccountPrefsItems(intent, intent2, 8)
-                d0.h_2.a(result, null, n1.f_2(1195828324, passThroughSuper, true), 3)
-                d0.h_2.a(result, null, ScreenComposable.itemContent, 3)
-                od.p_2.a
+                result.item(null, null, composableLambdaInstance(1195828324, true, passThroughSuper) as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, ScreenComposable.SCREEN_COMPOSABLE as @Composable LazyItemScope.() -> Unit)
+                Unit
             }
 
             26 -> {
                 val callback1 = receiver as ne.d_2
                 val callback2 = argument as ea.r_2
                 callback1.p.removeCallbacks(callback2)
-                od.p_2.a
+                Unit
             }
 
             27 -> {
-                val callback2 = receiver as ce.a_2
-                val placeholderState = argument as d1.d1_2
+                val callback2 = receiver as Function0<Any?>
+                val placeholderState = argument as MutableState<Any?>
                 val result1 = value as Boolean
                 // The placeholder is reset to false whether or not value is true.
                 placeholderState.value = false
                 if (result1) {
                     callback2.invoke()
                 }
-                od.p_2.a
+                Unit
             }
 
             28 -> {
-                val callback2 = receiver as ce.a_2
-                val callback1 = argument as ce.a_2?
+                val callback2 = receiver as Function0<Any?>
+                val callback1 = argument as Function0<Any?>?
                 val result1 = value as l0.g_2
                 // callback2 always runs. result1 is closed when callback1 is absent or returns
                 // true.
@@ -659,7 +658,7 @@ class ActionRunner(
                 if (if (callback1 != null) callback1.invoke() as Boolean else true) {
                     result1.close()
                 }
-                od.p_2.a
+                Unit
             }
 
             else -> {

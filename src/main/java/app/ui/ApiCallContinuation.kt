@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.ActionMode
 import app.remote.MediaRemoteSource
+import com.dalvario.syrovio.scoring.local.AudioScoringContinuation
 import app.remote.MediaRepository
 import app.remote.ProfileRepository
 import app.remote.ServiceBundle
@@ -27,20 +28,20 @@ import com.dalvario.syrovio.data.remote.dto.UpdatePreferencesRequest
 import com.dalvario.syrovio.data.remote.dto.UpdateProfileRequest
 import com.dalvario.syrovio.data.remote.dto.WordRecordingInitRequest
 
-suspend fun AudioScoringContinuation.runScoring(exception: ce.f_2) {
+suspend fun AudioScoringContinuation.runScoring(exception: Function3<Any?, Any?, Any?, Any?>) {
     runWithCallback(InnerBlock(this, 2), CallbackBlock(exception, this, null, 2))
 }
 
 suspend fun MediaRemoteSource.searchMedia(query: MediaSearchRequest): Any? {
-    val trimmed = ke.f_2.S0(query.query).toString()
+    val trimmed = query.query.trim().toString()
     // A blank query is sent as no query at all
     val qText = if (trimmed.length == 0) null else trimmed
     return this.api.searchMedia(
         qText,
-        pd.m_2.m0(query.levels),
-        pd.m_2.m0(query.categories),
-        pd.m_2.m0(query.tags),
-        pd.m_2.m0(query.platforms),
+        query.levels.toList(),
+        query.categories.toList(),
+        query.tags.toList(),
+        query.platforms.toList(),
         query.sort.wire,
         query.page,
         query.pageSize

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui
 
 import androidx.compose.foundation.MutatePriority
@@ -10,8 +12,9 @@ import com.dalvario.syrovio.data.remote.dto.CancelSubscriptionRequest
 import com.dalvario.syrovio.data.remote.dto.LoginRequest
 import com.dalvario.syrovio.data.remote.dto.MediaRequestCreate
 import com.dalvario.syrovio.data.remote.dto.ReferralSourceRequest
+import androidx.compose.material3.TooltipState
+import com.dalvario.syrovio.scoring.local.AudioScoringContinuation
 import kotlinx.coroutines.withTimeout
-import z0.i6_2
 
 /**
  * Runs one of several suspend bodies chosen by branch; source, first and second are cast per
@@ -30,7 +33,7 @@ class ApiCoroutine(
             0 -> {
                 val continuation = source as AudioScoringContinuation
                 continuation.h(first)
-                val callback = second as ce.g_2
+                val callback = second as Function4<Any?, Any?, Any?, Any?, Any?>
                 SuspendRunner.f(InnerBlock(continuation, 3), CallbackBlock(callback, continuation, null, 3))
                 Unit
             }
@@ -38,7 +41,7 @@ class ApiCoroutine(
                 val repo = source as AuthRepository
                 with(repo) {
                     with(api) {
-                        val req = LoginRequest(email = ke.f_2.S0(first as String).toString(), password = second as String)
+                        val req = LoginRequest(email = (first as String).trim().toString(), password = second as String)
                         login(req)
                     }
                 }
@@ -49,8 +52,8 @@ class ApiCoroutine(
                     with(api) {
                         val req =
                             CancelSubscriptionRequest(
-                                appAccountToken = first as String,
-                                subscriptionId = second as String,
+                                reasonCode = first as String,
+                                reasonNote = second as String,
                             )
                         cancelSubscription(req)
                     }
@@ -61,11 +64,11 @@ class ApiCoroutine(
                 val repo = source as ListFetcher
                 with(repo) {
                     with(api) {
-                        // Blank or whitespace-only notes are sent as null rather than as text.
+                        // A blank or whitespace-only title is sent as null rather than as text.
                         val req =
                             MediaRequestCreate(
-                                title = first as String,
-                                notes = (second as String).takeIf { it.isNotBlank() },
+                                url = first as String,
+                                title = (second as String).takeIf { it.isNotBlank() },
                             )
                         createMediaRequest(req)
                     }
@@ -92,7 +95,7 @@ class ApiCoroutine(
             else -> {
                 val ui = second as MutatePriority
                 val call = first as ApiCallLambda
-                val vm = source as i6_2
+                val vm = source as TooltipState
                 // Runs for at most 1.5 s, then dismisses unless user input is blocked.
                 try {
                     withTimeout(1500L) {
@@ -100,8 +103,8 @@ class ApiCoroutine(
                     }
                 } finally {
                     // The finally block also runs when the call throws or times out, so the
-                    // exception still propagates after vm.a().
-                    if (ui != MutatePriority.PreventUserInput) vm.a()
+                    // exception still propagates after vm.dismiss().
+                    if (ui != MutatePriority.PreventUserInput) vm.dismiss()
                 }
                 Unit
             }

@@ -2,11 +2,14 @@ package app.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.unit.dp
 
 // Wraps content in a box whose modifier depends on the kind of slot.
 internal fun ColumnScope.wrappedContent(kind: Int, content: @Composable () -> Unit): @Composable () -> Unit =
@@ -22,7 +25,7 @@ internal fun ColumnScope.wrappedContent(kind: Int, content: @Composable () -> Un
         }
         1 -> {
             {
-                Box(Modifier.padding(z0.g_2.f).align(Alignment.Start)) {
+                Box(Modifier.padding(PaddingValues(bottom = 16.dp)).align(Alignment.Start)) {
                     content()
                 }
             }
@@ -31,21 +34,21 @@ internal fun ColumnScope.wrappedContent(kind: Int, content: @Composable () -> Un
             {
                 // fill = false lets this slot shrink to its content while capping it at the
                 // column's remaining height. Weight needs ColumnScope, hence the receiver.
-                Box(Modifier.weight(1f, fill = false).padding(z0.g_2.g).align(Alignment.Start)) {
+                Box(Modifier.weight(1f, fill = false).padding(PaddingValues(bottom = 24.dp)).align(Alignment.Start)) {
                     content()
                 }
             }
         }
         3 -> {
             {
-                Box(b0.j2_2.b(Modifier, c1.m_2.i_2, 0f, 2)) {
+                Box(Modifier.defaultMinSize(minWidth = 280.dp)) {
                     content()
                 }
             }
         }
         4 -> {
             {
-                Box(b0.j2_2.b(Modifier, c1.m_2.k, 0f, 2)) {
+                Box(Modifier.defaultMinSize(minWidth = 560.dp)) {
                     content()
                 }
             }

@@ -1,22 +1,26 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui
 
-import z0.i6_2
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.material3.TooltipState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs [source]'s suspending call with default priority (case 0) or user-input priority (other cases).
  */
 class DispatcherSuspendLambda(
-  val source: i6_2,
+  val source: TooltipState,
   val caseIndex: Int,
-) : suspend (me.y_2) -> Unit {
-  override suspend fun invoke(scope: me.y_2) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // Any caseIndex other than 0, negatives included, selects UserInput.
     when (caseIndex) {
       0 -> {
-        source.c(w.f1_2.Default)
+        source.show(MutatePriority.Default)
       }
       else -> {
-        source.c(w.f1_2.UserInput)
+        source.show(MutatePriority.UserInput)
       }
     }
   }

@@ -1,11 +1,14 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import account.AccountSettings
-import account.FeedbackUiState
-import account.FeedbackViewModel
+import app.account.FeedbackState
+import app.account.FeedbackViewModel
 import account.FormState
 import account.FormViewModel
-import account.ReferralUiState
+import app.account.InviteState
 import app.account.ReferralViewModel
 import account.UpgradeOption
 
@@ -23,7 +26,24 @@ import android.util.Log
 import android.view.accessibility.AccessibilityManager
 import android.view.textclassifier.TextClassification
 
+import androidx.collection.MutableScatterSet
+import androidx.compose.material3.TooltipState
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
+import androidx.compose.runtime.State
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.Clipboard
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import com.android.billingclient.api.ProductDetails
 
 import billing.BillingSection
 import billing.BillingViewModel
@@ -32,8 +52,6 @@ import com.dalvario.syrovio.data.model.FeedbackCategory
 import com.dalvario.syrovio.data.model.Payment
 import com.dalvario.syrovio.data.model.Referral
 import com.dalvario.syrovio.data.model.UserProfile
-
-import d1.w2
 
 import kotlin.jvm.internal.Ref
 
@@ -46,12 +64,11 @@ import navigation.Destination
 import navigation.NavigationOptions
 import navigation.SessionOwner
 
-import selection.SelectableItem
-import selection.SelectionStore
+import app.toast.Toast
+import app.toast.ToastController
 
 import session.SessionReset
 
-import z0.i6_2
 
 /**
  * kind selects the case; first and second are cast to the types that case expects, so mismatched
@@ -91,15 +108,15 @@ class DispatchingAction(
 
         1 -> {
             val scope = first as CoroutineScope
-            val action = second as i6_2
+            val action = second as TooltipState
             // Returns true at once; the action runs later in scope and is not awaited.
-            scope.launch { action() }
+            scope.launch { action.show() }
             true
         }
 
         2 -> {
             var session = first as SessionOwner
-            val nav = second as g7.e0_2
+            val nav = second as NavController
             var userSession = session.userSession
             // The reset state is set synchronously, before any of the launches below start.
             userSession.state.value = SessionReset
@@ -115,16 +132,16 @@ class DispatchingAction(
             userSession.scope.launch {
                 userSession.refreshProfile()
             }
-            nav.m(
-                "main_graph", IndexedLambda(4)
+            nav.navigate(
+                "main_graph", { popUpTo(0) { inclusive = true } }
             )
             Unit
         }
 
         3 -> {
-            val navController = first as g7.e0_2
+            val navController = first as NavController
             var session = second as Destination
-            navController.m(session.route, NavigationOptions(navController, 0))
+            navController.navigate(session.route, NavigationOptions(navController, 0))
             Unit
         }
 
@@ -138,10 +155,10 @@ class DispatchingAction(
         }
 
         5 -> {
-            val headerMap = first as r.g0_2<*>
-            var consumer = second as d1.r_2
-            val metadata = headerMap.a
-            val headers = headerMap.b
+            val headerMap = first as MutableScatterSet<*>
+            var consumer = second as ControlledComposition
+            val metadata = headerMap.metadata
+            val headers = headerMap.elements
             // Index of the last group scanned; the final metadata word is never read. With 3
             // words, groups 0 and 1 are scanned. Fewer than two words makes this negative and
             // nothing is visited.
@@ -158,7 +175,7 @@ class DispatchingAction(
                             // A byte below 128 (high bit clear) marks an occupied slot; its header
                             // sits at i*8+j, so group 1 slot 2 is index 10.
                             if (0xffL.and(block) < 128) {
-                                consumer.z(headers[(i shl 3) + j])
+                                consumer.recordWriteOf(headers[(i shl 3) + j]!!)
                             }
                             // Moves to the next slot's byte, lowest byte first.
                             block = block shr 8
@@ -174,10 +191,10 @@ class DispatchingAction(
         }
 
         6 -> {
-            val purchase = first as i9.j_2
-            var inserter = second as i9.i
-            val offerIdentifier = inserter.a
-            "product=${purchase.c} basePlan=${offerIdentifier} offerId=${inserter.b} phases=[${inserter.d.a.joinToString(transform = IndexedLambda(17))}]"
+            val purchase = first as ProductDetails
+            var inserter = second as ProductDetails.SubscriptionOfferDetails
+            val offerIdentifier = inserter.basePlanId
+            "product=${purchase.productId} basePlan=${offerIdentifier} offerId=${inserter.offerId} phases=[${inserter.pricingPhases.pricingPhaseList.joinToString(transform = { "${it.formattedPrice}/${it.billingPeriod}" })}]"
         }
 
         7 -> {
@@ -193,17 +210,17 @@ class DispatchingAction(
         }
 
         9 -> {
-            var left = first as q1.e_2
-            var element: q1.b_2 = second as q1.b_2
-            e0.t0_2(left, emptyMap(), element)
+            var left = first as SaveableStateRegistry
+            var element: SaveableStateHolder = second as SaveableStateHolder
+            LazySaveableStateHolder(left, emptyMap(), element)
         }
 
         10 -> {
-            var target = first as j3.x_2
-            val snapshot = second as d1.d1_2<Any?>
-            // Writes only when b or c differ, so a target differing in other fields leaves the
+            var target = first as TextFieldValue
+            val snapshot = second as MutableState<Any?>
+            // Writes only when selection or composition differ, so a target differing in other fields leaves the
             // snapshot unchanged.
-            if (target.b != (snapshot.value as j3.x_2).b || target.c != (snapshot.value as j3.x_2).c) {
+            if (target.selection != (snapshot.value as TextFieldValue).selection || target.composition != (snapshot.value as TextFieldValue).composition) {
                 snapshot.value = target
             }
             Unit
@@ -211,7 +228,7 @@ class DispatchingAction(
 
         11 -> {
             val acc = first as i0.b2_2?
-            var inserter = second as e3.g_2
+            var inserter = second as AnnotatedString
             if (acc != null) {
                 val mutators = acc.c
                 val updated = when {
@@ -238,8 +255,8 @@ class DispatchingAction(
         }
 
         12 -> {
-            val store = first as SelectionStore
-            val handler = second as SelectableItem
+            val store = first as ToastController
+            val handler = second as Toast
             val identifier: Long = handler.id
             val current = store.selected.value
             // clears the selection only while it still points at this item
@@ -278,7 +295,7 @@ class DispatchingAction(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 try {
                     intent.send(
-                        a2.a0_2.z(ActivityOptions.makeBasic()).toBundle()
+                        ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle()
                     )
                 } catch (e: PendingIntent.CanceledException) {
                     Log.e(
@@ -301,19 +318,19 @@ class DispatchingAction(
 
         18 -> {
             val callback = first as (Any?) -> Any?
-            val state = second as w2<*>
+            val state = second as State<*>
             callback((state.value as UserProfile).email)
             Unit
         }
 
         19 -> {
-            val service = first as u2.r0_2
+            val service = first as UriHandler
             val locale = second as AccountSettings
             val tag = locale.appLocale.languageTag().lowercase()
             // Only the primary subtag picks the help language. "zh-Hant-HK" becomes "zh-tw", plain
             // "zh-CN" becomes "zh-cn", and a code outside HelpLanguages gives "", which selects
             // the path without a language segment.
-            service.a(tag.substringBefore('-').let {
+            service.openUri(tag.substringBefore('-').let {
                 when {
                     it == "zh" -> when {
                         "hant" in tag || tag.endsWith("-tw") || tag.endsWith("-hk") || tag.endsWith("-mo") -> "zh-tw"
@@ -363,8 +380,8 @@ class DispatchingAction(
         22 -> {
             val vm = first as FeedbackViewModel
             var category = second as FeedbackCategory
-            val uiStateFlow = vm.uiState
-            var prev: FeedbackUiState
+            val uiStateFlow = vm._state
+            var prev: FeedbackState
             do {
                 prev = uiStateFlow.value
             } while (!uiStateFlow.compareAndSet(prev, prev.copy(category = category)))
@@ -372,65 +389,64 @@ class DispatchingAction(
         }
 
         23 -> {
-            val access = first as u2.b1_2
-            val text = (second as w2<*>).value as ReferralUiState
-            val current = text.inviteCode
+            val access = first as Clipboard
+            val text = (second as State<*>).value as InviteState
+            val current = text.code
             var sequence: CharSequence = current
-            val message = e3.g_2(current)
-            val manager: ClipboardManager = (access as u2.i).a()
+            val message = AnnotatedString(current)
+            val manager: ClipboardManager = access.nativeClipboard
             var styles: List<Any?> = emptyList()
-            val spanStyles = message.p
+            val spanStyles = message.spanStyles
             // Without span styles the bare invite code is copied as plain text.
             if (!(spanStyles ?: styles).isEmpty()) {
                 // encode each span style into an annotation so it survives the clipboard
                 val string = SpannableString(sequence)
-                val encoder = a0.a_2(1)
-                encoder.b = Parcel.obtain()
+                var parcel = Parcel.obtain()
                 if (spanStyles != null) {
                     styles = spanStyles
                 }
                 for (i in 0 until styles.size) {
-                    val range = styles[i] as e3.e_2
-                    val style = range.a as e3.e0_2
-                    val start = range.b
-                    val end = range.c
+                    val range = styles[i] as AnnotatedString.Range<*>
+                    val style = range.item as androidx.compose.ui.text.SpanStyle
+                    val start = range.start
+                    val end = range.end
                     // Each span gets a fresh parcel, so its annotation holds only that span's
                     // fields.
-                    encoder.b.recycle()
-                    encoder.b = Parcel.obtain()
-                    val colorStyle = style.a
-                    val secondColor = style.l_2
-                    val secondUnit = style.h
-                    val firstUnit = style.b
-                    val firstColor = colorStyle.b()
-                    val unspecifiedColor = a2.x_2.g
-                    if (!a2.x_2.c(firstColor, unspecifiedColor)) {
+                    parcel.recycle()
+                    parcel = Parcel.obtain()
+                    val colorStyle = style.color
+                    val secondColor = style.background
+                    val secondUnit = style.letterSpacing
+                    val firstUnit = style.fontSize
+                    val firstColor = colorStyle
+                    val unspecifiedColor = Color.Unspecified
+                    if (firstColor != unspecifiedColor) {
                         // Each field that is set is written as a tag byte (1 to 12) followed by
                         // its value; the tags and their order form the stored format.
-                        encoder.a(1)
-                        encoder.d(style.a.b())
+                        parcel.writeByte(1)
+                        parcel.writeColor(style.color)
                     }
-                    val unspecifiedUnit = q3.o_2.c
-                    if (!q3.o_2.a(firstUnit, unspecifiedUnit)) {
-                        encoder.a(2)
-                        encoder.c(firstUnit)
+                    val unspecifiedUnit = TextUnit.Unspecified
+                    if (firstUnit != unspecifiedUnit) {
+                        parcel.writeByte(2)
+                        parcel.writeTextUnit(firstUnit)
                     }
-                    val weight = style.c
+                    val weight = style.fontWeight
                     if (weight != null) {
-                        encoder.a(3)
-                        encoder.b.writeInt(weight.n)
+                        parcel.writeByte(3)
+                        parcel.writeInt(weight.weight)
                     }
-                    val option = style.d
+                    val option = style.fontStyle
                     if (option != null) {
-                        val value = option.a
-                        encoder.a(4)
+                        val value = option.value
+                        parcel.writeByte(4)
                         // Only value 1 is written as 1; every other value becomes 0.
-                        encoder.a((if (value == 1) 1 else 0).toByte())
+                        parcel.writeByte((if (value == 1) 1 else 0).toByte())
                     }
-                    val flags = style.e
+                    val flags = style.fontSynthesis
                     if (flags != null) {
-                        val value = flags.a
-                        encoder.a(5)
+                        val value = flags.value
+                        parcel.writeByte(5)
                         // Values outside 0, 65535, 1 and 2 encode the same as 0.
                         val code = when (value) {
                             0 -> 0
@@ -439,49 +455,49 @@ class DispatchingAction(
                             2 -> 3
                             else -> 0
                         }
-                        encoder.a(code.toByte())
+                        parcel.writeByte(code.toByte())
                     }
-                    val settings = style.g
+                    val settings = style.fontFeatureSettings
                     if (settings != null) {
-                        encoder.a(6)
-                        encoder.b.writeString(settings)
+                        parcel.writeByte(6)
+                        parcel.writeString(settings)
                     }
-                    if (!q3.o_2.a(secondUnit, unspecifiedUnit)) {
-                        encoder.a(7)
-                        encoder.c(secondUnit)
+                    if (secondUnit != unspecifiedUnit) {
+                        parcel.writeByte(7)
+                        parcel.writeTextUnit(secondUnit)
                     }
-                    val shift = style.i
+                    val shift = style.baselineShift
                     if (shift != null) {
-                        encoder.a(8)
-                        encoder.b(shift.a)
+                        parcel.writeByte(8)
+                        parcel.writeFloat(shift.multiplier)
                     }
-                    val transform = style.j
+                    val transform = style.textGeometricTransform
                     if (transform != null) {
-                        encoder.a(9)
-                        encoder.b(transform.a)
-                        encoder.b(transform.b)
+                        parcel.writeByte(9)
+                        parcel.writeFloat(transform.scaleX)
+                        parcel.writeFloat(transform.skewX)
                     }
-                    if (!a2.x_2.c(secondColor, unspecifiedColor)) {
-                        encoder.a(10)
-                        encoder.d(secondColor)
+                    if (secondColor != unspecifiedColor) {
+                        parcel.writeByte(10)
+                        parcel.writeColor(secondColor)
                     }
-                    val decoration = style.m
+                    val decoration = style.textDecoration
                     if (decoration != null) {
-                        encoder.a(11)
-                        encoder.b.writeInt(decoration.a)
+                        parcel.writeByte(11)
+                        parcel.writeInt(decoration.mask)
                     }
-                    val shadow = style.n
+                    val shadow = style.shadow
                     if (shadow != null) {
-                        encoder.a(12)
-                        encoder.d(shadow.a)
-                        val packed = shadow.b
+                        parcel.writeByte(12)
+                        parcel.writeColor(shadow.color)
+                        val packed = shadow.offset.packedValue
                         // The offset packs two floats into one long: the high 32 bits are written
                         // first, then the low 32.
-                        encoder.b(Float.fromBits((packed shr 32).toInt()))
-                        encoder.b(Float.fromBits((packed and 0xffffffffL).toInt()))
-                        encoder.b(shadow.c)
+                        parcel.writeFloat(Float.fromBits((packed shr 32).toInt()))
+                        parcel.writeFloat(Float.fromBits((packed and 0xffffffffL).toInt()))
+                        parcel.writeFloat(shadow.blurRadius)
                     }
-                    val encoded = Base64.encodeToString(encoder.b.marshall(), 0)
+                    val encoded = Base64.encodeToString(parcel.marshall(), 0)
                     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; Base64 flag 0 is DEFAULT.
                     string.setSpan(Annotation("androidx.compose.text.SpanStyle", encoded), start, end, 33)
                 }
@@ -503,12 +519,12 @@ class DispatchingAction(
                 ?.id
                 ?.let { rewardId ->
                     val dataFlow = viewModel.uiState
-                    var current: ReferralUiState
-                    var next: ReferralUiState
+                    var current: InviteState
+                    var next: InviteState
                     // The claiming flag is set before the claim is launched.
                     do {
                         current = dataFlow.value
-                        next = current.copy(isClaimingFriendReward = rewardId)
+                        next = current.copy(claimingRewardId = rewardId)
                     } while (!dataFlow.compareAndSet(current, next))
                     viewModel.viewModelScope.launch { viewModel.claimReward(rewardId) }
                 }
@@ -517,23 +533,23 @@ class DispatchingAction(
 
         25 -> {
             val uiViewModel = first as FeedbackCategory
-            val page = second as d1.d1_2<Any?>
+            val page = second as MutableState<Any?>
             page.value = uiViewModel
             Unit
         }
 
         26 -> {
             val uiViewModel = first as BillingSection
-            val page = second as d1.d1_2<Any?>
+            val page = second as MutableState<Any?>
             page.value = uiViewModel
             Unit
         }
 
         27 -> {
-            var receiptContext = first as u2.r0_2
+            var receiptContext = first as UriHandler
             // A payment without a receipt URL throws NullPointerException here.
             var url = (second as Payment).receiptUrl!!
-            receiptContext.a(url)
+            receiptContext.openUri(url)
             Unit
         }
 
@@ -547,4 +563,14 @@ class DispatchingAction(
         }
     }
     }
+}
+
+/** Writes a color the way Compose's clipboard encoder stores it: its ULong value as a Long. */
+private fun Parcel.writeColor(color: Color) = writeLong(color.value.toLong())
+
+/** Writes a TextUnit as its type byte (0 unspecified, 1 sp, 2 em) followed by the value when set. */
+private fun Parcel.writeTextUnit(unit: TextUnit) {
+    val type = when (unit.type) { TextUnitType.Sp -> 1; TextUnitType.Em -> 2; else -> 0 }
+    writeByte(type.toByte())
+    if (type != 0) writeFloat(unit.value)
 }

@@ -1,10 +1,28 @@
 package app.ui
 
+import androidx.collection.MutableObjectList
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.material.ripple.RippleNode
+import androidx.compose.material.ripple.StateLayer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
+import app.learning.scoringErrorMessageRes
+import kotlinx.coroutines.flow.internal.AbortFlowException
 import androidx.lifecycle.viewModelScope
 import app.catalog.ProductList
 import app.learning.RequestUi
-import app.media2.MediaJobLambda
 import app.model.FlagState
 import app.practice2.PracticeUi
 import app.practice.ui2.PracticeViewModel
@@ -55,52 +73,52 @@ class EventCollector(
                 // Forwards press interactions shifted by the mapper's offset.
                 val p = arg as OffsetPressMapper
                 val b = p.presses
-                val ev = value as z.h_2
+                val ev = value as Interaction
                 val observed = when (ev) {
-                    is z.l -> {
-                        val e = z.l(z1.b_2.d(ev.a, p.offset))
+                    is PressInteraction.Press -> {
+                        val e = PressInteraction.Press(ev.pressPosition + p.offset)
                         // The shifted press is stored under the original so a later release or
                         // cancel carrying the original maps to the shifted one; one with no stored
                         // press passes through unchanged.
                         b[ev] = e
                         e
                     }
-                    is z.k_2 -> (b.remove(ev.a) as z.l?)?.let { z.k_2(it) } ?: ev
-                    is z.m_2 -> (b.remove(ev.a) as z.l?)?.let { z.m_2(it) } ?: ev
+                    is PressInteraction.Cancel -> (b.remove(ev.press) as PressInteraction.Press?)?.let { PressInteraction.Cancel(it) } ?: ev
+                    is PressInteraction.Release -> (b.remove(ev.press) as PressInteraction.Press?)?.let { PressInteraction.Release(it) } ?: ev
                     else -> ev
                 }
                 (owner as FlowCollector<Any?>).emit(observed)
             }
             1 -> {
-                val ev = value as z.h_2
+                val ev = value as Interaction
                 val p = arg as i0.v0
-                val o = owner as r.b0_2
+                val o = owner as MutableObjectList<Interaction>
                 when {
                     // Start events are added as active; the matching end events remove their start
-                    // through their a field.
-                    ev is z.f_2 || ev is z.d_2 || ev is z.l ->
-                        o.a(ev)
-                    ev is z.g_2 -> o.j((value as z.g_2).a)
-                    ev is z.e_2 -> o.j((value as z.e_2).a)
-                    ev is z.m_2 -> o.j((value as z.m_2).a)
-                    ev is z.k_2 -> o.j((value as z.k_2).a)
+                    // through their enter, focus or press field.
+                    ev is HoverInteraction.Enter || ev is FocusInteraction.Focus || ev is PressInteraction.Press ->
+                        o.add(ev)
+                    ev is HoverInteraction.Exit -> o.remove((value as HoverInteraction.Exit).enter)
+                    ev is FocusInteraction.Unfocus -> o.remove((value as FocusInteraction.Unfocus).focus)
+                    ev is PressInteraction.Release -> o.remove((value as PressInteraction.Release).press)
+                    ev is PressInteraction.Cancel -> o.remove((value as PressInteraction.Cancel).press)
                 }
                 // Bit mask of the active interaction types.
                 var result = 0
-                val arr = o.a
-                // For example, an active f_2 and an active l give 2 or 4 = 6.
-                for (i in 0 until o.b) {
+                val arr = o.content
+                // For example, an active hover and an active press give 2 or 4 = 6.
+                for (i in 0 until o.size) {
                     val kind = arr[i]
-                    if (kind is z.f_2) result = result or 2
-                    else if (kind is z.d_2) result = result or 1
-                    else if (kind is z.l) result = result or 4
+                    if (kind is HoverInteraction.Enter) result = result or 2
+                    else if (kind is FocusInteraction.Focus) result = result or 1
+                    else if (kind is PressInteraction.Press) result = result or 4
                 }
                 p.b.j(result)
             }
             2 -> {
-                (owner as l8.g_2).a(
-                    arg as p8.p_2,
-                    value as l8.c_2,
+                (owner as OnConstraintsStateChangedListener).onConstraintsStateChanged(
+                    arg as WorkSpec,
+                    value as ConstraintsState,
                 )
             }
             3 -> {
@@ -110,7 +128,7 @@ class EventCollector(
                     (arg as Ref.ObjectRef<Any?>).element = value
                     // Throwing ends collection at the first match, so no later value is tested or
                     // stored.
-                    throw qe.a_2(this)
+                    throw AbortFlowException(this)
                 }
             }
             4 -> {
@@ -129,23 +147,23 @@ class EventCollector(
             }
             7 -> {
                 // Animates when both offsets are specified and y changed, else snaps.
-                val ev = value as z1.b_2
-                val raw = ev.a
-                val prev = owner as u.c_2
-                val prevValue = prev.d() as z1.b_2
+                val ev = value as Offset
+                val raw = ev.packedValue
+                val prev = owner as Animatable<Offset, *>
+                val prevValue = prev.value
                 // Masking clears the sign bit of each 32-bit half, so a value equal to the
                 // constant except for either sign bit also counts as unspecified.
-                val prevUnspecified = (prevValue.a and 0x7fffffff7fffffffL) == 9205357640488583168L
+                val prevUnspecified = (prevValue.packedValue and 0x7fffffff7fffffffL) == 9205357640488583168L
                 val newUnspecified = (raw and 0x7fffffff7fffffffL) == 9205357640488583168L
                 // Only the low 32 bits are compared, so a change confined to the high half snaps
                 // instead of animating.
-                val prevRaw = Float.fromBits((prevValue.a and 0xFFFFFFFFL).toInt())
+                val prevRaw = Float.fromBits((prevValue.packedValue and 0xFFFFFFFFL).toInt())
                 val newRaw = Float.fromBits((raw and 0xFFFFFFFFL).toInt())
                 if (prevUnspecified || newUnspecified || prevRaw == newRaw) {
-                    prev.f(ev)
+                    prev.snapTo(ev)
                 } else {
                     (arg as CoroutineScope).launch(
-                        block = n2.m0_2(prev, raw, null, 1),
+                        block = { prev.animateTo(Offset(raw)) },
                     )
                 }
             }
@@ -201,98 +219,92 @@ class EventCollector(
                         "word.scoring.rejected", "word.scoring.failed" -> {
                             val error = ev.payload.get("error_code")?.takeIf { !it.isJsonNull }?.asString
                             WordScoreViewModel.onErrorReceived(
-                                p, o, RequestUi.toScoringErrorRes(error),
+                                p, o, scoringErrorMessageRes(error),
                             )
                         }
                     }
                 }
             }
             10 -> {
-                val ev = value as z.h_2
-                val o = owner as y0.a_2
-                if (ev is z.n_2) {
-                    if (o.J) o.R0(ev)
-                    else o.K.a(ev)
+                val ev = value as Interaction
+                val o = owner as RippleNode
+                if (ev is PressInteraction) {
+                    if (o.hasValidSize) o.handlePressInteraction(ev)
+                    else o.pendingInteractions.add(ev)
                 } else {
                     val outer = arg as CoroutineScope
-                    var fs = o.G
+                    var fs = o.stateLayer
                     // The state holder is created on the first non-n_2 event and cached in o.G, so
                     // later events share one stack.
                     if (fs == null) {
-                        val policy = o.C
-                        val factory = o.F
-                        fs = d0.s_2()
-                        fs.a = policy
-                        fs.b = factory
-                        fs.c = u.d_2.a(0.0f)
-                        fs.d = ArrayList<Any>()
-                        t2.l.m(o)
-                        o.G = fs
+                        val policy = o.bounded
+                        val factory = o.rippleAlpha
+                        fs = StateLayer(policy, factory)
+                        o.invalidateDraw()
+                        o.stateLayer = fs
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val stack = fs.d as ArrayList<Any>
-                    // Event types not listed return early, leaving the stack and fs.e untouched.
+                    val stack = fs.interactions as ArrayList<Any>
+                    // Event types not listed return early, leaving the stack and fs.currentInteraction untouched.
                     val top: Any? = when (ev) {
-                        is z.f_2 -> { stack.add(ev); ev }
-                        is z.g_2 -> { stack.remove(ev.a); stack.lastOrNull() }
-                        is z.d_2 -> { stack.add(ev); ev }
-                        is z.e_2 -> { stack.remove(ev.a); stack.lastOrNull() }
-                        is z.b_2 -> { stack.add(ev); ev }
-                        is z.c_2 -> { stack.remove(ev.a); stack.lastOrNull() }
-                        is z.a_2 -> { stack.remove(ev.a); stack.lastOrNull() }
+                        is HoverInteraction.Enter -> { stack.add(ev); ev }
+                        is HoverInteraction.Exit -> { stack.remove(ev.enter); stack.lastOrNull() }
+                        is FocusInteraction.Focus -> { stack.add(ev); ev }
+                        is FocusInteraction.Unfocus -> { stack.remove(ev.focus); stack.lastOrNull() }
+                        is DragInteraction.Start -> { stack.add(ev); ev }
+                        is DragInteraction.Stop -> { stack.remove(ev.start); stack.lastOrNull() }
+                        is DragInteraction.Cancel -> { stack.remove(ev.start); stack.lastOrNull() }
                         else -> return
                     }
                     // Removing an entry below the top leaves the top unchanged, so no animation is
                     // launched.
-                    if (fs.e == top) return
+                    if (fs.currentInteraction == top) return
                     if (top != null) {
-                        (fs.b as z0.v0).invoke()
+                        fs.rippleAlpha.invoke()
                         val alpha = when (top) {
-                            is z.f_2 -> 0.08f
-                            is z.d_2 -> 0.1f
-                            is z.b_2 -> 0.16f
+                            is HoverInteraction.Enter -> 0.08f
+                            is FocusInteraction.Focus -> 0.1f
+                            is DragInteraction.Start -> 0.16f
                             else -> 0f
                         }
                         val spring = when (top) {
-                            is z.f_2 -> y0.f_2.a
-                            is z.d_2 -> u.v1_2(45, 0, u.x_2.b)
-                            is z.b_2 -> u.v1_2(45, 0, u.x_2.b)
-                            else -> y0.f_2.a
+                            is HoverInteraction.Enter -> TweenSpec<Float>(15, 0, LinearEasing)
+                            is FocusInteraction.Focus -> TweenSpec<Float>(45, 0, LinearEasing)
+                            is DragInteraction.Start -> TweenSpec<Float>(45, 0, LinearEasing)
+                            else -> TweenSpec<Float>(15, 0, LinearEasing)
                         }
-                        outer.launch(block = h7.w_2(fs, alpha, spring, null))
+                        outer.launch { fs.animatedAlpha.animateTo(alpha, spring) }
                     } else {
                         // The exit spring is chosen from the previous top, because the stack is
                         // now empty.
-                        val e = fs.e as z.h_2?
+                        val e = fs.currentInteraction
                         val spring = when (e) {
-                            is z.f_2 -> y0.f_2.a
-                            is z.d_2 -> y0.f_2.a
-                            is z.b_2 -> u.v1_2(150, 0, u.x_2.b)
-                            else -> y0.f_2.a
+                            is HoverInteraction.Enter -> TweenSpec<Float>(15, 0, LinearEasing)
+                            is FocusInteraction.Focus -> TweenSpec<Float>(15, 0, LinearEasing)
+                            is DragInteraction.Start -> TweenSpec<Float>(150, 0, LinearEasing)
+                            else -> TweenSpec<Float>(15, 0, LinearEasing)
                         }
-                        outer.launch(
-                            block = MediaJobLambda(fs, spring, null, 24),
-                        )
+                        outer.launch { fs.animatedAlpha.animateTo(0f, spring) }
                     }
                     // The top is recorded after launching so the next event compares against it.
-                    fs.e = top
+                    fs.currentInteraction = top as Interaction?
                 }
             }
             11 -> {
-                val ev = value as z.h_2
+                val ev = value as Interaction
                 val o = owner as ArrayList<Any>
                 when (ev) {
-                    is z.d_2 -> o.add(ev)
-                    is z.e_2 -> o.remove(ev.a)
+                    is FocusInteraction.Focus -> o.add(ev)
+                    is FocusInteraction.Unfocus -> o.remove(ev.focus)
                 }
                 (arg as MutableState<Boolean>).value = o.isNotEmpty()
             }
             12 -> {
-                val ev = value as z.h_2
+                val ev = value as Interaction
                 val o = owner as ArrayList<Any>
                 when (ev) {
-                    is z.d_2 -> o.add(ev)
-                    is z.e_2 -> o.remove(ev.a)
+                    is FocusInteraction.Focus -> o.add(ev)
+                    is FocusInteraction.Unfocus -> o.remove(ev.focus)
                 }
                 val result = o.isNotEmpty()
                 val p = arg as z0.g1_2
@@ -304,12 +316,12 @@ class EventCollector(
             }
             else -> {
                 // Tracks the number of presses still in progress.
-                val ev = value as z.h_2
+                val ev = value as Interaction
                 val o = owner as ProductList
                 when (ev) {
-                    is z.l -> o.count++
-                    is z.m_2 -> o.count--
-                    is z.k_2 -> o.count--
+                    is PressInteraction.Press -> o.count++
+                    is PressInteraction.Release -> o.count--
+                    is PressInteraction.Cancel -> o.count--
                 }
                 // A release with no prior press can push the count below zero, which is treated as
                 // inactive.
@@ -317,7 +329,7 @@ class EventCollector(
                 val p = arg as z0.h5_2
                 if (p.E != shouldActive) {
                     p.E = shouldActive
-                    t2.l.n(p)
+                    p.invalidateMeasurement()
                 }
             }
         }

@@ -1,18 +1,20 @@
 package app.ui;
 
+import androidx.compose.ui.layout.Placeable;
+
 import java.util.Collection;
 import java.util.List;
 
 /**
- * Kinds 0 and 1 need an r2.e1_2 source. Any other kind treats source as a Collection and target as
+ * Kinds 0 and 1 need a Placeable source. Any other kind treats source as a Collection and target as
  * a List.
  */
-public final class OffsetAction implements ce.c_2 {
+public final class OffsetAction implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final Object source;
     public final int offset;
 
-    public OffsetAction(int offset, int kind, r2.e1_2 source) {
+    public OffsetAction(int offset, int kind, Placeable source) {
         this.kind = kind;
         this.source = source;
         this.offset = offset;
@@ -30,11 +32,11 @@ public final class OffsetAction implements ce.c_2 {
             // The negated offset goes in the last argument: offset 8 gives 0, -8. Kind 1 swaps the
             // two positions, giving -8, 0.
             case 0:
-                r2.d1_2.i((r2.d1_2) target, (r2.e1_2) this.source, 0, -this.offset);
-                return od.p_2.a;
+                ((Placeable.PlacementScope) target).place((Placeable) this.source, 0, -this.offset, 0f);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                r2.d1_2.i((r2.d1_2) target, (r2.e1_2) this.source, -this.offset, 0);
-                return od.p_2.a;
+                ((Placeable.PlacementScope) target).place((Placeable) this.source, -this.offset, 0, 0f);
+                return kotlin.Unit.INSTANCE;
             // Inserts source at index offset. The result is false when source is empty. It throws
             // IndexOutOfBoundsException if offset is negative or past the list size.
             default:

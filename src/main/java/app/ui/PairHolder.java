@@ -4,10 +4,10 @@ package app.ui;
  * Bundles two values. Both are final and set only by the constructor.
  */
 public final class PairHolder {
-    public final w.f1_2 first;
-    public final me.c1_2 second;
+    public final androidx.compose.foundation.MutatePriority first;
+    public final kotlinx.coroutines.Job second;
 
-    public PairHolder(w.f1_2 first, me.c1_2 second) {
+    public PairHolder(androidx.compose.foundation.MutatePriority first, kotlinx.coroutines.Job second) {
         this.first = first;
         this.second = second;
     }

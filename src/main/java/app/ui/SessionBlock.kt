@@ -1,7 +1,15 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui
 
 import android.content.Context
+import android.view.textclassifier.TextClassificationContext
 import android.view.textclassifier.TextClassificationManager
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
+import androidx.compose.material3.TooltipState
+import coil.disk.DiskLruCache
+import okio.blackholeSink
+import okio.buffer
 import androidx.lifecycle.viewModelScope
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.Segment
@@ -16,8 +24,8 @@ import kotlinx.coroutines.launch
 suspend fun sessionBlock(state: Int, captured: Any?): Any? {
     when (state) {
         0 -> {
-            val startup = captured as z0.i6_2
-            startup.a()
+            val startup = captured as TooltipState
+            startup.dismiss()
             return Unit
         }
         1 -> {
@@ -82,46 +90,45 @@ suspend fun sessionBlock(state: Int, captured: Any?): Any? {
         }
         10 -> {
             // Creates the text classification session for the field's widget type
-            val holder = captured as t0.q_2
-            val context: Context = holder.b
-            val fieldType = holder.c
+            val holder = captured as PlatformSelectionBehaviorsImpl
+            val context: Context = holder.context
+            val fieldType = holder.selectedTextType
             val manager = context.getSystemService(TextClassificationManager::class.java)
             val widgetType = when (fieldType.ordinal) {
                 0 -> "edittext"
                 1 -> "textview"
-                else -> throw b5.n_2()
+                else -> throw NoWhenBranchMatchedException()
             }
-            j4.s1_2.D()
-            val session = manager.createTextClassificationSession(j4.s1_2.g(context.packageName, widgetType).build())
-            holder.f = session
+            val session = manager.createTextClassificationSession(TextClassificationContext.Builder(context.packageName, widgetType).build())
+            holder.textClassificationSession = session
             return session
         }
         11 -> {
             // Trims the cache and rebuilds its journal when too many operations have piled up
-            val writer = captured as w8.d_2
+            val writer = captured as DiskLruCache
             synchronized(writer) {
-                if (!writer.y) {
+                if (!writer.initialized) {
                     return Unit
                 }
-                if (writer.z) {
+                if (writer.closed) {
                     return Unit
                 }
                 try {
-                    // A failure here is only recorded in A; the rebuild check below still runs.
-                    writer.r()
+                    // A failure here is only recorded in mostRecentTrimFailed; the rebuild check below still runs.
+                    writer.trimToSize()
                 } catch (e: IOException) {
-                    writer.A = true
+                    writer.mostRecentTrimFailed = true
                 }
                 try {
-                    // Rebuilds only once v reaches 2000; below that it returns without rebuilding.
-                    if (writer.v >= 2000) {
-                        writer.w()
+                    // Rebuilds only once operationsSinceRewrite reaches 2000; below that it returns without rebuilding.
+                    if (writer.operationsSinceRewrite >= 2000) {
+                        writer.writeJournal()
                         return Unit
                     }
                     return Unit
                 } catch (e: IOException) {
-                    writer.B = true
-                    writer.w = lf.b_2.b(lf.g_2())
+                    writer.mostRecentRebuildFailed = true
+                    writer.journalWriter = blackholeSink().buffer()
                     return Unit
                 }
             }

@@ -32,12 +32,14 @@ import app.tabs.SegmentedTabs
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
 import app.widgets.MessagePanel
-import z0.z4_2
+import androidx.compose.material3.TextFieldLabelPosition
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.ui.text.font.FontWeight
 
 // Container box of an outlined field, drawn with a cutout sized from the label.
 internal fun outlinedContainer(
     labelSize: MutableState<Size>,
-    labelPosition: z4_2,
+    labelPosition: TextFieldLabelPosition,
     contentPadding: PaddingValues,
     container: @Composable () -> Unit,
 ): @Composable () -> Unit = {
@@ -65,26 +67,26 @@ internal fun addSourceContent(
 ): @Composable () -> Unit = {
     val focusManager = LocalFocusManager.current
     Column(
-        modifier = b0.d_2.s(
+        modifier = (
             Modifier.fillMaxWidth()
                 // Tapping outside of an input clears the focus.
                 .pointerInput(Unit) { detectTapGestures(onTap = { focusManager.clearFocus() }) }
-                .verticalScroll(rememberScrollState()),
-        )
+                .verticalScroll(rememberScrollState())
+        ).imePadding()
             .padding(horizontal = 20.dp)
             .padding(bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Text(
             text = stringResource(R.string.library_add_a_source_title),
-            color = Palette.TextPrimary,
-            fontSize = TextSizes.Title,
-            fontWeight = i3.k_2.s,
+            color = Palette.textPrimary,
+            fontSize = TextSizes.title,
+            fontWeight = FontWeight.SemiBold,
         )
         Text(
             text = stringResource(R.string.library_add_a_source_subtitle),
-            color = Palette.TextSecondary,
-            fontSize = TextSizes.Body,
+            color = Palette.textSecondary,
+            fontSize = TextSizes.body,
         )
         Row(Modifier.fillMaxWidth()) {
             // The selected index comes from uiState rather than local state, so a tap changes tabs
@@ -94,13 +96,13 @@ internal fun addSourceContent(
                     stringResource(R.string.library_tab_url),
                     stringResource(R.string.library_tab_upload_file),
                 ),
-                uiState.value.selectedTab,
+                uiState.value.tab,
                 viewModel::setTab,
                 animationMillis = 150,
             )
         }
         // Tab 0 is the URL form, any other tab the file upload form.
-        if (uiState.value.selectedTab == 0) {
+        if (uiState.value.tab == 0) {
             // Both forms get the same state snapshot and the same submit and close callbacks.
             UrlFormContent(uiState.value, viewModel, onSubmit, onClose)
         } else {

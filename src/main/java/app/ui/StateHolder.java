@@ -7,5 +7,5 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class StateHolder {
     public final AtomicReference ref = new AtomicReference(null);
-    public final ue.c_2 gate = new ue.c_2();
+    public final kotlinx.coroutines.sync.Mutex gate = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 }

@@ -1,10 +1,18 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import android.Manifest
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.UriHandler
 import androidx.core.content.ContextCompat
@@ -14,7 +22,7 @@ import app.account.InviteState
 import app.learning.OtherOption
 import app.library.LibraryItemAction
 import app.library.LibraryViewModel
-import app.library.ResetTranscriptionAction
+import app.library.Reset
 import app.library.SkipTranscriptionAction
 import app.practice.ui2.PracticeTarget
 import app.practice.ui2.PracticeViewModel
@@ -65,12 +73,12 @@ class UiEventLambda(
         // mismatched switchId fails with ClassCastException here.
         when (switchId) {
             0 -> {
-                val tooltip = captured1 as z0.i6_2
+                val tooltip = captured1 as TooltipState
                 val scope = captured2 as CoroutineScope
                 val show = captured3 as MutableState<Boolean>
                 // The flag is cleared at once rather than after dismiss() finishes, so the UI
                 // stops showing the tooltip before the coroutine runs.
-                if (tooltip.b()) {
+                if (tooltip.isVisible) {
                     scope.launch { tooltip.dismiss() }
                     show.value = false
                 }
@@ -156,13 +164,13 @@ class UiEventLambda(
             }
 
             5 -> {
-                val range = captured2 as e3.e_2
+                val range = captured2 as AnnotatedString.Range<*>
                 val uriHandler = captured3 as UriHandler
-                val link = range.a as e3.m_2
-                // Only e3.l links are opened; any other annotation kind is a no-op.
-                if (link is e3.l) {
+                val link = range.item as LinkAnnotation
+                // Only LinkAnnotation.Url links are opened; any other annotation kind is a no-op.
+                if (link is LinkAnnotation.Url) {
                     try {
-                        uriHandler.openUri(link.a)
+                        uriHandler.openUri(link.url)
                     } catch (e: IllegalArgumentException) {
                         // The platform cannot open this link; ignore it
                     }
@@ -261,7 +269,7 @@ class UiEventLambda(
                 val pendingAction = captured3 as MutableState<LibraryItemAction?>
                 // Action types other than these two only clear the pending action.
                 when (action) {
-                    is ResetTranscriptionAction -> {
+                    is Reset -> {
                         val item = action.item
                         viewModel.viewModelScope.launch { viewModel.retranscribe(item) }
                     }
@@ -279,7 +287,7 @@ class UiEventLambda(
                 val onSelect = captured1 as (String) -> Unit
                 val option = captured2 as OtherOption
                 val expanded = captured3 as MutableState<Boolean>
-                onSelect(option.tag)
+                onSelect(option.code)
                 expanded.value = false
                 return Unit
             }
@@ -299,7 +307,7 @@ class UiEventLambda(
                 val onSelect = captured1 as (String) -> Unit
                 val option = captured2 as TranscriptionLanguageOption
                 val expanded = captured3 as MutableState<Boolean>
-                onSelect(option.code)
+                onSelect(option.tag)
                 expanded.value = false
                 return Unit
             }
@@ -353,7 +361,7 @@ class UiEventLambda(
                 val selection = captured1 as WordSelection
                 val advance = captured2 as () -> Unit
                 val target = captured3 as MutableState<PracticeTarget?>
-                target.value = PracticeTarget(selection.word, selection.index)
+                target.value = PracticeTarget(selection.word, selection.wordTiming)
                 advance()
                 return Unit
             }
@@ -459,12 +467,12 @@ class UiEventLambda(
             }
 
             25 -> {
-                val sheetState = captured1 as z0.k4_2
+                val sheetState = captured1 as SheetState
                 val scope = captured2 as CoroutineScope
-                val target = captured3 as z0.k4_2
+                val target = captured3 as SheetState
                 // expand is launched only when this check accepts Expanded. The body returns true
                 // in both cases.
-                if (sheetState.d.d.invoke(z0.l4_2.Expanded) as Boolean) {
+                if (sheetState.confirmValueChange.invoke(SheetValue.Expanded)) {
                     scope.launch { target.expand() }
                 }
                 return true

@@ -8,7 +8,7 @@ import app.audio.ResumableLambda
 import app.components.SheetStateAction
 import app.library.TranscribeUiState
 import com.dalvario.syrovio.data.model.FeedbackCategory
-import d1.d1_2
+import androidx.compose.runtime.MutableState
 import java.util.UUID
 import app.practice.ui.i1_2
 import z0.k4_2
@@ -30,9 +30,9 @@ class ActionLambda(
         when (caseIndex) {
             0 -> {
                 val viewModel = first as FeedbackViewModel
-                val categoryState = second as d1_2<*>
-                val bodyState = third as d1_2<*>
-                val contactState = fourth as d1_2<*>
+                val categoryState = second as MutableState<*>
+                val bodyState = third as MutableState<*>
+                val contactState = fourth as MutableState<*>
                 val categories = AuthFeedbackKt.feedbackCategories
                 val category = categoryState.value as FeedbackCategory
                 val body = bodyState.value as String
@@ -40,16 +40,16 @@ class ActionLambda(
                 // "   " as null. Body is sent untrimmed.
                 val trimmed = (contactState.value as String).trim()
                 val contact = if (trimmed.isBlank()) null else trimmed
-                val uiState = viewModel.uiState
+                val uiState = viewModel._uiState
                 // A second tap while submitting is still true neither resubmits nor launches
                 // another coroutine.
                 if (!(uiState.value as AuthFeedbackState).submitting) {
                     // Mark the form as submitting with a compare-and-set retry loop
                     while (true) {
                         val current = uiState.value
-                        if (uiState.j(current, (current as AuthFeedbackState).copy(submitting = true))) break
+                        if (uiState.compareAndSet(current, (current as AuthFeedbackState).copy(submitting = true))) break
                     }
-                    me.a0_2.v(viewModel.viewModelScope, null, null, a3.a_2(viewModel, category, body, contact, null, 8), 3)
+                    viewModel.viewModelScope.launch { viewModel.submitFeedback(category, body, contact) }
                 }
                 return Unit
             }
@@ -103,7 +103,7 @@ class ActionLambda(
             2 -> {
                 val onTranscribe = first as Function2<Any?, Any?, Any?>
                 val busy = second as d1_2<Boolean>
-                val concurrency = third as d1.w2<*>
+                val concurrency = third as State<*>
                 val onDone = fourth as Function0<*>
                 // busy is set to true before onTranscribe runs, and is handed to the completion
                 // lambda with onDone.

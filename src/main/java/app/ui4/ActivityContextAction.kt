@@ -1,7 +1,7 @@
 package app.ui4
 
 import android.content.Context
-import app.ui.ApiCallContinuation
+import app.ui.submitNewsConsentFlow
 
 public class ActivityContextAction(
     private val caseIndex: Int,
@@ -10,9 +10,9 @@ public class ActivityContextAction(
 ) : Function0<Unit> {
     public override fun invoke() {
         when(caseIndex){
-            // Every caseIndex runs the same call with a null argument and 10.
-            0 -> viewModel.runAction(ApiCallContinuation(viewModel, context, null, 10))
-            else -> viewModel.runAction(ApiCallContinuation(viewModel, context, null, 10))
+            // Every caseIndex runs the same Google sign-in flow.
+            0 -> viewModel.runAction { viewModel.submitNewsConsentFlow(context) }
+            else -> viewModel.runAction { viewModel.submitNewsConsentFlow(context) }
         }
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui4
 
 import app.graphics.w0
@@ -10,7 +13,7 @@ import app.library.RTextStyleModifiers
 import app.ui.theme.Palette
 import app.ui2.j2_2
 import com.dalvario.syrovio.android.R
-import d1.d1_2
+import androidx.compose.runtime.MutableState
 import w.v1_2
 import z0.e5_2
 
@@ -24,20 +27,20 @@ class ContentLambda(
     @JvmField val caseIndex: Int,
 ) : Function2<Any?, Any?, Unit> {
     /**
-     * p1 must be a d1.j0_2 and p2 a Number, or the casts below throw ClassCastException. Any
+     * p1 must be a Composer and p2 a Number, or the casts below throw ClassCastException. Any
      * caseIndex other than 0 to 5 falls through to the else branch.
      */
     override fun invoke(p1: Any?, p2: Any?) {
-        val modifier = t1.n_2.n
-        val empty = d1.m_2.a
-        val composer = p1 as d1.j0_2
+        val modifier = Modifier
+        val empty = Composer.Empty
+        val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
         when (caseIndex) {
             0 -> {
-                // The body runs unless the low two bits of changed equal 0b10 and composer.A()
+                // The body runs unless the low two bits of changed equal 0b10 and composer.skipping
                 // also returns true. For example, changed = 6 gives 6 and 3 = 2, so A() decides;
                 // changed = 1 always runs the body.
-                if ((changed and 0x3) != 0x2 || !composer.A()) {
+                if ((changed and 0x3) != 0x2 || !composer.skipping) {
                     val icon: g2.f_2
                     // True selects the "Filled.VisibilityOff" icon with the hide label, and false
                     // selects "Filled.Visibility" with the show label, so the icon and its
@@ -135,102 +138,101 @@ class ContentLambda(
                     val tint = Palette.hintColor
                     z0.d1_2.b(icon, description, j2_2.j(modifier, 20), tint, composer, 384, 0)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
 
             1 -> {
-                if ((changed and 0x3) != 0x2 || !composer.A()) {
+                if ((changed and 0x3) != 0x2 || !composer.skipping) {
                     // Only CancelReason.OTHER gets the "other" placeholder; every other reason
                     // gets the optional one.
                     val defaultReasonResId = if (state.value as CancelReason == CancelReason.OTHER) {
                         // Each branch calls W with its own key, so exactly one W precedes the
                         // p(false) below on either path.
-                        composer.W(-364830613)
+                        composer.startReplaceGroup(-364830613)
                         R.string.billing_cancel_comment_placeholder_other
                     } else {
-                        composer.W(-364828338)
+                        composer.startReplaceGroup(-364828338)
                         R.string.billing_cancel_comment_placeholder_optional
                     }
-                    val foo = u0.c_2.o(defaultReasonResId, composer)
-                    composer.p(false)
-                    e5_2.b(
-                        foo, null, Palette.hintColor, p8.f_2.c0(13), null, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, null, composer, 24576, 0, 262122
-                    )
+                    val foo = composer.compose { stringResource(defaultReasonResId) }
+                    composer.endReplaceGroup()
+                    composer.compose { Text(foo,
+                        color = Palette.hintColor,
+                        fontSize = 13.sp) }
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
 
             2 -> {
-                if ((changed and 0x3) != 0x2 || !composer.A()) {
-                    composer.W(-743881757)
+                if ((changed and 0x3) != 0x2 || !composer.skipping) {
+                    composer.startReplaceGroup(-743881757)
                     // The click callback is created only when L() returns the empty marker, then
                     // stored with h0. Later calls get the stored instance back, so the callback
                     // stays the same object across invocations.
-                    var value = composer.L()
+                    var value = composer.rememberedValue()
                     if (value == empty) {
                         // Cases 2 and 3 differ only in the index given to RTextStyleModifiers (3
                         // for dismiss, 4 for confirm) and the button content they pass.
                         value = RTextStyleModifiers(state, 3)
-                        composer.h0(value)
+                        composer.updateRememberedValue(value)
                     }
                     val other = value as Function0<Unit>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     z0.o_2.i(other, null, false, null, null, null, ComposableLambdas.dismissButtonContent, composer, 805306374, 510)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
 
             3 -> {
-                if ((changed and 0x3) != 0x2 || !composer.A()) {
-                    composer.W(-743851088)
-                    var value = composer.L()
+                if ((changed and 0x3) != 0x2 || !composer.skipping) {
+                    composer.startReplaceGroup(-743851088)
+                    var value = composer.rememberedValue()
                     if (value == empty) {
                         value = RTextStyleModifiers(state, 4)
-                        composer.h0(value)
+                        composer.updateRememberedValue(value)
                     }
                     val other = value as Function0<Unit>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     z0.o_2.i(other, null, false, null, null, null, ComposableLambdas.confirmButtonContent, composer, 805306374, 510)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
 
             4 -> {
-                if ((changed and 0x3) != 0x2 || !composer.A()) {
-                    composer.W(-1354512719)
-                    var value = composer.L()
+                if ((changed and 0x3) != 0x2 || !composer.skipping) {
+                    composer.startReplaceGroup(-1354512719)
+                    var value = composer.rememberedValue()
                     if (value == empty) {
                         // StateSetter index 0 here and 3 in case 5 select different actions on the
                         // same state. The remember pattern is the same as in case 2.
                         value = StateSetter(state, 0)
-                        composer.h0(value)
+                        composer.updateRememberedValue(value)
                     }
                     val other = value as Function0<Unit>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     OnDeviceComposables.ActionButton(other, null, composer, 6)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
 
             5 -> {
-                if ((changed and 0x3) != 0x2 || !composer.A()) {
-                    composer.W(462751818)
-                    var value = composer.L()
+                if ((changed and 0x3) != 0x2 || !composer.skipping) {
+                    composer.startReplaceGroup(462751818)
+                    var value = composer.rememberedValue()
                     if (value == empty) {
                         value = StateSetter(state, 3)
-                        composer.h0(value)
+                        composer.updateRememberedValue(value)
                     }
                     val other = value as Function0<Unit>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     PaywallKt.CloseButton(other, null, composer, 6, 2)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -238,45 +240,45 @@ class ContentLambda(
                 // Unlike cases 0 to 5, this branch passes bit 0 of changed to composer.O together
                 // with the low-two-bits test.
                 if (composer.O(changed and 1, (changed and 0x3) != 0x2)) {
-                    var value = composer.L()
+                    var value = composer.rememberedValue()
                     if (value == empty) {
                         // The v1_2(16) instance is stored on first use and reused afterwards, so
                         // the semantics modifier gets the same function object each time.
                         value = v1_2(16)
-                        composer.h0(value)
+                        composer.updateRememberedValue(value)
                     }
                     val other = value as Function1<Any?, Unit>
                     val semanticsModifier = b3.p_2.a(modifier, false, other)
-                    val measurePolicy = b0.q_2.d(t1.b_2.n, false)
+                    val measurePolicy = b0.q_2.d(Alignment.TopStart, false)
                     val keyHash = d1.s_2.r(composer)
-                    val localMap = composer.l()
-                    val materialized = t1.a_2.c(composer, semanticsModifier)
-                    val nodeFactory = t2.g_2.b
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(semanticsModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Emit the layout node, creating it only while inserting
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     // Measure policy, local map, key hash and modifier are all applied before the
                     // child content below is invoked. The content therefore runs inside a node
                     // that is already configured.
-                    d1.s_2.C(t2.g_2.f, composer, measurePolicy)
-                    d1.s_2.C(t2.g_2.e, composer, localMap)
-                    val setKeyHash = t2.g_2.g
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written when inserting, or when the stored value differs,
                     // and is skipped otherwise.
-                    if (composer.S || composer.L() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         t7.b_2.g(keyHash, composer, keyHash, setKeyHash)
                     }
-                    d1.s_2.C(t2.g_2.d, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     (state.value as Function2<Any?, Int, Any?>).invoke(composer, 0)
                     // p(true) pairs with the node opened by a0() above, after the content has been
                     // emitted.
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.ui4
 
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -29,13 +30,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.ActionButton
-import app.ui.compose.DisplayText
-import app.ui.compose.EditableTextField
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
+import app.remote.requestPasswordReset
+import app.ui.components.PrimaryButton
+import app.ui.components.FormLabel
+import app.ui.components.FormTextField
 import app.ui.compose.GradientScaffold
-import app.ui.theme.SeError
-import app.ui.theme.SeTextPrimary
-import app.ui.theme.SeTextSecondary
+import app.ui.theme.Palette
 import app.ui.theme.seCard
 import com.dalvario.syrovio.android.R
 
@@ -84,7 +88,7 @@ internal fun ForgotPasswordContent(
                             Text("📬", fontSize = 48.sp)
                             Text(
                                 stringResource(R.string.auth_forgot_sent_title),
-                                color = SeTextPrimary,
+                                color = Palette.textPrimary,
                                 fontSize = 19.sp,
                                 fontWeight = FontWeight.Medium,
                             )
@@ -92,12 +96,12 @@ internal fun ForgotPasswordContent(
                             // initialEmail.
                             Text(
                                 stringResource(R.string.auth_forgot_sent_body, emailState.value),
-                                color = SeTextSecondary,
+                                color = Palette.textSecondary,
                                 fontSize = 13.sp,
                                 textAlign = TextAlign.Center,
                             )
                             Spacer(Modifier.height(8.dp))
-                            ActionButton(
+                            PrimaryButton(
                                 text = stringResource(R.string.auth_forgot_back_to_sign_in),
                                 onClick = onBack,
                             )
@@ -105,18 +109,18 @@ internal fun ForgotPasswordContent(
                     } else {
                         Text(
                             text = stringResource(R.string.auth_forgot_title),
-                            color = SeTextPrimary,
+                            color = Palette.textPrimary,
                             fontSize = 20.5.sp,
                             fontWeight = FontWeight.Medium,
                         )
                         Text(
                             text = stringResource(R.string.auth_forgot_subtitle),
                             modifier = Modifier.padding(top = 4.dp, bottom = 24.dp),
-                            color = SeTextSecondary,
+                            color = Palette.textSecondary,
                             fontSize = 13.sp,
                         )
-                        DisplayText(stringResource(R.string.login_email_hint))
-                        EditableTextField(
+                        FormLabel(stringResource(R.string.login_email_hint))
+                        FormTextField(
                             value = emailState.value,
                             onValueChange = remember { ForgotFormCallback(emailState, errorState) },
                             keyboardType = KeyboardType.Email,
@@ -129,13 +133,13 @@ internal fun ForgotPasswordContent(
                             Text(
                                 errorMessage,
                                 modifier = Modifier.padding(bottom = 8.dp),
-                                color = SeError,
+                                color = Palette.error,
                                 fontSize = 12.sp,
                             )
                         }
                         // Disabled while the field is blank, and a whitespace-only entry counts as
                         // blank.
-                        ActionButton(
+                        PrimaryButton(
                             text = stringResource(R.string.auth_forgot_send_button),
                             onClick = {
                                 coroutineScope.launchSend(
@@ -149,6 +153,37 @@ internal fun ForgotPasswordContent(
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * Sends the reset link for the typed address (or initialEmail when the field is blank); the
+ * card then shows the sent view, or the error under the field.
+ */
+internal fun CoroutineScope.launchSend(
+    authViewModel: AuthViewModel,
+    context: Context,
+    initialEmail: String,
+    loadingState: MutableState<Boolean>,
+    errorState: MutableState<String?>,
+    emailState: MutableState<String>,
+    sentState: MutableState<Boolean>,
+) {
+    if (loadingState.value) return
+    val email = emailState.value.ifBlank { initialEmail }.trim()
+    loadingState.value = true
+    errorState.value = null
+    launch {
+        try {
+            authViewModel.authRepository.requestPasswordReset(email)
+            sentState.value = true
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            errorState.value = context.getString(R.string.auth_forgot_send_error)
+        } finally {
+            loadingState.value = false
         }
     }
 }

@@ -1,20 +1,21 @@
 package app.discover.search;
 
-import theme.ColorScheme;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Shared ColorScheme instances built at class load. lambdaFive wraps PlaceholderItems.INSTANCE,
+ * Shared composable lambdas built at class load. lambdaFive wraps PlaceholderItems,
  * the others wrap SearchItemRenderer constants, all with false.
  */
 public abstract class ComposableEventLambdas {
-    public static final ColorScheme lambdaFive = new ColorScheme(-1518408392, PlaceholderItems.INSTANCE, false);
-    public static final ColorScheme lambdaSix;
-    public static final ColorScheme lambdaSeven;
+    public static final ComposableLambda lambdaFive = ComposableLambdaKt.composableLambdaInstance(-1518408392, false, PlaceholderItemsKt.getPlaceholderItems());
+    public static final ComposableLambda lambdaSix;
+    public static final ComposableLambda lambdaSeven;
 
     static {
-        SearchItemRenderer searchItemRenderer = SearchItemRenderer.SUBTITLE_ROW;
-        lambdaSix = new ColorScheme(-548079238, searchItemRenderer, false);
-        SearchItemRenderer searchItemRenderer2 = SearchItemRenderer.RECENT_SEARCHES_LABEL;
-        lambdaSeven = new ColorScheme(41203550, searchItemRenderer2, false);
+        Object searchItemRenderer = SearchItemRenderer.SUBTITLE_ROW;
+        lambdaSix = ComposableLambdaKt.composableLambdaInstance(-548079238, false, searchItemRenderer);
+        Object searchItemRenderer2 = SearchItemRenderer.RECENT_SEARCHES_LABEL;
+        lambdaSeven = ComposableLambdaKt.composableLambdaInstance(41203550, false, searchItemRenderer2);
     }
 }

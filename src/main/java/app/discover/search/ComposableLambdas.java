@@ -1,25 +1,26 @@
 package app.discover.search;
 
-import theme.ColorScheme;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Shared ColorScheme instances, built once at class load. Each pairs a fixed int with one
+ * Shared composable lambdas, built once at class load. Each pairs a fixed int with one
  * SearchItemRenderer constant and false.
  */
 public abstract class ComposableLambdas {
-    public static final ColorScheme lambdaOne;
-    public static final ColorScheme lambdaTwo;
-    public static final ColorScheme lambdaThree;
-    public static final ColorScheme lambdaFour;
+    public static final ComposableLambda lambdaOne;
+    public static final ComposableLambda lambdaTwo;
+    public static final ComposableLambda lambdaThree;
+    public static final ComposableLambda lambdaFour;
 
     static {
-        SearchItemRenderer searchItemRenderer = SearchItemRenderer.SECTION_SPACER;
-        lambdaOne = new ColorScheme(-682173371, searchItemRenderer, false);
-        SearchItemRenderer searchItemRenderer2 = SearchItemRenderer.TITLE_ROW;
-        lambdaTwo = new ColorScheme(-1486546611, searchItemRenderer2, false);
-        SearchItemRenderer searchItemRenderer3 = SearchItemRenderer.ERROR_MESSAGE;
-        lambdaThree = new ColorScheme(169585988, searchItemRenderer3, false);
-        SearchItemRenderer searchItemRenderer4 = SearchItemRenderer.EMPTY_STATE;
-        lambdaFour = new ColorScheme(2008836170, searchItemRenderer4, false);
+        Object searchItemRenderer = SearchItemRenderer.SECTION_SPACER;
+        lambdaOne = ComposableLambdaKt.composableLambdaInstance(-682173371, false, searchItemRenderer);
+        Object searchItemRenderer2 = SearchItemRenderer.TITLE_ROW;
+        lambdaTwo = ComposableLambdaKt.composableLambdaInstance(-1486546611, false, searchItemRenderer2);
+        Object searchItemRenderer3 = SearchItemRenderer.ERROR_MESSAGE;
+        lambdaThree = ComposableLambdaKt.composableLambdaInstance(169585988, false, searchItemRenderer3);
+        Object searchItemRenderer4 = SearchItemRenderer.EMPTY_STATE;
+        lambdaFour = ComposableLambdaKt.composableLambdaInstance(2008836170, false, searchItemRenderer4);
     }
 }

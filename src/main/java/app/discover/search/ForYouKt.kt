@@ -16,11 +16,13 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material.icons.automirrored.rounded.ArrowForward
 import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
@@ -43,41 +45,44 @@ import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.BillingSummary
 import com.dalvario.syrovio.data.model.MediaRequest
 import com.dalvario.syrovio.data.model.MediaRequestStatus
-import components.PracticeTopBar
+import app.common.LoadState
 import app.navigation.NavigationAction
-import theme.Paddings
+import app.ui.theme.Dimens
 import app.ui.theme.Palette
-import theme.Spacing
-import theme.screenBackground
-import theme.seCardStrongModifier
+import app.ui.theme.TextSizes
+import app.ui.theme.seCardStrong
+import app.ui.theme.seScreen
 import java.net.URI
 import java.util.Locale
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MyRequestsScreen(
-    onBack: () -> Unit,
+fun ForYouSection(
+    onBack: () -> Any?,
     nav: NavigationAction,
-    authVm: AuthUiState = hiltViewModel(),
+    authVm: ContentViewModel = hiltViewModel(),
 ) {
-    val requests = authVm.requests.collectAsStateWithLifecycle()
-    val isLoading by authVm.isLoading.collectAsStateWithLifecycle()
-    Column(modifier = Modifier.screenBackground()) {
-        PracticeTopBar(stringResource(R.string.foryou_my_requests_title), onBack)
+    val requests = authVm.itemsFlow.collectAsStateWithLifecycle()
+    val isLoading by authVm.loadingFlow.collectAsStateWithLifecycle()
+    Column(modifier = Modifier.seScreen()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = { onBack() }) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, null, tint = Palette.textPrimary) }
+            Text(stringResource(R.string.foryou_my_requests_title), color = Palette.textPrimary, fontSize = TextSizes.title, fontWeight = FontWeight.SemiBold)
+        }
         // The indicator follows isLoading, so it also shows for loads that a pull didn't start.
         PullToRefreshBox(
             isRefreshing = isLoading,
-            onRefresh = { authVm.refresh() },
+            onRefresh = { authVm.load() },
             modifier = Modifier.fillMaxSize(),
         ) {
             // The request list is read here, inside the refresh box content, rather than delegated
             // at the top of the screen.
-            val items = requests.value
+            val items = (requests.value as? LoadState.Success)?.data.orEmpty()
             Column(
                 modifier = Modifier
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .padding(Paddings.card),
+                    .padding(Dimens.cardPadding),
                 verticalArrangement = Arrangement.spacedBy(14.dp),
             ) {
                 HeroSection()
@@ -100,7 +105,7 @@ fun EmptyState() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .seCardStrongModifier(Spacing.medium)
+            .seCardStrong(Dimens.spacingMedium)
             .padding(horizontal = 24.dp, vertical = 44.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -129,9 +134,9 @@ fun HeroSection() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(Spacing.medium))
+            .clip(RoundedCornerShape(Dimens.spacingMedium))
             .background(Brush.linearGradient(listOf(Palette.gradientStart, Palette.gradientEnd)))
-            .padding(Paddings.card),
+            .padding(Dimens.cardPadding),
         horizontalArrangement = Arrangement.spacedBy(14.dp),
     ) {
         Box(
@@ -179,7 +184,7 @@ fun RequestSection(title: String, items: ArrayList<MediaRequest>, nav: Navigatio
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .seCardStrongModifier(Spacing.medium),
+                .seCardStrong(Dimens.spacingMedium),
         ) {
             items.forEachIndexed { index, request ->
                 RequestItem(request, nav)
@@ -198,9 +203,9 @@ fun RequestItem(request: MediaRequest, nav: NavigationAction) {
     // This when is used as a value, so it must cover every MediaRequestStatus. Adding a status
     // fails to compile until it gets a style here.
     val style = when (request.status) {
-        MediaRequestStatus.APPROVED -> RequestStyle(Palette.approvedBackground, Palette.approvedForeground, stringResource(R.string.foryou_status_added))
-        MediaRequestStatus.PENDING -> RequestStyle(Palette.pendingBackground, Palette.pendingForeground, stringResource(R.string.foryou_status_in_review))
-        MediaRequestStatus.REJECTED -> RequestStyle(Palette.rejectedBackground, Palette.rejectedForeground, stringResource(R.string.foryou_status_declined))
+        MediaRequestStatus.APPROVED -> RequestStyle(stringResource(R.string.foryou_status_added), Palette.approvedForeground, Palette.approvedBackground)
+        MediaRequestStatus.PENDING -> RequestStyle(stringResource(R.string.foryou_status_in_review), Palette.pendingForeground, Palette.pendingBackground)
+        MediaRequestStatus.REJECTED -> RequestStyle(stringResource(R.string.foryou_status_declined), Palette.rejectedForeground, Palette.rejectedBackground)
     }
     Column(
         modifier = Modifier
@@ -257,13 +262,13 @@ fun RequestItem(request: MediaRequest, nav: NavigationAction) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(10.dp))
-                    .background(style.background)
+                    .background(style.bg)
                     .padding(horizontal = 10.dp, vertical = 8.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
             ) {
                 Text(
                     text = stringResource(R.string.foryou_reply_label),
-                    color = style.foreground,
+                    color = style.fg,
                     fontSize = 11.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
@@ -278,7 +283,7 @@ fun RequestItem(request: MediaRequest, nav: NavigationAction) {
         // status but has nothing to open.
         if (request.status == MediaRequestStatus.APPROVED && request.mediaId != null) {
             Row(
-                modifier = Modifier.clickable { nav.openMedia(request) },
+                modifier = Modifier.clickable { nav(request.mediaId) },
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -306,9 +311,9 @@ fun StatusLabel(style: RequestStyle) {
         text = style.label.uppercase(Locale.ROOT),
         modifier = Modifier
             .clip(CircleShape)
-            .background(style.background)
+            .background(style.bg)
             .padding(horizontal = 9.dp, vertical = 3.dp),
-        color = style.foreground,
+        color = style.fg,
         fontSize = 9.5.sp,
         fontWeight = FontWeight.Bold,
         letterSpacing = 0.4.sp,

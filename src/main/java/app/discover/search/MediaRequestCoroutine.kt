@@ -1,7 +1,7 @@
 package app.discover.search
 
 import com.dalvario.syrovio.android.R
-import com.dalvario.syrovio.data.model.MediaRequestCreate
+import com.dalvario.syrovio.data.remote.dto.MediaRequestCreate
 import com.dalvario.syrovio.data.remote.NetworkException
 import com.dalvario.syrovio.data.remote.apiCall
 
@@ -18,8 +18,8 @@ class MediaRequestCoroutine(
         val state = viewModel.state
         val repository = viewModel.repository
         runCatching {
-            apiCall(repository.json) {
-                repository.api.requestMedia(MediaRequestCreate(url, title))
+            apiCall(repository.gson) {
+                repository.api.createMediaRequest(MediaRequestCreate(url, title))
             }
         }.onSuccess {
             state.value = UiState.Success

@@ -3,14 +3,12 @@ package app.discover.search;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
-import core.Unit;
-import events.EventDispatcher;
-import extensions.CollectionsKt;
-import flow.MutableStateFlow;
-import functions.Function0;
-import text.StringUtils;
-import text.StringsKt;
+import androidx.compose.ui.focus.FocusManager;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 resets the filters. Any other kind saves the trimmed query to recent searches. Both
@@ -18,10 +16,10 @@ import text.StringsKt;
  */
 public final class RecentSearchSaver implements Function0 {
     public final int $r8$classId;
-    public final EventDispatcher dispatcher;
+    public final FocusManager dispatcher;
     public final SearchViewModel viewModel;
 
-    public RecentSearchSaver(SearchViewModel searchViewModel, EventDispatcher eventDispatcher, int i) {
+    public RecentSearchSaver(SearchViewModel searchViewModel, FocusManager eventDispatcher, int i) {
         this.$r8$classId = i;
         this.viewModel = searchViewModel;
         this.dispatcher = eventDispatcher;
@@ -32,23 +30,23 @@ public final class RecentSearchSaver implements Function0 {
         switch (this.$r8$classId) {
             case 0:
                 SearchViewModel searchViewModel = this.viewModel;
-                searchViewModel.resetFilters();
-                EventDispatcher.dispatch(this.dispatcher);
+                searchViewModel.clearFilters();
+                this.dispatcher.clearFocus(false);
                 return Unit.INSTANCE;
             default:
                 SearchViewModel searchViewModel2 = this.viewModel;
-                MutableStateFlow mutableStateFlow2 = searchViewModel2.uiState;
+                MutableStateFlow mutableStateFlow2 = searchViewModel2.getUiState();
                 // Trimming keeps whitespace-only queries out and makes " cat " and "cat" one
                 // entry.
                 String string = StringsKt.trim(((SearchUiState) mutableStateFlow2.getValue()).request.getQuery()).toString();
                 // An empty query skips saving but still dispatches.
                 if (string.length() != 0) {
-                    List latest = CollectionUtils.listOf(string);
+                    List latest = CollectionsKt.listOf(string);
                     Iterable recentSearches = ((SearchUiState) mutableStateFlow2.getValue()).recentSearches;
                     // Drop earlier entries matching the new query, ignoring case
                     ArrayList others = new ArrayList<>();
                     for (Object recent : recentSearches) {
-                        if (!StringUtils.equals((String) recent, string, true)) {
+                        if (!StringsKt.equals((String) recent, string, true)) {
                             others.add(recent);
                         }
                     }
@@ -58,18 +56,19 @@ public final class RecentSearchSaver implements Function0 {
                     List recentList = CollectionsKt.take(CollectionsKt.plus(latest, others), 5);
                     // Entries are joined with U+001F, in display order, and stored under
                     // "search.recent".
-                    String joined = CollectionsKt.joinToString$default(recentList, "\u001f", null, null, null, 62);
-                    searchViewModel2.preferences.edit().putString("search.recent", joined).apply();
+                    String joined = CollectionsKt.joinToString(recentList, "\u001f", "", "", -1, "...", null);
+                    searchViewModel2.getPreferences().edit().putString("search.recent", joined).apply();
                     Object value;
                     SearchUiState newState;
                     // The compare-and-set loop retries if the state changed meanwhile, so only
                     // recentSearches is replaced and concurrent updates survive.
                     do {
                         value = mutableStateFlow2.getValue();
-                        newState = SearchUiState.copy$default((SearchUiState) value, null, null, null, 0, false, false, null, null, recentList, 255);
+                        SearchUiState old = (SearchUiState) value;
+                        newState = old.copy(old.getFacet(), old.getRequest(), old.getResults(), old.getTotalElements(), old.getHasMore(), old.isLoadingMore(), old.getCategories(), old.getTags(), recentList);
                     } while (!mutableStateFlow2.compareAndSet(value, newState));
                 }
-                EventDispatcher.dispatch(this.dispatcher);
+                this.dispatcher.clearFocus(false);
                 return Unit.INSTANCE;
         }
     }

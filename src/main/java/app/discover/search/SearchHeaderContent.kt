@@ -5,6 +5,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.cache
 import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.res.stringResource
+import app.practice2.SearchContent
+import app.ui.compose.TitledTextBlock
+import app.util.compose
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.SearchSort
 
@@ -23,7 +27,7 @@ class SearchHeaderContent(
                 // Recompose unless flags mark the inputs unchanged and the composer may skip.
                 // Otherwise skip to the group end.
                 if ((flags and 0x11) != 16 || !composer.skipping) {
-                    SearchHeader(uiState.value, viewModel, composer, 0)
+                    composer.compose { SearchContent(uiState.value, viewModel) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -36,15 +40,11 @@ class SearchHeaderContent(
                     val resultsLabel = if (uiState.value.request.query.isBlank() &&
                         uiState.value.request.activeFilterCount == 0
                     ) {
-                        stringResourceWithArgs(
-                            R.string.search_all_items,
-                            arrayOf<Any>(uiState.value.totalElements),
-                            composer,
-                        )
+                        composer.compose { stringResource(R.string.search_all_items, uiState.value.totalElements) }
                     } else {
                         // The count is passed twice: once to choose the plural form, once to
                         // format it into the text.
-                        LocalResources.current.getQuantityString(
+                        composer.compose { LocalResources.current }.getQuantityString(
                             R.plurals.search_results_count,
                             uiState.value.totalElements,
                             uiState.value.totalElements,
@@ -52,11 +52,9 @@ class SearchHeaderContent(
                     }
                     // The link shows the current sort. Tapping it cycles to the next sort. The
                     // click lambda is cached and rebuilt only when the viewModel changes.
-                    TitledTextBlock(
-                        primary = resultsLabel,
-                        linkText = stringResourceWithArgs(
+                    val sortLabel = composer.compose {
+                        stringResource(
                             R.string.search_sort,
-                            arrayOf<Any>(
                                 stringResource(
                                     when (uiState.value.request.sort) {
                                         // The when is exhaustive, so adding a SearchSort value
@@ -65,15 +63,13 @@ class SearchHeaderContent(
                                         SearchSort.RELEVANCE -> R.string.search_sort_relevance
                                         SearchSort.POPULAR -> R.string.search_sort_popular
                                     },
-                                    composer,
                                 ),
-                            ),
-                            composer,
-                        ),
-                        onLinkClick = composer.cache(composer.changed(viewModel)) {
-                            viewModel::cycleSort
-                        },
-                    )
+                        )
+                    }
+                    val onLinkClick = composer.cache(composer.changed(viewModel)) {
+                        viewModel::cycleSort
+                    }
+                    composer.compose { TitledTextBlock(title = resultsLabel, action = sortLabel, onAction = onLinkClick) }
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -12,7 +12,7 @@ class SearchInputAction(
     override fun invoke() {
         when (branch) {
             0 -> {
-                viewModel.updateRequest(SearchRequestUpdate(viewModel, value, 0))
+                viewModel.updateRequest { it.copy(query = value) }
                 viewModel.runSearch(null)
             }
 
@@ -21,7 +21,7 @@ class SearchInputAction(
             2 -> viewModel.toggleTag(value)
 
             else -> {
-                viewModel.updateRequest(SearchRequestUpdate(viewModel, value, 0))
+                viewModel.updateRequest { it.copy(query = value) }
                 viewModel.runSearch(null)
             }
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.TitledTextBlock
-import app.graphics.CardShapes
+import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import com.dalvario.syrovio.android.R
 
@@ -29,12 +29,12 @@ object SearchItemRenderer {
     /**
      * Each number must match a branch of the when below. Variant 5 reaches the else branch.
      */
-    val SECTION_SPACER = renderer(0)
-    val TITLE_ROW = renderer(1)
-    val ERROR_MESSAGE = renderer(2)
-    val EMPTY_STATE = renderer(3)
-    val SUBTITLE_ROW = renderer(4)
-    val RECENT_SEARCHES_LABEL = renderer(5)
+    @JvmField val SECTION_SPACER = renderer(0)
+    @JvmField val TITLE_ROW = renderer(1)
+    @JvmField val ERROR_MESSAGE = renderer(2)
+    @JvmField val EMPTY_STATE = renderer(3)
+    @JvmField val SUBTITLE_ROW = renderer(4)
+    @JvmField val RECENT_SEARCHES_LABEL = renderer(5)
 
     /**
      * The lambda for each variant is built once, when the object initialises, and then reused. Any
@@ -67,7 +67,7 @@ object SearchItemRenderer {
                     fontSize = 12.sp,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clip(RoundedCornerShape(CardShapes.medium))
+                        .clip(RoundedCornerShape(Dimens.radiusMedium))
                         .background(
                             color = Palette.paletteSurface,
                             shape = RectangleShape

@@ -2,7 +2,7 @@ package app.discover.search;
 
 import com.dalvario.syrovio.data.model.SearchSort;
 
-import filters.SearchFilterType;
+import app.navigation.SearchFacet;
 
 // Ordinal lookup tables used when switching over filter types and search sorts
 public abstract class SearchSortSwitchMap {
@@ -13,22 +13,22 @@ public abstract class SearchSortSwitchMap {
     public static final int[] $SwitchMap$filters$SearchFilterType;
 
     static {
-        // Slots 0 to 3 are filled by position, so SearchFilterType needs at least four constants.
+        // Slots 0 to 3 are filled by position, so SearchFacet needs at least four constants.
         // ArrayIndexOutOfBoundsException is not caught by these blocks.
-        int[] filterMapping = new int[SearchFilterType.values().length];
+        int[] filterMapping = new int[SearchFacet.values().length];
         try {
             filterMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SearchFilterType level = SearchFilterType.LEVEL;
+            SearchFacet level = SearchFacet.LEVEL;
             filterMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SearchFilterType level = SearchFilterType.LEVEL;
+            SearchFacet level = SearchFacet.LEVEL;
             filterMapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            SearchFilterType level = SearchFilterType.LEVEL;
+            SearchFacet level = SearchFacet.LEVEL;
             filterMapping[3] = 4;
         } catch (NoSuchFieldError e) {}
         int[] sortMapping = new int[SearchSort.values().length];

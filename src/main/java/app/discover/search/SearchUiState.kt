@@ -1,6 +1,6 @@
 package app.discover.search
 
-import app.navigation.LocalScoringSettings
+import app.navigation.SearchFacet
 import app.toast.ValueHolder
 import com.dalvario.syrovio.data.model.MediaSearchRequest
 
@@ -9,7 +9,7 @@ import com.dalvario.syrovio.data.model.MediaSearchRequest
  * it.
  */
 data class SearchUiState(
-    val facet: LocalScoringSettings,
+    val facet: SearchFacet,
     val request: MediaSearchRequest,
     val results: ValueHolder,
     val totalElements: Int,

@@ -3,13 +3,22 @@ package app.discover.search
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.audio.ResumableLambda
-import app.navigation.LocalScoringSettings
+import app.navigation.SearchFacet
+import app.navigation.SearchIntent
 import app.navigation.StateHolder
 import app.practice.TelemetryRecorder
 import app.remote.MediaRemoteSource
-import app.syrovio.tasks.ShadowTaskLambda
-import app.toast.LoadState
+import app.toast.Failed
+import app.toast.Idle
+import app.toast.Loaded
+import app.toast.Loading
+import com.dalvario.syrovio.android.R
+import com.dalvario.syrovio.data.model.MediaItem
+import com.dalvario.syrovio.data.remote.NetworkException
+import com.dalvario.syrovio.data.model.SearchSort
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import com.dalvario.syrovio.data.model.MediaSearchRequest
 import com.dalvario.syrovio.data.model.ProficiencyLevel
 import kotlinx.coroutines.Job
@@ -21,22 +30,22 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
-    private val discover: MediaRemoteSource,
-    private val telemetry: TelemetryRecorder,
-    private val router: StateHolder,
-    private val context: Context,
+    val discover: MediaRemoteSource,
+    val telemetry: TelemetryRecorder,
+    val router: StateHolder,
+    val context: Context,
 ) : ViewModel() {
-    private val preferences = context.getSharedPreferences("search", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("search", Context.MODE_PRIVATE)
 
     /**
      * Recent searches are kept as one string joined by U+001F. Empty pieces are dropped, and a
      * missing key gives an empty list.
      */
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         SearchUiState(
-            facet = LocalScoringSettings.LEVEL,
+            facet = SearchFacet.LEVEL,
             request = MediaSearchRequest(),
-            results = LoadState.Idle,
+            results = Idle,
             totalElements = 0,
             hasMore = false,
             isLoadingMore = false,
@@ -49,9 +58,9 @@ class SearchViewModel(
         ),
     )
 
-    val uiStateFlow: StateFlow<SearchUiState> = uiState.asStateFlow()
+    val state: StateFlow<SearchUiState> = uiState.asStateFlow()
     private var searchJob: Job? = null
-    private var currentRequest: MediaSearchRequest? = null
+    var currentRequest: MediaSearchRequest? = null
 
     val levelOptions = ProficiencyLevel.levels.map { level ->
         Pair(level, ProficiencyLevel.cefrLabel(level))
@@ -62,13 +71,14 @@ class SearchViewModel(
             // Both requests start before either is awaited, so they run concurrently. A failure
             // becomes null and leaves that list unchanged without affecting the other.
             val categories = async { runCatching { discover.fetchItemList() }.getOrNull() }
-            val tags = async { runCatching { discover.fetchItemListByType(30) }.getOrNull() }
-            categories.await()?.let { values -> uiState.update { it.copy(categories = values) } }
-            tags.await()?.let { values -> uiState.update { it.copy(tags = values) } }
+            val tags = async { runCatching { discover.fetchItemPage(30) }.getOrNull() }
+            categories.await()?.let { values -> uiState.update { it.copy(categories = values.map { c -> c.category }) } }
+            tags.await()?.let { values -> uiState.update { it.copy(tags = values.map { t -> t.slug }) } }
         }
-        viewModelScope.launch(block = ResumableLambda(this, null, 24))
+        // A SearchIntent handed over by home or a deep link is applied once and then cleared.
+        viewModelScope.launch { router.authPair.filterNotNull().collect { applyIntent(it) } }
         // Runs the first search only if results are still Idle at this point.
-        if (uiState.value.results is LoadState.Idle) {
+        if (uiState.value.results is Idle) {
             runSearch()
         }
     }
@@ -81,14 +91,14 @@ class SearchViewModel(
         runSearch()
     }
 
-    fun runSearch(page: Long? = null) {
+    fun runSearch(debounceMillis: Long? = null) {
         // Cancels the previous search so two searches never run side by side.
         searchJob?.cancel()
         // Every search resets the request to page 0. The page argument goes to the task
         // separately.
         uiState.update { it.copy(request = it.request.copy(page = 0)) }
         val req = uiState.value.request
-        searchJob = viewModelScope.launch(block = ShadowTaskLambda(page, this, req, null, 25))
+        searchJob = viewModelScope.launch { performSearch(req, debounceMillis) }
     }
 
     fun toggleCategory(v: String) {
@@ -117,9 +127,92 @@ class SearchViewModel(
      * Uses update so concurrent changes to the request are not lost. The transform may run more
      * than once under contention.
      */
-    private fun updateRequest(transform: (MediaSearchRequest) -> MediaSearchRequest) {
+    fun updateRequest(transform: (MediaSearchRequest) -> MediaSearchRequest) {
         uiState.update { state ->
             state.copy(request = transform(state.request))
         }
+    }
+
+    private suspend fun performSearch(request: MediaSearchRequest, debounceMillis: Long?) {
+        if (debounceMillis != null) delay(debounceMillis)
+        // Results already loaded stay visible during a new search.
+        if (uiState.value.results !is Loaded<*>) uiState.update { it.copy(results = Loading) }
+        runCatching { discover.searchMedia(request) }
+            .onSuccess { page ->
+                currentRequest = request
+                uiState.update { it.copy(results = Loaded(page.items), totalElements = page.totalElements, hasMore = page.hasMore) }
+            }
+            .onFailure { e ->
+                if (e is CancellationException) throw e
+                val message = (e as? NetworkException)?.displayMessage(context) ?: e.message ?: context.getString(R.string.error_generic)
+                uiState.update { it.copy(results = Failed(message)) }
+            }
+    }
+
+    /** Appends the page after [previous], unless a newer search replaced it meanwhile. */
+    suspend fun loadNextPage(previous: MediaSearchRequest, next: MediaSearchRequest) {
+        val page = runCatching { discover.searchMedia(next) }.getOrNull()
+        if (page != null && currentRequest == previous) {
+            currentRequest = next
+            uiState.update { current ->
+                @Suppress("UNCHECKED_CAST")
+                val existing = (current.results.dataOrNull() as List<MediaItem>?) ?: emptyList()
+                current.copy(results = Loaded((existing + page.items).distinctBy { it.id }), hasMore = page.hasMore, isLoadingMore = false)
+            }
+        } else {
+            uiState.update { it.copy(isLoadingMore = false) }
+        }
+    }
+
+    /** Loads the next page once [item], the last result shown, comes into view. */
+    fun loadMoreAfter(item: MediaItem) {
+        val current = uiState.value
+        @Suppress("UNCHECKED_CAST")
+        val media = current.results.dataOrNull() as List<MediaItem>?
+        val request = currentRequest
+        if (media == null || request == null || !current.hasMore || current.isLoadingMore || item.id != media.lastOrNull()?.id) return
+        uiState.update { it.copy(isLoadingMore = true) }
+        viewModelScope.launch { loadNextPage(request, request.copy(page = request.page + 1)) }
+    }
+
+    fun selectFacet(facet: SearchFacet) {
+        uiState.update { it.copy(facet = facet) }
+    }
+
+    fun setQuery(query: String) {
+        updateRequest { it.copy(query = query) }
+    }
+
+    /** Searches for the typed query and puts it first in the recent searches (at most five). */
+    fun search() {
+        val query = uiState.value.request.query.trim()
+        if (query.isNotEmpty()) {
+            val recent = (listOf(query) + uiState.value.recentSearches.filterNot { it.equals(query, ignoreCase = true) }).take(5)
+            preferences.edit().putString("search.recent", recent.joinToString("\u001F")).apply()
+            uiState.update { it.copy(recentSearches = recent) }
+        }
+        runSearch()
+    }
+
+    /** Moves to the next sort order and searches again. */
+    fun cycleSort() {
+        val sorts = SearchSort.entries
+        updateRequest { it.copy(sort = sorts[(sorts.indexOf(it.sort) + 1) % sorts.size]) }
+        runSearch()
+    }
+
+    private fun applyIntent(intent: SearchIntent) {
+        router._auth.value = null
+        uiState.update { current ->
+            var request = current.request
+            if (intent.category != null) request = request.copy(categories = setOf(intent.category))
+            if (intent.tag != null) request = request.copy(tags = setOf(intent.tag))
+            // A new category or tag filter clears the free-text query.
+            if (intent.category != null || intent.tag != null) request = request.copy(query = "")
+            current.copy(facet = intent.facet, request = request)
+        }
+        intent.category?.let { telemetry.trackFeatureViewed("category_viewed", it) }
+        intent.tag?.let { telemetry.trackFeatureViewed("tag_viewed", it) }
+        runSearch()
     }
 }

@@ -2,6 +2,8 @@ package app.discover.search
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import app.util.compose
 import app.navigation.NavigationAction
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaRequest
@@ -26,17 +28,13 @@ class SectionHeaderContent(
                 // The body runs unless flags mark the inputs unchanged and the composer allows
                 // skipping. In that case the group is skipped and the previous output is kept.
                 if ((flags and 0x11) != 16 || !composer.skipping) {
-                    RequestSection(
-                        stringResourceWithArgs(
-                            R.string.foryou_in_review_count,
-                            arrayOf<Any>(items.size),
-                            composer,
-                        ),
-                        items,
-                        callback,
-                        composer,
-                        0,
-                    )
+                    composer.compose {
+                        RequestSection(
+                            stringResource(R.string.foryou_in_review_count, items.size),
+                            items,
+                            callback,
+                        )
+                    }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -44,13 +42,13 @@ class SectionHeaderContent(
 
             else -> {
                 if ((flags and 0x11) != 16 || !composer.skipping) {
-                    RequestSection(
-                        stringResource(R.string.foryou_reviewed_section, composer),
-                        items,
-                        callback,
-                        composer,
-                        0,
-                    )
+                    composer.compose {
+                        RequestSection(
+                            stringResource(R.string.foryou_reviewed_section),
+                            items,
+                            callback,
+                        )
+                    }
                 } else {
                     composer.skipToGroupEnd()
                 }

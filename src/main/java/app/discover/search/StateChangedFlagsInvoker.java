@@ -1,9 +1,10 @@
 package app.discover.search;
 
-import compose.ComposeNodes;
-import compose.Composer;
-import core.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.practice2.SearchScreenKt;
 
 /**
@@ -33,10 +34,10 @@ public final class StateChangedFlagsInvoker implements Function2 {
                 // Sets bit 0 in the caller's $changed before passing it through
                 // updateChangedFlags. The Integer argument is unboxed, so null throws, but its
                 // value is ignored.
-                SearchScreenKt.SearchContent(this.state, this.viewModel, composer, ComposeNodes.updateChangedFlags(this.$changed | 1));
+                SearchScreenKt.SearchContent(this.state, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             default:
-                SearchScreenKt.SearchBar(this.state, this.viewModel, composer, ComposeNodes.updateChangedFlags(this.$changed | 1));
+                SearchScreenKt.FacetOptions(this.state, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
         }
     }

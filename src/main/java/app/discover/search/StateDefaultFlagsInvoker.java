@@ -1,9 +1,10 @@
 package app.discover.search;
 
-import compose.ComposeNodes;
-import compose.Composer;
-import core.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.practice2.SearchScreenKt;
 
 /**
@@ -29,10 +30,10 @@ public final class StateDefaultFlagsInvoker implements Function2 {
             case 0:
                 // The flags are always updateChangedFlags(1), whatever flags the caller had. The
                 // Integer argument is unboxed but its value is ignored.
-                SearchScreenKt.SearchFilters(this.state, this.viewModel, composer, ComposeNodes.updateChangedFlags(1));
+                SearchScreenKt.SearchFilters(this.state, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                SearchScreenKt.SearchFilters(this.state, this.viewModel, composer, ComposeNodes.updateChangedFlags(1));
+                SearchScreenKt.SearchFilters(this.state, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

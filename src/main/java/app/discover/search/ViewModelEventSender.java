@@ -1,11 +1,15 @@
 package app.discover.search;
 
-import app.playbilling.SwitchingFunction;
-import core.Unit;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import com.dalvario.syrovio.data.model.MediaSearchRequest;
+import java.util.Set;
+import kotlin.collections.SetsKt;
 
 /**
- * Applies the captured SearchPlatform to the request through SwitchingFunction kind 13, then
+ * Toggles the captured SearchPlatform in the request, then
  * reruns the search. Every kind does the same.
  */
 public final class ViewModelEventSender implements Function0 {
@@ -24,7 +28,7 @@ public final class ViewModelEventSender implements Function0 {
         switch (this.$r8$classId) {
             case 0:
                 SearchViewModel searchViewModel = this.viewModel;
-                SwitchingFunction switchingFunction = new SwitchingFunction(13, this.event);
+                Function1 switchingFunction = togglePlatform(this.event);
                 // The request must be updated before runSearch, so that the search sees the new
                 // platform.
                 searchViewModel.updateRequest(switchingFunction);
@@ -32,10 +36,21 @@ public final class ViewModelEventSender implements Function0 {
                 return Unit.INSTANCE;
             default:
                 SearchViewModel searchViewModel2 = this.viewModel;
-                SwitchingFunction switchingFunction2 = new SwitchingFunction(13, this.event);
+                Function1 switchingFunction2 = togglePlatform(this.event);
                 searchViewModel2.updateRequest(switchingFunction2);
                 searchViewModel2.runSearch(null);
                 return Unit.INSTANCE;
         }
+    }
+
+    /** Adds the platform's values to the request, or removes them when all are already there. */
+    static Function1<MediaSearchRequest, MediaSearchRequest> togglePlatform(SearchPlatform platform) {
+        return request -> {
+            Set<String> platforms = platform.containsAllValues(request.getPlatforms())
+                ? SetsKt.minus(request.getPlatforms(), platform.getValues())
+                : SetsKt.plus(request.getPlatforms(), platform.getValues());
+            return request.copy(request.getQuery(), request.getLevels(), request.getCategories(), request.getTags(), platforms,
+                request.getSort(), request.getPage(), request.getPageSize());
+        };
     }
 }

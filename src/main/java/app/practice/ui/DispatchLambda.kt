@@ -4,12 +4,12 @@ import android.content.SharedPreferences
 import app.audio.ExoPlayerController
 import app.discover.search.ComposableLambdas
 import app.discover.search.RequestSectionLambda
-import app.practice.ui2.LockReason
-import app.practice.ui2.LockedWord
+import app.practice.ui2.DownloadState
+import app.practice.ui2.Locked
 import app.practice.ui2.PracticeMode
 import app.practice.ui2.PracticeTarget
 import app.practice.ui2.PracticeViewModel
-import app.practice.ui2.WordScoreItem
+import app.practice.ui2.Real
 import app.toast.Failed
 import app.toast.Idle
 import app.toast.LoadState
@@ -188,19 +188,19 @@ class DispatchLambda : (Any?) -> Any? {
             val score = outer as Score
             val wordScore = p1 as WordScore
             // Without the permit, the word is shown unlocked and no allowance is spent.
-            if (!(viewModel.permit.n.value as Boolean)) {
-                WordScoreItem(wordScore)
+            if (!(viewModel.permit.value as Boolean)) {
+                Real(wordScore)
             } else if (!score.hasPhonemeDetail) {
-                LockedWord(wordScore, LockReason.PLAN)
+                Locked(wordScore, DownloadState.PLAN)
             } else {
-                val summary = viewModel.detail.summary.n.value as BillingSummary?
+                val summary = viewModel.userStore.billingFlow.value as BillingSummary?
                 val cloudScoreCountPerDay = summary?.tierFeatures?.cloudScoreCountPerDay
-                val allowance = viewModel.uniqueWord
+                val allowance = viewModel.phonemeAllowance
                 // Counts cloud scores per calendar day; re-scoring the last counted score is free.
                 val allowed = synchronized(allowance) {
                     // A null cap means unlimited. Showing the same Score again as the last counted
                     // one costs nothing.
-                    if (cloudScoreCountPerDay == null || score == allowance.lastScore) {
+                    if (cloudScoreCountPerDay == null || score == allowance.cachedScore) {
                         true
                     } else {
                         // LocalDate.toString gives ISO yyyy-MM-dd text, so a plain string compare
@@ -216,7 +216,7 @@ class DispatchLambda : (Any?) -> Any? {
                             // The read, compare and write all stay inside the lock, so concurrent
                             // callers on one allowance cannot both take the last slot.
                             allowance.prefs.edit().putString("day", today).putInt("count", count + 1).apply()
-                            allowance.lastScore = score
+                            allowance.cachedScore = score
                             true
                         } else {
                             false
@@ -224,9 +224,9 @@ class DispatchLambda : (Any?) -> Any? {
                     }
                 }
                 if (allowed) {
-                    WordScoreItem(wordScore)
+                    Real(wordScore)
                 } else {
-                    LockedWord(wordScore, LockReason.ALLOWANCE_SPENT)
+                    Locked(wordScore, DownloadState.ALLOWANCE_SPENT)
                 }
             }
         }

@@ -1,19 +1,19 @@
 package app.practice.ui2;
 
-import ce.Function0;
-import od.Unit;
-import z0.k4_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.material3.SheetState;
 
 /**
  * Launches a suspend action on scope and attaches a PracticeCompletionHandler to the launched job.
  */
 public final class CloudFallbackAction implements Function0 {
     public final int mode;
-    public final me.y_2 scope;
-    public final k4_2 client;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final SheetState client;
     public final PracticeViewModel state;
 
-    public CloudFallbackAction(me.y_2 coroutineScope, k4_2 hostState, PracticeViewModel practiceViewModel, int i) {
+    public CloudFallbackAction(kotlinx.coroutines.CoroutineScope coroutineScope, SheetState hostState, PracticeViewModel practiceViewModel, int i) {
         this.mode = i;
         this.scope = coroutineScope;
         this.client = hostState;
@@ -25,12 +25,12 @@ public final class CloudFallbackAction implements Function0 {
         switch (this.mode) {
             default:
                 // Modes other than 0 pair lambda variant 0 with handler variant 6.
-                me.a0_2.v(this.scope, null, null, new SuspendActionLambda(this.client, null, 0), 3).n(new PracticeCompletionHandler(this.state, 6));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchBundleContinuation(this.client, 0)).invokeOnCompletion(new PracticeCompletionHandler(this.state, 6));
                 return Unit.INSTANCE;
             case 0:
                 // Mode 0 pairs lambda variant 1 with handler variant 0. The handler is attached
                 // only after launch returns.
-                me.a0_2.v(this.scope, null, null, new SuspendActionLambda(this.client, null, 1), 3).n(new PracticeCompletionHandler(this.state, 0));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchBundleContinuation(this.client, 1)).invokeOnCompletion(new PracticeCompletionHandler(this.state, 0));
                 return Unit.INSTANCE;
         }
     }

@@ -46,22 +46,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.DictionaryEntry
 import com.dalvario.syrovio.data.model.DictionaryPronunciation
 import com.dalvario.syrovio.data.model.DictionarySense
 import com.dalvario.syrovio.data.model.DictionarySurfaceForm
-import theme.Accent
-import theme.AccentContainer
-import theme.ButtonCornerRadius
-import theme.ButtonHeight
-import theme.PrimaryButton
-import theme.SheetBackground
-import theme.TextMuted
-import theme.TextPrimary
-import theme.TextSecondary
-import words.normalizeWord
+import app.ui.theme.Palette
+import app.ui.theme.Dimens
+import app.text.normalizeWord
 
 /** Inflection form types listed under each part of speech, in display order. */
 val inflectionsByPos: Map<String?, List<String>> = mapOf(
@@ -81,7 +74,7 @@ fun DictionaryLookupSheet(
     dialect: String,
     onPractice: (DictionaryEntry, String, DictionaryPronunciation?) -> Unit,
     onDismiss: () -> Unit,
-    viewModel: DictionaryViewModel = viewModel(),
+    viewModel: PronunciationViewModel = hiltViewModel(),
 ) {
     // The sheet opens fully expanded, with no half-height resting state.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -98,7 +91,7 @@ fun DictionaryLookupSheet(
     // created.
     val dismiss = remember(viewModel) {
         {
-            viewModel.stop()
+            viewModel.stopPlayback()
             onDismiss()
         }
     }
@@ -106,7 +99,7 @@ fun DictionaryLookupSheet(
     ModalBottomSheet(
         onDismissRequest = dismiss,
         sheetState = sheetState,
-        containerColor = SheetBackground,
+        containerColor = Palette.sheetBackground,
     ) {
         // Copied into a local so the null check below can smart-cast; the delegated state property
         // cannot be smart-cast.
@@ -127,7 +120,7 @@ fun DictionaryLookupSheet(
                     pronunciation,
                     isPlaying,
                     onPlay = { viewModel.play(pronunciation) },
-                    onStop = { viewModel.stop() },
+                    onStop = { viewModel.stopPlayback() },
                 )
                 SurfaceFormNote(current, word)
                 SenseList(current, dialect, pronunciation)
@@ -162,9 +155,9 @@ fun SenseGroupHeader(
                     posLabel.uppercase(),
                     modifier = Modifier
                         .clip(RoundedCornerShape(6.dp))
-                        .background(AccentContainer)
+                        .background(Palette.accentContainer)
                         .padding(horizontal = 6.dp, vertical = 2.dp),
-                    color = Accent,
+                    color = Palette.accent,
                     fontSize = 10.5.sp,
                     fontWeight = FontWeight.SemiBold,
                     letterSpacing = 0.5.sp,
@@ -173,7 +166,7 @@ fun SenseGroupHeader(
             if (ipa != null) {
                 Text(
                     "/$ipa/",
-                    color = TextSecondary,
+                    color = Palette.textSecondary,
                     fontSize = 12.sp,
                     fontFamily = FontFamily.Monospace,
                 )
@@ -184,7 +177,7 @@ fun SenseGroupHeader(
             // separators.
             Text(
                 inflections.joinToString(" \u00b7 ") { it.form.orEmpty() },
-                color = TextSecondary,
+                color = Palette.textSecondary,
                 fontSize = 12.sp,
             )
         }
@@ -209,11 +202,11 @@ fun DictionarySheetHeader(
                 Icons.AutoMirrored.Filled.MenuBook,
                 contentDescription = null,
                 modifier = Modifier.size(14.dp),
-                tint = TextMuted,
+                tint = Palette.textMuted,
             )
             Text(
                 stringResource(R.string.practice_dictionary_title),
-                color = TextMuted,
+                color = Palette.textMuted,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = 1.2.sp,
@@ -226,7 +219,7 @@ fun DictionarySheetHeader(
         ) {
             Text(
                 word,
-                color = TextPrimary,
+                color = Palette.textPrimary,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -236,7 +229,7 @@ fun DictionarySheetHeader(
                 // so " /abc/ " and "abc" both show as "/abc/".
                 Text(
                     "/${ipa.trim().trim('/')}/",
-                    color = TextSecondary,
+                    color = Palette.textSecondary,
                     fontSize = 14.sp,
                     fontFamily = FontFamily.Monospace,
                 )
@@ -250,7 +243,7 @@ fun DictionarySheetHeader(
                     modifier = Modifier
                         .size(20.dp)
                         .clickable(onClick = if (isPlaying) onStop else onPlay),
-                    tint = Accent,
+                    tint = Palette.accent,
                 )
             }
         }
@@ -271,7 +264,7 @@ fun SurfaceFormNote(entry: DictionaryEntry, word: String) {
     val lemma = entry.lemma?.takeIf { !it.isBlank() } ?: return
     Text(
         stringResource(R.string.practice_dictionary_form_of, (form.formType ?: "").replace('_', ' '), lemma),
-        color = TextSecondary,
+        color = Palette.textSecondary,
         fontSize = 12.5.sp,
     )
 }
@@ -281,9 +274,9 @@ fun PracticeWordButton(onClick: () -> Unit) {
     Row(
         Modifier
             .fillMaxWidth()
-            .height(ButtonHeight)
-            .clip(RoundedCornerShape(ButtonCornerRadius))
-            .background(PrimaryButton)
+            .height(Dimens.buttonHeight)
+            .clip(RoundedCornerShape(Dimens.buttonCorner))
+            .background(Palette.primaryButton)
             .clickable(onClick = onClick),
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically,
@@ -365,7 +358,7 @@ fun SenseList(
     if (groups.isEmpty()) {
         Text(
             stringResource(R.string.practice_dictionary_no_senses),
-            color = TextMuted,
+            color = Palette.textMuted,
             fontSize = 13.sp,
             fontStyle = FontStyle.Italic,
         )
@@ -415,7 +408,7 @@ fun SenseItem(
         Text(
             sense.senseIdx?.toString() ?: "",
             modifier = Modifier.width(14.dp),
-            color = TextMuted,
+            color = Palette.textMuted,
             fontSize = 11.5.sp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.End,
@@ -428,11 +421,11 @@ fun SenseItem(
             val definition = buildAnnotatedString {
                 val register = sense.register?.takeIf { !it.isBlank() }
                 if (register != null) {
-                    withStyle(SpanStyle(color = TextMuted, fontStyle = FontStyle.Italic)) {
+                    withStyle(SpanStyle(color = Palette.textMuted, fontStyle = FontStyle.Italic)) {
                         append("$register ")
                     }
                 }
-                withStyle(SpanStyle(color = TextPrimary)) {
+                withStyle(SpanStyle(color = Palette.textPrimary)) {
                     // A null definition leaves only the register label, if there is one.
                     append(sense.definitionEn ?: "")
                 }
@@ -441,7 +434,7 @@ fun SenseItem(
             if (glosses.isNotEmpty()) {
                 Text(
                     text = glosses.joinToString("、"),
-                    color = Accent,
+                    color = Palette.accent,
                     fontSize = 13.5.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
@@ -457,11 +450,11 @@ fun SenseItem(
                         if (expanded) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
                         contentDescription = null,
                         modifier = Modifier.size(14.dp),
-                        tint = TextSecondary,
+                        tint = Palette.textSecondary,
                     )
                     Text(
                         stringResource(R.string.practice_dictionary_examples, examples.size),
-                        color = TextSecondary,
+                        color = Palette.textSecondary,
                         fontSize = 11.5.sp,
                         fontWeight = FontWeight.SemiBold,
                     )
@@ -477,7 +470,7 @@ fun SenseItem(
                             ) {
                                 Text(
                                     example.exampleEn ?: "",
-                                    color = TextSecondary,
+                                    color = Palette.textSecondary,
                                     fontSize = 12.5.sp,
                                     fontStyle = FontStyle.Italic,
                                 )
@@ -487,7 +480,7 @@ fun SenseItem(
                                 if (translation != null) {
                                     Text(
                                         translation,
-                                        color = TextMuted,
+                                        color = Palette.textMuted,
                                         fontSize = 12.5.sp,
                                     )
                                 }

@@ -23,8 +23,8 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             // Starts the player handed to the callback. The playing flag turns true only after
             // start, and never for a player that was replaced.
             mediaPlayer.start();
-            pe.w0 playingState = pronunciationViewModel.playingState;
-            playingState.l(null, Boolean.TRUE);
+            kotlinx.coroutines.flow.MutableStateFlow playingState = pronunciationViewModel.playingState;
+            playingState.setValue(Boolean.TRUE);
         }
     }
 }

@@ -5,27 +5,27 @@ import com.dalvario.syrovio.data.model.TierFeatures;
 import com.dalvario.syrovio.data.model.UserProfile;
 import com.dalvario.syrovio.data.model.UserTier;
 
-public final class PhonemeScoringGate extends ud.i implements ce.f_2 {
+public final class PhonemeScoringGate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public BillingSummary summary;
     public UserProfile profile;
 
     @Override
-    public final Object a(final Object summary, final Object profile, final Object continuation) {
+    public final Object invoke(final Object summary, final Object profile, final Object continuation) {
         final BillingSummary summary2 = (BillingSummary) summary;
         final UserProfile profile2 = (UserProfile) profile;
-        final sd.c_2 continuation2 = (sd.c_2) continuation;
+        final kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) continuation;
         // A fresh gate per call, so summary and profile never carry over between calls.
         final PhonemeScoringGate gate = new PhonemeScoringGate(3, continuation2);
         gate.summary = summary2;
         gate.profile = profile2;
-        return gate.invokeSuspend(od.p_2.a);
+        return gate.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
         boolean locked;
-        final td.a_2 coroutineSingletons = td.a_2.COROUTINE_SUSPENDED;
-        g8.c0_2.X(o);
+        final Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(o);
         final BillingSummary summary = this.summary;
         final UserProfile profile = this.profile;
         // An explicit allowPhonemeScoring flag in the billing summary decides: false locks and
@@ -48,7 +48,7 @@ public final class PhonemeScoringGate extends ud.i implements ce.f_2 {
         return locked;
     }
 
-    public PhonemeScoringGate(int arity, sd.c_2 p1) {
+    public PhonemeScoringGate(int arity, kotlin.coroutines.Continuation p1) {
         super(arity, p1);
     }
 }

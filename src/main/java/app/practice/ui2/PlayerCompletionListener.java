@@ -19,8 +19,8 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
     public final void onCompletion(MediaPlayer mediaPlayer) {
         PronunciationViewModel pronunciationViewModel = this.viewModel;
         // Only the player that is still current clears the playing flag
-        if (pronunciationViewModel.player == this.player) {
-            pronunciationViewModel.isPlaying.l(null, Boolean.FALSE);
+        if (pronunciationViewModel.mediaPlayer == this.player) {
+            pronunciationViewModel.playingState.setValue(Boolean.FALSE);
         }
     }
 }

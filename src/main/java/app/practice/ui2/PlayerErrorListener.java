@@ -14,7 +14,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         PronunciationViewModel pronunciationViewModel = this.viewModel;
-        if (pronunciationViewModel.player == this.player) {
+        if (pronunciationViewModel.mediaPlayer == this.player) {
             pronunciationViewModel.stopPlayback();
         }
         // Returning true marks the error handled, so MediaPlayer does not also call the completion

@@ -8,20 +8,29 @@ import com.dalvario.syrovio.data.model.WordTiming
 import com.dalvario.syrovio.data.remote.SessionWebSocket
 import com.dalvario.syrovio.data.remote.dto.MediaViewedPayload
 import com.dalvario.syrovio.data.remote.dto.ScoreDeliveryLatencyPayload
-import com.dalvario.syrovio.scoring.local.DeviceLane
-import com.dalvario.syrovio.scoring.local.LocalScoringPolicy
-import com.dalvario.syrovio.scoring.local.PhonemeAllowance
+import com.dalvario.syrovio.scoring.local.LocalScoringState
+import com.dalvario.syrovio.scoring.local.CloudLaneMode
+import com.dalvario.syrovio.scoring.local.PhonemeAllowanceStore
 import app.remote.MediaRepository
 import app.remote.ProfileRepository
-import app.data.RecordingRepository
-import app.data.UserStore
-import app.media.Player
-import app.media.Recorder
-import app.media.RecordingPlayer
-import app.media.Speech
+import app.remote.ListRepository
+import app.remote.ProfileSyncer
+import app.audio.ExoPlayerController
+import app.audio.AudioRecorder
+import app.audio.AudioPlayer
+import app.audio.SpeechSynthesizer
 import playback.SegmentPrefetcher
-import app.telemetry.Telemetry
+import app.practice.TelemetryRecorder
+import app.practice.ui.LoadingMedia
+import app.practice.ui.MediaLoadFailed
+import app.practice.ui.MediaLoaded
+import app.practice.ui.WordDetail
 import app.text.normalizeWord
+import com.dalvario.syrovio.data.model.ReportTarget
+import com.dalvario.syrovio.data.model.ReportReason
+import com.dalvario.syrovio.data.model.BillingSummary
+import com.dalvario.syrovio.data.model.UserProfile
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -42,48 +51,49 @@ import java.io.File
  * Practice screen for one media item: segment selection, recording, cloud/local scoring
  * and playback of the media, the own recording and single word clips.
  */
-class PracticeViewModel(
+class PracticeViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
-    private val mediaRepository: MediaRepository,
-    private val recordingRepository: RecordingRepository,
-    private val sessionWebSocket: SessionWebSocket,
-    private val telemetry: Telemetry,
-    private val userStore: UserStore,
-    private val profileRepository: ProfileRepository,
-    private val player: Player,
-    private val recorder: Recorder,
-    private val recordingPlayer: RecordingPlayer,
-    private val speech: Speech,
-    private val deviceLane: DeviceLane,
-    private val phonemeAllowance: PhonemeAllowance,
+    @JvmField val mediaRepository: MediaRepository,
+    @JvmField val recordingRepository: ListRepository,
+    @JvmField val sessionWebSocket: SessionWebSocket,
+    private val telemetry: TelemetryRecorder,
+    @JvmField val userStore: ProfileSyncer,
+    @JvmField val profileRepository: ProfileRepository,
+    @JvmField val player: ExoPlayerController,
+    @JvmField val recorder: AudioRecorder,
+    @JvmField val recordingPlayer: AudioPlayer,
+    @JvmField val speech: SpeechSynthesizer,
+    @JvmField internal val deviceLane: LocalScoringState,
+    @JvmField val phonemeAllowance: PhonemeAllowanceStore,
 ) : ViewModel() {
     private var scoringDeadlineJob: Job? = null
     private var scoreStreamJob: Job? = null
-    private var scoringDeadline: Long = 0L
+    var deadlineMs: Long = 0L
     private var scoreDelivered: Boolean = false
-    private var scoringStartedAt: Long? = null
+    @JvmField var scoringStartedAt: Long? = null
     private var retainedKey: String? = null
-    private var uploadJob: Job? = null
-    private var playerSourceId: String? = null
-    private var recordingFile: File? = null
-    private var scoringRequestId: String? = null
-    private var activeSegmentId: String? = null
+    @JvmField var scoringJob: Job? = null
+    var manifestUrl: String? = null
+    @JvmField var recordingFile: File? = null
+    var pendingRequestId: String? = null
+    var currentSegmentId: String? = null
+    var awaitingScore: Boolean = false
 
     /**
      * Throws IllegalStateException when the saved state has no mediaId, so the screen cannot run
      * without one.
      */
-    private val mediaId: String = checkNotNull(savedStateHandle["mediaId"])
+    @JvmField val mediaId: String = checkNotNull(savedStateHandle["mediaId"])
 
-    private val state = MutableStateFlow(
-        PracticeState(
-            PracticeLoadState.Loading,
+    @JvmField val state = MutableStateFlow(
+        PracticeUiState(
+            LoadingMedia,
             null,
             emptyList(),
             emptyMap(),
             0,
-            PracticeRecordingState.IDLE,
-            UploadPhase.UPLOADING,
+            ProcessState.IDLE,
+            ScoringStep.UPLOADING,
             null,
             1.0f,
             null,
@@ -91,21 +101,21 @@ class PracticeViewModel(
             null,
         )
     )
-    val uiState: StateFlow<PracticeState> = state.asStateFlow()
+    val uiState: StateFlow<PracticeUiState> = state.asStateFlow()
 
-    val playerState = player.playbackState
-    val playerProgress = player.progress
+    val playerState = player.bufferingFlow
+    val playerProgress = player.positionFlow
     val isPaused = MutableStateFlow(false)
     /**
      * Recording is offered only while the media is neither paused by the user nor playing.
      */
-    val canRecord = combine(isPaused, player.isPlaying) { paused, playing -> !paused && !playing }
+    val canRecord = combine(isPaused, player.playingFlow) { paused, playing -> !paused && !playing }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val recorderLevel = recorder.level
-    val recordingPlayerState = recordingPlayer.state
-    val canVideoPlay = userStore.userProfile.map { it?.tier?.canVideo == true }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, userStore.userProfile.value?.tier?.canVideo == true)
-    val displayBadge = combine(userStore.badgeEnabled, userStore.userProfile) { enabled, profile -> enabled && profile != null }
+    val recordingPlayerState = recordingPlayer.playingFlow
+    val canVideoPlay = userStore.profileFlow.map { it?.tier?.canVideo == true }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, userStore.profileFlow.value?.tier?.canVideo == true)
+    val displayBadge = combine(deviceLane.settings.enabled, userStore.profileFlow) { enabled, profile -> enabled && profile != null }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     var languageTag = "en-US"
@@ -119,28 +129,29 @@ class PracticeViewModel(
         mediaRepository,
         viewModelScope,
         { state.value.segments },
-        { state.value.activeSegmentIndex },
-        { segmentId: String, words: List<WordTiming> ->
-            state.update { it.copy(words = it.words + (segmentId to words)) }
+        { state.value.words },
+        { words: Map<String, List<WordTiming>> ->
+            state.update { it.copy(words = it.words + words) }
         },
     )
 
     init {
         load()
         viewModelScope.launch {
-            userStore.userProfile.collect { profile ->
+            userStore.profileFlow.collect { profile ->
                 languageTag = profile?.language?.ifBlank { "en-US" } ?: "en-US"
             }
         }
     }
 
     fun load() {
-        state.update { it.copy(loadState = PracticeLoadState.Loading) }
+        state.update { it.copy(load = LoadingMedia) }
         viewModelScope.launch {
-            val practice = mediaRepository.loadPractice(mediaId)
+            val practice = runCatching { mediaRepository.loadPractice(mediaId) }
+                .getOrElse { e -> state.update { it.copy(load = MediaLoadFailed(e.message)) }; return@launch }
             state.update {
                 it.copy(
-                    loadState = PracticeLoadState.Ready,
+                    load = MediaLoaded(practice),
                     media = practice.media,
                     segments = practice.segments,
                     words = practice.words,
@@ -156,20 +167,20 @@ class PracticeViewModel(
         if (index < 0 || index >= segments.size) return
         // A recording still starting or running is dropped before switching, so it is never scored
         // against the newly selected segment.
-        if (state.value.recordingState == PracticeRecordingState.RECORDING || state.value.recordingState == PracticeRecordingState.PREPARING) {
+        if (state.value.recordingState == ProcessState.RECORDING || state.value.recordingState == ProcessState.PREPARING) {
             recorder.release(recovered = true)
             resetScoring(keepUploadedSegment = false)
-            state.update { it.copy(recordingState = PracticeRecordingState.IDLE) }
+            state.update { it.copy(recordingState = ProcessState.IDLE) }
         }
         player.pause()
         state.update {
             it.copy(
                 activeSegmentIndex = index,
-                recordingState = PracticeRecordingState.IDLE,
+                recordingState = ProcessState.IDLE,
                 currentScore = null,
             )
         }
-        prefetcher.onSegmentSelected(index)
+        prefetcher.prefetchAround(index)
         playSegment()
     }
 
@@ -178,22 +189,22 @@ class PracticeViewModel(
         val segment = state.value.activeSegment ?: return
         val segmentId = segment.id
         if (deviceLane.canScoreLocally()) {
-            deviceLane.scope.launch { deviceLane.consumeSource(mediaId, segmentId) }
+            deviceLane.scope.launch { deviceLane.engine.ensureModelLoaded() }
         }
     }
 
     fun startRecording() {
         // Only an idle screen starts a recording, so a second tap while preparing is ignored.
-        if (state.value.recordingState != PracticeRecordingState.IDLE) return
+        if (state.value.recordingState != ProcessState.IDLE) return
         player.pause()
         // PREPARING is set before the suspending start, which both blocks repeat calls and lets
         // selectSegment treat the start as in progress.
-        state.update { it.copy(recordingState = PracticeRecordingState.PREPARING) }
+        state.update { it.copy(recordingState = ProcessState.PREPARING) }
         viewModelScope.launch {
             val started = recorder.start(languageTag)
             state.update {
                 it.copy(
-                    recordingState = if (started) PracticeRecordingState.RECORDING else PracticeRecordingState.IDLE,
+                    recordingState = if (started) ProcessState.RECORDING else ProcessState.IDLE,
                 )
             }
         }
@@ -202,12 +213,12 @@ class PracticeViewModel(
     /** Stops whichever playback (media or own recording) is active. */
     fun stopRecording() {
         // Pauses whichever playback is active; with none active only the state is cleared.
-        when (state.value.activePlayback) {
+        when (state.value.abPlaying) {
             null -> Unit
-            PlaybackSource.MEDIA -> player.pause()
-            PlaybackSource.RECORDING -> recordingPlayer.pause()
+            RecordMode.ORIGINAL -> player.pause()
+            RecordMode.RECORDING -> recordingPlayer.pause()
         }
-        state.update { it.copy(activePlayback = null) }
+        state.update { it.copy(abPlaying = null) }
     }
 
     fun cancelRecording() {
@@ -216,38 +227,34 @@ class PracticeViewModel(
         resetScoring(keepUploadedSegment = false)
         state.update {
             it.copy(
-                recordingState = PracticeRecordingState.IDLE,
+                recordingState = ProcessState.IDLE,
                 currentScore = null,
             )
         }
     }
 
-    fun saveRecording(recordedFile: File, durationMs: Long, mimeType: String, sampleRateHz: Int, transcript: String) {
+    /**
+     * Sends the take to the cloud: presign, upload, complete, score request, then listening
+     * (SubmitRecording).
+     */
+    fun scoreInCloud(recordedFile: File, sha256: String, contentType: String, durationMs: Int, sizeBytes: Long) {
         val segment = state.value.activeSegment ?: return
-        viewModelScope.launch {
+        scoringJob = viewModelScope.launch {
             recordingFile = recordedFile
-            // The segment is captured here so the score is applied to the segment that was
-            // recorded.
-            activeSegmentId = segment.id
-            val (startTimeMs, endTimeMs) = computeSegmentRange(segment, state.value.media)
             // Latency is measured from submission, so it includes the upload as well as scoring.
             scoringStartedAt = System.currentTimeMillis()
-            recordingRepository.submit(mediaId, segment.id, recordedFile, durationMs, mimeType, sampleRateHz, transcript, startTimeMs, endTimeMs)
-                .onSuccess { requestId ->
-                    scoringRequestId = requestId
-                    startScoreListening(requestId)
-                }
-                .onFailure { setError(R.string.scoring_error_generic) }
+            SubmitRecording(this@PracticeViewModel, segment, durationMs, contentType, recordedFile, sizeBytes, sha256).run()
         }
     }
 
     /** Keeps the score channel for [requestId] open until a result arrives or the deadline passes. */
-    private fun startScoreListening(requestId: String) {
+    fun startScoreListening(requestId: String) {
         // Keeping the uploaded segment cancels only the earlier deadline and stream jobs; the
         // request id and segment just stored stay in place.
         resetScoring(keepUploadedSegment = true)
         scoreDelivered = false
-        scoringDeadline = System.currentTimeMillis() + 120000L
+        awaitingScore = false
+        deadlineMs = System.currentTimeMillis() + 120000L
         // Only one score key is retained at a time; the key of an earlier request is released
         // first.
         retainedKey?.let { sessionWebSocket.release(it) }
@@ -257,16 +264,13 @@ class PracticeViewModel(
         scoringDeadlineJob = viewModelScope.launch {
             // 120000 ms gives a two-minute window; if no result cancels this job first, the
             // request ends with a terminal error.
-            delay(scoringDeadline - System.currentTimeMillis())
-            onScoreError(requestId, true, null)
+            delay(deadlineMs - System.currentTimeMillis())
+            onScoreError(requestId, true, R.string.scoring_error_timeout)
         }
         scoreStreamJob = viewModelScope.launch {
-            sessionWebSocket.scores(requestId).collect { score ->
-                scoreDelivered = true
-                // onScoreResult resets scoring, which cancels this collecting coroutine, so at
-                // most one result is applied per request.
-                onScoreResult(score, requestId)
-            }
+            // The socket events of this request end in a fetch of the score (ScoreFetcher 0),
+            // which applies it through handleScoreResult.
+            ScoreFetcher(1, this@PracticeViewModel, requestId).run()
         }
     }
 
@@ -278,26 +282,27 @@ class PracticeViewModel(
         // With keepUploadedSegment true the upload job, retained key, request id and segment
         // survive.
         if (!keepUploadedSegment) {
-            uploadJob?.cancel()
-            uploadJob = null
+            scoringJob?.cancel()
+            scoringJob = null
             retainedKey?.let { sessionWebSocket.release(it) }
             retainedKey = null
-            scoringRequestId = null
-            activeSegmentId = null
+            pendingRequestId = null
+            currentSegmentId = null
             scoreDelivered = false
         }
     }
 
-    private fun onScoreResult(score: Score, requestId: String) {
+    fun handleScoreResult(score: Score, requestId: String) {
         // Results for a request that has since been replaced or reset are ignored.
-        if (scoringRequestId != requestId) return
+        if (pendingRequestId != requestId) return
+        scoreDelivered = true
         reportScoreLatency(score)
-        applyScore(score, activeSegmentId)
+        applyScore(score, currentSegmentId)
         resetScoring(keepUploadedSegment = false)
         // Under WHEN_CLOUD_UNAVAILABLE the local model is unloaded once the cloud has delivered a
         // score.
-        if (deviceLane.canScoreLocally() && deviceLane.settings.policy.value == LocalScoringPolicy.WHEN_CLOUD_UNAVAILABLE) {
-            deviceLane.scope.launch { deviceLane.unloadModel() }
+        if (deviceLane.canScoreLocally() && deviceLane.settings.GWRoute.value == CloudLaneMode.WHEN_CLOUD_UNAVAILABLE) {
+            deviceLane.scope.launch { deviceLane.engine.unloadModel() }
         }
     }
 
@@ -314,7 +319,7 @@ class PracticeViewModel(
                         bestScore = maxOf(seg.bestScore ?: 0, score.overallScore),
                     )
                 },
-                recordingState = PracticeRecordingState.DONE,
+                recordingState = ProcessState.DONE,
                 currentScore = score,
             )
         }
@@ -322,7 +327,7 @@ class PracticeViewModel(
 
     private fun onScoreError(requestId: String, terminal: Boolean, errorRes: Int?) {
         // Errors for a superseded request are ignored.
-        if (scoringRequestId != requestId) return
+        if (pendingRequestId != requestId) return
         if (terminal) {
             setError(errorRes ?: R.string.scoring_error_generic)
             return
@@ -330,7 +335,7 @@ class PracticeViewModel(
         // A non-terminal error falls back to fetching the score once; if that fetch fails, nothing
         // changes.
         viewModelScope.launch {
-            recordingRepository.getScore(requestId).onSuccess { score -> onScoreResult(score, requestId) }
+            ScoreFetcher(0, this@PracticeViewModel, requestId).run()
         }
     }
 
@@ -339,7 +344,7 @@ class PracticeViewModel(
         scoringStartedAt = null
         state.update {
             it.copy(
-                recordingState = PracticeRecordingState.IDLE,
+                recordingState = ProcessState.IDLE,
                 errorRes = messageRes,
             )
         }
@@ -370,9 +375,9 @@ class PracticeViewModel(
         telemetry.track(
             "score_delivery_latency",
             ScoreDeliveryLatencyPayload(
-                latencyMs = elapsedMs,
+                endToEndMs = elapsedMs,
                 engine = score.engine.wire,
-                country = userStore.userProfile.value?.country?.takeIf { it.isNotBlank() }?.uppercase(),
+                country = userStore.profileFlow.value?.country?.takeIf { it.isNotBlank() }?.uppercase(),
             ),
         )
     }
@@ -385,19 +390,16 @@ class PracticeViewModel(
         // Trims 70 ms off the word end but keeps at least 140 ms, capped at the segment end; a
         // word at 1000–1100 in a segment ending at 1500 plays 1000–1140.
         val endMs = minOf(limitMs, maxOf(startMs + 140, timing.endMs - 70))
-        runWhenReady { player.playClip(startMs, endMs) }
+        runWhenReady { player.setClipRange(startMs, endMs) }
     }
 
-    /** Runs [action] at once, or after the media source has been loaded into the player again. */
-    private fun runWhenReady(action: () -> Unit) {
-        val sourceId = playerSourceId
-        // The source is reloaded only when the player holds a different one; with no source id the
-        // action runs at once.
-        if (sourceId != null && player.loadedSourceId != sourceId) {
-            viewModelScope.launch {
-                player.load(sourceId)
-                action()
-            }
+    /** Runs [action] at once, or after the media's playback has been loaded into the player. */
+    fun runWhenReady(action: () -> Unit) {
+        // The playback is loaded (PlaybackSuspendLambda 2) only when the player holds none; then
+        // the action runs once it is ready.
+        if (manifestUrl == null || player.player == null) {
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(block = PlaybackSuspendLambda(this, action, null, 2) as suspend CoroutineScope.() -> Unit)
             return
         }
         action()
@@ -416,7 +418,8 @@ class PracticeViewModel(
         return candidates.firstOrNull { normalizeWord(it.text).lowercase() == normalizedWord }
     }
 
-    private fun computeSegmentRange(
+    companion object {
+    @JvmStatic fun computeSegmentRange(
         segment: Segment,
         media: MediaItem?,
     ): Pair<Int, Int> {
@@ -431,12 +434,82 @@ class PracticeViewModel(
         return startTimeMs to endTimeMs
     }
 
+    /** Socket outcome of a score request (EventCollector 8); see onScoreError. */
+    @JvmStatic fun handleScoreError(viewModel: PracticeViewModel, requestId: String, terminal: Boolean, errorRes: Int?) =
+        viewModel.onScoreError(requestId, terminal, errorRes)
+    }
+
+    // The practice screen's members.
+    /** True while phoneme detail is locked for the plan (PhonemeScoringGate). */
+    @Suppress("UNCHECKED_CAST")
+    val permit = combine(userStore.billingFlow, userStore.profileFlow, PhonemeScoringGate(3, null) as suspend (BillingSummary?, UserProfile?) -> Boolean)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    val isProcessing = state.map { it.recordingState == ProcessState.SCORING }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Index of the word of the active segment the media has reached, or -1. */
+    val highlightedIndex = combine(player.positionFlow, state) { positionMs, s ->
+        s.activeSegment?.let { s.words[it.id] }.orEmpty().indexOfLast { it.startMs <= positionMs }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, -1)
+
+    val nativeLanguage: String
+        get() = userStore.profileFlow.value?.language ?: "en"
+
+    /** Starts a take when idle; stops and scores the running one (ScoringFlowAction 1). */
+    fun toggleRecording() {
+        when (state.value.recordingState) {
+            ProcessState.IDLE -> startRecording()
+            ProcessState.RECORDING -> ScoringFlowAction(this, 1).invoke()
+            else -> Unit
+        }
+    }
+
+    fun togglePlayback() {
+        ScoringFlowAction(this, 0).invoke()
+    }
+
+    fun playSegmentRange(action: () -> Unit) = runWhenReady(action)
+
+    fun setPlaybackRate(rate: Float) {
+        player.setSpeed(rate)
+        state.update { it.copy(playbackRate = rate) }
+    }
+
+    fun dismissMessage() {
+        state.update { it.copy(errorRes = null) }
+    }
+
+    fun lookUpWord(word: String): WordDetail = findWordTiming(word).let { WordDetail(word, it, manifestUrl?.takeIf { _ -> it != null }) }
+
+    fun lookUpWord(word: String, sentenceText: String, wordIndex: Int): WordDetail = lookUpWord(word)
+
+    fun playWordClip(detail: WordDetail) {
+        detail.timing?.let { playWordClip(it) }
+    }
+
+    /** True when the report was accepted. */
+    suspend fun submitReport(target: ReportTarget, reason: ReportReason, comment: String): Boolean =
+        runCatching { ReportSubmitter(mediaRepository, target)(comment, reason.name.lowercase()) }.isSuccess
+
+    fun onScreenDisposed() {
+        cancelRecording()
+        player.pause()
+    }
+
+    fun finishSession() {
+        cancelRecording()
+        player.pause()
+    }
+
+    fun restartPlayback() {
+        selectSegment(state.value.activeSegmentIndex)
+    }
+
     override fun onCleared() {
         // The shared player is released only if it still holds this screen's source.
-        playerSourceId?.let { sourceId ->
-            if (player.loadedSourceId == sourceId) {
-                player.release()
-            }
+        manifestUrl?.let { sourceId ->
+            player.release()
         }
         recordingPlayer.release()
         recorder.release(recovered = true)

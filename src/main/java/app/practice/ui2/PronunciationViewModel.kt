@@ -8,6 +8,8 @@ import app.language.LanguageManager
 import app.practice2.normalizeLanguage
 import app.remote.DictionaryLookup
 import app.remote.ProfileRepository
+import com.dalvario.syrovio.data.model.DictionaryEntry
+import com.dalvario.syrovio.data.model.DictionaryPronunciation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,13 +25,16 @@ class PronunciationViewModel(
     private val _translation = MutableStateFlow<DictionaryState>(DictionaryState.Loading)
     val translation: StateFlow<DictionaryState> = _translation.asStateFlow()
 
-    private val _isPlaying = MutableStateFlow(false)
-    val isPlaying: StateFlow<Boolean> = _isPlaying.asStateFlow()
+    @JvmField val playingState = MutableStateFlow(false)
+    val isPlaying: StateFlow<Boolean> = playingState.asStateFlow()
+
+    private val _entry = MutableStateFlow<DictionaryEntry?>(null)
+    val entry: StateFlow<DictionaryEntry?> = _entry.asStateFlow()
 
     private var languageCode = "en"
     private var localeTag = "en-US"
     private var audioUrl: String? = null
-    private var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
 
     override fun onCleared() {
         stopPlayback()
@@ -51,10 +56,10 @@ class PronunciationViewModel(
                 else -> "en-US"
             }
             // Lookups always translate from English into the resolved language.
-            val result = dictionary.lookup(word, fromLang = "en", toLang = lang)
+            val result = runCatching { dictionary.lookupWord(word, fromLang = "en", toLang = lang) }.getOrNull()
             // A blank URL is stored as null, so it counts as no audio.
-            audioUrl = result.audioUrl.takeIf { it.isNotBlank() }
-            _translation.value = DictionaryState.Ready(translation = result.translation)
+            audioUrl = result?.pronunciations?.firstOrNull()?.audioUrl?.takeIf { it.isNotBlank() }
+            _translation.value = DictionaryState.Ready(translation = result?.senses?.firstOrNull()?.glosses?.firstOrNull()?.gloss)
         }
     }
 
@@ -62,7 +67,7 @@ class PronunciationViewModel(
     private suspend fun resolveLanguage(): String? {
         // A failed profile fetch falls through to the app's current language instead of ending the
         // lookup.
-        val response = runCatching { profileRepository.fetchRawProfile() }.getOrNull()
+        val response = runCatching { profileRepository.fetchRawPreferences() }.getOrNull()
         return normalizeLanguage(response?.userL1)
             ?: normalizeLanguage(response?.uiLanguage)
             ?: normalizeLanguage(LanguageManager.languageCode(languageManager.currentLanguage()))
@@ -73,6 +78,34 @@ class PronunciationViewModel(
         // onCleared, a no-op.
         mediaPlayer?.release()
         mediaPlayer = null
-        _isPlaying.value = false
+        playingState.value = false
+    }
+
+    /** Looks up [lemma] (or [word]) in the dictionary of [dialect]'s language, glossed in the user's language. */
+    fun load(word: String, lemma: String?, dialect: String) {
+        _entry.value = null
+        viewModelScope.launch {
+            val lang = resolveLanguage() ?: languageCode
+            _entry.value = runCatching {
+                dictionary.lookupWord(lemma ?: word, normalizeLanguage(dialect) ?: "en", lang)
+            }.getOrNull()
+        }
+    }
+
+    /** Plays the pronunciation's recording, or speaks the word when it has none. */
+    fun play(pronunciation: DictionaryPronunciation?) {
+        stopPlayback()
+        val url = pronunciation?.audioUrl?.takeIf { it.isNotBlank() }
+        if (url == null) {
+            speech.speak(_entry.value?.lemma ?: return, pronunciation?.dialect ?: localeTag)
+            return
+        }
+        val mp = MediaPlayer()
+        mediaPlayer = mp
+        mp.setOnPreparedListener(MediaPreparedListener(this, mp))
+        mp.setOnCompletionListener(PlayerCompletionListener(this, mp))
+        mp.setOnErrorListener(PlayerErrorListener(this, mp))
+        mp.setDataSource(url)
+        mp.prepareAsync()
     }
 }

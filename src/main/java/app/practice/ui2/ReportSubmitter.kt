@@ -14,12 +14,11 @@ class ReportSubmitter(
         val request = CreateReportRequest(
             targetTable = if (target.table == ReportTargetTable.SEGMENTS) "segments" else "media_items",
             targetId = target.id,
-            message = message,
-            category = category,
-            clientPlatform = "android",
+            body = message,
+            reason = category,
+            client = "android",
             appVersion = "1.1.5",
         )
-        // The request runs on the repository's IO dispatcher.
-        apiCall(repository.ioDispatcher) { repository.api.createReport(request) }
+        apiCall(repository.gson) { repository.api.submitContentReport(request) }
     }
 }

@@ -8,13 +8,13 @@ import app.ui.ScoreWordCollector
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Word coroutines of [ScoreWordViewModel]: mode 0 loads the scoring result,
+ * Word coroutines of [WordScoreViewModel]: mode 0 loads the scoring result,
  * mode 1 prepares the quick-add result and any other mode collects the
  * session events.
  */
 internal class ScoreWordCoroutine(
     private val mode: Int,
-    private val repository: ScoreWordViewModel,
+    private val repository: WordScoreViewModel,
     private val word: String,
 ) {
     suspend fun run(scope: CoroutineScope) {

@@ -26,7 +26,7 @@ class ScoringCallbacks(
             }
             2 -> {
                 val s = arg as Float
-                viewModel.player.setPlaybackRate(s)
+                viewModel.player.setSpeed(s)
                 viewModel.state.update { it.copy(playbackRate = s) }
             }
             3 -> { val it = arg as Int; viewModel.selectSegment(it) }
@@ -39,10 +39,10 @@ class ScoringCallbacks(
                 if (st.value.abPlaying == mode) viewModel.stopRecording() else when (mode) {
                     RecordMode.ORIGINAL -> {
                         val value = st.value
-                        value.activeSegment()?.let { seg ->
+                        value.activeSegment?.let { seg ->
                             rp.pause()
                             val (s, en) = PracticeViewModel.computeSegmentRange(seg, value.media)
-                            viewModel.runWhenReady(RangeCallback(viewModel, s, en, 2))
+                            viewModel.runWhenReady(SegmentPlaybackAction(viewModel, s, en, 2)::invoke)
                             st.update { p -> p.copy(abPlaying = RecordMode.ORIGINAL) }
                         }
                     }
@@ -50,7 +50,7 @@ class ScoringCallbacks(
                         viewModel.recordingFile?.let { rp.load(it) }
                         // The original player stops before the recording resumes, for the same
                         // reason.
-                        viewModel.player.stop(); rp.resume()
+                        viewModel.player.pause(); rp.resume()
                         st.update { p -> p.copy(abPlaying = RecordMode.RECORDING) }
                     }
                 }
@@ -64,7 +64,7 @@ class ScoringCallbacks(
                 if (s.activeSegmentIndex < s.segments.size - 1) viewModel.selectSegment(s.activeSegmentIndex + 1)
             }
             7 -> {
-                val words = arg as Map<String, WordTiming>
+                val words = arg as Map<String, List<WordTiming>>
                 // Map addition lets new timings replace existing ones under the same key.
                 viewModel.state.update { s -> s.copy(words = s.words + words) }
             }

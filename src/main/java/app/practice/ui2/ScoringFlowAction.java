@@ -9,16 +9,16 @@ import com.dalvario.syrovio.scoring.local.InstalledVersion;
 import com.dalvario.syrovio.scoring.local.LocalScoringState;
 import com.dalvario.syrovio.scoring.local.PhonemeModelManager;
 import com.dalvario.syrovio.scoring.local.PhonemeModelManifest;
-import com.dalvario.syrovio.scoring.local.RoutingMode;
+import com.dalvario.syrovio.scoring.local.CloudLaneMode;
 
 import app.audio.AudioPlayer;
 import app.audio.ExoPlayerController;
 import app.audio.RecordingResult;
 import app.discover.DispatchLambda;
 import app.syrovio.tasks.ShadowTaskLambda;
-import ce.Function0;
-import od.Pair;
-import od.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -52,10 +52,10 @@ public final class ScoringFlowAction implements Function0 {
                     if (segment != null) {
                         // Playback is bounded by the range computed from the segment and the
                         // loaded media.
-                        Pair range = PracticeViewModel.computeSegmentRange(segment, practiceUiState.media);
-                        int start = ((Number) range.first).intValue();
-                        int end = ((Number) range.second).intValue();
-                        practiceViewModel.playSegmentRange(new ScoringAction(practiceViewModel, start, end, 0));
+                        Pair range = PracticeViewModel.computeSegmentRange(segment, practiceUiState.getMedia());
+                        int start = ((Number) range.getFirst()).intValue();
+                        int end = ((Number) range.getSecond()).intValue();
+                        practiceViewModel.playSegmentRange(new SegmentPlaybackAction(practiceViewModel, start, end, 0));
                     }
                 }
                 return obj;
@@ -67,23 +67,23 @@ public final class ScoringFlowAction implements Function0 {
                 // whose mask bit is set. 4063 is 4095 minus 32, so only bit 5, the process state,
                 // takes the new value.
                 if (result == null) {
-                    pe.w0 sharedStateFlow = practiceViewModel.state;
+                    kotlinx.coroutines.flow.MutableStateFlow sharedStateFlow = practiceViewModel.state;
                     Object value;
                     // Retry until the compare-and-set of the new state succeeds.
-                    while (!sharedStateFlow.j(value = sharedStateFlow.getValue(),
-                            PracticeUiState.copy$default((PracticeUiState) value, null, null, null, null, 0, ProcessState.IDLE, null, null, 0.0F, null, null,
+                    while (!sharedStateFlow.compareAndSet(value = sharedStateFlow.getValue(),
+                            PracticeUiState.copyMasked((PracticeUiState) value, null, null, null, null, 0, ProcessState.IDLE, null, null, 0.0F, null, null,
                             null, 4063))) {}
                 } else {
                     // The file is stored and loaded for replay before any scoring starts, so
                     // playback is available in every routing branch.
                     File file = practiceViewModel.recordingFile = result.file;
                     practiceViewModel.recordingPlayer.load(file);
-                    pe.w0 sharedStateFlow = practiceViewModel.state;
+                    kotlinx.coroutines.flow.MutableStateFlow sharedStateFlow = practiceViewModel.state;
                     Object value;
                     // 3999 is 4095 minus 96, which clears bits 5 and 6, so both SCORING and
                     // UPLOADING are applied.
-                    while (!sharedStateFlow.j(value = sharedStateFlow.getValue(),
-                            PracticeUiState.copy$default((PracticeUiState) value, null, null, null, null, 0, ProcessState.SCORING, ScoringStep.UPLOADING, null,
+                    while (!sharedStateFlow.compareAndSet(value = sharedStateFlow.getValue(),
+                            PracticeUiState.copyMasked((PracticeUiState) value, null, null, null, null, 0, ProcessState.SCORING, ScoringStep.UPLOADING, null,
                             0.0F, null, null, null, 3999))) {}
                     Segment segment = ((PracticeUiState) practiceViewModel.state.getValue()).activeSegment();
                     if (segment != null) {
@@ -92,13 +92,13 @@ public final class ScoringFlowAction implements Function0 {
                         double d = result.durationMs / 1000.0;
                         // Decide whether the take is scored on the device or in the cloud.
                         if (localScoringState.canScoreLocally()) {
-                            PhonemeModelManager modelManager = localScoringState.store;
-                            PhonemeModelManifest phonemeModelManifest = modelManager.currentManifest;
+                            PhonemeModelManager modelManager = localScoringState.getStore();
+                            PhonemeModelManifest phonemeModelManifest = modelManager.getCurrentManifest();
                             Double windowSeconds;
                             // A model window applies only when a manifest exists and the installed
                             // status is InstalledVersion; otherwise there is no length limit.
                             if (phonemeModelManifest != null) {
-                                if (!(modelManager.status.getValue() instanceof InstalledVersion)) {
+                                if (!(modelManager.getState().getValue() instanceof InstalledVersion)) {
                                     phonemeModelManifest = null;
                                 }
                                 if (phonemeModelManifest != null) {
@@ -114,9 +114,9 @@ public final class ScoringFlowAction implements Function0 {
                             if (windowSeconds == null || !(d > windowSeconds)) {
                                 // With ALWAYS routing, the cap and quota checks are skipped and
                                 // the take is scored on the device.
-                                if ((RoutingMode) localScoringState.settings.routingMode.getValue()
-                                        != RoutingMode.ALWAYS) {
-                                    BillingSummary billingSummary = (BillingSummary) localScoringState.billing.repository.summary.getValue();
+                                if ((CloudLaneMode) localScoringState.getSettings().getGWRoute().getValue()
+                                        != CloudLaneMode.ALWAYS) {
+                                    BillingSummary billingSummary = (BillingSummary) practiceViewModel.userStore.getBillingFlow().getValue();
                                     TierFeatures tierFeatures;
                                     Integer cloudPerClipSeconds;
                                     if (billingSummary != null && (tierFeatures = billingSummary.getTierFeatures()) != null) {
@@ -135,8 +135,8 @@ public final class ScoringFlowAction implements Function0 {
                                     } else {
                                         // The cloud is preferred when allowed. Only an exhausted
                                         // quota falls through to on-device scoring.
-                                        if (!localScoringState.cloudQuotaExhausted) {
-                                            practiceViewModel.scoreInCloud(result.file, result.sha256, result.format, result.durationMs, result.levels);
+                                        if (!localScoringState.getCloudQuotaExhausted()) {
+                                            practiceViewModel.scoreInCloud(result.file, result.sha256, result.contentType, result.durationMs, result.sizeBytes);
                                             return obj;
                                         }
                                         Log.i("local-scoring", "device lane: cloud score quota exhausted");
@@ -145,46 +145,46 @@ public final class ScoringFlowAction implements Function0 {
                                 File audioFile = result.file;
                                 String id = segment.getId();
                                 ShadowTaskLambda callback = new ShadowTaskLambda(practiceViewModel, result, 24);
-                                pe.w0 state2 = practiceViewModel.state;
+                                kotlinx.coroutines.flow.MutableStateFlow state2 = practiceViewModel.state;
                                 Object value1;
                                 // 4031 is 4095 minus 64, so only the step, WAITING, changes.
-                                while (!state2.j(value1 = state2.getValue(),
-                                        PracticeUiState.copy$default((PracticeUiState) value1, null, null, null, null, 0, null, ScoringStep.WAITING, null,
+                                while (!state2.compareAndSet(value1 = state2.getValue(),
+                                        PracticeUiState.copyMasked((PracticeUiState) value1, null, null, null, null, 0, null, ScoringStep.WAITING, null,
                                         0.0F, null, null, null, 4031))) {}
                                 // The start time is recorded just before the job launches, and the
                                 // job is kept so it can be referenced later.
                                 practiceViewModel.scoringStartedAt = System.currentTimeMillis();
-                                practiceViewModel.scoringJob = me.a0_2.v(androidx.lifecycle.t0_2.j(practiceViewModel), null, null,
-                                        new DispatchLambda(practiceViewModel, audioFile, id, callback, null, 22), 3);
+                                practiceViewModel.scoringJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(practiceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        new DispatchLambda(practiceViewModel, audioFile, id, callback, null, 22));
                             } else {
                                 Log.i("local-scoring",
                                         "device lane: " + (int) d + " s take is over the model's "
                                         + (int) windowSeconds.doubleValue() + " s window");
                                 // Too long for the model window, so the take goes to the cloud
                                 // even if the cloud quota is exhausted.
-                                practiceViewModel.scoreInCloud(result.file, result.sha256, result.format, result.durationMs, result.levels);
+                                practiceViewModel.scoreInCloud(result.file, result.sha256, result.contentType, result.durationMs, result.sizeBytes);
                             }
                         } else {
                             // When local scoring is unavailable, the cloud is always used.
-                            practiceViewModel.scoreInCloud(result.file, result.sha256, result.format, result.durationMs, result.levels);
+                            practiceViewModel.scoreInCloud(result.file, result.sha256, result.contentType, result.durationMs, result.sizeBytes);
                         }
                     } else {
                         // With no active segment, there is no segment id for the device lane, so
                         // the take goes to the cloud.
-                        practiceViewModel.scoreInCloud(result.file, result.sha256, result.format, result.durationMs, result.levels);
+                        practiceViewModel.scoreInCloud(result.file, result.sha256, result.contentType, result.durationMs, result.sizeBytes);
                     }
                 }
                 return obj;
             }
             case 2: {
                 // Discards the recording in progress and returns to IDLE without scoring.
-                practiceViewModel.recorder.cancel(true);
-                pe.w0 sharedStateFlow = practiceViewModel.state;
+                practiceViewModel.recorder.release(true);
+                kotlinx.coroutines.flow.MutableStateFlow sharedStateFlow = practiceViewModel.state;
                 Object value;
                 // 3935 is 4095 minus 160, which clears bits 5 and 7, so IDLE is applied and the
                 // eighth field is set to null.
-                while (!sharedStateFlow.j(value = sharedStateFlow.getValue(),
-                        PracticeUiState.copy$default((PracticeUiState) value, null, null, null, null, 0, ProcessState.IDLE, null, null, 0.0F, null, null,
+                while (!sharedStateFlow.compareAndSet(value = sharedStateFlow.getValue(),
+                        PracticeUiState.copyMasked((PracticeUiState) value, null, null, null, null, 0, ProcessState.IDLE, null, null, 0.0F, null, null,
                         null, 3935))) {}
                 return obj;
             }
@@ -195,11 +195,11 @@ public final class ScoringFlowAction implements Function0 {
                 practiceViewModel.restartPlayback();
                 return obj;
             case 5: {
-                pe.w0 sharedStateFlow = practiceViewModel.state;
+                kotlinx.coroutines.flow.MutableStateFlow sharedStateFlow = practiceViewModel.state;
                 Object value;
                 // 3071 is 4095 minus 1024, so only the eleventh field is replaced, with null.
-                while (!sharedStateFlow.j(value = sharedStateFlow.getValue(),
-                        PracticeUiState.copy$default((PracticeUiState) value, null, null, null, null, 0, null, null, null, 0.0F, null, null, null,
+                while (!sharedStateFlow.compareAndSet(value = sharedStateFlow.getValue(),
+                        PracticeUiState.copyMasked((PracticeUiState) value, null, null, null, null, 0, null, null, null, 0.0F, null, null, null,
                         3071))) {}
                 return obj;
             }
@@ -209,16 +209,16 @@ public final class ScoringFlowAction implements Function0 {
                 if ((Boolean) audioPlayer.playingFlow.getValue()) {
                     audioPlayer.pause();
                 } else {
-                    audioPlayer.play();
+                    audioPlayer.resume();
                 }
                 return obj;
             }
             case 7:
                 // This and the default branch return list data, not Unit, so callers that use
                 // these modes must read the result.
-                return ((PracticeUiState) practiceViewModel.state.getValue()).segments;
+                return ((PracticeUiState) practiceViewModel.state.getValue()).getSegments();
             default:
-                return ((PracticeUiState) practiceViewModel.state.getValue()).words;
+                return ((PracticeUiState) practiceViewModel.state.getValue()).getWords();
         }
     }
 }

@@ -14,7 +14,7 @@ class ScoringPoller(
         when (caseIndex) {
             0 -> {
                 val userStore = viewModel.userStore
-                if (userStore.billing.billingFlow.value == null) userStore.refreshBilling()
+                if (userStore.billingFlow.value == null) userStore.refreshBilling()
             }
             1 -> {
                 // The record notice stays visible for 4 seconds before it is cleared.
@@ -28,7 +28,7 @@ class ScoringPoller(
             else -> {
                 val rec = viewModel.recorder
                 // Samples the amplitude every 100 ms, and stops only once recording turns false.
-                while (rec.recording) { rec.updateAmplitude(); delay(100) }
+                while (rec.recording.value) { rec.updateAmplitude(); delay(100) }
             }
         }
     }

@@ -4,7 +4,7 @@ package app.practice.ui2;
  * Kind 0 and any unknown kind pass the range to playbackController.e; kind 1 works on the
  * controller's player directly.
  */
-public final class SegmentPlaybackAction implements ce.a_2 {
+public final class SegmentPlaybackAction implements kotlin.jvm.functions.Function0 {
     public final int $kind;
     public final PracticeViewModel $viewModel;
     public final int $startIndex;
@@ -24,7 +24,7 @@ public final class SegmentPlaybackAction implements ce.a_2 {
                 PracticeViewModel viewModel = this.$viewModel;
                 int startIndex = $startIndex;
                 int endIndex = this.$endIndex;
-                viewModel.playbackController.e(startIndex, endIndex);
+                viewModel.player.setClipRange(startIndex, endIndex);
                 break;
             }
             case 1: {
@@ -54,16 +54,16 @@ public final class SegmentPlaybackAction implements ce.a_2 {
                     // exists.
                     controller.j = endIndex;
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 PracticeViewModel viewModel = this.$viewModel;
                 int startIndex = $startIndex;
                 int endIndex = this.$endIndex;
-                viewModel.playbackController.e(startIndex, endIndex);
+                viewModel.player.setClipRange(startIndex, endIndex);
                 break;
             }
         }
-        return od.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.practice.ui2;
 
 // Each variant is the state update of one call site.
-public final class StateSetter implements ce.a_2 {
-    public final d1.d1_2 state;
+public final class StateSetter implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState state;
     public final int variant;
 
-    public StateSetter(d1.d1_2 mutableState, int i) {
+    public StateSetter(androidx.compose.runtime.MutableState mutableState, int i) {
         this.variant = i;
         this.state = mutableState;
     }
@@ -15,8 +15,8 @@ public final class StateSetter implements ce.a_2 {
         // Only the variant number decides what is written, and several numbers write the same
         // value.
         int i = this.variant;
-        od.p_2 unit = od.p_2.a;
-        d1.d1_2 mutableState = this.state;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         switch (i) {
             case 0:
                 mutableState.setValue(Boolean.FALSE);
@@ -75,7 +75,7 @@ public final class StateSetter implements ce.a_2 {
             // Any variant above 15 reads instead of writes. It returns the held value cast to
             // r2.w_2, so the state must hold that type.
             default:
-                return (r2.w_2) mutableState.getValue();
+                return (androidx.compose.ui.layout.LayoutCoordinates) mutableState.getValue();
         }
     }
 }

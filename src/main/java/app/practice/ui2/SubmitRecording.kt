@@ -18,11 +18,11 @@ import java.io.File
 class SubmitRecording(
     private val viewModel: PracticeViewModel,
     private val segment: Segment,
-    private val segmentIndex: Int,
-    private val term: String,
+    private val durationMs: Int,
+    private val contentType: String,
     private val audioFile: File,
-    private val duration: Long,
-    private val locale: String
+    private val sizeBytes: Long,
+    private val sha256: String
 ) : SuspendOwner {
     /**
      * The steps must run in order: presign, upload, complete, request a score, then listen. Each
@@ -32,12 +32,12 @@ class SubmitRecording(
         val state = viewModel.state
         val repo = viewModel.recordingRepository
         try {
-            val presign = apiCall(repo.gson, RecordingPresignCall(repo, segment.id, segmentIndex, term)) as RecordingPresignResponse
+            val presign = apiCall(repo.gson, RecordingPresignCall(repo, segment.id, durationMs, contentType)) as RecordingPresignResponse
             // The upload runs on the IO dispatcher and needs the presigned URL, so it cannot come
             // before the presign call.
-            withContext(Dispatchers.IO, RecordingUploadCall(audioFile, term, presign.uploadUrl, repo))
+            withContext(Dispatchers.IO, RecordingUploadCall(audioFile, contentType, presign.uploadUrl, repo))
             state.update { it.copy(scoringStage = ScoringStep.COMPLETING) }
-            apiCall(repo.gson, RecordingCompleteLambda(repo, presign.recordingId, duration, locale))
+            apiCall(repo.gson, RecordingCompleteLambda(repo, presign.recordingId, sizeBytes, sha256))
 
             state.update { it.copy(scoringStage = ScoringStep.SCORING) }
             val response = apiCall(repo.gson, SegmentScoreCall(repo, segment.id, presign.recordingId)) as ScoreRequestResponse
@@ -45,7 +45,7 @@ class SubmitRecording(
             // The request id, segment and start time are stored before listening starts.
             viewModel.pendingRequestId = response.requestId
             viewModel.currentSegmentId = segment.id
-            viewModel.startedAtMs = System.currentTimeMillis()
+            viewModel.scoringStartedAt = System.currentTimeMillis()
             viewModel.startScoreListening(response.requestId)
         } catch (e: Exception) {
             // A failure at any step lands here; only HTTP errors pass a status code, and all other

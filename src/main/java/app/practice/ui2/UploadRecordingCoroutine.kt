@@ -17,7 +17,7 @@ import java.io.File
  * applies and succeeds, nothing is uploaded.
  */
 internal class UploadRecordingCoroutine(
-    private val repository: ScoreWordViewModel,
+    private val repository: WordScoreViewModel,
     private val word: String,
     private val audioFile: File,
     private val locale: String,

@@ -83,7 +83,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun ActionChip(
@@ -759,7 +759,7 @@ fun WordPracticeDialog(
     translation: String?,
     sentenceWords: List<String>?,
     clipId: String?,
-    viewModel: WordScoreViewModel = koinViewModel(),
+    viewModel: WordScoreViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val scoreResult by viewModel.scoreResult.collectAsStateWithLifecycle()

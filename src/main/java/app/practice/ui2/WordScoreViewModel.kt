@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.audio.AudioPlayer
 import app.audio.AudioRecorder
 import app.audio.SpeechSynthesizer
-import app.vocabulary.VocabularyRepository
+import app.remote.ServiceBundle
+import app.ui.EventCollector
 import com.google.gson.Gson
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.PhonemeScore
@@ -15,10 +16,13 @@ import com.dalvario.syrovio.data.model.toWordScoreResult
 import com.dalvario.syrovio.data.remote.SessionWebSocket
 import com.dalvario.syrovio.data.remote.apiCall
 import com.dalvario.syrovio.data.remote.dto.QuickAddCardResponse
+import com.dalvario.syrovio.data.remote.dto.QuickAddCardRequest
 import com.dalvario.syrovio.data.remote.dto.WordScoreDto
 import com.dalvario.syrovio.scoring.local.CreditCounter
-import com.dalvario.syrovio.scoring.local.DeviceScoreOutcome
-import com.dalvario.syrovio.scoring.local.DeviceScoringContext
+import com.dalvario.syrovio.scoring.local.ScoreHolder
+import com.dalvario.syrovio.scoring.local.NoSpeech
+import com.dalvario.syrovio.scoring.local.ScoringUnavailable
+import com.dalvario.syrovio.data.remote.dto.DevicePhonemeScoreDto
 import com.dalvario.syrovio.scoring.local.LocalScoringState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -35,13 +39,13 @@ import kotlin.math.roundToInt
  * Records a spoken word and scores it on the device, falling back to server scoring over the
  * session socket with a 20 s timeout.
  */
-class WordScoreViewModel(
-    private val vocabulary: VocabularyRepository,
-    private val sessionSocket: SessionWebSocket,
+class WordScoreViewModel internal constructor(
+    val vocabulary: ServiceBundle,
+    val sessionSocket: SessionWebSocket,
     internal val recorder: AudioRecorder,
     private val recordingPlayer: AudioPlayer,
     private val speech: SpeechSynthesizer,
-    private val gson: Gson,
+    val gson: Gson,
     internal val deviceLane: LocalScoringState,
 ) : ViewModel() {
     /**
@@ -61,7 +65,7 @@ class WordScoreViewModel(
     var targetPhonemes: List<String>? = null
     var targetText: String? = null
     var recordingFile: File? = null
-    private var activeRequestId: String? = null
+    var activeRequestKey: String? = null
     private var timeoutJob: Job? = null
     private var progressJob: Job? = null
     private var deadlineMs: Long = 0
@@ -70,11 +74,11 @@ class WordScoreViewModel(
     var scoreRef: CreditCounter = CreditCounter()
 
     /**
-     * Results for any request other than activeRequestId are dropped; once cancelJobs clears it,
+     * Results for any request other than activeRequestKey are dropped; once cancelJobs clears it,
      * late messages do nothing.
      */
     private fun onWordScore(dto: WordScoreDto, requestId: String) {
-        if (activeRequestId != requestId) {
+        if (activeRequestKey != requestId) {
             return
         }
 
@@ -82,7 +86,7 @@ class WordScoreViewModel(
 
         _uiState.update {
             it.copy(
-                mode = RecognitionState.DONE,
+                stage = PracticeStage.DONE,
                 result = dto.toWordScoreResult(),
                 errorRes = null,
             )
@@ -94,11 +98,11 @@ class WordScoreViewModel(
     }
 
     /**
-     * A timeout firing after a result or cancel is a no-op because activeRequestId no longer
+     * A timeout firing after a result or cancel is a no-op because activeRequestKey no longer
      * matches.
      */
     private fun onWordScoreError(requestId: String, errorRes: Int) {
-        if (activeRequestId != requestId) {
+        if (activeRequestKey != requestId) {
             return
         }
         setFailed(errorRes)
@@ -108,13 +112,12 @@ class WordScoreViewModel(
         val language = languageTag
         val locale = localeTag
         val response: QuickAddCardResponse = apiCall(vocabulary.gson) {
-            vocabulary.api.quickAddCard(language, word, locale)
+            vocabulary.api.quickAddCard(QuickAddCardRequest(language, word, locale))
         }
         _uiState.update {
             it.copy(
                 word = response.word,
-                displayIpa = response.displayIpa,
-                isLoading = false,
+                ipa = response.displayIpa,
             )
         }
         // Cached in resolved, so later recordings skip the quick-add call.
@@ -125,39 +128,39 @@ class WordScoreViewModel(
     private suspend fun scoreOnDevice(
         file: File,
         word: String,
-        phonemes: List<String>,
+        phonemes: List<String>?,
         language: String,
-        context: DeviceScoringContext?,
+        context: CreditCounter?,
     ): Boolean {
-        val outcome = deviceLane.score(file, word, phonemes, language)
+        val outcome = deviceLane.scoreWordLocally(file, word, phonemes, language)
         // Ignore outcomes for a recording that is no longer being scored
-        if (recordingFile == file && _uiState.value.mode == RecognitionState.SCORING) {
+        if (recordingFile == file && _uiState.value.stage == PracticeStage.SCORING) {
             when (outcome) {
-                is DeviceScoreOutcome.Scored -> {
+                is ScoreHolder -> {
                     val deviceScore = outcome.score
-                    val overall = deviceScore.overall.roundToInt()
-                    val phonemeScores = deviceScore.phonemes.map { PhonemeScore(it.phoneme, it.score.roundToInt()) }
+                    val overall = deviceScore.score.roundToInt()
+                    val phonemeScores = deviceScore.segments.map { it as DevicePhonemeScoreDto }.map { PhonemeScore(it.phoneme, it.score.roundToInt()) }
                     val result = WordScoreResult(overall, null, phonemeScores, ScoringEngine.DEVICE.wire)
                     scoreRef.consumeSource(result.engine)
                     _uiState.update {
                         it.copy(
-                            mode = RecognitionState.DONE,
+                            stage = PracticeStage.DONE,
                             result = result,
                             errorRes = null,
                         )
                     }
                     if (context != null) {
-                        deviceLane.report(context, deviceScore) { counter -> scoreRef = counter }
+                        scoreRef = context
                     }
                 }
                 // No speech counts as handled (returns true), so no server scoring starts.
-                DeviceScoreOutcome.NoSpeech -> setFailed(R.string.scoring_error_no_speech)
-                DeviceScoreOutcome.Unavailable -> return false
+                NoSpeech -> setFailed(R.string.scoring_error_no_speech)
+                else -> return false
             }
             return true
         }
         // A stale recording's outcome is discarded; only Unavailable still returns false.
-        return outcome != DeviceScoreOutcome.Unavailable
+        return outcome != ScoringUnavailable
     }
 
     private fun beginWordScore(requestId: String) {
@@ -176,9 +179,8 @@ class WordScoreViewModel(
         progressJob = viewModelScope.launch {
             // Each message is parsed as a WordScoreDto; the first accepted one cancels this
             // collector through cancelJobs.
-            sessionSocket.messages(key).collect { json ->
-                onWordScore(gson.fromJson(json, WordScoreDto::class.java), requestId)
-            }
+            // word.scoring.* events of this request reach onWordScoreReceived / onErrorReceived.
+            sessionSocket.events.collect(EventCollector(requestId, this, this@WordScoreViewModel))
         }
     }
 
@@ -192,18 +194,18 @@ class WordScoreViewModel(
         progressJob = null
         retainedKey?.let { sessionSocket.release(it) }
         retainedKey = null
-        activeRequestId = null
+        activeRequestKey = null
     }
 
     fun stopRecording() {
         recorder.release(true)
-        _uiState.update { it.copy(mode = RecognitionState.IDLE) }
+        _uiState.update { it.copy(stage = PracticeStage.IDLE) }
     }
 
     fun setFailed(errorRes: Int) {
         _uiState.update {
             it.copy(
-                mode = RecognitionState.FAILED,
+                stage = PracticeStage.FAILED,
                 errorRes = errorRes,
             )
         }
@@ -216,22 +218,22 @@ class WordScoreViewModel(
 
     fun startRecording() {
         // A second start while already recording is ignored.
-        if (_uiState.value.mode == RecognitionState.RECORDING) {
+        if (_uiState.value.stage == PracticeStage.RECORDING) {
             return
         }
         // Stops playback of the previous take before recording over it.
         recordingPlayer.stop()
         viewModelScope.launch {
-            _uiState.update { it.copy(mode = RecognitionState.RECORDING, result = null, errorRes = null) }
+            _uiState.update { it.copy(stage = PracticeStage.RECORDING, result = null, errorRes = null) }
             // When the recorder returns no file, the state goes back to IDLE.
             val file = recorder.record() ?: return@launch stopRecording()
             recordingFile = file
-            _uiState.update { it.copy(mode = RecognitionState.SCORING) }
+            _uiState.update { it.copy(stage = PracticeStage.SCORING) }
             val word = targetWord ?: return@launch stopRecording()
             val card = resolved ?: quickAddCard(word)
             val requestId = UUID.randomUUID().toString()
             // Set before scoring so a server result for this request is accepted.
-            activeRequestId = requestId
+            activeRequestKey = requestId
             // Server scoring starts only when on-device scoring reports Unavailable.
             if (!scoreOnDevice(file, word, card.phonemeSequence, languageTag, null)) {
                 beginWordScore(requestId)
@@ -256,7 +258,13 @@ class WordScoreViewModel(
         cancelJobs()
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic fun onWordScoreReceived(viewModel: WordScoreViewModel, dto: WordScoreDto, requestId: String) =
+            viewModel.onWordScore(dto, requestId)
+
+        @JvmStatic fun onErrorReceived(viewModel: WordScoreViewModel, requestId: String, errorRes: Int) =
+            viewModel.onWordScoreError(requestId, errorRes)
+
         /**
          * Server scoring timeout: 20 s.
          */

@@ -2,6 +2,11 @@ package app.ui.state
 
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.input.CommitTextCommand
 import app.account.EditProfileState
 import app.account.EditProfileViewModel
 import app.account.FeedbackState
@@ -32,7 +37,7 @@ class ReceiverDispatcher(
         // with the matching receiver type.
         when (opcode) {
             0 -> {
-                val keyEvent = (arg as l2.b_2).a
+                val keyEvent = (arg as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 val input = receiver as ScorerHContinuation
                 val selectionState = input.selectionState
                 val editable = input.editable
@@ -65,20 +70,20 @@ class ReceiverDispatcher(
                     }
                     // appendCodePoint writes a surrogate pair for code points above the BMP, so
                     // the committed text can be two chars long.
-                    if (codePoint != null) j3.a_2(StringBuilder().appendCodePoint(codePoint).toString(), 1)
+                    if (codePoint != null) CommitTextCommand(StringBuilder().appendCodePoint(codePoint).toString(), 1)
                     else null
                 } else {
                     null
                 }
                 val handled = if (commit != null) {
                     if (editable) {
-                        input.applyCommands(a.a_2.w(commit))
+                        input.applyCommands(listOf(commit))
                         selectionState.a = null
                     }
                     // A read-only field reports typed characters as unhandled and leaves its text
                     // and selection untouched.
                     editable
-                } else if (l2.d_2.c(keyEvent) == 2) {
+                } else if (androidx.compose.ui.input.key.KeyEvent(keyEvent).type == KeyEventType.KeyDown) {
                     val command = input.keyMapping.lookup(keyEvent)
                     // Commands that edit text are skipped on read-only fields, while other
                     // commands still run there.
@@ -120,8 +125,8 @@ class ReceiverDispatcher(
                 val t = arg as Throwable
                 (receiver as me.f1_2).l(t)
             }
-            2 -> (receiver as u2.r0_2).a(arg as String)
-            3 -> (receiver as u2.r0_2).a(arg as String)
+            2 -> (receiver as UriHandler).openUri(arg as String)
+            3 -> (receiver as UriHandler).openUri(arg as String)
             4 -> {
                 val n = arg as String
                 val f = (receiver as EditProfileViewModel).mutableState
@@ -253,7 +258,7 @@ class ReceiverDispatcher(
                 }
             }
             17 -> {
-                val position = (arg as z1.b_2).a
+                val position = (arg as Offset).packedValue
                 val node = receiver as o0.g_2
                 val target = t2.l.h(node, p0.f_2.a) as p0.e_2?
                 if (target != null) {

@@ -1,10 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.state
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.TextUnit
 import app.account.ErrorMessage
 import app.billing.BillingPeriod
-import app.library.ResetTranscriptionAction
+import app.library.Reset
 import app.library.SkipTranscriptionAction
 import app.practice.BaseFontSize
 import com.dalvario.syrovio.data.model.MediaHistorySegment
@@ -20,24 +27,24 @@ class StateUpdateLambda(
     override fun invoke(arg: Any?): Any? {
         // Every branch casts arg without a check, so pairing a caseId with the wrong argument type
         // throws ClassCastException. Any caseId not listed falls to the else branch, which stores
-        // an r2.w_2 like cases 3, 4 and 9.
+        // a LayoutCoordinates like cases 3, 4 and 9.
         when (caseId) {
             0 -> {
-                val toggle = arg as s0.h_2
-                state.value = if (toggle.c) toggle.b else toggle.a
+                val toggle = arg as TextAnnotatedStringNode.TextSubstitutionValue
+                state.value = if (toggle.isShowingSubstitution) toggle.substitution else toggle.original
             }
             1 -> {
                 val list = arg as List<*>
                 state?.value = list
             }
             2 -> {
-                val f = arg as z1.b_2
+                val f = arg as Offset
                 // The state holds a function, not a plain value. The function's own result is
                 // discarded and Unit is returned.
                 val fn = state.value as Function1<Any?, Any?>
                 fn.invoke(f)
             }
-            3, 4, 9 -> state.value = arg as r2.w_2
+            3, 4, 9 -> state.value = arg as LayoutCoordinates
             5 -> {
                 val foo = arg as ErrorMessage
                 state.value = foo
@@ -67,7 +74,7 @@ class StateUpdateLambda(
             }
             13 -> {
                 val importResult = arg as MediaItem
-                state.value = ResetTranscriptionAction(importResult)
+                state.value = Reset(importResult)
             }
             14 -> {
                 val item = arg as MediaItem
@@ -86,7 +93,7 @@ class StateUpdateLambda(
                 state.value = arg
             }
             19 -> {
-                arg as z1.b_2
+                arg as Offset
                 // The argument is only type-checked; its value is unused. This flips the stored
                 // Boolean and throws if the state holds null.
                 state.value = !(state.value as Boolean)
@@ -95,12 +102,12 @@ class StateUpdateLambda(
                 state.value = arg as Boolean
             }
             21 -> state.value = arg as MediaHistorySegment
-            22 -> state.value = arg as z1.c_2
+            22 -> state.value = arg as Rect
             23 -> state.value = arg as ReportTarget
             24 -> {
-                val layout = arg as e3.j0_2
+                val layout = arg as TextLayoutResult
                 // Shrink the font step by step while the text overflows, but not below 55% of the base size.
-                if (layout.d()) {
+                if (layout.hasVisualOverflow) {
                     // The floor is checked before multiplying. Starting from the base size, 0.92^7
                     // ≈ 0.558 still passes, so one more step gives 0.92^8 ≈ 0.513 of base, the
                     // smallest size reachable.
@@ -123,7 +130,7 @@ class StateUpdateLambda(
                 val ver = arg as String
                 state.value = ver
             }
-            else -> state.value = arg as r2.w_2
+            else -> state.value = arg as LayoutCoordinates
         }
         return Unit
     }

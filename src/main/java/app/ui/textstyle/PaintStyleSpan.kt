@@ -4,6 +4,12 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * Span that applies a DrawStyle to the TextPaint of the text it covers. Being an UpdateAppearance,
@@ -22,23 +28,23 @@ class PaintStyleSpan(val style: DrawStyle) : CharacterStyle(), UpdateAppearance 
                     paint.style = Paint.Style.STROKE
                     paint.strokeWidth = drawStyle.width
                     paint.strokeMiter = drawStyle.miter
-                    // Join codes: 0 miter, 1 round, 2 bevel
+                    // Join codes: Miter, Round, Bevel
                     paint.strokeJoin = when (drawStyle.join) {
-                        0 -> Paint.Join.MITER
-                        1 -> Paint.Join.ROUND
-                        2 -> Paint.Join.BEVEL
+                        StrokeJoin.Miter -> Paint.Join.MITER
+                        StrokeJoin.Round -> Paint.Join.ROUND
+                        StrokeJoin.Bevel -> Paint.Join.BEVEL
                         else -> Paint.Join.MITER
                     }
-                    // Cap codes: 0 butt, 1 round, 2 square
+                    // Cap codes: Butt, Round, Square
                     paint.strokeCap = when (drawStyle.cap) {
-                        0 -> Paint.Cap.BUTT
-                        1 -> Paint.Cap.ROUND
-                        2 -> Paint.Cap.SQUARE
+                        StrokeCap.Butt -> Paint.Cap.BUTT
+                        StrokeCap.Round -> Paint.Cap.ROUND
+                        StrokeCap.Square -> Paint.Cap.SQUARE
                         else -> Paint.Cap.BUTT
                     }
                     // A null path effect is still assigned, which clears any effect left on the
                     // paint.
-                    paint.pathEffect = drawStyle.pathEffect?.effect
+                    paint.pathEffect = drawStyle.pathEffect?.asAndroidPathEffect()
                 }
             }
         }

@@ -20,7 +20,7 @@ class UpgradeInterceptor(
             // A missing or unparseable body only leaves minVersion null; the event is still
             // emitted.
             val minVersion = runCatching {
-                val body = response.body!!.string()
+                val body = response.peekBody(Long.MAX_VALUE).string()
                 gson.fromJson(body, ApiErrorBody::class.java)?.minVersion
             }.getOrNull()
             authEventBus.emit(AuthEvent.UpgradeRequired(minVersion))

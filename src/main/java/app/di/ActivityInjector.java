@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Marks the activity component that injects MainActivity's fields.
+ */
+public interface ActivityInjector {
+}

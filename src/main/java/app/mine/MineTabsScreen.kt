@@ -1,0 +1,127 @@
+package app.mine
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import app.billing.Tier
+import app.library.AddSourceSheet
+import app.library.LibraryItemAction
+import app.library.LibraryViewModel
+import app.library.MinePullToRefresh
+import app.library.Reset
+import app.library.SkipTranscriptionAction
+import app.navigation.NavigationAction
+import app.toast.ButtonSize
+import app.ui.ScreenParts
+import app.ui.components.ActionButton
+import app.ui.theme.Dimens
+import com.dalvario.syrovio.android.R
+import com.dalvario.syrovio.data.model.MediaItem
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The library: favorites, the user's transcriptions and the items still processing, with the
+ * add-source sheet and the confirmations for delete, reset and skip. [openMedia] takes a media id;
+ * [onOpenPaywall] opens the plans (null: no plan in focus).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, viewModel: LibraryViewModel? = null) {
+    val vm = viewModel ?: hiltViewModel<LibraryViewModel>()
+    val uiState = vm.uiState.collectAsState()
+    val headerState = remember { mutableStateOf<Dp>(0.dp) }
+    val pendingDelete = remember { mutableStateOf<MediaItem?>(null) }
+    val pendingReset = remember { mutableStateOf<MediaItem?>(null) }
+    val pendingSkip = remember { mutableStateOf<MediaItem?>(null) }
+    val addingSource = remember { mutableStateOf(false) }
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding, vertical = 8.dp)) {
+            ScreenParts.libraryTabs(uiState.value.activeTab, vm::selectTab)
+        }
+        ActionButton(
+            stringResource(R.string.library_add_source), { addingSource.value = true },
+            Modifier.padding(horizontal = Dimens.screenPadding), size = ButtonSize.SMALL,
+        )
+        PullToRefreshBox(false, vm::refresh, Modifier.fillMaxSize()) {
+            MinePullToRefresh(openMedia, uiState, headerState, pendingDelete, pendingReset, pendingSkip, vm)()
+        }
+    }
+    if (addingSource.value) {
+        AddSourceSheet(
+            rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            onDismiss = { addingSource.value = false },
+            onSubmitted = {
+                addingSource.value = false
+                vm.refresh()
+            },
+            onUpgrade = { onOpenPaywall(null) },
+        )
+    }
+    val deleting = pendingDelete.value
+    if (deleting != null) {
+        AlertDialog(
+            onDismissRequest = { pendingDelete.value = null },
+            confirmButton = {
+                TextButton({
+                    // The item leaves every list at once; a failed delete puts the previous state back.
+                    val previous = vm.state.value
+                    vm.state.update { current ->
+                        current.copy(
+                            favoriteItems = current.favoriteItems.filter { it.id != deleting.id },
+                            readyItems = current.readyItems.filter { it.id != deleting.id },
+                            processingItems = current.processingItems.filter { it.id != deleting.id },
+                        )
+                    }
+                    vm.clearError()
+                    vm.viewModelScope.launch { vm.deleteItem(deleting, previous) }
+                    pendingDelete.value = null
+                }) { Text(stringResource(R.string.mine_delete)) }
+            },
+            dismissButton = { TextButton({ pendingDelete.value = null }) { Text(stringResource(R.string.mine_cancel)) } },
+            title = { Text(stringResource(R.string.mine_delete_confirm_title)) },
+        )
+    }
+    val resetting = pendingReset.value
+    val skipping = pendingSkip.value
+    val action: LibraryItemAction? = resetting?.let { Reset(it) } ?: skipping?.let { SkipTranscriptionAction(it) }
+    if (action != null) {
+        val close = {
+            pendingReset.value = null
+            pendingSkip.value = null
+        }
+        AlertDialog(
+            onDismissRequest = close,
+            confirmButton = {
+                TextButton({
+                    when (action) {
+                        is Reset -> vm.viewModelScope.launch { vm.retranscribe(action.item) }
+                        is SkipTranscriptionAction -> vm.viewModelScope.launch { vm.skipTranscription(action.item) }
+                    }
+                    close()
+                }) { Text(stringResource(R.string.mine_ok)) }
+            },
+            dismissButton = { TextButton(close) { Text(stringResource(R.string.mine_cancel)) } },
+            title = { Text(stringResource(action.titleRes)) },
+            text = { Text(stringResource(action.messageRes)) },
+        )
+    }
+}

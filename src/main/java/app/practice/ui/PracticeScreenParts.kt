@@ -1,0 +1,210 @@
+package app.practice.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.PopupPositionProvider
+import app.practice.ui2.PracticeMode
+import app.practice.ui2.PracticeUiState
+import app.practice.ui2.PracticeViewModel
+import app.practice.ui2.WordPracticeCallback
+import app.practice.ui2.WordSelection
+import app.ui.theme.Palette
+import com.dalvario.syrovio.android.R
+import com.dalvario.syrovio.data.model.MediaItem
+import com.dalvario.syrovio.data.model.ReportTarget
+import com.dalvario.syrovio.data.model.ReportTargetTable
+import com.dalvario.syrovio.data.model.Segment
+import com.dalvario.syrovio.data.model.WordTiming
+
+/** A word picked on the practice screen; [timing] locates its clip in the media. */
+data class WordDetail(
+    val word: String,
+    val timing: WordTiming?,
+    val audioUrl: String?,
+    val ipa: String? = null,
+    val partOfSpeech: String? = null,
+    val definition: String? = null,
+    val example: String? = null,
+)
+
+/** Places a popup [gap] px above the [anchor] bounds (below when there is no room), inside the window. */
+class AnchorPopupPositionProvider(private val gap: Int, private val anchor: Rect?) : PopupPositionProvider {
+    override fun calculatePosition(
+        anchorBounds: IntRect, windowSize: IntSize, layoutDirection: LayoutDirection, popupContentSize: IntSize,
+    ): IntOffset {
+        val a = anchor ?: return IntOffset((windowSize.width - popupContentSize.width) / 2, (windowSize.height - popupContentSize.height) / 2)
+        val x = (a.center.x.toInt() - popupContentSize.width / 2).coerceIn(0, (windowSize.width - popupContentSize.width).coerceAtLeast(0))
+        val above = a.top.toInt() - gap - popupContentSize.height
+        val y = if (above >= 0) above else a.bottom.toInt() + gap
+        return IntOffset(x, y)
+    }
+}
+
+@Composable
+fun ScoreGuideContent(onClose: () -> Unit) {
+    Column(
+        Modifier.padding(24.dp).clip(RoundedCornerShape(16.dp)).background(Palette.surface).padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(stringResource(R.string.practice_score_guide_title), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+        Text(stringResource(R.string.practice_score_guide_body), fontSize = 14.sp, color = Palette.textSecondary)
+        TextButton(onClick = onClose) { Text(stringResource(R.string.practice_action_close)) }
+    }
+}
+
+/** One sentence of the practice list; in BLIND mode the text of the other sentences is hidden. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun SentenceRow(
+    index: Int,
+    sentence: Segment,
+    state: PracticeUiState,
+    mode: PracticeMode,
+    highlightedIndex: Int,
+    canSelectWords: Boolean,
+    media: MediaItem?,
+    isRecording: Boolean,
+    selectedWord: WordSelection?,
+    onSentenceClick: (Int) -> Unit,
+    onReport: (ReportTarget) -> Unit,
+    onWordSelect: (WordSelection?) -> Unit,
+    onWordBounds: (Rect) -> Unit,
+) {
+    val isActive = index == state.activeSegmentIndex
+    val timings = state.words[sentence.id].orEmpty()
+    val words = timings.map { it.text }.ifEmpty { sentence.text.split(' ').filter { it.isNotBlank() } }
+    Column(
+        Modifier.fillMaxWidth().padding(vertical = 6.dp).clip(RoundedCornerShape(12.dp))
+            .background(if (isActive) Palette.paletteCard else Palette.paletteScreenBackground)
+            .clickable(enabled = !isRecording) { onSentenceClick(index) }
+            .padding(12.dp)
+            .alpha(if (mode == PracticeMode.BLIND && !isActive) 0.2f else 1f),
+    ) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(if (media?.usesWordSpaces == false) 0.dp else 4.dp)) {
+            words.forEachIndexed { i, word ->
+                val selected = selectedWord?.segmentId == sentence.id && selectedWord.index == i
+                Text(
+                    word,
+                    color = if (isActive && i == highlightedIndex || selected) Palette.accent else Palette.paletteForeground,
+                    fontSize = 17.sp,
+                    modifier = Modifier
+                        .onGloballyPositioned { if (selected) onWordBounds(it.boundsInWindow()) }
+                        .clickable(enabled = isActive && canSelectWords) {
+                            onWordSelect(WordSelection(i, sentence.id, word, timings.getOrNull(i)))
+                        },
+                )
+            }
+        }
+        if (isActive) {
+            TextButton(onClick = { onReport(ReportTarget(ReportTargetTable.SEGMENTS, sentence.id, index + 1)) }) {
+                Text(stringResource(R.string.practice_report_segment), fontSize = 12.sp)
+            }
+        }
+    }
+}
+
+/** The sentence of a picked word, word by word; a tapped word opens its detail. */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+@Composable
+fun TranslationSheet(
+    text: String,
+    language: String,
+    nativeLanguage: String,
+    onWordClick: (String, String, Int) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        FlowRow(Modifier.padding(20.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            text.split(' ').filter { it.isNotBlank() }.forEachIndexed { i, word ->
+                Text(word, fontSize = 18.sp, modifier = Modifier.clickable { onWordClick(word, text, i) })
+            }
+        }
+    }
+}
+
+/** Actions on a picked word: define, pronounce, hear it in the clip, show its sentence. */
+@Composable
+fun WordActionsPopup(
+    selection: WordSelection,
+    viewModel: PracticeViewModel,
+    state: PracticeUiState,
+    onDismiss: () -> Unit,
+    translationText: MutableState<String?>,
+    wordDetail: MutableState<WordDetail?>,
+) {
+    Row(
+        Modifier.clip(RoundedCornerShape(12.dp)).background(Palette.inkColor).padding(4.dp),
+        horizontalArrangement = Arrangement.spacedBy(2.dp),
+    ) {
+        TextButton(onClick = { wordDetail.value = viewModel.lookUpWord(selection.word); onDismiss() }) {
+            Text(stringResource(R.string.practice_word_define), color = Palette.onInkColor)
+        }
+        TextButton(onClick = { WordPracticeCallback(viewModel, selection).invoke(); onDismiss() }) {
+            Text(stringResource(R.string.practice_word_pronounce), color = Palette.onInkColor)
+        }
+        if (selection.wordTiming != null && state.media?.hasWordClips == true) {
+            TextButton(onClick = { WordPracticeCallback(selection, viewModel).invoke(); onDismiss() }) {
+                Text(stringResource(R.string.practice_word_hear_in_clip), color = Palette.onInkColor)
+            }
+        }
+        TextButton(onClick = { translationText.value = state.segments.firstOrNull { it.id == selection.segmentId }?.text; onDismiss() }) {
+            Text(stringResource(R.string.practice_word_practice), color = Palette.onInkColor)
+        }
+    }
+}
+
+/** Detail of a picked word, with its clip when the media has one. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WordDetailSheet(
+    word: String,
+    language: String,
+    nativeLanguage: String,
+    canPlayClip: Boolean,
+    onPlayClip: () -> Unit,
+    onDismiss: () -> Unit,
+    ipa: String?,
+    partOfSpeech: String?,
+    definition: String?,
+    example: String?,
+) {
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(word, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
+            listOfNotNull(ipa?.let { "/$it/" }, partOfSpeech, definition, example).forEach {
+                Text(it, fontSize = 14.sp, color = Palette.textSecondary)
+            }
+            if (canPlayClip) {
+                TextButton(onClick = onPlayClip) { Text(stringResource(R.string.practice_word_hear_in_clip)) }
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.practice.ui2
+
+enum class WordState { PAST, ACTIVE, FUTURE }

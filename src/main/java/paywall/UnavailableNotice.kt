@@ -1,0 +1,28 @@
+package paywall
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.theme.Dimens
+import app.ui.theme.Palette
+
+/** The paywall body when no plan can be bought in the app: the web-managed note and an OK button. */
+object UnavailableNotice {
+    @Composable
+    fun show(onAction: () -> Unit, modifier: Modifier) {
+        Column(modifier.fillMaxWidth().padding(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            (ManageComposables.webTitleComposable as @Composable () -> Unit)()
+            Button(
+                onClick = onAction, colors = ButtonDefaults.buttonColors(containerColor = Palette.accent),
+                content = StatusComposables.cancelledComposable as @Composable RowScope.() -> Unit
+            )
+        }
+    }
+}
