@@ -246,7 +246,7 @@ fun CenteredCard(content: @Composable () -> Unit) {
 }
 
 @Composable
-fun InfoCard(title: String, body: String) {
+fun CaptionBlock(title: String, body: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -301,7 +301,7 @@ fun BillingManageContent(
     val renewsAt = summary?.renewsAt
 
     ScrollableContent {
-        LabeledSection(title = stringResource(R.string.billing_manage_section_subscription)) {
+        SectionLabel(title = stringResource(R.string.billing_manage_section_subscription)) {
             PlanCard(
                 tier = tier,
                 subtitle = BillingSummary.displayDate(renewsAt).orEmpty(),
@@ -527,7 +527,7 @@ fun ActionRow(
 }
 
 @Composable
-fun LabeledSection(title: String, content: @Composable () -> Unit) {
+fun SectionLabel(title: String, content: @Composable () -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(
             text = title.uppercase(),
@@ -668,7 +668,7 @@ fun SubscriptionManagementPanel(onClose: () -> Unit, modifier: Modifier = Modifi
         modifier = modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(Dimens.screenPadding),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        InfoCard(
+        CaptionBlock(
             title = stringResource(R.string.billing_manage_play_managed_title),
             body = stringResource(R.string.billing_manage_play_managed_body)
         )

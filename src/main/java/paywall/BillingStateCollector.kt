@@ -86,11 +86,12 @@ class BillingStateCollector : suspend (CoroutineScope) -> Any? {
             is PendingState -> {
                 loadingState.value = null
                 errorState.value = productId
-                billingManager.setPurchaseResult(null)
                 // onComplete runs 1200 ms after errorState takes productId. If the coroutine is
-                // cancelled during the delay, onComplete is skipped.
+                // cancelled during the delay, onComplete is skipped. The result is cleared only
+                // afterwards, because clearing it restarts this effect.
                 delay(1200L)
                 onComplete()
+                billingManager.setPurchaseResult(null)
             }
             is IdleState -> {
                 loadingState.value = null

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import app.account.SectionContentLambda
 import app.toast.ScreenLambda
 import androidx.compose.ui.platform.UriHandler
@@ -83,7 +84,7 @@ class ManageBillingContent(
             // Paid users see either a header plus the plan dialog content, or a single other item
             // instead.
             if (showPlanPicker) {
-                p1.item(content = ManageComposables.statusComposable as @Composable LazyItemScope.() -> Unit)
+                p1.item { ManageComposables.statusComposable.invoke(this, currentComposer, 0) }
                 p1.item {
                     (ResumeLambda(
                         isTrial,

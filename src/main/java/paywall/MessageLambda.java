@@ -7,7 +7,7 @@ import kotlin.Unit;
 import app.practice.ui2.WordPracticeComposables;
 
 /**
- * Replays a title and body into InfoCard for kind 0, or into TitleBodyText for any other kind.
+ * Replays a title and body into CaptionBlock for kind 0, or into TitleBodyText for any other kind.
  */
 public final class MessageLambda implements Function2 {
     public final int kind;
@@ -31,7 +31,7 @@ public final class MessageLambda implements Function2 {
         switch (i) {
             case 0:
                 int captionChanged = RecomposeScopeImplKt.updateChangedFlags(1);
-                BillingManageKt.InfoCard(this.title, this.body, composer, captionChanged);
+                BillingManageKt.CaptionBlock(this.title, this.body, composer, captionChanged);
                 break;
             default:
                 int textChanged = RecomposeScopeImplKt.updateChangedFlags(1);

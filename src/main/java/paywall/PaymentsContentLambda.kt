@@ -35,7 +35,7 @@ class PaymentsContentLambda(i: Int) : Function2<Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     composer.compose {
-                        InfoCard(stringResource(R.string.billing_manage_web_managed_title), stringResource(R.string.billing_manage_web_managed_body))
+                        CaptionBlock(stringResource(R.string.billing_manage_web_managed_title), stringResource(R.string.billing_manage_web_managed_body))
                     }
                 }
             }

@@ -36,10 +36,10 @@ class PaywallItemRenderer(val which: Int) :
      * Four fixed renderers; any other value of which falls into the OK-button branch, like 3 does.
      */
     companion object {
-        val MANAGED_ON_WEB = PaywallItemRenderer(0)
-        val PAYWALL_CONTENT = PaywallItemRenderer(1)
-        val LOADING_CONTENT = PaywallItemRenderer(2)
-        val OK_BUTTON = PaywallItemRenderer(3)
+        @JvmField val MANAGED_ON_WEB = PaywallItemRenderer(0)
+        @JvmField val PAYWALL_CONTENT = PaywallItemRenderer(1)
+        @JvmField val LOADING_CONTENT = PaywallItemRenderer(2)
+        @JvmField val OK_BUTTON = PaywallItemRenderer(3)
     }
 
     /**
@@ -55,7 +55,7 @@ class PaywallItemRenderer(val which: Int) :
                 // the composer reports it may skip; any other flags re-emit the card.
                 if ((flags and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
                 else composer.compose {
-                    LabeledSection(
+                    SectionLabel(
                         stringResource(R.string.billing_manage_section_managed_on_web),
                         ManageComposables.webTitleComposable as @Composable () -> Unit
                     )

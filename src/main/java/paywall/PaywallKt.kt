@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
@@ -53,7 +52,7 @@ import com.dalvario.syrovio.data.model.UserProfile
 import com.dalvario.syrovio.data.model.UserTier
 import kotlinx.coroutines.CoroutineScope
 
-val paidTiers: List<Tier> = listOf(Tier.PLATINUM, Tier.GOLD, Tier.SILVER)
+@JvmField val paidTiers: List<Tier> = listOf(Tier.PLATINUM, Tier.GOLD, Tier.SILVER)
 
 /** A full-width message banner: [text] in [color] on [backgroundColor]. */
 @Composable
@@ -237,8 +236,8 @@ fun paywallScreen(onClose: () -> Unit, entryTier: Tier?, viewModel: PaywallViewM
                     coroutineScope, uriHandler, uiState, purchaseState, successState, errorState, loadingState,
                     couponState, statusState, checkoutResultState
                 )
-            ) as @Composable BoxScope.() -> Unit
-        composer.compose { Box(Modifier.seScreen(), content = content) }
+            )
+        composer.compose { Box(Modifier.seScreen()) { content.invoke(this, currentComposer, 0) } }
         finalViewModel = vm
     } else {
         composer.skipToGroupEnd()

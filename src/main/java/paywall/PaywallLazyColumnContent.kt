@@ -11,6 +11,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
@@ -55,7 +56,7 @@ class PaywallLazyColumnContent(
      * section, purchase/restore item, auth item.
      */
     override fun invoke(listScope: LazyListScope) {
-        listScope.item(content = StatusComposables.activeComposable as @Composable LazyItemScope.() -> Unit)
+        listScope.item { StatusComposables.activeComposable.invoke(this, currentComposer, 0) }
         listScope.item { AuthFeedbackContent(1, headerState)(this) }
         // Each optional item is added only when its state holds a non-null String. A value of
         // another type throws ClassCastException.
@@ -74,7 +75,7 @@ class PaywallLazyColumnContent(
         // message gives the message item plus the viewModel item. Otherwise one item per paid
         // tier.
         if (productsEmpty && productListStateFlow.value as String? == null) {
-            listScope.item(content = StatusComposables.lifetimeComposable as @Composable LazyItemScope.() -> Unit)
+            listScope.item { StatusComposables.lifetimeComposable.invoke(this, currentComposer, 0) }
         } else if ((productListState.value as List<*>).isEmpty() && productListStateFlow.value as String? != null) {
             listScope.item(content = SectionContentLambda(productListStateFlow, 6) as @Composable LazyItemScope.() -> Unit)
             // Asks Play for the offers again.

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,6 +26,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -203,7 +203,7 @@ class PaywallScreen(
                             dialogState.value = null
                             if (dialog.dismissSheet) onClose()
                         }, colors = ButtonDefaults.buttonColors(containerColor = Palette.accent),
-                            content = StatusComposables.cancelledComposable as @Composable RowScope.() -> Unit)
+                            content = { StatusComposables.cancelledComposable.invoke(this, currentComposer, 0) })
                     }
                 }
                 val titleText = composableLambda(composer, 1933500661, true, NoticeTextLambda(dialog, 0))

@@ -30,7 +30,7 @@ class SubscriptionSection(
     override fun invoke(item: LazyItemScope) {
         // The label comes from resources, so it follows the device locale. The lambda receives the
         // caller's own restoringState and summaryState instances, so its writes are shared.
-        LabeledSection(
+        SectionLabel(
             stringResource(R.string.billing_manage_section_subscription),
             BillingManageLambda(
                 isPaidUser,

@@ -2,12 +2,12 @@ package paywall
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.Dimens
@@ -21,7 +21,7 @@ object UnavailableNotice {
             (ManageComposables.webTitleComposable as @Composable () -> Unit)()
             Button(
                 onClick = onAction, colors = ButtonDefaults.buttonColors(containerColor = Palette.accent),
-                content = StatusComposables.cancelledComposable as @Composable RowScope.() -> Unit
+                content = { StatusComposables.cancelledComposable.invoke(this, currentComposer, 0) }
             )
         }
     }

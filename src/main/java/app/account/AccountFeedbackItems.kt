@@ -38,7 +38,7 @@ internal val accountFeedbackInviteRewardItem: @Composable LazyItemScope.() -> Un
     Text(
         stringResource(R.string.account_invite_reward_window_note),
         modifier = Modifier.padding(horizontal = 4.dp),
-        color = Palette.TextMuted,
+        color = Palette.textMuted,
         fontSize = 11.sp
     )
 }

@@ -3,16 +3,20 @@
 
 package app.account
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import com.dalvario.syrovio.android.R
 import app.learning.OnDeviceComposables
-import ui.CurrentLevelSection
-import ui.DailyGoalSection
-import ui.FeedbackDetailSection
-import ui.LearningLanguageSection
-import ui.NativeLanguageSection
-import ui.PrivacySection
-import ui.SectionWithTitle
-import ui.TopicsSection
+import app.ui3.CurrentLevelSection
+import app.ui3.DailyGoalSection
+import app.ui3.FeedbackDetailSection
+import app.ui3.LearningLanguageSection
+import app.ui3.NativeLanguageSection
+import app.ui3.PrivacySection
+import app.ui3.SectionWithTitle
+import app.ui3.TopicsSection
+import app.util.compose
 
 /**
  * Composable content of the account preference list; [index] selects which section is emitted.
@@ -22,14 +26,14 @@ class AccountPrefsItems(
     @JvmField val state: PreferencesState,
     @JvmField val actions: PreferencesViewModel,
     @JvmField val index: Int,
-) : ce.f_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * One instance emits one section. The else branch takes index 8 and every other value,
      * negatives included, so an out-of-range index renders PrivacySection instead of failing.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun a(scope: Any?, composerArg: Any?, flags: Any?): Any? {
+    override fun invoke(scope: Any?, composerArg: Any?, flags: Any?): Any? {
         when (index) {
             0 -> {
                 val composer = composerArg as Composer
@@ -49,14 +53,13 @@ class AccountPrefsItems(
                     // composer.rememberedValue() returned Composer.Empty. Otherwise the object from composer.rememberedValue() is
                     // passed on unchanged.
                     if (invalid || setter === Composer.Empty) {
-                        // The name and JVM descriptor must name a real PreferencesViewModel
-                        // method. "(Ljava/lang/String;)V" takes one String and returns nothing,
-                        // which matches the (String) -> Unit cast below.
-                        setter = i0.k1_2(1, viewModel, PreferencesViewModel::class.java, "setTarget", "setTarget(Ljava/lang/String;)V", 0, 8)
+                        // setTarget takes one String and returns nothing, which matches the
+                        // (String) -> Unit cast below.
+                        setter = viewModel::setTarget
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    LearningLanguageSection(target, setter as (String) -> Unit, composer, 0)
+                    composer.compose { LearningLanguageSection(target, setter as (String) -> Unit) }
                 }
                 return Unit
             }
@@ -73,11 +76,11 @@ class AccountPrefsItems(
                     val invalid = composer.changedInstance(viewModel)
                     var setter = composer.rememberedValue()
                     if (invalid || setter === Composer.Empty) {
-                        setter = i0.k1_2(1, viewModel, PreferencesViewModel::class.java, "setL1", "setL1(Ljava/lang/String;)V", 0, 9)
+                        setter = viewModel::setL1
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    NativeLanguageSection(userL1, setter as (String) -> Unit, composer, 0)
+                    composer.compose { NativeLanguageSection(userL1, setter as (String) -> Unit) }
                 }
                 return Unit
             }
@@ -94,11 +97,11 @@ class AccountPrefsItems(
                     val invalid = composer.changedInstance(viewModel)
                     var setter = composer.rememberedValue()
                     if (invalid || setter === Composer.Empty) {
-                        setter = i0.k1_2(1, viewModel, PreferencesViewModel::class.java, "setLevel", "setLevel(Ljava/lang/String;)V", 0, 10)
+                        setter = viewModel::setLevel
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    CurrentLevelSection(level, setter as (String) -> Unit, composer, 0)
+                    composer.compose { CurrentLevelSection(level, setter as (String) -> Unit) }
                 }
                 return Unit
             }
@@ -115,13 +118,13 @@ class AccountPrefsItems(
                     val invalid = composer.changedInstance(viewModel)
                     var setter = composer.rememberedValue()
                     if (invalid || setter === Composer.Empty) {
-                        // "(I)V" takes an int, which is why this setter is cast to (Int) -> Unit
-                        // ...> for DailyGoalSection.
-                        setter = i0.k1_2(1, viewModel, PreferencesViewModel::class.java, "setGoal", "setGoal(I)V", 0, 11)
+                        // setGoal takes an int, which is why this setter is cast to (Int) -> Unit
+                        // for DailyGoalSection.
+                        setter = viewModel::setGoal
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    DailyGoalSection(goal, setter as (Int) -> Unit, composer, 0)
+                    composer.compose { DailyGoalSection(goal, setter as (Int) -> Unit) }
                 }
                 return Unit
             }
@@ -138,11 +141,11 @@ class AccountPrefsItems(
                     val invalid = composer.changedInstance(viewModel)
                     var setter = composer.rememberedValue()
                     if (invalid || setter === Composer.Empty) {
-                        setter = i0.k1_2(1, viewModel, PreferencesViewModel::class.java, "toggleTopic", "toggleTopic(Ljava/lang/String;)V", 0, 12)
+                        setter = viewModel::toggleTopic
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    TopicsSection(topics, setter as (String) -> Unit, composer, 0)
+                    composer.compose { TopicsSection(topics, setter as (String) -> Unit) }
                 }
                 return Unit
             }
@@ -157,11 +160,11 @@ class AccountPrefsItems(
                     // resolved.
                     val prefs = state
                     val target = prefs.target
-                    val dialect = prefs.dialect
+                    val dialect = prefs.userDialect
                     val l1Tolerance = prefs.l1Tolerance
                     val userL1 = prefs.userL1
                     // Two references are resolved here in fixed order, dialect then tolerance.
-                    // Each sits in its own composer.W ... composer.endReplaceGroup() pair with its own
+                    // Each sits in its own startReplaceGroup ... endReplaceGroup() pair with its own
                     // constant.
                     composer.startReplaceGroup(-453386182)
                     val viewModel = actions
@@ -170,8 +173,7 @@ class AccountPrefsItems(
                     // Composer.Empty is read once and compared against both stored values.
                     val empty = Composer.Empty
                     if (dialectInvalid || dialectSetter === empty) {
-                        val reference = i0.k1_2(1, viewModel, PreferencesViewModel::class.java, "setDialect",
-                            "setDialect(Ljava/lang/String;)V", 0, 13)
+                        val reference = viewModel::setDialect
                         composer.updateRememberedValue(reference)
                         dialectSetter = reference
                     }
@@ -181,15 +183,15 @@ class AccountPrefsItems(
                     val toleranceInvalid = composer.changedInstance(viewModel)
                     var toleranceSetter = composer.rememberedValue()
                     if (toleranceInvalid || toleranceSetter === empty) {
-                        // "(Z)V" takes a boolean, matching the (Boolean) -> Unit cast passed as
+                        // The setter takes a boolean, matching the (Boolean) -> Unit cast passed as
                         // the tolerance callback.
-                        val reference = i0.k1_2(1, viewModel, PreferencesViewModel::class.java, "setL1Tolerance", "setL1Tolerance(Z)V", 0, 14)
+                        val reference = viewModel::setL1Tolerance
                         composer.updateRememberedValue(reference)
                         toleranceSetter = reference
                     }
                     composer.endReplaceGroup()
-                    OnDeviceComposables.dialectPicker(target, dialect, l1Tolerance, userL1, onDialect,
-                        toleranceSetter as (Boolean) -> Unit, composer, 0)
+                    composer.compose { OnDeviceComposables.dialectPicker(target, dialect, l1Tolerance, userL1, onDialect,
+                        toleranceSetter as (Boolean) -> Unit) }
                 }
                 return Unit
             }
@@ -205,7 +207,7 @@ class AccountPrefsItems(
                     // This nests a fresh AccountPrefsItems with index 5 that shares state and
                     // viewModel. As a result the dialect picker renders inside the
                     // pronunciation-scoring titled section.
-                    SectionWithTitle(title, n1.k_2.d(-2031390930, AccountPrefsItems(state, viewModel, 5), composer), composer, 48)
+                    composer.compose { SectionWithTitle(title) { AccountPrefsItems(state, viewModel, 5).invoke(null, currentComposer, 0) } }
                 }
                 return Unit
             }
@@ -221,14 +223,13 @@ class AccountPrefsItems(
                     val invalid = composer.changedInstance(viewModel)
                     var setter = composer.rememberedValue()
                     if (invalid || setter === Composer.Empty) {
-                        setter = i0.k1_2(1, viewModel, PreferencesViewModel::class.java, "setScoringDetail",
-                            "setScoringDetail(Ljava/lang/String;)V", 0, 15)
+                        setter = viewModel::setScoringDetail
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
                     val onDetail = setter as (String) -> Unit
                     // FeedbackDetailSection receives the whole state, not a single field.
-                    FeedbackDetailSection(state, onDetail, composer, 0)
+                    composer.compose { FeedbackDetailSection(state) { onDetail(it.scoringDetail) } }
                 }
                 return Unit
             }
@@ -245,13 +246,13 @@ class AccountPrefsItems(
                     val invalid = composer.changedInstance(viewModel)
                     var setter = composer.rememberedValue()
                     if (invalid || setter === Composer.Empty) {
-                        // "(Z)V" takes a boolean, matching the (Boolean) -> Unit cast for
+                        // The setter takes a boolean, matching the (Boolean) -> Unit cast for
                         // PrivacySection.
-                        setter = i0.k1_2(1, viewModel, PreferencesViewModel::class.java, "setAllowCuration", "setAllowCuration(Z)V", 0, 16)
+                        setter = viewModel::setAllowCuration
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    PrivacySection(allowCuration, setter as (Boolean) -> Unit, composer, 0)
+                    composer.compose { PrivacySection(allowCuration, setter as (Boolean) -> Unit) }
                 }
                 return Unit
             }

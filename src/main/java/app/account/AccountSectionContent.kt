@@ -3,11 +3,12 @@ package app.account
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.PhoneAndroid
 import androidx.compose.material.icons.filled.Redeem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.account.ui.ReferralSection
+import app.ui.compose.SettingsSection
 import com.dalvario.syrovio.android.R
 
 /**
@@ -38,13 +39,13 @@ internal class AccountSectionContent(private val variant: Int, private val callb
             }
         }
         // Reminder row comes first, then the on-device row, in list order.
-        val reminderRow = ScoringFailedException(reminderIcon, ShadowColors.colorPrimary, subheading, arrowIcon, supporting)
-        val onDeviceIcon = u0.a_2.m()
-        ReferralSection(
+        val reminderRow = AccountRow(reminderIcon, ShadowColors.colorPrimary, subheading, arrowIcon, onClick = supporting)
+        val onDeviceIcon = Icons.Filled.PhoneAndroid
+        SettingsSection(
             title, listOf(
                 reminderRow,
-                ScoringFailedException(
-                    onDeviceIcon, ShadowColors.colorWarning, stringResource(R.string.ondevice_title), stringResource(R.string.ondevice_row_sub), remember(callback) {
+                AccountRow(
+                    onDeviceIcon, ShadowColors.colorWarning, stringResource(R.string.ondevice_title), stringResource(R.string.ondevice_row_sub), onClick = remember(callback) {
                         object : Function0<Unit> {
                             override fun invoke(): Unit {
                                 callback.invoke("on_device_models")
@@ -70,9 +71,9 @@ internal class AccountSectionContent(private val variant: Int, private val callb
             }
         }
         // Share section holds a single row sending the "share" key.
-        ReferralSection(
+        SettingsSection(
             title, listOf(
-                ScoringFailedException(reminderIcon, ShadowColors.colorHighlight, subheading, arrowIcon, supporting)
+                AccountRow(reminderIcon, ShadowColors.colorHighlight, subheading, arrowIcon, onClick = supporting)
             )
         )
     }

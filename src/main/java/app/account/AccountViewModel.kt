@@ -20,7 +20,7 @@ internal class AccountViewModel(
     private val authRepository: AuthRepository,
     private val telemetry: TelemetryRecorder,
     private val emailPreferences: ManageLinkUrlProvider,
-    private val languageManager: LanguageManager,
+    val languageManager: LanguageManager,
 ) : ViewModel() {
     /**
      * Both flows are taken straight from userStore.

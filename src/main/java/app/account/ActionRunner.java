@@ -7,12 +7,11 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import common.IterableOps;
-import common.ListOps;
-import common.SetOps;
-import flow.SharedStateFlow;
-import functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import layouts.LayoutScope;
 import material.TabState;
 import app.learning.OnboardingUiState;
@@ -49,36 +48,36 @@ public final class ActionRunner implements Function0 {
         switch (this.variant) {
             case 0: {
                 ReminderViewModel reminderViewModel = (ReminderViewModel) this.target;
-                SharedStateFlow sharedStateFlow = reminderViewModel.mutableState;
-                Set days = ((ReminderUiState) sharedStateFlow.getValue()).days;
+                MutableStateFlow sharedStateFlow = reminderViewModel.get_state();
+                Set days = ((ReminderUiState) sharedStateFlow.getValue()).getDays();
                 // Worked example: with days {1, 3}, a value of 3 gives {1} and a value of 5 gives
                 // {1, 3, 5}. Calling twice with the same day restores the original set.
                 int day = this.value;
 
                 // toggles the selected day in the reminder schedule
                 LinkedHashSet updatedDays = days.contains(Integer.valueOf(day))
-                        ? SetOps.minus(((ReminderUiState) sharedStateFlow.getValue()).days, Integer.valueOf(day))
-                        : SetOps.plus(((ReminderUiState) sharedStateFlow.getValue()).days, Integer.valueOf(day));
+                        ? (LinkedHashSet) SetsKt.minus(((ReminderUiState) sharedStateFlow.getValue()).getDays(), Integer.valueOf(day))
+                        : (LinkedHashSet) SetsKt.plus(((ReminderUiState) sharedStateFlow.getValue()).getDays(), Integer.valueOf(day));
 
-                ReminderDaysStore reminderDaysStore = reminderViewModel.store;
+                ReminderDaysStore reminderDaysStore = reminderViewModel.getStore();
                 SharedPreferences.Editor editor = reminderDaysStore.prefs.edit();
                 // SharedPreferences string sets hold only strings, so each day is stored in
                 // decimal form. For example, {1, 5} is saved as {"1", "5"}.
-                ArrayList list = new ArrayList<>(IterableOps.collectionSizeOrDefault(updatedDays, 10));
+                ArrayList list = new ArrayList<>(updatedDays.size());
                 Iterator iterator = updatedDays.iterator();
                 while (iterator.hasNext()) {
                     list.add(String.valueOf(((Number) iterator.next()).intValue()));
                 }
                 // apply() writes to disk asynchronously, so the state update below does not wait
                 // for the write.
-                editor.putStringSet("days", ListOps.toSet(list)).apply();
-                // Mask 7 sets bits 0 to 2, so the first three fields keep their current values and
-                // only days is replaced.
-                sharedStateFlow.updateState(null, ReminderUiState.copy$default((ReminderUiState) sharedStateFlow.getValue(), false, 0, 0, updatedDays, 7));
+                editor.putStringSet("days", CollectionsKt.toSet(list)).apply();
+                // The first three fields keep their current values and only days is replaced.
+                ReminderUiState current0 = (ReminderUiState) sharedStateFlow.getValue();
+                sharedStateFlow.setValue(current0.copy(current0.getEnabled(), current0.getHour(), current0.getMinute(), updatedDays));
                 // Scheduling runs only while reminders are enabled. When they are disabled, the
                 // new days are saved but nothing is scheduled.
-                if (((ReminderUiState) sharedStateFlow.getValue()).enabled) {
-                    reminderViewModel.scheduler.schedule();
+                if (((ReminderUiState) sharedStateFlow.getValue()).getEnabled()) {
+                    reminderViewModel.getScheduler().schedule();
                 }
                 return Unit.INSTANCE;
             }
@@ -86,14 +85,14 @@ public final class ActionRunner implements Function0 {
                 return ((LayoutScope) ((com.google.crypto.tink.shaded.protobuf.l) this.target).e).items.get(this.value);
             case 2: {
                 // Each retry rebuilds the copy from a freshly read value, so concurrent changes to
-                // other fields survive. Mask 16255 is 16383 − 128: only bit 7 is clear, so only
-                // the eighth field takes value.
-                SharedStateFlow sharedStateFlow2 = ((OnboardingViewModel) this.target).uiState;
+                // other fields survive; only the eighth field (goalMins) takes value.
+                MutableStateFlow sharedStateFlow2 = ((OnboardingViewModel) this.target).getUiState();
                 Object current;
                 // retries until the state update is applied atomically
+                OnboardingUiState state;
                 while (!sharedStateFlow2.compareAndSet(current = sharedStateFlow2.getValue(),
-                        OnboardingUiState.copy$default((OnboardingUiState) current, null, null, null, null, null, null, null, this.value, null, null,
-                        false, false, null, 16255))) {
+                        (state = (OnboardingUiState) current).copy(state.getStep(), state.getUiLanguage(), state.getUserL1(), state.getSource(), state.getSourceOther(), state.getTarget(), state.getLevel(), this.value, state.getTopics(), state.getUserDialect(),
+                        state.getL1Tolerance(), state.isSubmitting(), state.getErrorMessage(), state.getDidFinish()))) {
                 }
                 return Unit.INSTANCE;
             }

@@ -1,11 +1,11 @@
 package app.account;
 
-import functions.Function0;
-import functions.Function1;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.practice.ui2.RecordMode;
 import app.billing.Tier;
-import search.SearchFilter;
+import app.navigation.SearchFacet;
 import app.navigation.SearchIntent;
 
 /**
@@ -32,37 +32,37 @@ public final class ConstantArgInvoker implements Function0 {
                 this.consumer.invoke(null);
                 break;
             case 2:
-                this.consumer.invoke(ChoiceEvent.INSTANCE);
+                this.consumer.invoke(AccountRoute.EditProfile.INSTANCE);
                 break;
             case 3:
-                this.consumer.invoke(ScorerCContinuation.INSTANCE);
+                this.consumer.invoke(AccountRoute.Plan.INSTANCE);
                 break;
             case 4:
-                this.consumer.invoke(PronunciationViewModel.INSTANCE);
+                this.consumer.invoke(AccountRoute.Preferences.INSTANCE);
                 break;
             case 5:
-                this.consumer.invoke(AuthUiState.INSTANCE);
+                this.consumer.invoke(AccountRoute.Privacy.INSTANCE);
                 break;
             case 6:
-                this.consumer.invoke(AuthViewModelRef.INSTANCE);
+                this.consumer.invoke(AccountRoute.Feedback.INSTANCE);
                 break;
             case 7:
-                this.consumer.invoke(CallbackBlock.INSTANCE);
+                this.consumer.invoke(AccountRoute.Reminder.INSTANCE);
                 break;
             case 8:
-                this.consumer.invoke(OptionEvent.INSTANCE);
+                this.consumer.invoke(AccountRoute.OnDeviceModels.INSTANCE);
                 break;
             case 9:
-                this.consumer.invoke(ActionEvent.INSTANCE);
+                this.consumer.invoke(AccountRoute.Invite.INSTANCE);
                 break;
             case 10:
-                this.consumer.invoke(ImportUiState.INSTANCE);
+                this.consumer.invoke(AccountRoute.About.INSTANCE);
                 break;
             case 11:
-                this.consumer.invoke(new SearchIntent(SearchFilter.LEVEL, null, null, 6));
+                this.consumer.invoke(new SearchIntent(SearchFacet.LEVEL, null, null));
                 break;
             case 12:
-                this.consumer.invoke(new SearchIntent(SearchFilter.CATEGORY, null, null, 6));
+                this.consumer.invoke(new SearchIntent(SearchFacet.CATEGORY, null, null));
                 break;
             case 13:
                 this.consumer.invoke(Boolean.FALSE);

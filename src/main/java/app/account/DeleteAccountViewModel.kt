@@ -27,7 +27,7 @@ class DeleteAccountViewModel(private val userStore: ProfileSyncer, private val p
     val state: StateFlow<PrivacyState> = _state.asStateFlow()
 
     /** Deletes the account on the server; the screen then shows the deleted notice. */
-    fun delete() {
+    fun deleteAccount() {
         if (_state.value.deleting) return
         _state.update { it.copy(deleting = true, error = null) }
         viewModelScope.launch {

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dalvario.syrovio.android.R
 import dropdown.DropdownField
-import fields.TextField
-import app.language.LanguageManager
+import app.account.ui.MediaUtils
+import app.learning.LanguageCatalog
 import locale.data.LocaleData
 
 /** One row of the edit-profile form, chosen by [caseId]. */
@@ -19,7 +19,7 @@ class EditProfileContent(private val viewModel: EditProfileViewModel, private va
         // caseId 0 is the name row, 1 country, 2 UI language; any other value falls through to the
         // time-zone row.
         when (caseId) {
-            0 -> TextField(
+            0 -> MediaUtils.TextField(
                 state.value.displayName,
                 viewModel::setName,
                 stringResource(R.string.account_edit_display_name_placeholder),
@@ -43,9 +43,9 @@ class EditProfileContent(private val viewModel: EditProfileViewModel, private va
             // Shows the language's display name; a code missing from the supported list is shown
             // raw.
             2 -> DropdownField(
-                selected = LanguageManager.supportedLanguages.firstOrNull { it.first == state.value.uiLanguage }
+                selected = LanguageCatalog.UI_LANGUAGES.firstOrNull { it.first == state.value.uiLanguage }
                     ?.second ?: state.value.uiLanguage,
-                options = LanguageManager.supportedLanguages,
+                options = LanguageCatalog.UI_LANGUAGES,
                 formatOption = { it.second },
                 onSelected = { viewModel.setUiLanguage(it.first) },
                 modifier = Modifier.fillMaxWidth(),

@@ -36,7 +36,7 @@ class EditProfileViewModel(private val userStore: ProfileSyncer, private val pro
     private val timezone: String?
 
     init {
-        val currentProfile: UserProfile? = userStore.session.profile.value
+        val currentProfile: UserProfile? = userStore.profileFlow.value
         // An empty language code falls back to "en", matching the state default.
         val language = languageManager.currentLanguage().ifEmpty { "en" }
         displayName = currentProfile?.displayName.orEmpty()

@@ -27,7 +27,7 @@ internal fun ColumnScope.GoalMinutesSection(
     onSelect: (Int) -> Unit
 ) {
     // Options are laid out two per row; a lone last option is padded with an empty weighted slot.
-    val rows = LanguageCatalog.goalMinuteOptions.chunked(2)
+    val rows = LanguageCatalog.DURATION_MINUTES.chunked(2)
     // Rows and cells both use 10dp spacing, so gaps in the grid are equal across and down.
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         rows.forEach { rowMin ->
@@ -41,10 +41,10 @@ internal fun ColumnScope.GoalMinutesSection(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text(
-                            stringResource(R.string.account_prefs_goal_minutes, min), color = if (selected) Palette.Accent else Palette.TextPrimary,
+                            stringResource(R.string.account_prefs_goal_minutes, min), color = if (selected) Palette.accent else Palette.textPrimary,
                             fontSize = 17.5.sp, fontWeight = FontWeight.SemiBold
                         )
-                        Text(LanguageCatalog.goalMinutesCaption(min), color = Palette.TextMuted, fontSize = 10.5.sp, textAlign = TextAlign.Center)
+                        Text(LanguageCatalog.durationDescription(min), color = Palette.textMuted, fontSize = 10.5.sp, textAlign = TextAlign.Center)
                     }
                 }
                 // Without this, a lone option would take the full row width instead of matching

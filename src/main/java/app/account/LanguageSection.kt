@@ -15,8 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.choice.MultiChoiceRow
-import app.ui.language.SelectableChip
+import androidx.compose.runtime.currentComposer
+import app.ui3.LanguagePicker
+import app.util.AppHelpers
 import app.ui.prefs.SelectionCheck
 import app.ui.prefs.optionBackground
 import app.ui.theme.Palette
@@ -31,7 +32,7 @@ internal fun accountPrefsLearningLanguageSection(
     learningLanguage: String,
     onLearningLanguageChange: (String) -> Unit
 ): @Composable ColumnScope.() -> Unit = {
-    MultiChoiceRow(learningLanguage, onLearningLanguageChange, true, null, null)
+    LanguagePicker(learningLanguage, onLearningLanguageChange, true)
 }
 
 // One selectable row per proficiency level, showing its CEFR label and a short hint.
@@ -55,8 +56,8 @@ internal fun level2(
                 // The weighted text column takes the leftover width, which keeps the check mark
                 // pinned to the row's end.
                 Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                    Text(ProficiencyLevel.cefrLabel(level), color = Palette.TextPrimary, fontSize = 12.5.sp, fontWeight = FontWeight.Medium)
-                    Text(ProficiencyLevel.levelHint(level), color = Palette.TextMuted, fontSize = 11.sp)
+                    Text(ProficiencyLevel.cefrLabel(level), color = Palette.textPrimary, fontSize = 12.5.sp, fontWeight = FontWeight.Medium)
+                    Text(ProficiencyLevel.levelHint(level), color = Palette.textMuted, fontSize = 11.sp)
                 }
                 SelectionCheck(selected)
             }
@@ -69,8 +70,8 @@ internal fun accountPrefsNativeLanguageSection(
     onNativeLanguageChange: (String) -> Unit
 ): @Composable ColumnScope.() -> Unit = {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        SelectableChip(nativeLanguage, onNativeLanguageChange, null)
+        AppHelpers.LanguageSelector(nativeLanguage, onNativeLanguageChange, null, currentComposer, 0)
         // The hint sits under the chip and is always shown, whatever language is chosen.
-        Text(stringResource(R.string.onboarding_native_language_hint), color = Palette.TextMuted, fontSize = 11.sp)
+        Text(stringResource(R.string.onboarding_native_language_hint), color = Palette.textMuted, fontSize = 11.sp)
     }
 }

@@ -1,13 +1,14 @@
 package app.account;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class PickImageAction implements Function0 {
     public final int mode;
-    public final e.m_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
 
-    public PickImageAction(e.m_2 launcher, int mode) {
+    public PickImageAction(ManagedActivityResultLauncher launcher, int mode) {
         this.mode = mode;
         this.launcher = launcher;
     }
@@ -16,10 +17,10 @@ public final class PickImageAction implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                launcher.E("image/*", null);
+                launcher.launch("image/*", null);
                 break;
             default:
-                launcher.E("image/*", null);
+                launcher.launch("image/*", null);
                 break;
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.account
 /**
  * Content type defaults to image/jpeg; both hash forms are required.
  */
-internal data class PickedImage(
+data class PickedImage(
     val bytes: ByteArray,
     val contentType: String = "image/jpeg",
     val sha256Hex: String,

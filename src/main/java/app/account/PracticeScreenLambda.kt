@@ -13,10 +13,16 @@ import app.media.MediaViewModel
 import app.media.PlaybackController
 import app.score.WordScoreViews
 import app.shared.ClickLambda
-import app.theme.AppColors
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import app.util.compose
 
-import app.ui2.d2_2
-import app.ui2.j2_2
 
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaItem
@@ -25,10 +31,6 @@ import com.dalvario.syrovio.data.model.WordScore
 
 import androidx.compose.runtime.State
 
-import t2.f2_2
-
-import z0.e5_2
-import z0.h6_2
 
 /**
  * Composable lambdas of several screens merged into one class; [switchId] selects the body and
@@ -56,44 +58,42 @@ public class PracticeScreenLambda(
             0 -> {
                 val composer = p0 as Composer
                 val changed = (p1 as Number).toInt()
-                val launcher = captured1 as e.m_2
+                val launcher = captured1 as ManagedActivityResultLauncher<String, *>
                 // This test uses the low two bits of changed: 6 and 3 gives 2, so R() runs if A()
                 // is also true; 0, 1 or 3 always run the body.
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // captured3 must be a w2 whose value is an AccountUiState; its value is read
+                    // captured3 must be a State whose value is an EditProfileState; its value is read
                     // again on every run of this body.
-                    val vm = (captured3 as w2).value as AccountUiState
+                    val vm = (captured3 as State<*>).value as EditProfileState
                     // Each W call is matched by a p(false) after its slot check, so an early
                     // return between the two would leave them unpaired.
                     composer.startReplaceGroup(176428834)
                     val invalid = composer.changedInstance(launcher)
                     var pickImageLauncher = composer.rememberedValue()
-                    // LauncherLambda is rebuilt only when `invalid` is set or the slot is still
+                    // PickImageAction is rebuilt only when `invalid` is set or the slot is still
                     // `empty`; otherwise the stored instance is passed on unchanged.
                     if (invalid || pickImageLauncher === empty) {
-                        pickImageLauncher = LauncherLambda(launcher, 0)
+                        pickImageLauncher = PickImageAction(launcher, 0)
                         composer.updateRememberedValue(pickImageLauncher)
                     }
                     composer.endReplaceGroup()
-                    val viewModel = captured2 as AccountViewModel
+                    val viewModel = captured2 as EditProfileViewModel
                     composer.startReplaceGroup(176431126)
                     val invalid2 = composer.changedInstance(viewModel)
                     var removeAvatar = composer.rememberedValue()
                     if (invalid2 || removeAvatar === empty) {
                         // The reference targets removeAvatar on the captured viewModel and is kept
                         // until invalid2 is set.
-                        val reference = ReferenceLambda(
-                            0, viewModel, AccountViewModel::class.java, "removeAvatar", "removeAvatar()V", 0, 1
-                        )
+                        val reference = viewModel::removeAvatar
                         composer.updateRememberedValue(reference)
                         removeAvatar = reference
                     }
                     composer.endReplaceGroup()
-                    AvatarViews.avatarSection(
-                        vm, pickImageLauncher as () -> Unit, removeAvatar as () -> Unit, composer, 0
-                    )
+                    composer.compose { AvatarViews.avatarSection(
+                        vm, pickImageLauncher as () -> Unit, removeAvatar as () -> Unit
+                    ) }
                 }
             }
             1 -> {

@@ -19,4 +19,7 @@ public data class PreferencesState(
     val saving: Boolean = false,
     val justSaved: Boolean = false,
     val saveError: String? = null,
-)
+) {
+    val saved: Boolean get() = justSaved
+    val statusMessage: String? get() = saveError
+}

@@ -55,6 +55,19 @@ class PreferencesViewModel(private val userStore: ProfileSyncer, private val pro
     /** The state under the name the setter references write to. */
     val mutableState: MutableStateFlow<PreferencesState> get() = _state
 
+    /** The edited values; the screen's state is the same flow. */
+    val draft: StateFlow<PreferencesState> get() = state
+    val screenState: StateFlow<PreferencesState> get() = state
+    val savedSnapshot: PreferencesState? get() = savedState
+
+    fun load() = resetSavedState()
+
+    fun canSave(): Boolean = hasChanges()
+
+    companion object {
+        fun comparable(state: PreferencesState): List<Any?> = state.comparableFields()
+    }
+
     /** Choosing a target always replaces the dialect with that target's canonical one. */
     fun setTarget(code: String) = _state.update { it.copy(target = code, userDialect = LanguageCatalog.canonicalDialect(code), justSaved = false) }
 

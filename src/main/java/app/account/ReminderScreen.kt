@@ -77,6 +77,7 @@ fun ReminderSettingsScreen(
                     viewModel.setEnabled(enabled)
                 }
             },
+            onDayToggled = viewModel::toggleDay,
         )
     }
 }

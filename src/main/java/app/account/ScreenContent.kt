@@ -4,17 +4,61 @@
 package app.account
 
 import app.ui.ItemLabel
-import app.ui.PairAction
 import app.ui.SheetBody
-import app.ui.TripleAction
-import app.ui.ValueCallback
 import android.content.Context
-import app.ui2.d2_2
-import app.ui2.j2_2
-import app.ui.theme.AppColors
-import app.ui.theme.AppDimens
-import app.ui.theme.AppShapes
-import app.ui.theme.AppStyles
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.components.CircleIconButton
+import app.ui.theme.Dimens
+import app.ui.theme.Palette
+import app.ui.theme.seCard
+import app.ui.theme.seText
+import app.ui.compose.AccountPlanSection
+import app.ui.compose2.HeaderWidgets
+import app.util.compose
+import kotlinx.coroutines.CoroutineScope
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.BillingSummary
 import com.dalvario.syrovio.data.model.DailyChallenge
@@ -27,29 +71,29 @@ import com.dalvario.syrovio.data.model.UserProfile
 import androidx.compose.runtime.State
 import app.account.ui.FormWidgets
 import app.account.ui.ScreenWidgets
-import app.ui.compose.AccountWidgets
-import app.ui.compose2.HeaderWidgets
-import app.util.PrivacyWidgets
+import app.util.AppHelpers
+import app.avatar.AvatarViews
 import app.ui4.VerifyCodeState
-import paywall.PaywallPlans
+import app.billing.SubscriptionPlans
 import paywall.PaywallViewModel
-import paywall.RestoreAction
-import pd.InputWidgets
+import paywall.CancelActionLambda
+import app.screens.CodeEntry
+import app.screens.FilterChip
 import app.library.SheetModel
-import app.practice2.StreakWidgets
+import app.practice2.StreakHowItWorks
+import app.practice2.StreakWeekStrip
+import app.practice2.TodayStreakCard
 import app.discover.search.ExtraFilter
 import app.discover.search.RemoveExtraFilterAction
 import app.discover.search.RemoveFilterAction
 import app.discover.search.SearchUiState
 import app.discover.search.SearchViewModel
-import z0.e5_2
-import z0.s3_2
 
 /**
  * Composable content slots shared by several screens; [kind] selects which one is rendered
  * and the four captured values are interpreted accordingly.
  */
-class ScreenContent : ce.f_2 {
+class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Values 0 through 8 pick the matching branch of a; every other value, negative ones included,
      * renders the streak sheet content.
@@ -69,8 +113,8 @@ class ScreenContent : ce.f_2 {
     @JvmField
     val fourth: Any?
 
-    constructor(first: Any?, second: w2, third: Any?, fourth: Any?, kind: Int) {
-        // Chosen only when the second argument's static type is w2; the five-argument constructor
+    constructor(first: Any?, second: State<*>, third: Any?, fourth: Any?, kind: Int) {
+        // Chosen only when the second argument's static type is State; the five-argument constructor
         // below takes the middle two values in the other order.
         this.kind = kind
         this.first = first
@@ -84,11 +128,11 @@ class ScreenContent : ce.f_2 {
      * with a kind that does not match its values therefore throws ClassCastException on its first
      * render, not at construction. Every path returns the same unit value.
      */
-    override fun a(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val selected = kind
         val baseModifier = Modifier
-        val emptySlot: d1.f_2 = Composer.Empty
-        val unit: od.p_2 = Unit
+        val emptySlot: Any = Composer.Empty
+        val unit: Unit = Unit
         val fourth = this.fourth
         val second = this.second
         val third = this.third
@@ -108,8 +152,8 @@ class ScreenContent : ce.f_2 {
                 } else {
                     // profile and billing may be null, and both are passed to AccountPlanCard
                     // unchanged.
-                    val profile = (second as w2).value as UserProfile?
-                    val billing = (fourth as w2).value as BillingSummary?
+                    val profile = (second as State<*>).value as UserProfile?
+                    val billing = (fourth as State<*>).value as BillingSummary?
                     composer.startReplaceGroup(1266197984)
                     // `or` rather than `||` evaluates both checks every time, even after the first
                     // returns true, so keep it non-short-circuiting when adding keys. The callback
@@ -117,7 +161,7 @@ class ScreenContent : ce.f_2 {
                     val invalid = composer.changedInstance(viewModel) or composer.changed(onAction)
                     var cached = composer.rememberedValue()
                     if (invalid || cached === emptySlot) {
-                        cached = ValueCallback(viewModel, onAction, 22)
+                        cached = { route: Any? -> onAction(route) }
                         composer.updateRememberedValue(cached)
                     }
                     val onUpdate = cached as (Any?) -> Unit
@@ -128,12 +172,12 @@ class ScreenContent : ce.f_2 {
                     val actionChanged = composer.changed(onAction)
                     var cachedOpen = composer.rememberedValue()
                     if (actionChanged || cachedOpen === emptySlot) {
-                        cachedOpen = CallbackAction(3, onAction)
+                        cachedOpen = ConstantArgInvoker(3, onAction)
                         composer.updateRememberedValue(cachedOpen)
                     }
                     val onOpen = cachedOpen as () -> Unit
                     composer.endReplaceGroup()
-                    AccountWidgets.AccountPlanCard(profile, billing, onUpdate, onOpen, composer, 0)
+                    composer.compose { AccountPlanSection(profile, billing, onUpdate, onOpen) }
                 }
             }
             1 -> {
@@ -143,11 +187,11 @@ class ScreenContent : ce.f_2 {
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillWidth = j2_2.d(baseModifier, 1.0f)
+                    val fillWidth = baseModifier.fillMaxWidth(1.0f)
                     val onBack = first as () -> Unit
                     val viewModel = third as EditProfileViewModel
-                    val uiState = second as w2
-                    val photoPicker = fourth as e.m_2
+                    val uiState = second as State<EditProfileState>
+                    val photoPicker = fourth as ManagedActivityResultLauncher<*, *>
                     val columnArrangement = Arrangement.Top
                     val startAlignment = Alignment.Start
                     val columnPolicy = composer.compose { columnMeasurePolicy(columnArrangement, startAlignment) }
@@ -167,32 +211,31 @@ class ScreenContent : ce.f_2 {
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(columnHash, setHash)
-                    val setHashIfNeeded = t2.g_2.h
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
                     val title = composer.compose { stringResource(R.string.account_edit_profile_title) }
-                    val saving = (uiState.value as EditProfileUiState).saving
+                    val saving = (uiState.value as EditProfileState).saving
                     // Example for canSave below: if only displayName differs from
                     // initialDisplayName and saving is false, canSave is true. If saving is true,
                     // it is false whatever changed. A non-null newPhoto or photoRemoved alone also
                     // makes it true.
-                    val current = viewModel.uiState.value as EditProfileUiState
+                    val current = viewModel.state.value as EditProfileState
                     // Saving is possible only when something changed and no save is running
                     val canSave = (current.displayName != viewModel.initialDisplayName
-                            || current.country != viewModel.initialCountry || current.language != viewModel.initialLanguage
-                            || current.timezone != viewModel.initialTimezone || current.newPhoto != null || current.photoRemoved)
-                            && !(uiState.value as EditProfileUiState).saving
+                            || current.country != viewModel.initialCountry || current.uiLanguage != viewModel.initialLanguage
+                            || current.timezone != viewModel.initialTimezone || current.pickedAvatar != null || current.clearAvatar)
+                            && !(uiState.value as EditProfileState).saving
                     composer.startReplaceGroup(-1325913285)
                     val invalid = composer.changedInstance(viewModel) or composer.changed(onBack)
                     var cached = composer.rememberedValue()
                     if (invalid || cached === emptySlot) {
-                        cached = PairAction(viewModel, onBack, 21)
+                        cached = { viewModel.save(onBack) }
                         composer.updateRememberedValue(cached)
                     }
                     val onSave = cached as () -> Unit
                     composer.endReplaceGroup()
-                    HeaderWidgets.EditTopBar(title, onBack, saving, canSave, onSave, composer, 0)
-                    val formModifier = b0.d_2.A(w.n_2.r(j2_2.d(baseModifier, 1.0f), w.n_2.q(composer), true), AppDimens.ScreenPadding)
+                    composer.compose { HeaderWidgets.EditTopBar(title, onBack, saving, canSave, onSave) }
+                    val formModifier = baseModifier.fillMaxWidth(1.0f).verticalScroll(composer.compose { rememberScrollState() }, true).padding(Dimens.screenPadding)
                     val formPolicy = composer.compose { columnMeasurePolicy(Arrangement.spacedBy(20.dp), startAlignment) }
                     val formHash = composer.compositeKeyHashCode.hashCode()
                     val formLocals = composer.currentCompositionLocalMap
@@ -205,36 +248,38 @@ class ScreenContent : ce.f_2 {
                     }
                     Updater<ComposeUiNode>(composer).set(formPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(formLocals, setLocals)
-                    g8.v_2.s(formHash, composer, setHash, composer, setHashIfNeeded)
+                    Updater<ComposeUiNode>(composer).set(formHash, setHash)
                     Updater<ComposeUiNode>(composer).set(formNodeModifier, setModifier)
                     // Fields without a footnote pass null and a final argument of 2, and fields
                     // with one pass the footnote text and 0. Keep the two paired when adding a
                     // field.
-                    FormWidgets.LabeledField(composer.compose { stringResource(R.string.account_edit_profile_photo_label) }, null,
-                            n1.k_2.d(213929680, PhotoFieldContent(photoPicker, viewModel, uiState, 0), composer), composer, 384, 2)
-                    FormWidgets.LabeledField(composer.compose { stringResource(R.string.account_edit_display_name_label) }, null,
-                            n1.k_2.d(-617124729, ProfileFieldContent(viewModel, uiState, 0), composer), composer, 384, 2)
-                    FormWidgets.LabeledField(composer.compose { stringResource(R.string.account_edit_email_label) },
-                            composer.compose { stringResource(R.string.account_edit_email_footnote) },
-                            n1.k_2.d(-39929016, EmailFieldContent(uiState, 0), composer), composer, 384, 0)
-                    FormWidgets.LabeledField(composer.compose { stringResource(R.string.account_edit_country_label) }, null,
-                            n1.k_2.d(537266697, ProfileFieldContent(viewModel, uiState, 1), composer), composer, 384, 2)
-                    FormWidgets.LabeledField(composer.compose { stringResource(R.string.account_edit_language_label) },
-                            composer.compose { stringResource(R.string.account_edit_language_footnote) },
-                            n1.k_2.d(1114462410, ProfileFieldContent(viewModel, uiState, 2), composer), composer, 384, 0)
-                    FormWidgets.LabeledField(composer.compose { stringResource(R.string.account_edit_timezone_label) },
-                            composer.compose { stringResource(R.string.account_edit_timezone_footnote) },
-                            n1.k_2.d(1691658123, ProfileFieldContent(viewModel, uiState, 3), composer), composer, 384, 0)
+                    composer.compose { FormWidgets.LabeledField(stringResource(R.string.account_edit_profile_photo_label), null,
+                            { AvatarViews.avatarSection(uiState.value, PickImageAction(photoPicker, 0) as () -> Unit, viewModel::removeAvatar) }) }
+                    composer.compose { FormWidgets.LabeledField(stringResource(R.string.account_edit_display_name_label), null,
+                            { EditProfileContent(viewModel, uiState, 0)() }) }
+                    composer.compose { FormWidgets.LabeledField(stringResource(R.string.account_edit_email_label),
+                            stringResource(R.string.account_edit_email_footnote),
+                            composableLambda(currentComposer, -39929016, true, PaywallContent(uiState, 0)) as @Composable () -> Unit) }
+                    composer.compose { FormWidgets.LabeledField(stringResource(R.string.account_edit_country_label), null,
+                            { EditProfileContent(viewModel, uiState, 1)() }) }
+                    composer.compose { FormWidgets.LabeledField(stringResource(R.string.account_edit_language_label),
+                            stringResource(R.string.account_edit_language_footnote),
+                            { EditProfileContent(viewModel, uiState, 2)() }) }
+                    composer.compose { FormWidgets.LabeledField(stringResource(R.string.account_edit_timezone_label),
+                            stringResource(R.string.account_edit_timezone_footnote),
+                            { EditProfileContent(viewModel, uiState, 3)() }) }
                     composer.startReplaceGroup(86614207)
                     // The error text is drawn only while error is non-null, and the non-null
                     // assertion on the next line relies on this check.
-                    if ((uiState.value as EditProfileUiState).error != null) {
-                        val error = (uiState.value as EditProfileUiState).error!!
+                    if ((uiState.value as EditProfileState).error != null) {
+                        val error = (uiState.value as EditProfileState).error!!
                         val errorSize = 12.sp
-                        composer.compose { Text(error, color = AppColors.Error,
+                        composer.compose { Text(error, color = Palette.error,
                             fontSize = errorSize) }
                     }
-                    t7.b_2.j(composer, false, true, true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.endNode()
                 }
             }
             2 -> {
@@ -243,8 +288,8 @@ class ScreenContent : ce.f_2 {
                 val changed = (changedArg as Number).toInt()
                 val url = fourth as String
                 val context = third as Context
-                val platform = first as u2.b1_2
-                val state = second as w2
+                val platform = first as ClipboardManager
+                val state = second as State<*>
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -255,7 +300,7 @@ class ScreenContent : ce.f_2 {
                     val invalid = composer.changedInstance(platform) or composer.changed(state)
                     var cached = composer.rememberedValue()
                     if (invalid || cached === emptySlot) {
-                        cached = PairAction(platform, state, 23)
+                        cached = { (state.value as LinkCardState?)?.let { platform.setPrimaryClip(ClipData.newPlainText(it.code, it.shareUrl)) } }
                         composer.updateRememberedValue(cached)
                     }
                     val onCopy = cached as () -> Unit
@@ -264,30 +309,30 @@ class ScreenContent : ce.f_2 {
                     val openInvalid = composer.changed(state) or composer.changedInstance(context) or composer.changed(url)
                     var cachedOpen = composer.rememberedValue()
                     if (openInvalid || cachedOpen === emptySlot) {
-                        cachedOpen = TripleAction(context, url, state, 8)
+                        cachedOpen = { context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, (state.value as LinkCardState?)?.shareUrl ?: url), null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
                         composer.updateRememberedValue(cachedOpen)
                     }
                     val onOpen = cachedOpen as () -> Unit
                     composer.endReplaceGroup()
-                    ScreenWidgets.LinkCard(card, onCopy, onOpen, composer, 0)
+                    composer.compose { ScreenWidgets.LinkCard(card, onCopy, onOpen) }
                 }
             }
             3 -> {
                 // Privacy scaffold body
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                val state = second as w2
+                val state = second as State<*>
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else if ((state.value as PrivacyUiState).deleted) {
+                } else if ((state.value as PrivacyState).deleted) {
                     composer.startReplaceGroup(-1421750855)
-                    PrivacyWidgets.DeletedNotice(first as () -> Unit, composer, 0)
+                    AppHelpers.ScheduledDeletionContent(first as () -> Unit, composer, 0)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1421676548)
-                    val fillMax = j2_2.c
+                    val fillMax = Modifier.fillMaxSize()
                     val onBack = third as () -> Unit
-                    val viewModel = fourth as PrivacyViewModel
+                    val viewModel = fourth as DeleteAccountViewModel
                     val columnArrangement = Arrangement.Top
                     val startAlignment = Alignment.Start
                     val columnPolicy = composer.compose { columnMeasurePolicy(columnArrangement, startAlignment) }
@@ -307,11 +352,10 @@ class ScreenContent : ce.f_2 {
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(columnHash, setHash)
-                    val setHashIfNeeded = t2.g_2.h
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
-                    ScreenWidgets.ScreenHeader(composer.compose { stringResource(R.string.account_privacy_title) }, onBack, composer, 0)
-                    val bodyModifier = b0.d_2.A(w.n_2.r(j2_2.d(baseModifier, 1.0f), w.n_2.q(composer), true), AppDimens.ScreenPadding)
+                    composer.compose { ScreenWidgets.ScreenHeader(stringResource(R.string.account_privacy_title), onBack) }
+                    val bodyModifier = baseModifier.fillMaxWidth(1.0f).verticalScroll(composer.compose { rememberScrollState() }, true).padding(Dimens.screenPadding)
                     val bodyPolicy = composer.compose { columnMeasurePolicy(Arrangement.spacedBy(20.dp), startAlignment) }
                     val bodyHash = composer.compositeKeyHashCode.hashCode()
                     val bodyLocals = composer.currentCompositionLocalMap
@@ -324,25 +368,25 @@ class ScreenContent : ce.f_2 {
                     }
                     Updater<ComposeUiNode>(composer).set(bodyPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(bodyLocals, setLocals)
-                    g8.v_2.s(bodyHash, composer, setHash, composer, setHashIfNeeded)
+                    Updater<ComposeUiNode>(composer).set(bodyHash, setHash)
                     Updater<ComposeUiNode>(composer).set(bodyNodeModifier, setModifier)
-                    val privacyState = state.value as PrivacyUiState
+                    val privacyState = state.value as PrivacyState
                     composer.startReplaceGroup(-333278332)
                     val invalid = composer.changedInstance(viewModel)
                     var cached = composer.rememberedValue()
                     // The reference to delete is rebuilt only when viewModel changes, so for one
                     // view model the delete card keeps the same callback across recompositions.
                     if (invalid || cached === emptySlot) {
-                        // Reference to PrivacyViewModel.delete()
-                        cached = n0.l(0, viewModel, PrivacyViewModel::class.java, "delete", "delete()V", 0, 3)
+                        // Reference to DeleteAccountViewModel.deleteAccount()
+                        cached = viewModel::deleteAccount
                         composer.updateRememberedValue(cached)
                     }
-                    val onDelete = cached as ie.e_2
+                    val onDelete = cached as kotlin.reflect.KFunction<*>
                     composer.endReplaceGroup()
-                    PrivacyWidgets.DeleteAccountCard(privacyState, onDelete as () -> Unit, composer, 0)
-                    PrivacyWidgets.PrivacyFooter(0, composer)
+                    AppHelpers.AccountDeleteContent(privacyState, onDelete as () -> Unit, composer, 0)
+                    AppHelpers.PrivacyPolicyNote(0, composer)
                     // These three calls pair, innermost first, with the body a0, the column a0 and
-                    // the W(-1421676548) call at the top of this branch.
+                    // the startReplaceGroup(-1421676548) call at the top of this branch.
                     composer.endNode()
                     composer.endNode()
                     composer.endReplaceGroup()
@@ -350,7 +394,7 @@ class ScreenContent : ce.f_2 {
             }
             4 -> {
                 // Verification code scaffold body
-                val scope = receiver as b0.u_2
+                val scope = receiver as ColumnScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // When both bits of 0x6 in changed are clear, scope is checked: 4 is added if
@@ -362,17 +406,16 @@ class ScreenContent : ce.f_2 {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(558430282)
-                    val onBack = first as () -> Unit?
+                    val onBack = first as (() -> Unit)?
                     val plainModifier = Modifier
                     // The back button is drawn only when first is non-null. A null first leaves no
                     // button above the page.
                     if (onBack != null) {
-                        AccountWidgets.IconActionButton(u0.a_2.l(), composer.compose { stringResource(R.string.auth_back) }, onBack,
-                                b0.d_2.E(b0.d_2.F(scope.a(plainModifier, Alignment.TopStart)), 16f, 8f, 0.0f, 0.0f, 12), 0.0f, false, false,
-                                composer, 0, 112)
+                        composer.compose { CircleIconButton(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.auth_back), onBack,
+                                with(scope) { plainModifier.align(Alignment.Start) }.statusBarsPadding().padding(start = 16.dp, top = 8.dp)) }
                     }
                     composer.endReplaceGroup()
-                    val pageModifier = b0.d_2.E(j2_2.c, 0.0f, 0.0f, 0.0f, 40f, 7)
+                    val pageModifier = Modifier.fillMaxSize().padding(bottom = 40.dp)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val centerArrangement = Arrangement.Center
                     val email = third as String
@@ -395,15 +438,14 @@ class ScreenContent : ce.f_2 {
                     Updater<ComposeUiNode>(composer).set(pageLocals, setLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(pageHash, setHash)
-                    val setHashIfNeeded = t2.g_2.h
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(pageNodeModifier, setModifier)
-                    HeaderWidgets.BrandMark(b0.d_2.E(plainModifier, 0.0f, 0.0f, 0.0f, 32f, 7), composer, 6)
-                    // gutter is applied both before and after AppStyles.glassCard, so changing it
+                    composer.compose { HeaderWidgets.BrandMark(plainModifier.padding(bottom = 32.dp)) }
+                    // gutter is applied both before and after seCard, so changing it
                     // moves the card edge and its inner content together.
-                    val widthLimited = j2_2.o(plainModifier, 0.0f, 440f, 1)
-                    val gutter = 24f
-                    val cardModifier = b0.d_2.A(AppStyles.glassCard(b0.d_2.C(widthLimited, gutter, 0.0f, 2)), gutter)
+                    val widthLimited = plainModifier.widthIn(max = 440.dp)
+                    val gutter = 24.dp
+                    val cardModifier = widthLimited.padding(horizontal = gutter).seCard().padding(gutter)
                     val cardPolicy = composer.compose { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                     val cardHash = composer.compositeKeyHashCode.hashCode()
                     val cardLocals = composer.currentCompositionLocalMap
@@ -416,24 +458,24 @@ class ScreenContent : ce.f_2 {
                     }
                     Updater<ComposeUiNode>(composer).set(cardPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(cardLocals, setLocals)
-                    g8.v_2.s(cardHash, composer, setHash, composer, setHashIfNeeded)
+                    Updater<ComposeUiNode>(composer).set(cardHash, setHash)
                     Updater<ComposeUiNode>(composer).set(cardNodeModifier, setModifier)
                     val title = composer.compose { stringResource(R.string.auth_verify_title) }
                     val titleSize = 20.5.sp
                     val semiBold = FontWeight.SemiBold
-                    val primaryColor = AppColors.TextPrimary
+                    val primaryColor = Palette.textPrimary
                     composer.compose { Text(title, color = primaryColor,
                         fontSize = titleSize, fontWeight = semiBold) }
                     val sentTo = composer.compose { stringResource(R.string.auth_verify_sent_code_to) }
                     val sentToSize = 13.sp
-                    val secondaryColor = AppColors.TextSecondary
-                    composer.compose { Text(sentTo, modifier = b0.d_2.E(plainModifier, 0.0f, 4f, 0.0f,
-                        0.0f, 13), color = secondaryColor, fontSize = sentToSize) }
+                    val secondaryColor = Palette.textSecondary
+                    composer.compose { Text(sentTo, modifier = plainModifier.padding(top = 4.dp),
+                        color = secondaryColor, fontSize = sentToSize) }
                     val emailSize = 13.sp
                     val medium = FontWeight.Medium
-                    composer.compose { Text(email, modifier = b0.d_2.E(plainModifier, 0.0f, 0.0f, 0.0f,
-                        28f, 7), color = primaryColor, fontSize = emailSize, fontWeight = medium) }
-                    InputWidgets.CodeEntry(onSubmit, false, codeState, composer, 0, 2)
+                    composer.compose { Text(email, modifier = plainModifier.padding(bottom = 28.dp),
+                        color = primaryColor, fontSize = emailSize, fontWeight = medium) }
+                    composer.compose { CodeEntry(onSubmit, false, codeState) }
                     // The two calls pair with the card a0 and then the page a0 above, innermost
                     // first.
                     composer.endNode()
@@ -453,13 +495,13 @@ class ScreenContent : ce.f_2 {
                     val emptyMessage = composer.compose { stringResource(R.string.billing_paywall_restore_empty_message) }
                     val failedTitle = composer.compose { stringResource(R.string.billing_paywall_restore_failed_title) }
                     val failedMessage = composer.compose { stringResource(R.string.billing_paywall_restore_failed_message) }
-                    val fillWidth = j2_2.d(baseModifier, 1.0f)
+                    val fillWidth = baseModifier.fillMaxWidth(1.0f)
                     val center = Alignment.Center
-                    val scope = first as me.y_2
+                    val scope = first as CoroutineScope
                     val viewModel = third as PaywallViewModel
                     val restoring = second as MutableState<Any?>
                     val resultDialog = fourth as MutableState<Any?>
-                    val boxPolicy = b0.q_2.d(center, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     val boxHash = composer.compositeKeyHashCode.hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxModifier = composer.materialize(fillWidth)
@@ -476,11 +518,10 @@ class ScreenContent : ce.f_2 {
                     Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(boxHash, setHash)
-                    val setHashIfNeeded = t2.g_2.h
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
-                    val clipped = x1.h_2.b(baseModifier, h0.f_2.b(AppShapes.CardRadius))
-                    val plans: List<*> = PaywallPlans.plans
+                    val clipped = baseModifier.clip(RoundedCornerShape(Dimens.cardCornerRadius))
+                    val plans: List<*> = SubscriptionPlans.plans
                     // enabled is read before the row is built, so the click handler is disabled
                     // while restoring holds true and enabled again once it is false.
                     val enabled = !(restoring.value as Boolean)
@@ -492,20 +533,20 @@ class ScreenContent : ce.f_2 {
                     val invalid = composer.changedInstance(scope) or composer.changedInstance(viewModel) or composer.changed(successTitle) or composer.changed(successMessage) or
                             composer.changed(emptyTitle) or composer.changed(emptyMessage) or composer.changed(failedTitle) or composer.changed(failedMessage)
                     var cached = composer.rememberedValue()
-                    val loading: w2
+                    val loading: State<*>
                     // Both branches set loading to restoring, the same state RestoreAction is
                     // given, so the spinner and the label below follow that one state.
                     if (!invalid && cached !== emptySlot) {
                         loading = restoring
                     } else {
-                        cached = RestoreAction(scope, restoring, viewModel, successTitle, successMessage, emptyTitle, emptyMessage,
+                        cached = CancelActionLambda(scope, restoring, viewModel, successTitle, successMessage, emptyTitle, emptyMessage,
                                 failedTitle, failedMessage, resultDialog)
                         loading = restoring
                         composer.updateRememberedValue(cached)
                     }
                     val onRestore = cached as () -> Unit
                     composer.endReplaceGroup()
-                    val rowModifier = b0.d_2.B(w.n_2.j(clipped, enabled, null, onRestore, 14), 12f, 8f)
+                    val rowModifier = clipped.clickable(enabled = enabled, onClick = onRestore).padding(horizontal = 12.dp, vertical = 8.dp)
                     val centerVertically = Alignment.CenterVertically
                     val rowPolicy = composer.compose { rowMeasurePolicy(Arrangement.spacedBy(6.dp), centerVertically) }
                     val rowHash = composer.compositeKeyHashCode.hashCode()
@@ -519,19 +560,19 @@ class ScreenContent : ce.f_2 {
                     }
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
-                    g8.v_2.s(rowHash, composer, setHash, composer, setHashIfNeeded)
+                    Updater<ComposeUiNode>(composer).set(rowHash, setHash)
                     Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier)
                     composer.startReplaceGroup(805455104)
                     // The spinner appears only while loading holds true. The label below picks its
                     // text from the same value.
                     if (loading.value as Boolean) {
-                        val accent = AppColors.Accent
-                        s3_2.a(j2_2.j(baseModifier, 14f), accent, 2f, 0L, 0, 0.0f, composer, 390, 56)
+                        val accent = Palette.accent
+                        composer.compose { CircularProgressIndicator(baseModifier.size(14.dp), accent, 2.dp) }
                     }
                     composer.endReplaceGroup()
                     val labelRes: Int
                     if (loading.value as Boolean) {
-                        // Each branch calls W with its own key, and the single p(false) after the
+                        // Each branch calls startReplaceGroup with its own key, and the single endReplaceGroup after the
                         // if pairs with whichever one ran.
                         composer.startReplaceGroup(805464428)
                         labelRes = R.string.billing_paywall_restoring
@@ -543,7 +584,7 @@ class ScreenContent : ce.f_2 {
                     composer.endReplaceGroup()
                     val labelSize = 12.sp
                     val medium = FontWeight.Medium
-                    composer.compose { Text(label, color = AppColors.Accent,
+                    composer.compose { Text(label, color = Palette.accent,
                         fontSize = labelSize, fontWeight = medium) }
                     composer.endNode()
                     composer.endNode()
@@ -557,10 +598,9 @@ class ScreenContent : ce.f_2 {
                     composer.skipToGroupEnd()
                 } else {
                     // case 6 needs first as SheetModel, third and fourth as () -> Unit, and second as
-                    // w2. All four are handed to SheetBody.
-                    g8.c0_2.h(null, false, null,
-                            n1.k_2.d(-1627922498, SheetBody(first as SheetModel, third as () -> Unit, fourth as () -> Unit, second as w2, 1), composer),
-                            composer, 3120, 5)
+                    // State. All four are handed to SheetBody.
+                    val body = composableLambda(composer, -1627922498, true, SheetBody(first as SheetModel, third as () -> Unit, fourth as () -> Unit, second as State<*>, 1)) as @Composable () -> Unit
+                    composer.compose { body() }
                 }
             }
             7 -> {
@@ -572,22 +612,22 @@ class ScreenContent : ce.f_2 {
                 } else {
                     val items: Iterable<*> = first as List<*>
                     val onSelect = third as (Any?) -> Unit
-                    val labelOf = second as (Any?) -> Unit
+                    val labelOf = second as (Any?) -> Any?
                     val expanded = fourth as MutableState<Any?>
                     // One menu entry is drawn per item, in list order, and an empty list yields no
                     // entries. Each entry's click action is keyed on onSelect and its own item.
                     for (item in items) {
-                        val text = n1.k_2.d(1498727485, ItemLabel(labelOf, item, 8), composer)
+                        val text = composableLambda(composer, 1498727485, true, ItemLabel(labelOf, item, 8)) as @Composable () -> Unit
                         composer.startReplaceGroup(-992390917)
                         val invalid = composer.changed(onSelect) or composer.changedInstance(item)
                         var cached = composer.rememberedValue()
                         if (invalid || cached === emptySlot) {
-                            cached = TripleAction(onSelect, item, expanded, 15)
+                            cached = { onSelect(item); expanded.value = false }
                             composer.updateRememberedValue(cached)
                         }
                         val onClick = cached as () -> Unit
                         composer.endReplaceGroup()
-                        z0.n_2.b(text, onClick, null, null, null, false, null, null, composer, 6, 508)
+                        composer.compose { DropdownMenuItem(text, onClick) }
                     }
                 }
             }
@@ -603,9 +643,9 @@ class ScreenContent : ce.f_2 {
                 } else {
                     composer.startReplaceGroup(272132216)
                     // Levels, categories, tags and extra filters are shown in that order. Each
-                    // group sits between its own W call and the p(false) after its loop. The
-                    // result of m0 is cast to List<String>, so it must be a List at runtime.
-                    for (level in pd.m_2.m0(request.levels) as List<String>) {
+                    // group sits between its own startReplaceGroup and the endReplaceGroup after its
+                    // loop. The result of toList is cast to List<String>, so it must be a List at runtime.
+                    for (level in request.levels.toList() as List<String>) {
                         val levelLabel = ProficiencyLevel.cefrLabel(level)
                         composer.startReplaceGroup(1285790364)
                         val invalid = composer.changedInstance(viewModel) or composer.changed(level)
@@ -616,11 +656,11 @@ class ScreenContent : ce.f_2 {
                         }
                         val onRemove = cached as () -> Unit
                         composer.endReplaceGroup()
-                        InputWidgets.FilterChip(levelLabel, onRemove, null, composer, 0)
+                        composer.compose { FilterChip(levelLabel, onRemove) }
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(272137273)
-                    for (categoryKey in pd.m_2.m0(request.categories) as List<String>) {
+                    for (categoryKey in request.categories.toList() as List<String>) {
                         // Linear search for the first category whose category field equals
                         // categoryKey. With no match, match is null and the chip shows the raw
                         // key. Example: the key "music" absent from uiState.categories gives the
@@ -646,11 +686,11 @@ class ScreenContent : ce.f_2 {
                         }
                         val onRemove = cached as () -> Unit
                         composer.endReplaceGroup()
-                        InputWidgets.FilterChip(label, onRemove, null, composer, 0)
+                        composer.compose { FilterChip(label, onRemove) }
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(272144142)
-                    for (slug in pd.m_2.m0(request.tags) as List<String>) {
+                    for (slug in request.tags.toList() as List<String>) {
                         // Same lookup for tags, by slug. The chip text always gets a leading "#":
                         // the slug "travel" with no matching tag shows "#travel", and with a match
                         // labelled "Travel" it shows "#Travel".
@@ -675,7 +715,7 @@ class ScreenContent : ce.f_2 {
                         }
                         val onRemove = cached as () -> Unit
                         composer.endReplaceGroup()
-                        InputWidgets.FilterChip(chipLabel, onRemove, null, composer, 0)
+                        composer.compose { FilterChip(chipLabel, onRemove) }
                     }
                     composer.endReplaceGroup()
                     // third must be an ArrayList whose items are all ExtraFilter. It is walked by
@@ -700,7 +740,7 @@ class ScreenContent : ce.f_2 {
                         }
                         val onRemove = cached as () -> Unit
                         composer.endReplaceGroup()
-                        InputWidgets.FilterChip(label, onRemove, null, composer, 0)
+                        composer.compose { FilterChip(label, onRemove) }
                     }
                 }
             }
@@ -711,7 +751,7 @@ class ScreenContent : ce.f_2 {
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val sheetModifier = b0.d_2.E(b0.d_2.w(w.n_2.r(baseModifier, w.n_2.q(composer), true)), 0.0f, 0.0f, 0.0f, 30f, 7)
+                    val sheetModifier = baseModifier.verticalScroll(composer.compose { rememberScrollState() }, true).navigationBarsPadding().padding(bottom = 30.dp)
                     val summary = first as StreakSummary?
                     val challenge = third as DailyChallenge?
                     val onOpenChallenge = second as () -> Unit
@@ -733,12 +773,11 @@ class ScreenContent : ce.f_2 {
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(columnHash, setHash)
-                    val setHashIfNeeded = t2.g_2.h
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
-                    val fillWidth = j2_2.d(baseModifier, 1.0f)
-                    val padding = AppDimens.ScreenPadding
-                    val headerModifier = b0.d_2.D(fillWidth, padding, 18f, padding, 14f)
+                    val fillWidth = baseModifier.fillMaxWidth(1.0f)
+                    val padding = Dimens.screenPadding
+                    val headerModifier = fillWidth.padding(padding, 18.dp, padding, 14.dp)
                     val centerVertically = Alignment.CenterVertically
                     val headerPolicy = composer.compose { rowMeasurePolicy(Arrangement.Start, centerVertically) }
                     val headerHash = composer.compositeKeyHashCode.hashCode()
@@ -752,33 +791,33 @@ class ScreenContent : ce.f_2 {
                     }
                     Updater<ComposeUiNode>(composer).set(headerPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
-                    g8.v_2.s(headerHash, composer, setHash, composer, setHashIfNeeded)
+                    Updater<ComposeUiNode>(composer).set(headerHash, setHash)
                     Updater<ComposeUiNode>(composer).set(headerNodeModifier, setModifier)
                     val title = composer.compose { stringResource(R.string.streak_title) }
-                    val titleStyle = AppStyles.titleStyle(19.sp, null, 0.0f, 6)
-                    val primaryColor = AppColors.TextPrimary
+                    val titleStyle = seText(19.sp)
+                    val primaryColor = Palette.textPrimary
                     // The condition is never true for the constant weight 1.0f. It would only fire
-                    // if the weight passed on the next call became zero or less, and then c0.a_2.a
-                    // receives the message.
+                    // if the weight passed on the next call became zero or less, and then the
+                    // exception carries the message.
                     if (!(1.0f > 0.0f)) {
-                        c0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
-                    composer.compose { Text(title, modifier = b0.n1_2(1.0f, true),
+                    composer.compose { Text(title, modifier = LayoutWeightElement(1.0f, true),
                         color = primaryColor, style = titleStyle) }
-                    AccountWidgets.IconActionButton(u0.f_2.g(), composer.compose { stringResource(R.string.streak_close) }, onClose, null, 0.0f, false, false, composer,
-                            0, 120)
-                    // Pairs with the header row's a0. The p(true) at the end of the branch pairs
-                    // with the column's a0.
+                    composer.compose { CircleIconButton(Icons.Filled.Close, stringResource(R.string.streak_close), onClose,
+                            filled = false) }
+                    // Pairs with the header row's startReusableNode. The endNode at the end of the
+                    // branch pairs with the column's.
                     composer.endNode()
-                    StreakWidgets.StreakSummaryCard(summary, composer, 0)
+                    composer.compose { StreakWeekStrip(summary) }
                     composer.startReplaceGroup(-535584875)
                     // The challenge card is drawn only when third is non-null. The summary card is
                     // drawn even when summary is null, and it receives the null.
                     if (challenge != null) {
-                        StreakWidgets.ChallengeCard(challenge, onOpenChallenge, composer, 0)
+                        composer.compose { TodayStreakCard(challenge, onOpenChallenge) }
                     }
                     composer.endReplaceGroup()
-                    StreakWidgets.StreakFooter(0, composer)
+                    composer.compose { StreakHowItWorks() }
                     composer.endNode()
                 }
             }
@@ -789,8 +828,8 @@ class ScreenContent : ce.f_2 {
     /**
      * Parameters here come in the order first, third, second, fourth, unlike the constructor
      * above, which takes first, second, third, fourth. Both take five arguments, so a call whose
-     * second argument has static type w2 picks the constructor above and stores it in second; any
-     * other call lands here. Example: ScreenContent(a, b, c, d, 5) with b not a w2 stores b in
+     * second argument has static type State picks the constructor above and stores it in second; any
+     * other call lands here. Example: ScreenContent(a, b, c, d, 5) with b not a State stores b in
      * third and c in second.
      */
     constructor(first: Any?, third: Any?, second: Any?, fourth: Any?, kind: Int) {
@@ -802,8 +841,8 @@ class ScreenContent : ce.f_2 {
     }
 
     /**
-     * Always sets kind to 6 and stores selection in second. Case 6 casts second to w2, so
-     * selection must also be a w2 at runtime, or the first render throws ClassCastException.
+     * Always sets kind to 6 and stores selection in second. Case 6 casts second to State, so
+     * selection must also be a State at runtime, or the first render throws ClassCastException.
      */
     constructor(model: SheetModel, onConfirm: () -> Unit, onDismiss: () -> Unit, selection: MutableState<Any?>) {
         kind = 6

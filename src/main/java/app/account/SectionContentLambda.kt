@@ -5,28 +5,38 @@ package app.account
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.DividerKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import paywall.BillingManageKt
-import paywall.PaywallKt
-import app.billing.PaywallState
-import app.components.SurfaceKt
-import app.screens.FeedbackScreenKt
+import androidx.compose.ui.unit.sp
+import paywall.ManageBillingState
+import paywall.SectionLabel
+import paywall.priceLabel
+import app.components.emptyState
+import app.components.errorText
+import app.components.historyRow
+import app.components.loadingIndicator
+import app.screens.historyHeader
+import app.ui.theme.Dimens
 import app.ui.theme.Palette
-import app.ui.theme.SeCardKt
-import app.theme.seCard
+import app.ui.theme.seCard
+import app.util.compose
 import com.dalvario.syrovio.android.R
 
 /**
@@ -45,11 +55,11 @@ class SectionContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     // Column node wrapping the feedback history card
-                    val cardModifier = Modifier.fillMaxWidth(1.0f).seCard(SeCardKt.cardRadius)
-                    val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val cardModifier = Modifier.fillMaxWidth(1.0f).seCard(Dimens.cardCornerRadius)
+                    val measurePolicy = composer.compose { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(cardModifier)
+                    val materialized = composer.materialize(cardModifier)
                     val factory = ComposeUiNode.Constructor
                     // A node is created only on first composition and reused later, so the setup
                     // calls after this must run on both paths.
@@ -71,17 +81,17 @@ class SectionContentLambda(
                             // Each branch uses its own group key, so switching between loading,
                             // error, empty and list replaces the content instead of reusing slots.
                             composer.startReplaceGroup(-1771321789)
-                            SurfaceKt.loadingIndicator(0, composer)
+                            composer.compose { loadingIndicator() }
                             composer.endReplaceGroup()
                         }
                         st.historyError != null -> {
                             composer.startReplaceGroup(-1771319334)
-                            SurfaceKt.errorText(stringResource(R.string.account_feedback_history_error, composer), composer, 0)
+                            composer.compose { errorText(stringResource(R.string.account_feedback_history_error)) }
                             composer.endReplaceGroup()
                         }
                         st.history.isEmpty() -> {
                             composer.startReplaceGroup(-1771315326)
-                            SurfaceKt.emptyState(0, composer)
+                            composer.compose { emptyState() }
                             composer.endReplaceGroup()
                         }
                         else -> {
@@ -90,7 +100,7 @@ class SectionContentLambda(
                             run {
                                 var i = 0
                                 for (item2 in list) {
-                                    SurfaceKt.historyRow(item2, composer, 0)
+                                    composer.compose { historyRow(item2) }
                                     // This group opens for every row, even the last, so each row
                                     // keeps the same group layout whether or not a divider is
                                     // drawn.
@@ -99,7 +109,7 @@ class SectionContentLambda(
                                     // items 0 and 1 but not item 2.
                                     val isLast = i == list.size - 1
                                     // The divider is inset 14dp from the start edge.
-                                    if (!isLast) DividerKt.HorizontalDivider(Modifier.padding(start = 14.dp), 0.0f, Palette.dividerColor, composer, 6, 2)
+                                    if (!isLast) composer.compose { HorizontalDivider(Modifier.padding(start = 14.dp), color = Palette.dividerColor) }
                                     composer.endReplaceGroup()
                                     i++
                                 }
@@ -119,7 +129,7 @@ class SectionContentLambda(
                 } else {
                     // Cases 1 and 2 expect an InviteState, and the cast throws for anything else.
                     val state = feedbackState.value as InviteState
-                    FeedbackScreenKt.historyHeader(state, composer, 0)
+                    composer.compose { historyHeader(state) }
                 }
                 return Unit
             }
@@ -131,32 +141,15 @@ class SectionContentLambda(
                     // The !! throws when no reward is being claimed, so this item may only be
                     // emitted while claimingRewardId is set.
                     val rewardId = state.claimingRewardId!!
-                    TextKt.Text(
+                    composer.compose { Text(
                         rewardId,
                         Modifier.fillMaxWidth(1.0f)
-                            .clip(RoundedCornerShape(SeCardKt.border))
+                            .clip(RoundedCornerShape(Dimens.cornerRadius))
                             .background(Palette.paletteOutlineTint)
                             .padding(horizontal = 14.dp, vertical = 10.dp),
                         Palette.paletteSurfaceTint,
-                        SurfaceKt.sp(12),
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        24576,
-                        0,
-                        262120
-                    )
+                        12.sp,
+                    ) }
                 }
                 return Unit
             }
@@ -164,12 +157,12 @@ class SectionContentLambda(
                 if ((flags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val state = feedbackState.value as PaywallState
+                    val state = feedbackState.value as ManageBillingState
                     // Same rule as the reward item: the !! throws unless a notice is present.
-                    val notice = state.notice!!
+                    val notice = state.flash!!
                     // A notice uses the accent colours, and an error below uses the surface and
                     // outline tints.
-                    BillingManageKt.captionBlock(notice, Palette.paletteAccentTint, Palette.paletteAccentOutline, composer, 0)
+                    composer.compose { priceLabel(notice, Palette.paletteAccentTint, Palette.paletteAccentOutline) }
                 }
                 return Unit
             }
@@ -177,10 +170,10 @@ class SectionContentLambda(
                 if ((flags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val state = feedbackState.value as PaywallState
+                    val state = feedbackState.value as ManageBillingState
                     // The !! throws unless an error is present.
                     val error = state.error!!
-                    BillingManageKt.captionBlock(error, Palette.paletteSurfaceTint, Palette.paletteOutlineTint, composer, 0)
+                    composer.compose { priceLabel(error, Palette.paletteSurfaceTint, Palette.paletteOutlineTint) }
                 }
                 return Unit
             }
@@ -188,19 +181,16 @@ class SectionContentLambda(
                 if ((flags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val historyTitle = stringResource(R.string.billing_manage_section_billing_history, composer)
-                    // The section body is a HistoryLambda with index 1 that shares this
+                    val historyTitle = composer.compose { stringResource(R.string.billing_manage_section_billing_history) }
+                    // The section body is a PaywallContent with index 1 that shares this
                     // feedbackState.
-                    BillingManageKt.sectionLabel(
-                        historyTitle,
-                        n1.k_2.d(
+                    val body = composableLambda(
+                            composer,
                             -2025712917,
-                            HistoryLambda(feedbackState, 1),
-                            composer
-                        ),
-                        composer,
-                        48
-                    )
+                            true,
+                            PaywallContent(feedbackState, 1)
+                        ) as @Composable () -> Unit
+                    composer.compose { SectionLabel(historyTitle, body) }
                 }
                 return Unit
             }
@@ -211,17 +201,15 @@ class SectionContentLambda(
                     // Any other index reads the state as a nullable String, and null becomes "" so
                     // the format argument is always supplied.
                     val errCode = feedbackState.value as String? ?: ""
-                    PaywallKt.priceLabel(
-                        stringResource(
+                    val text = composer.compose { stringResource(
                             R.string.billing_paywall_prices_load_failed,
-                            arrayOf(errCode),
-                            composer
-                        ),
+                            errCode
+                        ) }
+                    composer.compose { priceLabel(
+                        text,
                         Palette.paletteSurfaceTint,
-                        Palette.paletteOutlineTint,
-                        composer,
-                        0
-                    )
+                        Palette.paletteOutlineTint
+                    ) }
                 }
                 return Unit
             }

@@ -27,12 +27,12 @@ public final class StringValueAction implements Function0 {
             case 0: {
                 // A null holder throws a NullPointerException here, when the action runs, not when
                 // it is built.
-                String id = holder.id;
+                String id = holder.getId();
                 callback.invoke(id);
                 break;
             }
             default: {
-                String id = holder.id;
+                String id = holder.getId();
                 callback.invoke(id);
                 break;
             }

@@ -227,12 +227,15 @@ class BillingManager(
                 purchases?.forEach { purchase ->
                     when (purchase.purchaseState) {
                         Purchase.PurchaseState.PURCHASED -> {
-                            // Re-checks every owned subscription, not just this purchase, so
-                            // several purchased items start several runs. Success is published only
-                            // after the server verified the purchase and the profile re-synced.
+                            // The server verifies this purchase before it is acknowledged and the
+                            // profile re-synced; success is published only after that.
                             scope.launch {
-                                val processed = runCatching { acknowledgePurchases() }.getOrDefault(0)
-                                _purchaseResult.value = if (processed > 0) PendingState.INSTANCE else Failed("Purchase could not be verified.")
+                                val verified = runCatching {
+                                    verifySubscription(purchase)
+                                    if (!purchase.isAcknowledged) acknowledgePurchase(purchase.purchaseToken)
+                                    userStore.syncProfile()
+                                }.isSuccess
+                                _purchaseResult.value = if (verified) PendingState.INSTANCE else Failed("Purchase could not be verified.")
                             }
                         }
 

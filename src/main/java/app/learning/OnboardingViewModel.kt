@@ -59,6 +59,10 @@ class OnboardingViewModel(
 
     fun setL1Tolerance(tolerant: Boolean) = _uiState.update { it.copy(l1Tolerance = tolerant) }
 
+    fun selectLevel(level: String) = _uiState.update { it.copy(level = level) }
+
+    fun selectGoal(minutes: Int) = _uiState.update { it.copy(goalMins = minutes) }
+
     fun toggleTopic(id: String) = _uiState.update { state ->
         state.copy(topics = if (id in state.topics) state.topics - id else state.topics + id)
     }

@@ -22,7 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.ActionRunner
 import app.ui.prefs.SelectionCheck
 import app.ui.prefs.optionBackground
 import app.ui.theme.Palette
@@ -61,7 +60,7 @@ class StepContent(
                     // The handler is kept through rememberedValue/updateRememberedValue and rebuilt only when inputs
                     // changed or the kept value equals Composer.Empty.
                     if (invalid || onClick === Composer.Empty) {
-                        onClick = ActionRunner(minutes, 2, viewModel)
+                        onClick = { viewModel.selectGoal(minutes) }
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()

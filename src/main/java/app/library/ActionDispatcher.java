@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.dalvario.syrovio.data.model.MediaItem;
 
 import app.discover.search.UiState;
-import app.learning.RequestUi;
+import app.learning.RequestUiKt;
 import app.practice.ui2.DictionaryViewsKt;
 import app.practice.ui2.PronunciationViewModel;
 
@@ -81,7 +81,7 @@ public final class ActionDispatcher implements Function2 {
                 ((Integer) obj2).getClass();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(3121);
                 // Here action is passed last, after the share target.
-                RequestUi.RequestInputSection(str4, function1, str5, function12, shareTarget, this.action, composerImpl3, updateChangedFlags3);
+                RequestUiKt.RequestInputSection(str4, function1, str5, function12, shareTarget, this.action, composerImpl3, updateChangedFlags3);
                 return unit;
         }
     }

@@ -73,7 +73,7 @@ internal class UploadOrReportCoroutine(
             onSuccess.invoke()
         }.onFailure { throwable: Throwable ->
             ui.update {
-                // Picked file, title and language are kept. upgradeRequired is true only for a
+                // Picked file, title and language are kept. uploadErrorNeedsUpgrade is true only for a
                 // NetworkException flagged as an upgrade gate; any other failure sets it false.
                 it.copy(
                     uploading = false,

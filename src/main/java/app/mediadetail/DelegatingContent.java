@@ -1,12 +1,12 @@
 package app.mediadetail;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 import pd.MediaDetailScreenKt;
 
@@ -29,16 +29,16 @@ public final class DelegatingContent implements Function2 {
   public final Object invoke(Object obj, Object obj2) {
     switch (this.kind) {
       case 0:
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        MediaDetailScreenKt.PrimaryButton(this.onClick, composer, s_2.E(this.changed | 1));
-        return Unit.a;
+        MediaDetailScreenKt.PrimaryButton(this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
 
       default:
-        j0_2 composer2 = (j0_2) obj;
+        Composer composer2 = (Composer) obj;
         ((Number) obj2).intValue();
-        MediaDetailScreenKt.SecondaryButton(this.onClick, composer2, s_2.E(this.changed | 1));
-        return Unit.a;
+        MediaDetailScreenKt.SecondaryButton(this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
 
     }
   }

@@ -1,24 +1,24 @@
 package app.mediadetail;
 
+import app.media.MediaDetailViewModel;
 import app.toast.Icon2;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.dalvario.syrovio.android.R;
-import com.dalvario.syrovio.scoring.local.DownloadManager;
 import com.dalvario.syrovio.scoring.local.LocalScoringSettings;
 import com.dalvario.syrovio.scoring.local.LocalScoringState;
 
-import od.Unit;
+import kotlin.Unit;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class LocalScoringEnabler implements Function0 {
   public final int kind;
-  public final ItemAction viewModel;
+  public final MediaDetailViewModel viewModel;
   public final Function0 onDone;
 
-  public LocalScoringEnabler(ItemAction viewModel, Function0 onDone, int kind) {
+  public LocalScoringEnabler(MediaDetailViewModel viewModel, Function0 onDone, int kind) {
     this.kind = kind;
     this.viewModel = viewModel;
     this.onDone = onDone;
@@ -31,32 +31,32 @@ public final class LocalScoringEnabler implements Function0 {
     switch (this.kind) {
       case 0:
         LocalScoringState state = this.viewModel.localScoring;
-        LocalScoringSettings settings = state.settings;
+        LocalScoringSettings settings = state.getSettings();
         // apply() writes the preference in the background, while the flow below updates in memory
         // right away, so observers see the change at once.
-        settings.prefs.edit().putBoolean("localScoring.enabled", true).apply();
-        StateFlowImpl enabledFlow = settings.enabledFlow;
+        settings.getPrefs().edit().putBoolean("localScoring.enabled", true).apply();
+        MutableStateFlow enabledFlow = settings.getEnabledFlow();
         Boolean bool = Boolean.TRUE;
         enabledFlow.getClass();
-        enabledFlow.updateState(null, bool);
-        state.toasts.show(R.string.ondevice_toast_downloading, Icon2.DOWNLOAD);
+        enabledFlow.setValue(bool);
+        state.getToasts().show(R.string.ondevice_toast_downloading, Icon2.DOWNLOAD);
         // The download is scheduled only after the enabled flag is stored and published.
-        DownloadManager.scheduleModelDownload(state.downloads, 1);
+        state.getDownloads().scheduleModelDownload(false, true);
         this.onDone.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
 
       default:
-        LocalScoringSettings settings2 = this.viewModel.localScoring.settings;
+        LocalScoringSettings settings2 = this.viewModel.localScoring.getSettings();
         // The dismissal is persisted, so the install suggestion stays off after the preferences
         // are reloaded.
-        settings2.prefs.edit().putBoolean("localScoring.suggestsInstall", false).apply();
-        StateFlowImpl suggestsInstallFlow = settings2.suggestsInstallFlow;
+        settings2.getPrefs().edit().putBoolean("localScoring.suggestsInstall", false).apply();
+        MutableStateFlow suggestsInstallFlow = settings2.getSuggestsInstallFlow();
         Boolean bool2 = Boolean.FALSE;
         suggestsInstallFlow.getClass();
-        suggestsInstallFlow.updateState(null, bool2);
+        suggestsInstallFlow.setValue(bool2);
         // onDone runs last in both branches, after the settings have changed.
         this.onDone.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
 
     }
   }

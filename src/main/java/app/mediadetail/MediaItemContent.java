@@ -1,14 +1,14 @@
 package app.mediadetail;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.dalvario.syrovio.data.model.MediaItem;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 import pd.MediaDetailScreenKt;
 
@@ -39,9 +39,9 @@ public final class MediaItemContent implements Function2 {
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    j0_2 composer = (j0_2) obj;
+    Composer composer = (Composer) obj;
     ((Number) obj2).intValue();
-    MediaDetailScreenKt.MediaItemRow(this.item, this.checked, this.enabled, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, composer, s_2.E(this.changed | 1));
-    return Unit.a;
+    MediaDetailScreenKt.MediaItemRow(this.item, this.checked, this.enabled, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+    return Unit.INSTANCE;
   }
 }

@@ -3,22 +3,22 @@ package app.mediadetail;
 import app.practice.ui2.PracticeComponentsKt;
 import app.practice.ui2.PracticeScreenKt;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.dalvario.syrovio.data.model.WordScore;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 import pd.MediaDetailScreenKt;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
 /**
- * Kind 0 calls ToggleActionRow, 1 calls IconOptionButton, and any higher kind calls WordScoreItem.
+ * Kind 0 calls ToggleActionRow, 1 calls IconButton, and any higher kind calls WordScoreCell.
  * First and second hold different types per kind, so they must match the casts in invoke.
  */
 public final class MultiContent implements Function2 {
@@ -32,7 +32,7 @@ public final class MultiContent implements Function2 {
   /**
    * In this form, first holds the second action and second holds the modifier.
    */
-  public MultiContent(int changed, Function0 onClick, Function0 secondAction, q_2 modifier, boolean flag) {
+  public MultiContent(int changed, Function0 onClick, Function0 secondAction, Modifier modifier, boolean flag) {
     this.kind = 0;
     this.flag = flag;
     this.onClick = onClick;
@@ -41,7 +41,7 @@ public final class MultiContent implements Function2 {
     this.changed = changed;
   }
 
-  public MultiContent(g2.f_2 icon, String label, boolean flag, Function0 onClick, int changed) {
+  public MultiContent(androidx.compose.ui.graphics.vector.ImageVector icon, String label, boolean flag, Function0 onClick, int changed) {
     this.kind = 1;
     this.first = icon;
     this.second = label;
@@ -63,22 +63,22 @@ public final class MultiContent implements Function2 {
   public final Object invoke(Object obj, Object obj2) {
     switch (this.kind) {
       case 0:
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        MediaDetailScreenKt.ToggleActionRow(this.flag, this.onClick, (Function0) this.first, (q_2) this.second, composer, s_2.E(this.changed | 1));
-        return Unit.a;
+        MediaDetailScreenKt.ToggleActionRow(this.flag, this.onClick, (Function0) this.first, (Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
 
       case 1:
-        j0_2 composer2 = (j0_2) obj;
+        Composer composer2 = (Composer) obj;
         ((Number) obj2).intValue();
-        PracticeScreenKt.IconOptionButton((g2.f_2) this.first, (String) this.second, this.flag, this.onClick, composer2, s_2.E(this.changed | 1));
-        return Unit.a;
+        PracticeScreenKt.IconButton((androidx.compose.ui.graphics.vector.ImageVector) this.first, (String) this.second, this.flag, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
 
       default:
-        j0_2 composer3 = (j0_2) obj;
+        Composer composer3 = (Composer) obj;
         ((Number) obj2).intValue();
-        PracticeComponentsKt.WordScoreItem((WordScore) this.first, this.flag, (String) this.second, this.onClick, composer3, s_2.E(this.changed | 1));
-        return Unit.a;
+        PracticeComponentsKt.WordScoreCell((WordScore) this.first, this.flag, (String) this.second, this.onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
 
     }
   }

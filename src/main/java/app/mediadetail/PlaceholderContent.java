@@ -2,12 +2,12 @@ package app.mediadetail;
 
 import app.toast.ValueHolder;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 import pd.MediaDetailScreenKt;
 
@@ -28,16 +28,16 @@ public final class PlaceholderContent implements Function2 {
   public final Object invoke(Object obj, Object obj2) {
     switch (this.kind) {
       case 0:
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        MediaDetailScreenKt.ToastHost(this.holder, composer, s_2.E(1));
-        return Unit.a;
+        MediaDetailScreenKt.ToastHost(this.holder, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
 
       default:
-        j0_2 composer2 = (j0_2) obj;
+        Composer composer2 = (Composer) obj;
         ((Number) obj2).intValue();
-        MediaDetailScreenKt.ToastHost(this.holder, composer2, s_2.E(1));
-        return Unit.a;
+        MediaDetailScreenKt.ToastHost(this.holder, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
 
     }
   }

@@ -1,32 +1,32 @@
 package app.mediadetail;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 import pd.MediaDetailScreenKt;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes LabeledIconButton with the captured arguments. Changed is ORed with 1 before s_2.E,
  * so its low bit is always set.
  */
 public final class ScoreBarContent implements Function2 {
-  public final g2.f_2 icon;
+  public final androidx.compose.ui.graphics.vector.ImageVector icon;
   public final String label;
   public final Function0 onClick;
-  public final q_2 modifier;
+  public final Modifier modifier;
   public final boolean enabled;
   public final float fraction;
   public final int changed;
   public final int defaults;
 
-  public ScoreBarContent(g2.f_2 icon, String label, Function0 onClick, q_2 modifier, boolean enabled, float fraction, int changed, int defaults) {
+  public ScoreBarContent(androidx.compose.ui.graphics.vector.ImageVector icon, String label, Function0 onClick, Modifier modifier, boolean enabled, float fraction, int changed, int defaults) {
     this.icon = icon;
     this.label = label;
     this.onClick = onClick;
@@ -39,9 +39,9 @@ public final class ScoreBarContent implements Function2 {
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    j0_2 composer = (j0_2) obj;
+    Composer composer = (Composer) obj;
     ((Number) obj2).intValue();
-    MediaDetailScreenKt.LabeledIconButton(this.icon, this.label, this.onClick, this.modifier, this.enabled, this.fraction, composer, s_2.E(this.changed | 1), this.defaults);
-    return Unit.a;
+    MediaDetailScreenKt.LabeledIconButton(this.icon, this.label, this.onClick, this.modifier, this.enabled, this.fraction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+    return Unit.INSTANCE;
   }
 }

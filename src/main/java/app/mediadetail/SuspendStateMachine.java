@@ -2,9 +2,9 @@ package app.mediadetail;
 
 import app.ui.EventCollector;
 
-import sd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ud.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendStateMachine extends ContinuationImpl {
   public Object result;

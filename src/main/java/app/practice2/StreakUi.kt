@@ -52,16 +52,19 @@ import app.streak.StreakDay
 import app.toast.ButtonSize
 import app.ui.components.PrimaryButton
 import app.ui.components.SectionHeader
-import app.ui.icons.infoIcon
-import app.ui.theme.SeColors
-import app.ui.theme.SeDimens
-import app.ui.theme.SeShapes
-import app.ui.theme.SeTypography
-import app.ui.theme.bodyTextStyle
-import app.ui.theme.displayTextStyle
-import app.ui.theme.eyebrowTextStyle
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.concurrent.futures.AbstractFuture
+import app.ui.theme.Dimens
+import app.ui.theme.Palette
+import app.ui.theme.TextStyles
 import app.ui.theme.seCard
-import app.ui.theme.seHeroCard
+import app.ui.theme.seInkCard
+import app.ui.theme.seLabel
+import app.ui.theme.seText
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import java.util.regex.Pattern
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.DailyChallenge
 import com.dalvario.syrovio.data.model.StreakSummary
@@ -85,21 +88,21 @@ fun DailyChallengeItem(
         // Pads to two digits: 7 shows as "07"; values of 100 or more show in full.
         Text(
             text = "%02d".format(challenge.progress),
-            color = SeColors.Brand,
-            style = displayTextStyle(fontSize = 44.sp, letterSpacing = -0.04f),
+            color = Palette.brand,
+            style = seText(44.sp, tracking = -0.04f),
         )
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Text(
                 text = challenge.label,
-                color = SeColors.Paper,
-                style = bodyTextStyle(17.sp, FontWeight.Medium, 0.0f),
+                color = Palette.paper,
+                style = seText(17.sp, FontWeight.Medium, 0.0f),
             )
             val sub = challenge.sub
             // A null or empty sub hides the second line entirely.
             if (!sub.isNullOrEmpty()) {
                 Text(
                     text = sub,
-                    color = SeColors.Paper.copy(alpha = 0.65f),
+                    color = Palette.paper.copy(alpha = 0.65f),
                     fontSize = 11.5.sp,
                     lineHeight = 15.sp,
                 )
@@ -119,7 +122,7 @@ fun EstimateCard(
             .width(260.dp)
             .shadow(10.dp, RoundedCornerShape(14.dp))
             .clip(RoundedCornerShape(14.dp))
-            .background(SeColors.Surface)
+            .background(Palette.surface)
             .padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
@@ -131,27 +134,27 @@ fun EstimateCard(
                 modifier = Modifier
                     .size(26.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(SeColors.InfoSoft),
+                    .background(Palette.infoSoft),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = infoIcon(),
+                    imageVector = Icons.Outlined.Info,
                     contentDescription = null,
                     modifier = Modifier.size(15.dp),
-                    tint = SeColors.Info,
+                    tint = Palette.info,
                 )
             }
             Text(
                 text = stringResource(R.string.estimate_title),
-                color = SeColors.TextStrong,
+                color = Palette.textStrong,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold,
-                style = SeTypography.Mono,
+                style = TextStyles.mono,
             )
         }
-        Text(text = body, color = SeColors.TextBody, fontSize = 12.sp, lineHeight = 16.sp)
+        Text(text = body, color = Palette.textBody, fontSize = 12.sp, lineHeight = 16.sp)
         if (secondaryBody != null) {
-            Text(text = secondaryBody, color = SeColors.TextBody, fontSize = 12.sp, lineHeight = 16.sp)
+            Text(text = secondaryBody, color = Palette.textBody, fontSize = 12.sp, lineHeight = 16.sp)
         }
         // The action triple holds the icon, the click handler and the label, in that order.
         if (action != null) {
@@ -160,7 +163,7 @@ fun EstimateCard(
                     .fillMaxWidth()
                     .height(38.dp)
                     .clip(RoundedCornerShape(10.dp))
-                    .background(SeColors.Action)
+                    .background(Palette.action)
                     .clickable(onClick = action.second),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
@@ -177,7 +180,7 @@ fun EstimateCard(
                     color = Color.White,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Bold,
-                    style = SeTypography.Mono,
+                    style = TextStyles.mono,
                 )
             }
         }
@@ -199,14 +202,14 @@ fun EstimateHowScored(
                 .size(22.dp)
                 .shadow(3.dp, CircleShape)
                 .clip(CircleShape)
-                .background(SeColors.Info)
+                .background(Palette.info)
                 .border(2.dp, Color.White, CircleShape)
                 .clickable { showDetails = !showDetails }
                 .semantics { contentDescription = label },
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                imageVector = infoIcon(),
+                imageVector = Icons.Outlined.Info,
                 contentDescription = null,
                 modifier = Modifier.size(12.dp),
                 tint = Color.White,
@@ -236,9 +239,9 @@ fun StreakHowItWorks() {
     SectionHeader(stringResource(id = R.string.streak_how_it_works))
     Column(
         modifier = Modifier
-            .padding(horizontal = SeDimens.ScreenPadding)
+            .padding(horizontal = Dimens.screenPadding)
             .fillMaxWidth()
-            .seCard(SeShapes.Card)
+            .seCard(Dimens.cardCornerRadius)
             .padding(horizontal = 14.dp, vertical = 4.dp),
     ) {
         rules.forEachIndexed { index, rule ->
@@ -249,15 +252,15 @@ fun StreakHowItWorks() {
                 Text(
                     text = "%02d".format(index + 1),
                     modifier = Modifier.width(20.dp),
-                    color = SeColors.Brand,
+                    color = Palette.brand,
                     fontSize = 11.sp,
                     fontWeight = FontWeight.SemiBold,
-                    style = SeTypography.Mono,
+                    style = TextStyles.mono,
                 )
                 Text(
                     text = stringResource(id = rule),
                     modifier = Modifier.weight(1.0f),
-                    color = SeColors.TextBody,
+                    color = Palette.textBody,
                     fontSize = 12.5.sp,
                     lineHeight = 18.sp,
                 )
@@ -265,7 +268,7 @@ fun StreakHowItWorks() {
 
             // Dividers go only between rules, never after the last one.
             if (index < rules.lastIndex) {
-                HorizontalDivider(thickness = 1.dp, color = SeColors.Divider)
+                HorizontalDivider(thickness = 1.dp, color = Palette.divider)
             }
         }
     }
@@ -282,7 +285,7 @@ fun StreakBottomSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = SeColors.Paper,
+        containerColor = Palette.paper,
         dragHandle = null,
     ) {
         StreakWeekStrip(summary)
@@ -333,26 +336,26 @@ fun StreakWeekStrip(summary: StreakSummary?) {
 
     Row(
         modifier = Modifier
-            .padding(horizontal = SeDimens.ScreenPadding)
+            .padding(horizontal = Dimens.screenPadding)
             .fillMaxWidth()
-            .seCard(SeShapes.Card)
+            .seCard(Dimens.cardCornerRadius)
             .padding(18.dp),
         verticalAlignment = Alignment.Bottom,
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(7.dp)) {
             Text(
                 text = (summary?.currentLengthDays ?: 0).toString(),
-                color = SeColors.Brand,
-                style = displayTextStyle(fontSize = 52.sp, letterSpacing = -0.04f),
+                color = Palette.brand,
+                style = seText(52.sp, tracking = -0.04f),
             )
             Text(
                 text = stringResource(
                     id = R.string.streak_day_streak_best,
                     summary?.longestLengthDays ?: 0,
                 ),
-                color = SeColors.TextSecondary,
+                color = Palette.textSecondary,
                 fontSize = 11.5.sp,
-                style = SeTypography.Mono,
+                style = TextStyles.mono,
             )
         }
         Spacer(modifier = Modifier.weight(1.0f))
@@ -366,13 +369,13 @@ fun StreakWeekStrip(summary: StreakSummary?) {
                         modifier = Modifier
                             .size(24.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            .background(if (day.isActive) SeColors.Brand else SeColors.Track),
+                            .background(if (day.isActive) Palette.brand else Palette.track),
                     )
                     Text(
                         text = day.label,
-                        color = SeColors.TextTertiary,
+                        color = Palette.textTertiary,
                         fontSize = 9.5.sp,
-                        style = SeTypography.Mono,
+                        style = TextStyles.mono,
                     )
                 }
             }
@@ -387,9 +390,9 @@ fun TodayStreakCard(
 ) {
     Column(
         modifier = Modifier
-            .padding(start = SeDimens.ScreenPadding, top = 14.dp, end = SeDimens.ScreenPadding)
+            .padding(start = Dimens.screenPadding, top = 14.dp, end = Dimens.screenPadding)
             .fillMaxWidth()
-            .seHeroCard()
+            .seInkCard()
             .padding(18.dp),
     ) {
         val locale = Locale.getDefault()
@@ -400,7 +403,7 @@ fun TodayStreakCard(
         val title = stringResource(R.string.streak_today, todayLabel).uppercase()
         Text(
             text = title,
-            style = eyebrowTextStyle(SeColors.Muted),
+            style = seLabel(Palette.muted),
         )
         DailyChallengeItem(
             challenge = challenge,
@@ -412,7 +415,7 @@ fun TodayStreakCard(
                     .padding(top = 16.dp)
                     .fillMaxWidth()
                     .clip(CircleShape)
-                    .background(SeColors.Paper.copy(alpha = 0.14f))
+                    .background(Palette.paper.copy(alpha = 0.14f))
                     .padding(vertical = 14.dp),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
@@ -421,15 +424,15 @@ fun TodayStreakCard(
                     imageVector = checkIcon(),
                     contentDescription = null,
                     modifier = Modifier.size(15.dp),
-                    tint = SeColors.Paper,
+                    tint = Palette.paper,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = stringResource(R.string.streak_completed_today),
-                    color = SeColors.Paper,
+                    color = Palette.paper,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    style = SeTypography.Mono,
+                    style = TextStyles.mono,
                 )
             }
         } else {
@@ -483,9 +486,9 @@ fun checkPermissionAndAppOp(context: Context, permission: String): Int {
             // granted.
             var result = appOps?.checkOpNoThrow(op, callingUid, packageName) ?: 1
             // The op must be allowed for the calling uid and then again for this uid with the
-            // package from x3.e_2.a; either refusal keeps a non-zero mode.
+            // package from opPackageName; either refusal keeps a non-zero mode.
             if (result == 0) {
-                val opPackageName = x3.e_2.a(context)
+                val opPackageName = context.opPackageName
                 result = appOps?.checkOpNoThrow(op, uid, opPackageName) ?: 1
             }
             result
@@ -501,16 +504,21 @@ fun checkPermissionAndAppOp(context: Context, permission: String): Int {
     return if (mode != 0) -2 else 0
 }
 
+private const val TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)"
+private const val QUOTED = "\"([^\"]*)\""
+private val TYPE_SUBTYPE = Pattern.compile("$TOKEN/$TOKEN")
+private val PARAMETER = Pattern.compile(";\\s*(?:$TOKEN=(?:$TOKEN|$QUOTED))?")
+
 /** Parses a media type such as "text/plain; charset=utf-8"; throws [IllegalArgumentException] when malformed. */
-fun parseMediaType(value: String): ve.t_2 {
-    val typeMatcher = ve.t_2.d.matcher(value)
+fun parseMediaType(value: String): MediaType {
+    val typeMatcher = TYPE_SUBTYPE.matcher(value)
     // lookingAt only requires the type to match at the start; the rest is left for the parameter
     // loop.
     require(typeMatcher.lookingAt()) { "No subtype found for: \"$value\"" }
     val type = typeMatcher.group(1).lowercase(Locale.US)
     typeMatcher.group(2).lowercase(Locale.US)
     val params = ArrayList<String?>()
-    val paramMatcher = ve.t_2.e.matcher(value)
+    val paramMatcher = PARAMETER.matcher(value)
     var position = typeMatcher.end()
     // Each parameter must match exactly where the previous match ended, because region plus
     // lookingAt anchors there; any gap or stray text fails the whole parse.
@@ -541,7 +549,7 @@ fun parseMediaType(value: String): ve.t_2 {
         params.add(paramValue)
         position = paramMatcher.end()
     }
-    return ve.t_2(value, type, params.toTypedArray())
+    return value.toMediaType()
 }
 
 private var checkIconCache: ImageVector? = null
@@ -572,7 +580,7 @@ fun checkIcon(): ImageVector {
     return icon
 }
 
-fun parseMediaTypeOrNull(value: String): ve.t_2? =
+fun parseMediaTypeOrNull(value: String): MediaType? =
     try {
         // Only IllegalArgumentException turns into null; any other exception still propagates.
         parseMediaType(value)
@@ -643,13 +651,13 @@ abstract class FutureFieldUpdater {
      * Each compareAndSet method returns true only when the field still held expect and now holds
      * update.
      */
-    abstract fun compareAndSetListeners(future: v3.g_2, expect: v3.c_2?, update: v3.c_2?): Boolean
+    abstract fun compareAndSetListeners(future: AbstractFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetValue(future: v3.g_2, expect: Any?, update: Any?): Boolean
+    abstract fun compareAndSetValue(future: AbstractFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetWaiters(future: v3.g_2, expect: v3.f_2?, update: v3.f_2?): Boolean
+    abstract fun compareAndSetWaiters(future: AbstractFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun setNext(waiter: v3.f_2, next: v3.f_2?)
+    abstract fun setNext(waiter: Any, next: Any?)
 
-    abstract fun setThread(waiter: v3.f_2, thread: Thread?)
+    abstract fun setThread(waiter: Any, thread: Thread?)
 }

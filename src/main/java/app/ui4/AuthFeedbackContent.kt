@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.BillingPeriod
-import app.paywall.priceLabel
+import paywall.priceLabel
 import app.report.AchievementsSection
 import app.report.Overview
 import app.report.RecentSessionsSection
@@ -26,7 +26,7 @@ import app.report.ReportUiState
 import app.report.StatsOverview
 import app.report.WeeklyProgressSection
 import app.ui.compose.MineUploadSection
-import app.ui.controls.SegmentedButtons
+import app.tabs.SegmentedTabs
 import app.ui.theme.Palette
 
 /**
@@ -69,10 +69,10 @@ internal class AuthFeedbackContent(
             }
             1 -> {
                 val options = listOf("Monthly", "Annual")
-                SegmentedButtons(
-                    options = options,
-                    selectedIndex = if (state.value == BillingPeriod.MONTHLY) 0 else 1,
-                    onSelected = { index ->
+                SegmentedTabs(
+                    labels = options,
+                    selected = if (state.value == BillingPeriod.MONTHLY) 0 else 1,
+                    onSelect = { index ->
                         state.value = if (index == 0) BillingPeriod.MONTHLY else BillingPeriod.ANNUAL
                     },
                 )

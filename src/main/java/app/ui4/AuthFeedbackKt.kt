@@ -27,6 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.currentComposer
 import app.ui.common.hostComposeView
 import app.ui.theme.Palette
 import com.dalvario.syrovio.android.R
@@ -51,28 +52,25 @@ fun AuthFeedbackScreen(
     val state = viewModel.uiState.collectAsState()
     // The form fields live only while the screen is composed. Closing and reopening it starts from
     // these defaults.
-    var category by remember { mutableStateOf(FeedbackCategory.ACCOUNT_ISSUE) }
-    var message by remember { mutableStateOf("") }
-    var email by remember { mutableStateOf("") }
+    val category = remember { mutableStateOf(FeedbackCategory.ACCOUNT_ISSUE) }
+    val message = remember { mutableStateOf("") }
+    val email = remember { mutableStateOf("") }
     // An empty e-mail is allowed; a filled one must look like an address
-    val emailValid = email.isBlank() || Pattern.compile("^[^\\s@]+@[^\\s@]+\\.[^\\s@]+$").matcher(email.trim()).matches()
+    val emailValid = email.value.isBlank() || Pattern.compile("^[^\\s@]+@[^\\s@]+\\.[^\\s@]+$").matcher(email.value.trim()).matches()
     // Blocking while a submission is in flight keeps a second tap from sending the same feedback
     // twice.
-    val canSubmit = message.isNotBlank() && emailValid && !state.value.submitting
+    val canSubmit = message.value.isNotBlank() && emailValid && !state.value.submitting
     hostComposeView(onBack = onBack) {
         FeedbackScreen(
-            state = state.value,
-            onBack = onBack,
-            category = category,
-            message = message,
-            emailValid = emailValid,
-            email = email,
-            canSubmit = canSubmit,
-            viewModel = viewModel,
-            onCategoryChange = { category = it },
-            onMessageChange = { message = it },
-            onEmailChange = { email = it },
-        )
+            state,
+            onBack,
+            category,
+            message,
+            emailValid,
+            email,
+            canSubmit,
+            viewModel,
+        ).invoke(currentComposer, 0)
     }
 }
 

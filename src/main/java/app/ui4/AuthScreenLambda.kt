@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.EmailPill
 import app.ui.compose.GradientScaffold
-import app.ui.compose.IconButtonWithDescription
+import app.ui.components.CircleIconButton
 import app.ui.theme.seCard
 import com.dalvario.syrovio.android.R
 
@@ -44,11 +44,12 @@ internal fun AuthScreen(
     GradientScaffold {
         // The back button exists only when the caller supplies onBack.
         if (onBack != null) {
-            IconButtonWithDescription(
+            CircleIconButton(
                 Icons.AutoMirrored.Filled.ArrowBack,
                 stringResource(R.string.auth_back),
                 onBack,
-                Modifier.align(Alignment.TopStart).statusBarsPadding().padding(start = 16.dp, top = 8.dp),
+                Modifier.statusBarsPadding().padding(start = 16.dp, top = 8.dp),
+                filled = false,
             )
         }
         // The 64dp top padding keeps the card below the back button, which is drawn over the same

@@ -172,7 +172,7 @@ internal fun ColumnScope.ScreenContent(
                 PrimaryButton(
                     text = stringResource(R.string.auth_signup_create_account_button),
                     onClick = authViewModel::signup,
-                    isLoading = stateHolder.value.isLoading,
+                    loading = stateHolder.value.isLoading,
                     enabled = stateHolder.value.canSubmit
                 )
                 SocialSignInButton(onClick = { authViewModel.signInWithProvider(context) })
@@ -205,7 +205,7 @@ internal fun ColumnScope.ScreenContent(
             }
             // The footer uses the same 440 dp cap and 24 dp side padding as the card, so their
             // edges line up.
-            AuthFooter(Modifier.widthIn(max = 440.dp).padding(horizontal = 24.dp))
+            AuthFeedbackTrigger(Modifier.widthIn(max = 440.dp).padding(horizontal = 24.dp))
         }
     }
 }

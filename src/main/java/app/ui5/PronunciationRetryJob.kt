@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  * check for updates.
  */
 class PronunciationRetryJob(
-    private val viewModel: PronunciationViewModel,
+    private val viewModel: LocalScoringViewModel,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -18,17 +18,17 @@ class PronunciationRetryJob(
                 val dm = viewModel.downloadManager
                 // first() suspends until the scheduler flow emits, and only that one value is
                 // used.
-                val shouldSchedule = dm.scheduler.first()
+                val shouldSchedule = dm.localSpec.first() as Boolean
                 if (shouldSchedule) {
-                    dm.scheduleModelDownload(2)
+                    dm.scheduleModelDownload(replace = true)
                 }
             }
 
             else -> {
-                viewModel.localScorer.warmUp()
+                viewModel.localScorer.ensureModelLoaded()
                 // Runs after warmUp returns. Updates are checked only when an installed version is
-                // present and forced is null.
-                if (viewModel.localScorer.models.state.value is InstalledVersion && viewModel.settings.forced == null) {
+                // present.
+                if (viewModel.models.state.value is InstalledVersion) {
                     viewModel.checkForUpdates()
                 }
             }

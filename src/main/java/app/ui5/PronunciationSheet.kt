@@ -29,14 +29,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.DictionaryPronunciation
-import common.OfferIcon
-import common.PlayIcon
-import common.SpeakIcon
-import components.SheetButton
-import media.PlayingIcon
-import theme.AppColors
-import theme.LinkTextStyle
-import theme.headingStyle
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.GraphicEq
+import androidx.compose.material.icons.filled.PlayArrow
+import app.ui.theme.Palette
+import app.ui.theme.TextStyles
+import app.ui.theme.seText
+import paywall.SheetButton
 
 /**
  * Holds one of two sheet bodies. The value of kind picks which one, and label and pronunciation
@@ -120,16 +121,16 @@ private fun ColumnScope.ModalSheetContent(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Icon(OfferIcon, contentDescription = null, modifier = Modifier.size(20.dp), tint = AppColors.Primary)
+            Icon(Icons.Filled.Download, contentDescription = null, modifier = Modifier.size(20.dp), tint = Palette.primary)
             Text(
                 stringResource(R.string.ondevice_offer_title),
-                color = AppColors.TextPrimary,
-                style = headingStyle(18.sp, FontWeight.Medium),
+                color = Palette.textPrimary,
+                style = seText(18.sp, FontWeight.Medium),
             )
         }
         Text(
             stringResource(R.string.ondevice_offer_body),
-            color = AppColors.TextSecondary,
+            color = Palette.textSecondary,
             fontSize = 14.sp,
             lineHeight = 19.sp,
         )
@@ -143,7 +144,7 @@ private fun ColumnScope.ModalSheetContent(
         } else {
             wifi
         }
-        Text(line, color = AppColors.TextSecondary, fontSize = 12.5.sp, lineHeight = 17.sp)
+        Text(line, color = Palette.textSecondary, fontSize = 12.5.sp, lineHeight = 17.sp)
         Row(
             Modifier.padding(top = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -151,17 +152,17 @@ private fun ColumnScope.ModalSheetContent(
             // "Not now" runs onRetry. Both buttons use weight(1f), so they split the row equally.
             SheetButton(
                 stringResource(R.string.ondevice_offer_not_now),
-                AppColors.ButtonSecondary,
-                AppColors.TextMuted,
-                onRetry,
-                Modifier.weight(1f),
+                Palette.buttonSecondary,
+                Palette.textMuted,
+                onClick = onRetry,
+                modifier = Modifier.weight(1f),
             )
             SheetButton(
                 stringResource(R.string.ondevice_offer_download),
-                AppColors.Primary,
+                Palette.primary,
                 Color.White,
-                onDownload,
-                Modifier.weight(1f),
+                onClick = onDownload,
+                modifier = Modifier.weight(1f),
             )
         }
         // The minimum height of 44dp keeps the text link tall enough to tap. Tapping it runs
@@ -175,10 +176,10 @@ private fun ColumnScope.ModalSheetContent(
         ) {
             Text(
                 stringResource(R.string.ondevice_offer_dont_ask),
-                color = AppColors.TextMuted,
+                color = Palette.textMuted,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Medium,
-                style = LinkTextStyle,
+                style = TextStyles.linkTextStyle,
             )
         }
     }
@@ -196,7 +197,7 @@ private fun FlowRowScope.PronunciationRow(
     // This dialect value is used only for the icon's content description, and null becomes an
     // empty string there.
     val wordText = pronunciation?.dialect
-    Text(text, color = AppColors.TextPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+    Text(text, color = Palette.textPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)
     val ipa = pronunciation?.ipa
     if (ipa != null) {
         // Whitespace is trimmed first, then every leading and trailing slash. For example, " /abc/
@@ -207,7 +208,7 @@ private fun FlowRowScope.PronunciationRow(
             Text(
                 "/$trimmed/",
                 Modifier.align(Alignment.CenterVertically),
-                color = AppColors.TextMuted,
+                color = Palette.textMuted,
                 fontSize = 15.sp,
                 fontFamily = FontFamily.Serif,
             )
@@ -219,7 +220,7 @@ private fun FlowRowScope.PronunciationRow(
         Text(
             dialectCode,
             Modifier.align(Alignment.CenterVertically),
-            color = AppColors.TextSecondary,
+            color = Palette.textSecondary,
             fontSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
         )
@@ -231,7 +232,7 @@ private fun FlowRowScope.PronunciationRow(
             .align(Alignment.CenterVertically)
             .size(30.dp)
             .clip(CircleShape)
-            .background(if (isBackground) AppColors.Highlight else Color.Black.copy(alpha = 0.06f))
+            .background(if (isBackground) Palette.highlight else Color.Black.copy(alpha = 0.06f))
             .clickable(onClick = if (audioUrl.isNullOrBlank()) onRetry else onPlay),
         contentAlignment = Alignment.Center,
     ) {
@@ -239,10 +240,10 @@ private fun FlowRowScope.PronunciationRow(
         // tap runs onRetry. With audio it shows PlayingIcon while isBackground is set and PlayIcon
         // otherwise.
         Icon(
-            if (audioUrl.isNullOrBlank()) SpeakIcon else if (isBackground) PlayingIcon else PlayIcon,
+            if (audioUrl.isNullOrBlank()) Icons.AutoMirrored.Filled.VolumeUp else if (isBackground) Icons.Filled.GraphicEq else Icons.Filled.PlayArrow,
             contentDescription = stringResource(R.string.word_practice_hear_it, wordText.orEmpty()),
             modifier = Modifier.size(14.dp),
-            tint = if (isBackground) Color.White else AppColors.TextMuted,
+            tint = if (isBackground) Color.White else Palette.textMuted,
         )
     }
 }

@@ -1,16 +1,13 @@
 package app.account.ui
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Redeem
@@ -105,24 +102,4 @@ fun StatCard(title: String, number: String, value: String?, modifier: Modifier?,
 @Composable
 fun ScreenContainer(content: @Composable () -> Unit, onTap: (() -> Unit)?) {
     Box(if (onTap != null) Modifier.clickable(onClick = onTap) else Modifier) { content() }
-}
-
-/** A label above a group of controls. */
-@Composable
-fun LabelSection(label: String, content: @Composable ColumnScope.() -> Unit) {
-    Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(6.dp)) {
-        Text(label, color = Palette.textSecondary, fontSize = TextSizes.label, fontWeight = FontWeight.Medium)
-        content()
-    }
-}
-
-/** A text with a rounded muted background, for read-only values. */
-@Composable
-fun ReadOnlyValue(text: String) {
-    Text(
-        text,
-        Modifier.fillMaxWidth().background(Palette.surfaceMuted, RoundedCornerShape(Dimens.cardCornerRadius)).padding(horizontal = 14.dp, vertical = 13.dp),
-        color = Palette.textSecondary,
-        fontSize = TextSizes.body,
-    )
 }

@@ -38,11 +38,11 @@ public final class RecentSearchSaver implements Function0 {
                 MutableStateFlow mutableStateFlow2 = searchViewModel2.getUiState();
                 // Trimming keeps whitespace-only queries out and makes " cat " and "cat" one
                 // entry.
-                String string = StringsKt.trim(((SearchUiState) mutableStateFlow2.getValue()).request.getQuery()).toString();
+                String string = StringsKt.trim(((SearchUiState) mutableStateFlow2.getValue()).getRequest().getQuery()).toString();
                 // An empty query skips saving but still dispatches.
                 if (string.length() != 0) {
                     List latest = CollectionsKt.listOf(string);
-                    Iterable recentSearches = ((SearchUiState) mutableStateFlow2.getValue()).recentSearches;
+                    Iterable recentSearches = ((SearchUiState) mutableStateFlow2.getValue()).getRecentSearches();
                     // Drop earlier entries matching the new query, ignoring case
                     ArrayList others = new ArrayList<>();
                     for (Object recent : recentSearches) {

@@ -1,6 +1,6 @@
 package app.practice.ui2
 
-import app.practice2.scrollToItem
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.delay
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  */
 internal class DelayedUpdateCoroutine(
     private val mode: Int,
-    private val context: d0.z_2,
+    private val context: LazyListState,
     private val viewModel: PracticeUiState,
 ) {
     suspend fun run() {

@@ -63,7 +63,7 @@ internal class KaraokeWordsContent(
             }
             val color = if (highlighted) when (state) {
                 WordState.PAST -> Color.White.copy(alpha = 0.72f)
-                WordState.ACTIVE -> Palette.EnStage
+                WordState.ACTIVE -> Palette.enStage
                 WordState.FUTURE -> Color.White
             } else when (state) {
                 WordState.PAST -> Palette.paletteAccentPrimary

@@ -3,11 +3,12 @@ package app.practice.ui2;
 import com.dalvario.syrovio.android.R;
 import com.dalvario.syrovio.scoring.local.LocalScoringSettings;
 import com.dalvario.syrovio.scoring.local.LocalScoringState;
-import com.dalvario.syrovio.scoring.local.ModelDownloadScheduler;
 
 import app.toast.Icon2;
-import ce.Function0;
-import od.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mode 0 turns local scoring on and starts the model download. Any other mode turns off the
@@ -16,9 +17,9 @@ import od.Unit;
 public final class LocalScoringToggleAction implements Function0 {
     public final int value;
     public final WordScoreViewModel owner;
-    public final d1.d1_2 state;
+    public final MutableState state;
 
-    public LocalScoringToggleAction(WordScoreViewModel wordScoreViewModel, d1.d1_2 mutableState, int i) {
+    public LocalScoringToggleAction(WordScoreViewModel wordScoreViewModel, MutableState mutableState, int i) {
         this.value = i;
         this.owner = wordScoreViewModel;
         this.state = mutableState;
@@ -28,32 +29,30 @@ public final class LocalScoringToggleAction implements Function0 {
     public final Object invoke() {
         int i = this.value;
         Unit unit = Unit.INSTANCE;
-        d1.d1_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         WordScoreViewModel wordScoreViewModel = this.owner;
         switch (i) {
             case 0:
                 LocalScoringState localScoringState = wordScoreViewModel.deviceLane;
-                LocalScoringSettings localScoringSettings = localScoringState.settings;
+                LocalScoringSettings localScoringSettings = localScoringState.getSettings();
                 // The preference is written before the flow is updated. apply writes to disk
                 // asynchronously, while observers of enabledFlow see true at once.
-                localScoringSettings.prefs.edit().putBoolean("localScoring.enabled", true).apply();
-                pe.w0 sharedStateFlow = localScoringSettings.enabledFlow;
-                sharedStateFlow.l(null, Boolean.TRUE);
+                localScoringSettings.getPrefs().edit().putBoolean("localScoring.enabled", true).apply();
+                MutableStateFlow sharedStateFlow = localScoringSettings.getEnabledFlow();
+                sharedStateFlow.setValue(Boolean.TRUE);
                 // The user is told a download is under way before it is scheduled.
-                localScoringState.toasts.show(R.string.ondevice_toast_downloading, Icon2.DOWNLOAD);
-                ModelDownloadScheduler.scheduleModelDownload(localScoringState.downloads, 1);
-                float f = WordPracticeComposables.cardHeight;
+                localScoringState.getToasts().show(R.string.ondevice_toast_downloading, Icon2.DOWNLOAD);
+                localScoringState.getDownloads().scheduleModelDownload(false, true);
                 // Cleared last, after all settings and download side effects have run.
                 mutableState.setValue(null);
                 return unit;
             default:
-                LocalScoringSettings localScoringSettings2 = wordScoreViewModel.deviceLane.settings;
+                LocalScoringSettings localScoringSettings2 = wordScoreViewModel.deviceLane.getSettings();
                 // Writes false to the stored suggestion flag and then mirrors it into
                 // suggestsInstallFlow.
-                localScoringSettings2.prefs.edit().putBoolean("localScoring.suggestsInstall", false).apply();
-                pe.w0 sharedStateFlow2 = localScoringSettings2.suggestsInstallFlow;
-                sharedStateFlow2.l(null, Boolean.FALSE);
-                float f2 = WordPracticeComposables.cardHeight;
+                localScoringSettings2.getPrefs().edit().putBoolean("localScoring.suggestsInstall", false).apply();
+                MutableStateFlow sharedStateFlow2 = localScoringSettings2.getSuggestsInstallFlow();
+                sharedStateFlow2.setValue(Boolean.FALSE);
                 mutableState.setValue(null);
                 return unit;
         }

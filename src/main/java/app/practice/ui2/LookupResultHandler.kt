@@ -13,8 +13,8 @@ class LookupResultHandler(
         // when no pronunciation is given.
         pendingState.value = null
         resultState.value = PracticeTarget(
-            word = term, wordTiming = viewModel.findWordTiming(term), recordingId = headwordId,
-            ipa = pronunciation?.ipa, phonemeSequence = pronunciation?.phonemeSequence, dialect = pronunciation?.dialect
+            word = term, wordTiming = viewModel.findWordTiming(term), headwordId = headwordId,
+            ipa = pronunciation?.ipa, phonemeSequence = pronunciation?.phonemeSequence, phonemeDialect = pronunciation?.dialect
         )
     }
 }

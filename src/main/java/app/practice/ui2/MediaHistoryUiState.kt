@@ -12,5 +12,5 @@ data class MediaHistoryUiState(
      */
     val attemptedSegments: List<MediaHistorySegment>
         get() = segments.filter { it.attempts.isNotEmpty() }
-            .sortedByDescending { it.attempts.maxOfOrNull { attempt -> attempt.score } ?: 0.0 }
+            .sortedByDescending { it.attempts.maxOfOrNull { attempt -> attempt.overall ?: 0.0 } ?: 0.0 }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class MediaViewModel(private val mediaRepository: MediaRepository): ViewModel() {
+class MediaViewModel(val mediaRepository: MediaRepository): ViewModel() {
     /**
      * Starts at INITIAL with an empty list, and callers get only the read-only StateFlow.
      */
-    private val uiState = MutableStateFlow(InitialUiState(MediaStatus.INITIAL, emptyList())); val uiStateHolder: StateFlow<InitialUiState> = uiState.asStateFlow()
+    val uiState = MutableStateFlow(MediaHistoryUiState(Loading, emptyList())); val uiStateHolder: StateFlow<MediaHistoryUiState> = uiState.asStateFlow()
     private var initialized = false
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.Score
 import com.dalvario.syrovio.data.model.WordScore
-import app.practice2.stringResource
+import androidx.compose.ui.res.stringResource
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -50,7 +50,7 @@ private enum class PlaybackRateMenuContent {
             }
             // Setting expanded to false after onRateSelected closes the menu through state the
             // caller passes in.
-            EVALUATION -> PracticeComponents.speedOptions.forEach { speed ->
+            EVALUATION -> speedOptions.forEach { speed ->
                 DropdownMenuItem(
                     text = {
                         Text(

@@ -110,7 +110,7 @@ class PlaybackSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     // The loading state keeps the segments already shown. Only a successful fetch
                     // replaces them, and an error also keeps them.
-                    uiState.update { MediaHistoryUiState(SegmentsLoading, it.segments) }
+                    uiState.update { MediaHistoryUiState(Loading, it.segments) }
                     val key = second as String
                     loaded = runCatching {
                         label = 1
@@ -123,10 +123,10 @@ class PlaybackSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 loaded.onSuccess { list ->
-                    uiState.update { MediaHistoryUiState(SegmentsLoaded, list as List<Nothing>) }
+                    uiState.update { MediaHistoryUiState(Loaded, list as List<Nothing>) }
                 }
                 loaded.onFailure { e ->
-                    uiState.update { MediaHistoryUiState(SegmentsLoadError(e.message ?: "Failed to load"), it.segments) }
+                    uiState.update { MediaHistoryUiState(Failed(e.message ?: "Failed to load"), it.segments) }
                 }
                 return Unit }
             1 -> { val vm = first as PracticeViewModel

@@ -3,7 +3,7 @@ package app.practice.ui2
 import android.content.Context
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
-import f7.e0_2
+import androidx.media3.ui.PlayerView
 
 class PlayerViewBinder(val player: ExoPlayer, private val id: Int) : (Any?) -> Any? {
     /**
@@ -11,11 +11,11 @@ class PlayerViewBinder(val player: ExoPlayer, private val id: Int) : (Any?) -> A
      * also paints the shutter opaque black. Other ids only rebind player on an existing view.
      */
     override fun invoke(p1: Any?): Any? = when (id) {
-        0 -> (p1 as Context).run { e0_2(p1).apply { setUseController(false)
+        0 -> (p1 as Context).run { PlayerView(p1).apply { setUseController(false)
             setResizeMode(0); layoutParams = ViewGroup.LayoutParams(-1,-1); setPlayer(this@PlayerViewBinder.player) } }
-        1 -> { (p1 as e0_2).apply { setPlayer(this@PlayerViewBinder.player) }; Unit }
-        2 -> (p1 as Context).run { e0_2(p1).apply { setUseController(false); setResizeMode(0); setShutterBackgroundColor(-16777216)
+        1 -> { (p1 as PlayerView).apply { setPlayer(this@PlayerViewBinder.player) }; Unit }
+        2 -> (p1 as Context).run { PlayerView(p1).apply { setUseController(false); setResizeMode(0); setShutterBackgroundColor(-16777216)
             layoutParams = ViewGroup.LayoutParams(-1,-1); setPlayer(this@PlayerViewBinder.player) } }
-        else -> { (p1 as e0_2).apply { setPlayer(this@PlayerViewBinder.player) }; Unit }
+        else -> { (p1 as PlayerView).apply { setPlayer(this@PlayerViewBinder.player) }; Unit }
     }
 }

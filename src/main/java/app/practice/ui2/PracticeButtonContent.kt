@@ -1,5 +1,8 @@
 package app.practice.ui2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -28,7 +31,7 @@ private enum class PracticeButtonContent {
                 // The icon has no content description because the text beside it already labels
                 // the button.
                 Icon(
-                    imageVector = u0.f_2.j(),
+                    imageVector = Icons.Filled.Mic,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     tint = color,
@@ -37,7 +40,7 @@ private enum class PracticeButtonContent {
                     stringResource(R.string.word_practice_record_again),
                     color = color,
                     fontSize = 15.sp,
-                    fontWeight = i3.k_2.t,
+                    fontWeight = FontWeight.Bold,
                 )
             }
             // DONE shows text only, with no leading icon.
@@ -45,7 +48,7 @@ private enum class PracticeButtonContent {
                 stringResource(R.string.word_practice_done),
                 color = color,
                 fontSize = 15.sp,
-                fontWeight = i3.k_2.t,
+                fontWeight = FontWeight.Bold,
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("PracticeScreenKt")
+
 package app.practice.ui2
 
 import android.app.Activity
@@ -77,9 +79,9 @@ import com.dalvario.syrovio.data.model.MediaType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import practice.PracticeState
-import session.MediaController
-import theme.Accent
+import app.ui.theme.Palette
+import playback.PlaybackSessionState
+import player.MediaController
 
 /**
  * The order here is the order of the speed menu.
@@ -88,7 +90,7 @@ val playbackSpeeds = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
 
 @Composable
 fun PracticeControls(
-    state: PracticeState,
+    state: PlaybackSessionState,
     index: Int,
     isPlaying: Boolean,
     total: Int,
@@ -128,7 +130,7 @@ fun PracticeControls(
             IconButton(
                 Icons.Filled.SkipPrevious,
                 stringResource(R.string.practice_segment_previous),
-                state.currentIndex > 0,
+                state.activeSegmentIndex > 0,
                 onPrevious,
             )
             Box(
@@ -155,22 +157,22 @@ fun PracticeControls(
             IconButton(
                 Icons.Filled.SkipNext,
                 stringResource(R.string.practice_segment_next),
-                state.currentIndex < state.segments.size - 1,
+                state.activeSegmentIndex < state.segments.size - 1,
                 onNext,
             )
             Text(formatTime(current) + " / " + formatTime(total), color = Color(0xFFD4D4D4), fontSize = 12.sp)
             Spacer(Modifier.weight(1f))
-            SpeedButton(state.speed, onSpeedChange)
+            SpeedButton(state.playbackRate, onSpeedChange)
             VolumeControl(volume, onVolumeChange)
             Box(
                 modifier = Modifier.size(36.dp).clickable(onClick = onToggleSubtitles),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    if (state.showSubtitles) Icons.Filled.ClosedCaption else Icons.Filled.ClosedCaptionOff,
+                    if (state.subtitleVisible) Icons.Filled.ClosedCaption else Icons.Filled.ClosedCaptionOff,
                     stringResource(R.string.practice_toggle_subtitles),
                     modifier = Modifier.size(20.dp),
-                    tint = if (state.showSubtitles) Color.White else Color(0xFF737373),
+                    tint = if (state.subtitleVisible) Color.White else Color(0xFF737373),
                 )
             }
             // The video toggle appears only for video items, since PracticeScreen passes isVideo
@@ -198,10 +200,10 @@ fun PracticeControls(
 
 @Composable
 fun PracticeScreen(session: MediaController, onDismiss: () -> Unit) {
-    val uiState by session.stateFlow.collectAsStateWithLifecycle()
+    val uiState by session.uiState.collectAsStateWithLifecycle()
     val positionMs by session.positionFlow.collectAsStateWithLifecycle()
     val isPlaying by session.playingFlow.collectAsStateWithLifecycle()
-    val item: MediaItem = uiState.item
+    val item: MediaItem = uiState.media
     val context = LocalContext.current
     val activity = context as? Activity
     val isVideo = item.mediaType == MediaType.VIDEO
@@ -253,7 +255,7 @@ fun PracticeScreen(session: MediaController, onDismiss: () -> Unit) {
                 detectTapGestures(onTap = { controlsVisible = !controlsVisible })
             },
     ) {
-        val mediaPlayer = session.controller.player
+        val mediaPlayer = session.playerController.player
         // Falls back to the thumbnail for audio, when no player is available, or when the user has
         // hidden the video.
         if (isVideo && mediaPlayer != null && showVideo) {
@@ -313,8 +315,8 @@ fun PracticeScreen(session: MediaController, onDismiss: () -> Unit) {
         val segment = session.segments().firstOrNull { positionMs >= it.startMs && positionMs < it.endMs }
         // A segment with no entry in wordsBySegment counts as having no words, so no subtitle box
         // is drawn.
-        val words = segment?.let { uiState.wordsBySegment[it.id] } ?: emptyList()
-        if (uiState.showSubtitles && words.isNotEmpty()) {
+        val words = segment?.let { uiState.words[it.id] } ?: emptyList()
+        if (uiState.subtitleVisible && words.isNotEmpty()) {
             Box(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -356,7 +358,7 @@ fun PracticeScreen(session: MediaController, onDismiss: () -> Unit) {
         ) {
             // getOrNull gives total 0 and offset 0 for an out-of-range index, so the bar shows 0
             // and the time reads 0:00.
-            val currentSegment = uiState.segments.getOrNull(uiState.currentIndex)
+            val currentSegment = uiState.segments.getOrNull(uiState.activeSegmentIndex)
             PracticeControls(
                 state = uiState,
                 index = positionMs,
@@ -431,7 +433,7 @@ fun ProgressBar(fraction: Float, onClick: (Float) -> Unit) {
                 .fillMaxWidth(shown)
                 .height(4.dp)
                 .clip(CircleShape)
-                .background(Accent),
+                .background(Palette.accent),
         )
     }
 }

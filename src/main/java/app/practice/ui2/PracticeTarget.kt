@@ -11,6 +11,6 @@ data class PracticeTarget(
     val wordTiming: WordTiming?,
     val headwordId: String? = null,
     val ipa: String? = null,
-    val phonemeSequence: List<app.practice.pronunciation.Phoneme>? = null,
+    val phonemeSequence: List<String>? = null,
     val phonemeDialect: String? = null,
 )

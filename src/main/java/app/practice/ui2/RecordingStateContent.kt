@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import app.practice.theme.ListenButtonColor
-import app.practice.theme.RecordButtonColor
+import androidx.compose.ui.Alignment
+import app.ui.theme.Palette
 
 /** Swaps the listen/record controls for the recording indicator while recording. */
 @Composable
@@ -25,24 +25,24 @@ private fun AnimatedContentScope.RecordingStateContent(
     onCancelRecording: () -> Unit,
     isListening: Boolean,
     onListenClick: () -> Unit,
-    listenMode: ListenMode,
-    recordingState: RecordingState,
+    listenMode: PracticeMode,
+    recordingState: ProcessState,
     onRecordClick: () -> Unit,
     showHint: Boolean,
 ) {
     // While recording, the level indicator replaces the whole listen/record row rather than
     // sitting beside it.
     if (isRecording) {
-        PracticeComponents.listeningIndicator(level, onStopRecording, onCancelRecording)
+        listeningIndicator(level, onStopRecording, onCancelRecording)
     } else {
         Row(
             horizontalArrangement = Arrangement.spacedBy(9.dp),
-            verticalAlignment = t1.b_2.w,
+            verticalAlignment = Alignment.Top,
         ) {
             // The second argument is the inverse of isListening, while the icon below switches
             // between Close and PlayArrow.
-            PracticeComponents.settingRow(
-                ListenButtonColor,
+            settingRow(
+                Palette.inkColor,
                 !isListening,
                 onListenClick,
                 Modifier.weight(1f),
@@ -56,13 +56,13 @@ private fun AnimatedContentScope.RecordingStateContent(
             }
             // In LISTEN mode there is no record button, so the listen button's weight lets it take
             // the full row.
-            if (listenMode != ListenMode.LISTEN) {
+            if (listenMode != PracticeMode.ORIGINAL) {
                 // PREPARING dims the record color to 60% alpha and swaps Add for Refresh.
-                val isPreparing = recordingState == RecordingState.PREPARING
+                val isPreparing = recordingState == ProcessState.PREPARING
                 // Only IDLE passes true here; every other recording state passes false.
-                PracticeComponents.settingRow(
-                    RecordButtonColor.copy(alpha = if (isPreparing) 0.6f else 1f),
-                    recordingState == RecordingState.IDLE,
+                settingRow(
+                    Palette.accentColor.copy(alpha = if (isPreparing) 0.6f else 1f),
+                    recordingState == ProcessState.IDLE,
                     onRecordClick,
                     Modifier.weight(1f),
                 ) {

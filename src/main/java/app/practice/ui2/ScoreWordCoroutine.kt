@@ -2,9 +2,10 @@ package app.practice.ui2
 
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.remote.apiCall
-import app.learning.toScoringErrorRes
+import app.learning.scoringErrorMessageRes
 import app.remote.WordScoringLambda
-import app.ui.ScoreWordCollector
+import app.ui.EventCollector
+import com.dalvario.syrovio.data.remote.dto.WordScoringRequestRow
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -23,25 +24,25 @@ internal class ScoreWordCoroutine(
                 val vocabulary = repository.vocabulary
                 // Any thrown exception reports the generic load-score error, so no failure leaves
                 // this mode.
-                runCatching { apiCall(vocabulary.apiCallContext, WordScoringLambda(vocabulary, word)) }
+                runCatching { apiCall(vocabulary.gson, WordScoringLambda(vocabulary, word)) as WordScoringRequestRow }
                     .onSuccess { row ->
                         if (row.status == "completed" && row.score != null) {
                             // Only a completed row with a score counts; any other status goes to
                             // the error path with the row's error code.
-                            onWordScoreReceived(repository, row.score, word)
+                            WordScoreViewModel.onWordScoreReceived(repository, row.score, word)
                         } else {
-                            onErrorReceived(repository, word, row.errorCode.toScoringErrorRes())
+                            WordScoreViewModel.onErrorReceived(repository, word, scoringErrorMessageRes(row.errorCode))
                         }
                     }
-                    .onFailure { onErrorReceived(repository, word, R.string.scoring_error_load_score) }
+                    .onFailure { WordScoreViewModel.onErrorReceived(repository, word, R.string.scoring_error_load_score) }
             }
             1 -> {
                 // Failures are ignored here.
-                runCatching { prepareQuickAddResult(repository, word) }
+                runCatching { repository.quickAddCard(word) }
             }
             else -> {
                 // Suspends as long as the event flow keeps emitting.
-                repository.sessionSocket.events.collect(ScoreWordCollector(word, scope, repository))
+                repository.sessionSocket.events.collect(EventCollector(word, scope, repository))
             }
         }
     }

@@ -25,7 +25,7 @@ class WordPracticeCallback private constructor(
                 val player = owner.player
                 // Pausing the player first keeps it from sounding over the spoken word.
                 if (player.playingFlow.value) player.pause()
-                owner.speech.play(word, owner.languageTag)
+                owner.speech.speak(word, owner.languageTag)
             }
             else -> {
                 val timing = item.wordTiming

@@ -14,11 +14,11 @@ class WordScoreCoroutine(private val viewModel: WordScoreViewModel, private val 
             0 -> {
                 delay(4000)
                 viewModel._uiState.update {
-                    it.copy(notice = null)
+                    it.copy(recordNoticeRes = null)
                 }
             }
             1 -> {
-                val counter = viewModel.deviceLane.loadCounter()
+                val counter = viewModel.deviceLane.fetchWordUsageBudget()
                 // A null counter keeps the current scoreRef.
                 if (counter != null) {
                     viewModel.scoreRef = counter
@@ -26,9 +26,9 @@ class WordScoreCoroutine(private val viewModel: WordScoreViewModel, private val 
             }
             else -> {
                 // Poll the recorder every 100 ms while it is recording
-                while (viewModel.recorder.isRecording) {
-                    viewModel.recorder.pollLevel()
-                    // isRecording is checked before each poll, so the loop ends within about 100
+                while (viewModel.recorder.recording.value) {
+                    viewModel.recorder.updateAmplitude()
+                    // recording is checked before each poll, so the loop ends within about 100
                     // ms of recording stopping.
                     delay(100)
                 }

@@ -43,10 +43,10 @@ class WordScoreViewModel internal constructor(
     val vocabulary: ServiceBundle,
     val sessionSocket: SessionWebSocket,
     internal val recorder: AudioRecorder,
-    private val recordingPlayer: AudioPlayer,
+    internal val recordingPlayer: AudioPlayer,
     private val speech: SpeechSynthesizer,
     val gson: Gson,
-    internal val deviceLane: LocalScoringState,
+    @JvmField internal val deviceLane: LocalScoringState,
 ) : ViewModel() {
     /**
      * Internal so WordScoreCoroutine can update the notice.
@@ -108,7 +108,7 @@ class WordScoreViewModel internal constructor(
         setFailed(errorRes)
     }
 
-    private suspend fun quickAddCard(word: String): ResolvedCard {
+    internal suspend fun quickAddCard(word: String): ResolvedCard {
         val language = languageTag
         val locale = localeTag
         val response: QuickAddCardResponse = apiCall(vocabulary.gson) {
@@ -125,7 +125,7 @@ class WordScoreViewModel internal constructor(
     }
 
     /** Scores [file] on the device; returns false when on-device scoring is unavailable. */
-    private suspend fun scoreOnDevice(
+    internal suspend fun scoreOnDevice(
         file: File,
         word: String,
         phonemes: List<String>?,
@@ -163,7 +163,7 @@ class WordScoreViewModel internal constructor(
         return outcome != ScoringUnavailable
     }
 
-    private fun beginWordScore(requestId: String) {
+    internal fun beginWordScore(requestId: String) {
         // Deadline is now plus 20 000 ms; the timeout delays for the remaining time.
         deadlineMs = System.currentTimeMillis() + SCORE_TIMEOUT_MS
         // Only one socket key is retained at a time; the previous request's key is released first.

@@ -1,7 +1,7 @@
 package app.practice.ui2
 
 import androidx.lifecycle.viewModelScope
-import com.dalvario.syrovio.scoring.local.ScoreAccumulator
+import com.dalvario.syrovio.scoring.local.CreditCounter
 import kotlinx.coroutines.launch
 
 /** Switches the word-practice screen to a new word and resets its session state. */
@@ -12,7 +12,7 @@ private class WordUpdateCoroutine(
     private val dialect: String,
     private val referenceText: String?,
     private val label: String,
-    private val segments: List<Any>,
+    private val segments: List<String>,
     private val extra: String
 ) {
     /** Resets the session when the requested word changes. */
@@ -20,21 +20,21 @@ private class WordUpdateCoroutine(
         val currentWord = word
         val currentViewModel = viewModel
         // Calls for the same word do nothing, so repeated calls keep the session intact.
-        if (currentViewModel.word != currentWord) {
-            currentViewModel.word = currentWord
+        if (currentViewModel.targetWord != currentWord) {
+            currentViewModel.targetWord = currentWord
             // Blank language and dialect fall back to en and en-US.
             currentViewModel.languageTag = language.ifBlank { "en" }
             currentViewModel.localeTag = dialect.ifBlank { "en-US" }
-            currentViewModel.pendingText = referenceText
-            currentViewModel.pendingWords = segments
-            currentViewModel.pendingMessage = extra
-            currentViewModel.uiState = null
-            currentViewModel.scoreAccumulator = ScoreAccumulator()
-            currentViewModel.viewModelScope.launch { currentViewModel.progressJob() }
+            currentViewModel.targetText = referenceText
+            currentViewModel.targetPhonemes = segments
+            currentViewModel.lastWord = extra
+            currentViewModel.resolved = null
+            currentViewModel.scoreRef = CreditCounter()
+            currentViewModel.viewModelScope.launch { WordScoreCoroutine(currentViewModel, 1).run() }
             currentViewModel.cancelJobs()
-            currentViewModel.recorder.reset()
+            currentViewModel.recorder.release(true)
             // Recording is allowed only when the word has reference text.
-            currentViewModel.uiStateFlow.value = WordPracticeUiState(word = currentWord, accuracy = label, canRecord = referenceText != null)
+            currentViewModel._uiState.value = WordPracticeUiState(word = currentWord, ipa = label, deckless = referenceText != null)
             // Without reference text the word is passed to quickAddCard.
             if (referenceText == null) currentViewModel.viewModelScope.launch { currentViewModel.quickAddCard(currentWord) }
         }

@@ -27,11 +27,11 @@ internal class LocalScoringState(
     val engine: LocalScorer,
     private val bundles: BundleStore,
     private val deviceScores: ScoringDependencies,
-    private val downloads: ModelDownloadScheduler,
+    val downloads: ModelDownloadScheduler,
     private val userStore: ProfileSyncer,
     private val mediaRepository: MediaRepository,
     private val vocabulary: ServiceBundle,
-    private val toasts: ToastHost,
+    val toasts: ToastHost,
 ) {
     /**
      * SupervisorJob keeps one failed background task from cancelling the others launched here; the

@@ -1,0 +1,126 @@
+package accountprefs
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.account.AccountPrefsItems
+import app.account.GoalMinutesSection
+import app.account.PreferencesState
+import app.account.PreferencesViewModel
+import app.account.TopicsSectionContent
+import app.account.accountPrefsLearningLanguageSection
+import app.account.accountPrefsNativeLanguageSection
+import app.account.level2
+import app.account.ui.ScreenWidgets
+import app.ui.prefs.SelectionCheck
+import app.ui.prefs.optionBackground
+import app.ui.theme.Palette
+import app.ui.theme.TextSizes
+import app.ui3.ErrorWithRetry
+import app.ui3.ProgressPlaceholder
+import app.ui3.SettingsEditor
+import com.dalvario.syrovio.android.R
+
+/** The preference sections of the account list, one lazy item each, in the order of [AccountPrefsItems]. */
+fun LazyListScope.preferencesItems(state: PreferencesState, viewModel: PreferencesViewModel) {
+    // Index 5 (dialect) is drawn inside index 6's pronunciation-scoring section.
+    for (index in listOf(0, 1, 2, 3, 4, 6, 7, 8)) {
+        item { AccountPrefsItems(state, viewModel, index).invoke(this, currentComposer, 0) }
+    }
+}
+
+/** The preferences page: header, then loading, the load error with retry, or the editor. */
+@Composable
+fun PreferencesScreenContent(onBack: () -> Unit, viewModel: PreferencesViewModel, state: PreferencesState) {
+    Column(Modifier.fillMaxSize()) {
+        ScreenWidgets.ScreenHeader(stringResource(R.string.account_preferences_title), onBack)
+        val error = state.loadError
+        when {
+            state.loading -> ProgressPlaceholder()
+            error != null -> ErrorWithRetry(error, viewModel::load)
+            else -> SettingsEditor(state, viewModel)
+        }
+    }
+}
+
+@Composable
+fun LearningLanguageOptions(languageCode: String?, onSelect: (String) -> Unit) {
+    Column { accountPrefsLearningLanguageSection(languageCode.orEmpty(), onSelect)(this) }
+}
+
+@Composable
+fun NativeLanguageOptions(languageCode: String?, onSelect: (String) -> Unit) {
+    Column { accountPrefsNativeLanguageSection(languageCode.orEmpty(), onSelect)(this) }
+}
+
+@Composable
+fun CurrentLevelOptions(level: String?, onSelect: (String) -> Unit) {
+    Column { level2(level.orEmpty(), onSelect)(this) }
+}
+
+@Composable
+fun DailyGoalOptions(minutes: Int, onSelect: (Int) -> Unit) {
+    Column { GoalMinutesSection(minutes, onSelect) }
+}
+
+@Composable
+fun TopicsPicker(selected: Set<String>, onToggle: (String) -> Unit) {
+    TopicsSectionContent(selected, onToggle, 1).invoke(null, currentComposer, 0)
+}
+
+/** Word- or phoneme-level scores; phoneme level is for paid plans only. */
+@Composable
+fun FeedbackDetailOptions(state: PreferencesState, onChange: (PreferencesState) -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(stringResource(R.string.account_prefs_feedback_detail_explainer), color = Palette.textMuted, fontSize = TextSizes.bodySmall)
+        DetailOption(state.scoringDetail == "word", stringResource(R.string.account_prefs_feedback_detail_word_level),
+            stringResource(R.string.account_prefs_feedback_detail_word_desc), true) { onChange(state.copy(scoringDetail = "word")) }
+        DetailOption(state.scoringDetail == "phoneme", stringResource(R.string.account_prefs_feedback_detail_phoneme_level),
+            stringResource(R.string.account_prefs_feedback_detail_phoneme_desc), !state.isFreeTier) { onChange(state.copy(scoringDetail = "phoneme")) }
+        if (state.isFreeTier) {
+            Text(stringResource(R.string.account_prefs_feedback_detail_pro_note), color = Palette.textMuted, fontSize = TextSizes.caption)
+        }
+    }
+}
+
+@Composable
+private fun DetailOption(selected: Boolean, title: String, description: String, enabled: Boolean, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().optionBackground(selected).clickable(enabled = enabled, onClick = onClick).padding(horizontal = 14.dp, vertical = 12.dp),
+        Arrangement.spacedBy(12.dp),
+        Alignment.CenterVertically,
+    ) {
+        Column(Modifier.weight(1f), Arrangement.spacedBy(2.dp)) {
+            Text(title, color = if (enabled) Palette.textPrimary else Palette.textMuted, fontSize = TextSizes.body, fontWeight = FontWeight.Medium)
+            Text(description, color = Palette.textMuted, fontSize = TextSizes.caption)
+        }
+        SelectionCheck(selected)
+    }
+}
+
+/** Whether the user allows curation requests for their uploads. */
+@Composable
+fun PrivacyToggle(enabled: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(12.dp), Alignment.CenterVertically) {
+        Column(Modifier.weight(1f), Arrangement.spacedBy(2.dp)) {
+            Text(stringResource(R.string.account_prefs_allow_curation_label), color = Palette.textPrimary, fontSize = TextSizes.body, fontWeight = FontWeight.Medium)
+            Text(stringResource(R.string.account_prefs_allow_curation_desc), color = Palette.textMuted, fontSize = TextSizes.caption)
+        }
+        Switch(checked = enabled, onCheckedChange = onChange)
+    }
+}

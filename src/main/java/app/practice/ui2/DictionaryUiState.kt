@@ -1,0 +1,4 @@
+package app.practice.ui2
+
+/** The result of a dictionary lookup. */
+interface DictionaryUiState

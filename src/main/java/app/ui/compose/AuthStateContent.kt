@@ -1,0 +1,200 @@
+package app.ui.compose
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.Uri
+import android.util.Base64
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import accountprefs.PreferencesScreenContent
+import app.account.AccountRoute
+import app.account.AccountScaffold
+import app.account.AccountViewModel
+import app.account.EditProfileViewModel
+import app.account.FeedbackViewModel
+import app.account.LinkCardState
+import app.account.PickedImage
+import app.account.PreferencesViewModel
+import app.account.ReferralViewModel
+import app.account.ReminderSettingsScreen
+import app.account.ScreenContent
+import app.account.SectionContentLambda
+import app.account.accountFeedbackHistoryLabelItem
+import app.account.accountFeedbackInviteRewardItem
+import app.account.accountFeedbackSecondaryItem
+import app.account.accountFeedbackSpacerItem
+import app.account.ui.ScreenWidgets
+import app.ui.theme.Dimens
+import app.ui.theme.Palette
+import app.util.AppHelpers
+import com.dalvario.syrovio.android.R
+import java.security.MessageDigest
+import java.time.Year
+
+/**
+ * The account tab: the account list, and its sub-pages in place of it. Sign-out asks first, then
+ * runs onSignOut; an unverified address offers the code check through onVerify.
+ */
+@Composable
+internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit, viewModel: AccountViewModel?) {
+    val model = viewModel ?: hiltViewModel<AccountViewModel>()
+    var route by remember { mutableStateOf<AccountRoute?>(null) }
+    val signOutDialogVisible = remember { mutableStateOf(false) }
+    val deleteDialogVisible = remember { mutableStateOf(false) }
+    val uriHandler = LocalUriHandler.current
+    val context = LocalContext.current
+    BackHandler(enabled = route != null) { route = null }
+    val back = { route = null }
+    when (route) {
+        null -> {
+            val profile = model.userState.collectAsState()
+            Column(Modifier.fillMaxSize()) {
+                val current = profile.value
+                if (current != null && !current.emailVerified) {
+                    Text(
+                        stringResource(R.string.email_gate_title),
+                        Modifier.fillMaxWidth().clickable { onVerify(current.email) }.padding(Dimens.cardPadding),
+                        color = Palette.accent,
+                    )
+                }
+                AccountScaffold(signOutDialogVisible, { route = it }, { uriHandler.openUri(it) }, deleteDialogVisible, model, uriHandler, context, {})
+            }
+        }
+        AccountRoute.EditProfile -> EditProfilePage(back)
+        AccountRoute.Plan -> paywall.BillingManageScreen(back) { app.account.PlayStoreAction(uriHandler, context, 1).invoke() }
+        AccountRoute.Preferences -> PreferencesPage(back)
+        AccountRoute.Privacy -> AppHelpers.AccountScreen(back, onSignOut, null, currentComposer, 0)
+        AccountRoute.Feedback -> FeedbackPage(back)
+        AccountRoute.Reminder -> ReminderSettingsScreen(back)
+        AccountRoute.Invite -> InvitePage(back, context)
+        AccountRoute.About -> GradientScaffold {
+            app.navigation.ScreenLambda(back, uriHandler, Year.now().toString()).invoke(null, currentComposer, 0)
+        }
+        AccountRoute.OnDeviceModels -> SubpageHeader(stringResource(R.string.ondevice_title), back)
+    }
+    if (signOutDialogVisible.value) {
+        AlertDialog(
+            onDismissRequest = { signOutDialogVisible.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    signOutDialogVisible.value = false
+                    onSignOut()
+                }) { Text(stringResource(R.string.account_sign_out), color = Palette.danger) }
+            },
+            dismissButton = {
+                TextButton(onClick = { signOutDialogVisible.value = false }) { Text(stringResource(R.string.auth_feedback_cancel)) }
+            },
+            title = { Text(stringResource(R.string.account_sign_out)) },
+        )
+    }
+}
+
+@Composable
+private fun SubpageHeader(title: String, onBack: () -> Unit) {
+    GradientScaffold { ScreenWidgets.ScreenHeader(title, onBack) }
+}
+
+/** The profile editor: the form of [ScreenContent] kind 1 with its image picker. */
+@Composable
+private fun EditProfilePage(onBack: () -> Unit) {
+    val viewModel = hiltViewModel<EditProfileViewModel>()
+    val state = viewModel.state.collectAsState()
+    val context = LocalContext.current
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) readPickedImage(context, uri)?.let(viewModel::setAvatar)
+    }
+    GradientScaffold {
+        ScreenContent(onBack, state, viewModel, picker, 1).invoke(null, currentComposer, 0)
+    }
+}
+
+/** The bytes of a picked image with both hash forms the upload needs; null when unreadable. */
+private fun readPickedImage(context: Context, uri: Uri): PickedImage? {
+    val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+    val digest = MessageDigest.getInstance("SHA-256").digest(bytes)
+    return PickedImage(
+        bytes = bytes,
+        contentType = context.contentResolver.getType(uri) ?: "image/jpeg",
+        sha256Hex = digest.joinToString("") { "%02x".format(it) },
+        sha256Base64 = Base64.encodeToString(digest, Base64.NO_WRAP),
+    )
+}
+
+@Composable
+private fun PreferencesPage(onBack: () -> Unit) {
+    val viewModel = hiltViewModel<PreferencesViewModel>()
+    val state = viewModel.state.collectAsState()
+    // Keyed on Unit, so load runs once when the page enters composition.
+    LaunchedEffect(Unit) { viewModel.load() }
+    GradientScaffold { PreferencesScreenContent(onBack, viewModel, state.value) }
+}
+
+/** The feedback page: category chips, the form, then the history of sent feedback. */
+@Composable
+private fun FeedbackPage(onBack: () -> Unit) {
+    val viewModel = hiltViewModel<FeedbackViewModel>()
+    val state = viewModel.state.collectAsState()
+    LaunchedEffect(Unit) { viewModel.loadHistory() }
+    GradientScaffold {
+        Column(Modifier.fillMaxSize()) {
+            ScreenWidgets.ScreenHeader(stringResource(R.string.account_feedback_title), onBack)
+            LazyColumn(contentPadding = PaddingValues(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                item(content = app.toast.ScreenLambda(state.value, viewModel, 3) as @Composable LazyItemScope.() -> Unit)
+                item(content = app.toast.ScreenLambda(viewModel, state, 4) as @Composable LazyItemScope.() -> Unit)
+                item(content = accountFeedbackSpacerItem)
+                item(content = accountFeedbackHistoryLabelItem)
+                item(content = SectionContentLambda(state, 0) as @Composable LazyItemScope.() -> Unit)
+            }
+        }
+    }
+}
+
+/** The invite page: what inviting gives, the link card, and the friends who joined. */
+@Composable
+private fun InvitePage(onBack: () -> Unit, context: Context) {
+    val viewModel = hiltViewModel<ReferralViewModel>()
+    val state = viewModel.state.collectAsState()
+    LaunchedEffect(Unit) { viewModel.load() }
+    val card = remember { derivedStateOf { state.value.takeIf { it.code.isNotEmpty() }?.let { LinkCardState(it.code, it.shareUrl) } } }
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    GradientScaffold {
+        Column(Modifier.fillMaxSize()) {
+            ScreenWidgets.ScreenHeader(stringResource(R.string.account_invite_title), onBack)
+            LazyColumn(contentPadding = PaddingValues(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                item(content = accountFeedbackSecondaryItem)
+                item { ScreenContent(clipboard, card, context, state.value.shareUrl, 2).invoke(this, currentComposer, 0) }
+                item(content = SectionContentLambda(state, 1) as @Composable LazyItemScope.() -> Unit)
+                item(content = app.toast.ScreenLambda(state, viewModel, 5) as @Composable LazyItemScope.() -> Unit)
+                item(content = accountFeedbackInviteRewardItem)
+            }
+        }
+    }
+}
