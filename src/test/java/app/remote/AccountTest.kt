@@ -1,0 +1,145 @@
+package app.remote
+
+import androidx.test.core.app.ApplicationProvider
+import app.language.LanguageManager
+import app.security.ReferralCodeValidator
+import com.dalvario.syrovio.data.model.FeedbackCategory
+import com.dalvario.syrovio.data.model.FeedbackStatus
+import com.dalvario.syrovio.data.remote.NetworkException
+import com.dalvario.syrovio.data.remote.apiCall
+import com.dalvario.syrovio.data.remote.dto.NewsConsentRequest
+import com.dalvario.syrovio.data.remote.dto.UpdatePreferencesRequest
+import com.dalvario.syrovio.data.remote.dto.UpdateProfileRequest
+import java.security.MessageDigest
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.Graph
+
+/** The account jobs through AuthRepository, ProfileRepository, FeedbackRepository and ManageLinkUrlProvider. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
+class AccountTest {
+    private val g = Graph(ApplicationProvider.getApplicationContext())
+    private val referrals = RemoteRepository(g.api, g.gson)
+
+    @Test
+    fun signUpWithReferralCodeRecordsConsentAndReferrer() = runBlocking {
+        g.signUp()
+        val referrer = g.tokens()
+        val code = referrals.referralCode().code
+        val friend = g.signUp(referralCode = "  $code ")
+        assertEquals(friend, g.api.getMe().email)
+        val sent = g.server.requests().last { it.path().endsWith("auth/signup") }
+        assertTrue(sent.body().contains("\"news_consent\":{\"product_updates\":true"))
+        g.tokenStore.saveTokens(referrer.first, referrer.second)
+        assertEquals(friend.substringBefore('@'), referrals.referrals().referrals.single().refereeDisplayName)
+    }
+
+    @Test
+    fun googleSignInCreatesAVerifiedAccountWithThePendingReferral() = runBlocking {
+        g.signUp()
+        val referrer = g.tokens()
+        val prefs = ReferralCodeValidator(g.context).prefs
+        prefs.edit().putString("pending_code", referrals.referralCode().code).commit()
+        val email = "g${System.nanoTime()}@example.com"
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"email":"$email","name":"Gia Rossi"}""".toByteArray())
+        g.auth.submitNewsConsent("eyJhbGciOiJSUzI1NiJ9.$claims.sig", null, NewsConsentRequest(true, true, false, "2026-10"))
+        val me = g.profiles.fetchSelfProfile()
+        assertEquals(email, me.email)
+        assertEquals("Gia Rossi", me.displayName)
+        assertTrue(me.emailVerified)
+        assertNull(prefs.getString("pending_code", null))
+        g.tokenStore.saveTokens(referrer.first, referrer.second)
+        assertEquals("Gia Rossi", referrals.referrals().referrals.single().refereeDisplayName)
+    }
+
+    @Test
+    fun passwordResetRequestIssuesAResetToken() = runBlocking {
+        val email = g.signUp()
+        g.tokenStore.clear()
+        g.auth.requestPasswordReset("  $email ")
+        assertNotNull(g.server.lastPasswordResetToken(email))
+    }
+
+    @Test
+    fun emailVerificationRequestAndConfirmVerifyTheAccount() = runBlocking {
+        val email = g.signUp()
+        // ApiCallLambda (kind 0) is out of the build; its call is the repository's own api call.
+        apiCall(g.gson) { g.auth.api.requestEmailVerification() }
+        assertFalse(g.profiles.fetchSelfProfile().emailVerified)
+        g.auth.verifyEmail(g.server.lastVerificationCode(email)!!)
+        assertTrue(g.profiles.fetchSelfProfile().emailVerified)
+    }
+
+    @Test
+    fun profileUpdateIsStoredOnTheServer() = runBlocking {
+        val email = g.signUp()
+        assertEquals(email.substringBefore('@'), g.profiles.fetchProfile().displayName)
+        val updated = g.profiles.updateProfile(UpdateProfileRequest(displayName = "Ada Lovelace", country = "gb"))
+        assertEquals("GB", updated.country)
+        assertEquals("Ada Lovelace", g.profiles.fetchSelfProfile().displayName)
+    }
+
+    @Test
+    fun avatarUploadPointsTheProfileAtTheStoredImage() = runBlocking {
+        g.signUp()
+        val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
+        val sha = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(png))
+        val profile = g.profiles.uploadAvatar(png, "image/png", "me.png", sha)
+        assertEquals(profile.avatarUrl, g.profiles.fetchSelfProfile().avatarUrl)
+        g.bareClient.newCall(Request.Builder().url(profile.avatarUrl!!).build()).execute().use {
+            assertArrayEquals(png, it.body!!.bytes())
+        }
+    }
+
+    @Test
+    fun preferencesAreReadBackAndStampTheCachedProfile() = runBlocking {
+        g.signUp()
+        // The preferences PATCH is sent from app/ui (not in the build yet); here through the repository's api.
+        apiCall(g.gson) { g.profiles.api.updatePreferences(UpdatePreferencesRequest(timezone = "Europe/Rome", cefrLevel = "B1")) }
+        assertEquals("B1", g.profiles.fetchRawPreferences().cefrLevel)
+        g.syncer.fetchPreferences()
+        assertEquals("Europe/Rome", g.syncer.profileFlow.value!!.timezone)
+    }
+
+    @Test
+    fun deletedAccountCanNoLongerSignIn() = runBlocking {
+        val email = g.signUp()
+        g.profiles.deleteAccount()
+        val failure = runCatching { g.auth.signIn(email, "secret-pass") }.exceptionOrNull()
+        assertEquals(401, (failure as NetworkException.Http).statusCode)
+    }
+
+    @Test
+    fun feedbackIsSentSignedInAndPublicly() = runBlocking {
+        val feedback = FeedbackRepository(g.api, g.gson)
+        g.signUp()
+        feedback.submitFeedback(FeedbackCategory.BUG, "The player stops", " ", false)
+        val history = feedback.fetchFeedbackCategories().single()
+        assertEquals(FeedbackCategory.BUG to FeedbackStatus.OPEN, history.category to history.status)
+        g.tokenStore.clear()
+        feedback.submitFeedback(FeedbackCategory.OTHER, "Hello", "me@example.com", true)
+        val public = g.server.requests().last()
+        assertEquals("account/v2/public/api/feedback" to 204, public.path() to public.status())
+        assertTrue(public.body().contains("\"contact_email\":\"me@example.com\""))
+    }
+
+    @Test
+    fun manageLinkCarriesTheAppLanguage() = runBlocking {
+        g.signUp()
+        val url = ManageLinkUrlProvider(g.api, LanguageManager(g.context), g.gson).getLocalizedManageUrl()
+        assertTrue(url, url.startsWith(g.server.baseUrl() + "email-preferences?token=mlt_"))
+        assertTrue(url, url.endsWith("&lang=en"))
+    }
+}
