@@ -16,17 +16,17 @@ import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.platform.MotionDurationScaleImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.internal.AbortFlowException
-import playback.PlaybackUiState
+import playback.PlaybackSessionState
 import playback.SegmentPrefetcher
 import player.MediaController
 import app.discover.search.SearchUiState
 import app.discover.search.SearchViewModel
-import session.SessionTracker
+import app.audio.ExoPlayerController
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
 
 /**
  * A collector whose behaviour is chosen by caseId; target holds the object that case acts on.
@@ -45,11 +45,11 @@ class FlowCollectorAdapter(
                 throw AbortFlowException(this)
             }
             1 -> {
-                val owner = target as r0.k_2
+                val owner = target as InputMethodManagerImpl
                 // The call is made only on SDK 34 and above; on older devices the value is
                 // ignored.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    owner.k().startStylusHandwriting(owner.n as View)
+                    owner.startStylusHandwriting()
                 }
                 return
             }
@@ -58,7 +58,7 @@ class FlowCollectorAdapter(
                 if (profile != null) {
                     val tier: UserTier? = profile.tier
                     if (tier != null) {
-                        val state = (target as ImportViewModel).state
+                        val state = (target as ImportViewModel).uiStateFlow
                         // This retries until no other writer changed the state between the read
                         // and the swap, so concurrent field updates are kept.
                         do {
@@ -66,11 +66,6 @@ class FlowCollectorAdapter(
                         } while (!state.compareAndSet(current, (current as AddSourceUiState).copy(tier = tier)))
                     }
                 }
-                return
-            }
-            3 -> {
-                val rate = (value as Number).toFloat()
-                (target as MotionDurationScaleImpl).scaleFactor = rate
                 return
             }
             4 -> {
@@ -86,9 +81,9 @@ class FlowCollectorAdapter(
                 }
                 if (index >= 0) {
                     (controller.prefetcher as SegmentPrefetcher).prefetchAround(index)
-                    val owner = controller.owner as SessionTracker
+                    val owner = controller.playerController as ExoPlayerController
                     val startMs = (controller.segments()[index] as Segment).startMs
-                    val sessionInfo = owner.mediaSessionInfo
+                    val sessionInfo = owner.session
                     if (sessionInfo != null) {
                         val playedStartTimes = sessionInfo.playedStartTimes
                         if (playedStartTimes != null) {
@@ -96,12 +91,12 @@ class FlowCollectorAdapter(
                         }
                     }
                     // The state is written only when the index changes.
-                    if (index != (state.value as PlaybackUiState).activeSegmentIndex) {
+                    if (index != (state.value as PlaybackSessionState).activeSegmentIndex) {
                         do {
                             val current = state.value
                         } while (!state.compareAndSet(
                                 current,
-                                (current as PlaybackUiState).copy(activeSegmentIndex = index)
+                                (current as PlaybackSessionState).copy(activeSegmentIndex = index)
                             )
                         )
                     }
@@ -111,7 +106,7 @@ class FlowCollectorAdapter(
             5 -> {
                 val update = value as SearchIntent
                 val viewModel = target as SearchViewModel
-                viewModel.router.pendingRoute.clear(null)
+                viewModel.router._auth.value = null
                 val telemetry = viewModel.telemetry
                 val state = viewModel.uiState
                 // These are declared outside the loop so the telemetry below uses the values from
@@ -141,7 +136,7 @@ class FlowCollectorAdapter(
                 if (tag != null) {
                     telemetry.trackFeatureViewed("tag_viewed", tag)
                 }
-                viewModel.setUpdateRequest(null)
+                viewModel.runSearch()
                 return
             }
             else -> {

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -42,6 +44,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.billing.BillingResultState
 import app.billing.BillingPeriod
 import app.billing.Tier
+import app.ui.components.CircleIconButton
 import app.ui.theme.Dimens
 import app.ui.theme.seScreen
 import app.util.AppHelpers
@@ -65,6 +68,12 @@ fun priceLabel(text: String, color: Color, backgroundColor: Color) {
     )
 }
 
+/** The round close (X) button of the paywall's sheets. */
+@Composable
+fun CloseButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
+    CircleIconButton(Icons.Filled.Close, stringResource(R.string.billing_paywall_close), onClick, modifier, filled = false)
+}
+
 fun paywallScreen(onClose: () -> Unit, entryTier: Tier?, viewModel: PaywallViewModel?, composer: Composer, changed: Int) {
     composer.startRestartGroup(2112794645)
     // viewModel always contributes 0x80, so only onClose and entryTier decide the skip. With both
@@ -75,7 +84,7 @@ fun paywallScreen(onClose: () -> Unit, entryTier: Tier?, viewModel: PaywallViewM
         composer.startDefaults()
         val resolved: PaywallViewModel?
         val dirty2: Int
-        // When the lowest bit of changed is set and composer.y() is false, the passed viewModel is
+        // When the lowest bit of changed is set and defaults are still valid, the passed viewModel is
         // kept. Otherwise one is resolved and the argument is ignored.
         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()

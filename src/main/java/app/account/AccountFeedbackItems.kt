@@ -19,22 +19,22 @@ import com.dalvario.syrovio.android.R
 /**
  * Each value is a ready-made lazy-list item body, so a list can pass it straight as item content.
  */
-internal val accountFeedbackHistoryLabelItem: @Composable LazyItemScope.() -> Unit = {
+val accountFeedbackHistoryLabelItem: @Composable LazyItemScope.() -> Unit = {
     UppercaseHeader(stringResource(R.string.account_feedback_history_label), null)
 }
 
-internal val accountFeedbackSecondaryItem: @Composable LazyItemScope.() -> Unit = {
+val accountFeedbackSecondaryItem: @Composable LazyItemScope.() -> Unit = {
     InviteHeroBanner()
 }
 
-internal val accountFeedbackTertiaryItem: @Composable LazyItemScope.() -> Unit = {
+val accountFeedbackTertiaryItem: @Composable LazyItemScope.() -> Unit = {
     InviteHistorySection()
 }
 
 /**
  * Fixed small muted footnote, inset 4dp on each side.
  */
-internal val accountFeedbackInviteRewardItem: @Composable LazyItemScope.() -> Unit = {
+val accountFeedbackInviteRewardItem: @Composable LazyItemScope.() -> Unit = {
     Text(
         stringResource(R.string.account_invite_reward_window_note),
         modifier = Modifier.padding(horizontal = 4.dp),
@@ -46,6 +46,6 @@ internal val accountFeedbackInviteRewardItem: @Composable LazyItemScope.() -> Un
 /**
  * Fixed 8dp vertical gap for separating neighbouring items.
  */
-internal val accountFeedbackSpacerItem: @Composable LazyItemScope.() -> Unit = {
+val accountFeedbackSpacerItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(8.dp))
 }

@@ -1,5 +1,8 @@
 package app.account;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.learning.PracticeHistoryKt;
 import app.ui3.ComposeHelpers;
 
@@ -25,15 +28,15 @@ public final class BooleanCallbackLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int mode = this.mode;
-        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        Composer composerImpl = (Composer) composer;
         switch (mode) {
             default: {
-                int flags = d1.s_2.E(49);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 PracticeHistoryKt.BestLastToggle(flag, callback, composerImpl, flags);
                 break;
             }
             case 0: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeHelpers.PrivacySection(flag, callback, composerImpl, flags);
                 break;
             }

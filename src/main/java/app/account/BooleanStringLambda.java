@@ -1,5 +1,8 @@
 package app.account;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.ui3.ComposeHelpers;
 
 import kotlin.Unit;
@@ -33,8 +36,8 @@ public final class BooleanStringLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        d1.j0_2 composerImpl = (d1.j0_2) composer;
-        int flags = d1.s_2.E(1);
+        Composer composerImpl = (Composer) composer;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         ComposeHelpers.SaveStatusRow(flagA, flagB, flagC, flagD, text, action, composerImpl, flags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.account;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs action exactly once on every invoke and discards its result. Only the returned value

@@ -1,5 +1,10 @@
 package app.account;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
 import app.account.ui.MediaUtils;
 import app.learning.RequestUi;
 import app.practice.ui2.DictionaryViewsKt;
@@ -32,7 +37,7 @@ public final class ComposableWrapperLambda implements Function2 {
     public final int changedBits;
 
     public ComposableWrapperLambda(String value, Function1 callbackB, String callbackA,
-                            t1.q_2 callbackC, boolean flag, int changedBits, int mode) {
+                            Modifier callbackC, boolean flag, int changedBits, int mode) {
         this.mode = 0;
         this.value = value;
         this.callbackB = callbackB;
@@ -43,7 +48,7 @@ public final class ComposableWrapperLambda implements Function2 {
     }
 
     public ComposableWrapperLambda(boolean flag, h0.e_2 value, Function0 callbackA, i5_2 callbackB,
-                            n1.f_2 callbackC, int changedBits) {
+                            ComposableLambdaImpl callbackC, int changedBits) {
         this.mode = 3;
         this.flag = flag;
         this.value = value;
@@ -83,14 +88,14 @@ public final class ComposableWrapperLambda implements Function2 {
             case 0: {
                 String text = (String) value;
                 Function1 onChange = (Function1) callbackB;
-                // In mode 0, callbackA holds the label String and callbackC holds the t1.q_2
+                // In mode 0, callbackA holds the label String and callbackC holds the Modifier
                 // value.
                 String label = (String) callbackA;
-                t1.q_2 modifier = (t1.q_2) callbackC;
-                d1.j0_2 composerImpl = (d1.j0_2) composer;
+                Modifier modifier = (Modifier) callbackC;
+                Composer composerImpl = (Composer) composer;
                 // Mode 0 passes changedBits to TextField as an ordinary argument, so only E(1) is
                 // used here.
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 MediaUtils.TextField(text, onChange, label, modifier, flag, changedBits, composerImpl, flags);
                 break;
             }
@@ -99,10 +104,10 @@ public final class ComposableWrapperLambda implements Function2 {
                 Function0 firstAction = (Function0) callbackA;
                 Function0 secondAction = (Function0) callbackB;
                 Function0 thirdAction = (Function0) callbackC;
-                d1.j0_2 composerImpl = (d1.j0_2) composer;
+                Composer composerImpl = (Composer) composer;
                 // Modes 1 to 3 combine the stored bits with 1. For example, changedBits 6 becomes
                 // E(7).
-                int flags = d1.s_2.E(changedBits | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 RequestUi.DownloadPromptSheet(number, flag, firstAction, secondAction, thirdAction, composerImpl, flags);
                 break;
             }
@@ -111,8 +116,8 @@ public final class ComposableWrapperLambda implements Function2 {
                 DictionaryPronunciation pronunciation = (DictionaryPronunciation) callbackA;
                 Function0 firstAction = (Function0) callbackB;
                 Function0 secondAction = (Function0) callbackC;
-                d1.j0_2 composerImpl = (d1.j0_2) composer;
-                int flags = d1.s_2.E(changedBits | 1);
+                Composer composerImpl = (Composer) composer;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 DictionaryViewsKt.PronunciationCard(word, pronunciation, flag, firstAction, secondAction, composerImpl, flags);
                 break;
             }
@@ -121,9 +126,9 @@ public final class ComposableWrapperLambda implements Function2 {
                 h0.e_2 holder = (h0.e_2) value;
                 Function0 action = (Function0) callbackA;
                 i5_2 config = (i5_2) callbackB;
-                n1.f_2 content = (n1.f_2) callbackC;
-                d1.j0_2 composerImpl = (d1.j0_2) composer;
-                int flags = d1.s_2.E(changedBits | 1);
+                ComposableLambdaImpl content = (ComposableLambdaImpl) callbackC;
+                Composer composerImpl = (Composer) composer;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 y5_2.l(flag, holder, action, config, content, composerImpl, flags);
                 break;
             }

@@ -69,6 +69,9 @@ class EditProfileViewModel(private val userStore: ProfileSyncer, private val pro
         it.copy(error = null, uiLanguage = code)
     }
 
+    /** The state under the name the setter references write to. */
+    val mutableState: MutableStateFlow<EditProfileState> get() = _state
+
     val languages: LanguageManager get() = languageManager
 
     val syncer: ProfileSyncer get() = userStore

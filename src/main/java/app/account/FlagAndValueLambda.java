@@ -1,13 +1,13 @@
 package app.account;
 
 import app.ui.compose.SyroVioComposablesKt;
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.library.LibraryViewsKt;
 import app.learning.PracticeHistoryKt;
-import runtime.Composer;
-import runtime.RecomposeHelpers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.practice2.PracticeScreenKt;
 
 /**
@@ -38,22 +38,22 @@ public final class FlagAndValueLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // OR-ing with 1 sets the low bit and keeps the caller's other bits. For example, a
                 // number of 6 forwards 7. The other branches compute the same value through flags.
-                SyroVioComposablesKt.ActionButton(this.$text, this.flag, this.action, (Composer) composer, RecomposeHelpers.updateChangedFlags(this.number | 1));
+                SyroVioComposablesKt.ActionButton(this.$text, this.flag, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 break;
             case 1:
                 ((Integer) changed).intValue();
                 flags = this.number | 1;
-                LibraryViewsKt.UpgradeBanner(this.$text, this.flag, this.action, (Composer) composer, RecomposeHelpers.updateChangedFlags(flags));
+                LibraryViewsKt.UpgradeBanner(this.$text, this.flag, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags));
                 break;
             case 2:
                 ((Integer) changed).intValue();
                 flags = this.number | 1;
-                PracticeHistoryKt.ToggleButton(this.$text, this.flag, this.action, (Composer) composer, RecomposeHelpers.updateChangedFlags(flags));
+                PracticeHistoryKt.ToggleButton(this.$text, this.flag, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags));
                 break;
             default:
                 ((Integer) changed).intValue();
                 flags = this.number | 1;
-                PracticeScreenKt.showHeader(this.$text, this.flag, this.action, (Composer) composer, RecomposeHelpers.updateChangedFlags(flags));
+                PracticeScreenKt.showHeader(this.$text, this.flag, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags));
                 break;
         }
         return Unit.INSTANCE;

@@ -2,13 +2,13 @@ package app.account;
 
 import app.account.ui.AccountScreenKt;
 import paywall.BillingManageKt;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util.AppHelpers;
-import lang.Unit;
+import kotlin.Unit;
 import app.library.LibraryViewsKt;
 import app.learning.PracticeHistoryKt;
-import runtime.Composer;
-import runtime.RecomposeHelpers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import subscription.SubscriptionViewsKt;
 
 /**
@@ -34,27 +34,27 @@ public final class IndexedHandler implements Function2 {
                 // changed is unboxed only for its cast: null throws NullPointerException and a
                 // non-Integer throws ClassCastException. Its value is never forwarded; every
                 // branch passes updateChangedFlags(1).
-                SubscriptionViewsKt.NoticeText(this.key, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                SubscriptionViewsKt.NoticeText(this.key, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
                 ((Integer) changed).intValue();
-                AccountScreenKt.Caption(this.key, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                AccountScreenKt.Caption(this.key, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
                 ((Integer) changed).intValue();
-                AppHelpers.showErrorMessage(this.key, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                AppHelpers.showErrorMessage(this.key, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3:
                 ((Integer) changed).intValue();
-                BillingManageKt.StatusBadge(this.key, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                BillingManageKt.StatusBadge(this.key, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 4:
                 ((Integer) changed).intValue();
-                LibraryViewsKt.CookieGate(this.key, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                LibraryViewsKt.CookieGate(this.key, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 ((Integer) changed).intValue();
-                PracticeHistoryKt.EngineLabel(this.key, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                PracticeHistoryKt.EngineLabel(this.key, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package app.account;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.learning.RequestUi;
 import app.practice.ui2.DictionaryViewsKt;
 import app.practice.ui2.WordPracticeComposables;
@@ -32,49 +35,49 @@ public final class ModeDispatchLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int mode = this.mode;
-        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        Composer composerImpl = (Composer) composer;
         // Case order does not matter in a Java switch. Mode 2 is listed after default but still
         // matches exactly.
         switch (mode) {
             case 0: {
-                int flags = d1.s_2.E(7);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(7);
                 ActionButtonsKt.ActionButton(action, composerImpl, flags);
                 break;
             }
             case 1: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AppHelpers.ScheduledDeletionContent(action, composerImpl, flags);
                 break;
             }
             case 3: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PracticeUi.showReportSuccess(action, composerImpl, flags);
                 break;
             }
             case 4: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 DictionaryViewsKt.PracticeWordButton(action, composerImpl, flags);
                 break;
             }
             case 5: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 WordPracticeComposables.CloseButtonRow(action, composerImpl, flags);
                 break;
             }
             case 6: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 RequestUi.RequestReceivedCard(action, composerImpl, flags);
                 break;
             }
             // This branch takes mode 7 and any other unlisted value, including negative ones, and
             // shows SearchHeader.
             default: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchScreenKt.SearchHeader(action, composerImpl, flags);
                 break;
             }
             case 2: {
-                int flags = d1.s_2.E(7);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(7);
                 SyroVioComposablesKt.MineUploadSection(action, composerImpl, flags);
                 break;
             }

@@ -1,10 +1,12 @@
 package app.account;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class NavBackComposables {
-  public static final n1.f_2 FIRST_COMPOSABLE = new n1.f_2(-2139359582, AccountFeedbackItems.historyLabelItem, false);
+  public static final ComposableLambdaImpl FIRST_COMPOSABLE = new ComposableLambdaImpl(-2139359582, false, AccountFeedbackItemsKt.getAccountFeedbackHistoryLabelItem());
 
   /**
    * Wraps FEEDBACK, which draws the feedback body placeholder in paletteTextSecondary.
    */
-  public static final n1.f_2 SECOND_COMPOSABLE = new n1.f_2(-1235043073, NavigationContentLambda.FEEDBACK, false);
+  public static final ComposableLambdaImpl SECOND_COMPOSABLE = new ComposableLambdaImpl(-1235043073, false, NavigationContentLambda.FEEDBACK);
 }

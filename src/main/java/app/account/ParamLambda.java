@@ -1,11 +1,11 @@
 package app.account;
 
 import app.account.ui.AccountScreenKt;
-import functions.Function2;
-import lang.Unit;
-import runtime.Composer;
-import runtime.RecomposeHelpers;
-import ui.Modifier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every StatCard argument so the call can be replayed. defaults is forwarded unchanged as
@@ -16,10 +16,10 @@ public final class ParamLambda implements Function2 {
     public final int number;
     public final String title;
     public final long value;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean flag;
 
-    public ParamLambda(String title, int number, long value, Modifier2 modifier, boolean flag, int changed, int defaults) {
+    public ParamLambda(String title, int number, long value, Modifier modifier, boolean flag, int changed, int defaults) {
         this.title = title;
         this.number = number;
         this.value = value;
@@ -33,7 +33,7 @@ public final class ParamLambda implements Function2 {
         ((Integer) changed).intValue();
         // The flags are always recomputed from 1, and the incoming value is never used. A null
         // changed still throws NullPointerException at the unboxing above.
-        int flags = RecomposeHelpers.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         AccountScreenKt.StatCard(this.title, this.number, this.value, this.modifier, this.flag, (Composer) composer, flags, this.defaults);
         return Unit.INSTANCE;
     }

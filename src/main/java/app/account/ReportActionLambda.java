@@ -3,17 +3,16 @@ package app.account;
 import com.dalvario.syrovio.data.model.Referral;
 import com.dalvario.syrovio.data.model.ReportReason;
 
-import app.account.ui.AccountScreenKt;
 import paywall.CancelReason;
 import common.ButtonViewsKt;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import lang.Unit;
-import runtime.Composer;
-import runtime.RecomposeHelpers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import subscription.SubscriptionViewsKt;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.practice2.PracticeUi;
 
 /**
@@ -42,32 +41,32 @@ public final class ReportActionLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // changed is only unboxed, so a null or non-Integer value throws here. The call
                 // itself always forwards updateChangedFlags(1).
-                AccountScreenKt.ReferralRow(referral, this.flag, function0, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                AccountParts.INSTANCE.referralRow(referral, this.flag, function0, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 String str = (String) this.item;
-                Modifier2 modifier2 = (Modifier2) this.consumer;
+                Modifier modifier2 = (Modifier) this.consumer;
                 ((Integer) changed).intValue();
-                ButtonViewsKt.LabelChip(str, this.flag, modifier2, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                ButtonViewsKt.LabelChip(str, this.flag, modifier2, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 CancelReason reason = (CancelReason) this.item;
                 Function0 function02 = (Function0) this.consumer;
                 ((Integer) changed).intValue();
-                SubscriptionViewsKt.ReasonOption(reason, this.flag, function02, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                SubscriptionViewsKt.ReasonOption(reason, this.flag, function02, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Only this variant treats consumer as a Function1 and a String item; the others
-            // expect a Function0 or a Modifier2.
+            // expect a Function0 or a Modifier.
             case 3:
                 ((Integer) changed).intValue();
-                PracticeUi.showMessageText((String) this.item, this.flag, (Function1) this.consumer, (Composer) composer, RecomposeHelpers.updateChangedFlags(385));
+                PracticeUi.showMessageText((String) this.item, this.flag, (Function1) this.consumer, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             // Any variant other than 0 to 3 expects a ReportReason and a Function0.
             default:
                 ReportReason reason2 = (ReportReason) this.item;
                 Function0 function03 = (Function0) this.consumer;
                 ((Integer) changed).intValue();
-                PracticeUi.showReasonItem(reason2, this.flag, function03, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                PracticeUi.showReasonItem(reason2, this.flag, function03, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

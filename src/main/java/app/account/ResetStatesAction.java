@@ -1,5 +1,7 @@
 package app.account;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -9,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetStatesAction implements Function0 {
     public final int mode;
-    public final d1.d1_2 stateA;
-    public final d1.d1_2 stateB;
+    public final MutableState stateA;
+    public final MutableState stateB;
 
-    public ResetStatesAction(d1.d1_2 stateA, d1.d1_2 stateB, int mode) {
+    public ResetStatesAction(MutableState stateA, MutableState stateB, int mode) {
         this.mode = mode;
         this.stateA = stateA;
         this.stateB = stateB;

@@ -1,8 +1,10 @@
 package app.account;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class ScreenComposable {
   /**
-   * Built once at class initialization from AccountFeedbackItems.spacerItem.
+   * Built once at class initialization from AccountFeedbackItemsKt.getAccountFeedbackSpacerItem().
    */
-  public static final n1.f_2 SCREEN_COMPOSABLE = new n1.f_2(710883075, AccountFeedbackItems.spacerItem, false);
+  public static final ComposableLambdaImpl SCREEN_COMPOSABLE = new ComposableLambdaImpl(710883075, false, AccountFeedbackItemsKt.getAccountFeedbackSpacerItem());
 }

@@ -6,9 +6,9 @@ import com.dalvario.syrovio.data.model.MediaItem;
 import com.dalvario.syrovio.data.model.StreakSummary;
 import com.dalvario.syrovio.data.model.UserProfile;
 
-import app.account.ui.AccountScreenKt;
-import app.ui4.AuthViewModel2;
-import auth.VerifyViewModel;
+import app.auth.VerificationViewModel;
+import app.screens.AuthScreensKt;
+import app.ui4.AuthViewModel;
 import common.ButtonViewsKt;
 import app.ui.compose.SyroVioComposablesKt;
 import content.ComposableContent;
@@ -16,26 +16,26 @@ import controls.ControlOptions;
 import app.ui.DispatchingAction;
 import effects.StateAction;
 import app.ui2.AlignmentFactory;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.ui.state.StateUpdateLambda;
 import app.util.AppHelpers;
-import lang.Unit;
+import kotlin.Unit;
 import app.library.TranscribeViewModel;
 import ui.compose.ComposeUtilsKt;
 import measure.LayoutPolicy;
 import node.ComposeCompositionKey;
 import node.ComposeLayoutKeys;
 import runtime.ComposeState;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerMarkers;
 import runtime.EmptyMarker;
-import runtime.RecomposeHelpers;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.RuntimeState;
 import state.StateHolder;
 import ui.Alignments;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.ModifierFactory;
 import app.practice2.SearchScreenKt;
 import widgets.StreakSheetKt;
@@ -63,7 +63,7 @@ public final class ScreenContentLambda implements Function2 {
         this.second = extra;
     }
 
-    public ScreenContentLambda(Modifier2 modifier2, RuntimeState runtimeState, ComposableContent content, StateHolder stateHolder) {
+    public ScreenContentLambda(Modifier modifier2, RuntimeState runtimeState, ComposableContent content, StateHolder stateHolder) {
         this.variant = 3;
         this.first = modifier2;
         this.second = runtimeState;
@@ -87,7 +87,7 @@ public final class ScreenContentLambda implements Function2 {
      * Unlike variant 0, the second callback goes in second and the view model in third, as the
      * variant 1 branch expects.
      */
-    public ScreenContentLambda(String str, Function0 onAction, Function0 onSecondAction, VerifyViewModel verifyViewModel, int changed) {
+    public ScreenContentLambda(String str, Function0 onAction, Function0 onSecondAction, VerificationViewModel verifyViewModel, int changed) {
         this.variant = 1;
         this.first = str;
         this.fourth = onAction;
@@ -119,16 +119,16 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.variant) {
             case 0:
-                SyroVioComposablesKt.AccountPlanSection((UserProfile) this.first, (BillingSummary) this.second, (Function1) this.third, (Function0) this.fourth, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                SyroVioComposablesKt.AccountPlanSection((UserProfile) this.first, (BillingSummary) this.second, (Function1) this.third, (Function0) this.fourth, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                AccountScreenKt.VerifiedGate((String) this.first, (Function0) this.fourth, (Function0) this.second, (VerifyViewModel) this.third, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                AuthScreensKt.VerifiedGate((String) this.first, (Function0) this.fourth, (Function0) this.second, (VerificationViewModel) this.third, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
-                AccountScreenKt.InviteRoute((DispatchingAction) this.first, (Function1) this.third, (Function0) this.fourth, (AuthViewModel2) this.second, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                AuthScreensKt.InviteRoute((DispatchingAction) this.first, (Function1) this.third, (Function0) this.fourth, (AuthViewModel) this.second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3: {
-                Modifier2 modifier2 = (Modifier2) this.first;
+                Modifier modifier2 = (Modifier) this.first;
                 RuntimeState runtimeState = (RuntimeState) this.second;
                 ComposableContent content = (ComposableContent) this.third;
                 StateHolder stateHolder = (StateHolder) this.fourth;
@@ -146,13 +146,13 @@ public final class ScreenContentLambda implements Function2 {
                         handler = new StateUpdateLambda(runtimeState, 9);
                         composerImpl.updateRememberedValue(handler);
                     }
-                    Modifier2 withHandler = ComposeUtilsKt.withHandler(modifier2, (Function1) handler);
+                    Modifier withHandler = ComposeUtilsKt.withHandler(modifier2, (Function1) handler);
                     LayoutPolicy policy = AlignmentFactory.boxPolicy(Alignments.DEFAULT, true);
                     // compoundKeyHash is a long, and Long.hashCode folds it into the int stored on
                     // the node.
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     ComposeState composeState = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier2 modifiers = ModifierFactory.materialize(composerImpl, withHandler);
+                    Modifier modifiers = ModifierFactory.materialize(composerImpl, withHandler);
                     ComposeCompositionKey factory = ComposeLayoutKeys.CONSTRUCTOR;
                     // emits the layout node that hosts the content
                     composerImpl.startReusableNode();
@@ -187,16 +187,16 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4:
-                AppHelpers.TranscribeItem((MediaItem) this.first, (Function2) this.second, (Function0) this.fourth, (TranscribeViewModel) this.third, (Composer) composer, RecomposeHelpers.updateChangedFlags(385));
+                AppHelpers.TranscribeItem((MediaItem) this.first, (Function2) this.second, (Function0) this.fourth, (TranscribeViewModel) this.third, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 break;
             case 5:
-                ButtonViewsKt.ActionRow((String) this.first, (Function0) this.fourth, (Function1) this.third, (ControlOptions) this.second, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                ButtonViewsKt.ActionRow((String) this.first, (Function0) this.fourth, (Function1) this.third, (ControlOptions) this.second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 6:
-                SearchScreenKt.SearchField((String) this.first, (Function1) this.third, (Function0) this.fourth, (Modifier2) this.second, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                SearchScreenKt.SearchField((String) this.first, (Function1) this.third, (Function0) this.fourth, (Modifier) this.second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                StreakSheetKt.StreakSheet((StreakSummary) this.first, (DailyChallenge) this.second, (Function0) this.fourth, (Function0) this.third, (Composer) composer, RecomposeHelpers.updateChangedFlags(1));
+                StreakSheetKt.StreakSheet((StreakSummary) this.first, (DailyChallenge) this.second, (Function0) this.fourth, (Function0) this.third, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

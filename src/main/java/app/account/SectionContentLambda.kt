@@ -147,8 +147,8 @@ class SectionContentLambda(
                             .clip(RoundedCornerShape(Dimens.cornerRadius))
                             .background(Palette.paletteOutlineTint)
                             .padding(horizontal = 14.dp, vertical = 10.dp),
-                        Palette.paletteSurfaceTint,
-                        12.sp,
+                        color = Palette.paletteSurfaceTint,
+                        fontSize = 12.sp,
                     ) }
                 }
                 return Unit

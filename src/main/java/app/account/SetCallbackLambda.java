@@ -1,5 +1,8 @@
 package app.account;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.ui3.ComposeHelpers;
 
 import java.util.Set;
@@ -25,16 +28,16 @@ public final class SetCallbackLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int mode = this.mode;
-        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        Composer composerImpl = (Composer) composer;
         switch (mode) {
             case 0: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeHelpers.TopicsSection(items, callback, composerImpl, flags);
                 break;
             }
             // Every nonzero mode, including negative values, takes this branch.
             default: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 p8.f_2.G(items, callback, composerImpl, flags);
                 break;
             }

@@ -1,5 +1,8 @@
 package app.account;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.account.ui.AccountScreenKt;
 import app.learning.PracticeHistoryKt;
 import app.practice.ui2.WordActionsKt;
@@ -30,48 +33,48 @@ public final class StringActionLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int mode = this.mode;
-        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        Composer composerImpl = (Composer) composer;
         // Cases are matched by value, not by position, so the listed order has no effect.
         switch (mode) {
             case 1: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SyroVioComposablesKt.VerifyEmailBanner(text, action, composerImpl, flags);
                 break;
             }
             case 3: {
-                int flags = d1.s_2.E(7);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(7);
                 ComposeHelpers.TitleBarWithAction(text, action, composerImpl, flags);
                 break;
             }
             case 4: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 WordActionsKt.WordActionRow(text, action, composerImpl, flags);
                 break;
             }
             case 5: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PracticeHistoryKt.BackButtonBar(text, action, composerImpl, flags);
                 break;
             }
             case 6: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PracticeScreenKt.LabeledButton(text, action, composerImpl, flags);
                 break;
             }
             case 0: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AccountScreenKt.TopBarWithBack(text, action, composerImpl, flags);
                 break;
             }
             case 2: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SyroVioComposablesKt.PrimaryButton(text, action, composerImpl, flags);
                 break;
             }
             // This branch takes mode 7, every other unlisted value and negative values, and shows
             // SearchTitleBar.
             default: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchScreenKt.SearchTitleBar(text, action, composerImpl, flags);
                 break;
             }

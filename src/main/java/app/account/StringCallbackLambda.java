@@ -1,5 +1,8 @@
 package app.account;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.ui3.ComposeHelpers;
 
 import kotlin.Unit;
@@ -24,22 +27,22 @@ public final class StringCallbackLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int mode = this.mode;
-        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        Composer composerImpl = (Composer) composer;
         switch (mode) {
             // Every value other than 0 and 1, including negative ones, selects the native-language
             // section.
             default: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeHelpers.NativeLanguageSection(text, callback, composerImpl, flags);
                 break;
             }
             case 1: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeHelpers.LearningLanguageSection(text, callback, composerImpl, flags);
                 break;
             }
             case 0: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeHelpers.CurrentLevelSection(text, callback, composerImpl, flags);
                 break;
             }

@@ -1,5 +1,9 @@
 package app.account;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import app.account.ui.MediaUtils;
 import app.report.ReportComposablesKt;
 import app.ui3.ComposeHelpers;
@@ -15,9 +19,9 @@ import paywall.BillingManageKt;
 public final class StringContentLambda implements Function2 {
     public final int mode;
     public final String text;
-    public final n1.f_2 content;
+    public final ComposableLambdaImpl content;
 
-    public StringContentLambda(String text, n1.f_2 content, int changed, int mode) {
+    public StringContentLambda(String text, ComposableLambdaImpl content, int changed, int mode) {
         this.mode = mode;
         this.text = text;
         this.content = content;
@@ -26,26 +30,26 @@ public final class StringContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int mode = this.mode;
-        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        Composer composerImpl = (Composer) composer;
         switch (mode) {
             // Mode 3 and every other unlisted value show CaptionRow.
             default: {
-                int flags = d1.s_2.E(49);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 ReportComposablesKt.CaptionRow(text, content, composerImpl, flags);
                 break;
             }
             case 1: {
-                int flags = d1.s_2.E(49);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 ComposeHelpers.SectionWithTitle(text, content, composerImpl, flags);
                 break;
             }
             case 2: {
-                int flags = d1.s_2.E(49);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 BillingManageKt.SectionLabel(text, content, composerImpl, flags);
                 break;
             }
             case 0: {
-                int flags = d1.s_2.E(49);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 MediaUtils.LabelSection(text, content, composerImpl, flags);
                 break;
             }

@@ -1,6 +1,9 @@
 package app.account;
 
-import app.account.ui.AccountScreenKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.ui.compose.SettingsSectionKt;
 import app.practice.ui2.WordPracticeComposables;
 
 import java.util.List;
@@ -26,19 +29,19 @@ public final class StringListLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int mode = this.mode;
-        d1.j0_2 composerImpl = (d1.j0_2) composer;
+        Composer composerImpl = (Composer) composer;
         switch (mode) {
             // Every value except 0 lands here, so a new mode number added without a case renders
             // ColoredWord.
             default: {
-                int flags = d1.s_2.E(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 WordPracticeComposables.ColoredWord(text, itemList, composerImpl, flags);
                 break;
             }
 
             case 0: {
-                int flags = d1.s_2.E(1);
-                AccountScreenKt.ReferralSection(text, itemList, composerImpl, flags);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                SettingsSectionKt.SettingsSection(text, itemList, composerImpl, flags);
                 break;
             }
 

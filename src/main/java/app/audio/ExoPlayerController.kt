@@ -3,6 +3,7 @@ package app.audio
 import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.Cache
@@ -46,12 +47,14 @@ class ExoPlayerController(
      * Milliseconds added to the player's position to get the full-stream position; nonzero only
      * while a clip is applied.
      */
-    private var seekOffset = 0
+    internal var seekOffset = 0
     /**
      * Clip start and end in microseconds as given to ClippingMediaSource, or null when playing the
      * full stream.
      */
-    private var clipRange: Pair<Long, Long>? = null
+    internal var clipRange: Pair<Long, Long>? = null
+    /** The listener added to the current player. */
+    internal var listener: Player.Listener? = null
     @Volatile
     internal var resumePending = false
     internal var pendingPosition: Int? = null
@@ -103,7 +106,7 @@ class ExoPlayerController(
             seekOffset = 0
             setMediaSource(source)
             prepare()
-            addListener(PlayerListener(this@ExoPlayerController))
+            addListener(PlayerListener(this@ExoPlayerController).also { listener = it })
         }
 
         // Keep the reported position in sync with the player

@@ -11,10 +11,10 @@ import app.audio.AudioPlayer;
 import app.audio.AudioRecorder;
 import app.audio.ExoPlayerController;
 import app.audio.SpeechSynthesizer;
-import app.auth.AuthClient;
+import app.auth.VerificationViewModel;
 import app.billing.BillingManager;
 import app.discover.DiscoverViewModel;
-import app.discover.HelpViewModel;
+import paywall.ManageBillingViewModel;
 import paywall.PaywallViewModel;
 import paywall.PurchaseViewModel;
 import paywall.SessionScriptViewModel;
@@ -40,7 +40,7 @@ import app.security.ReminderDaysStore;
 import app.security.ReferralCodeValidator;
 import app.report.ReportViewModel;
 import app.scheduling.ReminderScheduler;
-import app.remote.AnalyticsTracker;
+import app.remote.HttpClientFactory;
 import app.remote.AuthRepository;
 import app.remote.DictionaryLookup;
 import app.remote.FeedbackRepository;
@@ -59,7 +59,7 @@ import app.remote.PagedListFetcher;
 import app.remote.RemoteRepository;
 import app.remote.ServiceBundle;
 import app.remote.SessionManager;
-import app.remote.SupportRepository;
+import token.TokenProvider;
 import app.remote.TranscriptionLanguageRepository;
 import app.ui5.LocalScoringViewModel;
 import app.practice.TelemetryRecorder;
@@ -138,8 +138,8 @@ public final class ComponentProvider implements Provider {
 			);
 			case 3: return new AuthFlowViewModel(
 				(ProfileSyncer) component.sessionSocketDelegate.get(),
-				(AuthClient) component.authClientProvider.get(),
-				(AnalyticsTracker) component.analyticsTrackerProvider.get(),
+				(TokenProvider) component.analyticsProvider.get(),
+				(HttpClientFactory) component.httpClientFactoryProvider.get(),
 				(ReferralCodeValidator) component.referralCodeValidatorProvider.get(),
 				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
@@ -159,9 +159,9 @@ public final class ComponentProvider implements Provider {
 				(LanguageManager) component.deviceInfoProvider.get(),
 				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
-			case 7: return new ProfileViewModel(
-				(ProfileSyncer) component.sessionSocketDelegate.get(),
-				(AuthRepository) component.authRepositoryProvider.get()
+			case 7: return new VerificationViewModel(
+				(AuthRepository) component.authRepositoryProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get()
 			);
 			case 8: return new AuthViewModel(
 				(AuthRepository) component.authRepositoryProvider.get()
@@ -194,10 +194,10 @@ public final class ComponentProvider implements Provider {
 				(SessionWebSocket) component.sessionWebSocketProvider.get(),
 				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
-			case 15: return new HelpViewModel(
-				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
-				(SupportRepository) component.supportRepositoryProvider.get(),
-				(ProfileSyncer) component.sessionSocketDelegate.get()
+			case 15: return new ManageBillingViewModel(
+				(PagedListFetcher) component.sessionRepositoryProvider.get(),
+				(ProfileSyncer) component.sessionSocketDelegate.get(),
+				ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
 			);
 			// Cases 16 and 23 are the only ones that read module.lifecycleOwner, the
 			// SavedStateHandle of this scope. The others use only component-wide providers and the
@@ -246,7 +246,7 @@ public final class ComponentProvider implements Provider {
 			case 23: return new PracticeViewModel(
 				module.lifecycleOwner,
 				(MediaRepository) component.roundRepositoryProvider.get(),
-				(ServiceBundle) component.localRankingProvider.get(),
+				(ListRepository) component.listRepositoryProvider.get(),
 				(SessionWebSocket) component.sessionWebSocketProvider.get(),
 				(TelemetryRecorder) component.sessionSocketDelegateProvider.get(),
 				(ProfileSyncer) component.sessionSocketDelegate.get(),

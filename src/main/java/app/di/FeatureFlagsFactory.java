@@ -29,17 +29,16 @@ public final class FeatureFlagsFactory implements ActivityInjector, DefaultViewM
     public final Map<Class<?>, Boolean> getViewModelKeys() {
         // The 33 here equals the number of put calls; adding or removing a key means changing it.
         ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(33);
-        // All 33 keys share this one Boolean.TRUE value. A key is the ViewModel's class name; the five
-        // first-commit names kept (oc.p, oc.y, pc.z, sc.o, uc.r) stand for classes not in the tree.
+        // All 33 keys share this one Boolean.TRUE value. A key is the ViewModel's class name.
         Boolean value = Boolean.TRUE;
         builder.put("app.account.AccountViewModel", value);
         builder.put("app.library.ImportViewModel", value);
         builder.put("app.ui4.FeedbackViewModel", value);
-        builder.put("oc.p", value);
+        builder.put("app.ui4.AuthFlowViewModel", value);
         builder.put("paywall.PurchaseViewModel", value);
         builder.put("app.practice.ui2.PronunciationViewModel", value);
         builder.put("app.account.EditProfileViewModel", value);
-        builder.put("oc.y", value);
+        builder.put("app.auth.VerificationViewModel", value);
         builder.put("app.ui4.AuthViewModel", value);
         builder.put("app.account.FeedbackViewModel", value);
         builder.put("app.ui4.ProfileViewModel", value);
@@ -47,12 +46,12 @@ public final class FeatureFlagsFactory implements ActivityInjector, DefaultViewM
         builder.put("app.account.ReferralViewModel", value);
         builder.put("app.learning.LearningViewModel", value);
         builder.put("app.library.LibraryViewModel", value);
-        builder.put("pc.z", value);
-        builder.put("sc.o", value);
+        builder.put("paywall.ManageBillingViewModel", value);
+        builder.put("app.media.MediaDetailViewModel", value);
         builder.put("app.practice.ui2.MediaViewModel", value);
         builder.put("app.discover.search.ContentViewModel", value);
         builder.put("app.discover.search.MediaRequestViewModel", value);
-        builder.put("uc.r", value);
+        builder.put("app.ui5.LocalScoringViewModel", value);
         builder.put("app.learning.OnboardingViewModel", value);
         builder.put("paywall.PaywallViewModel", value);
         builder.put("app.practice.ui2.PracticeViewModel", value);

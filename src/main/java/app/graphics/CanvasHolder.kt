@@ -1,6 +1,6 @@
 package app.graphics
 
-import app.graphics.v_2
+import androidx.compose.ui.graphics.nativeCanvas
 import android.graphics.Canvas
 
 object CanvasHolder {
@@ -10,7 +10,7 @@ object CanvasHolder {
     val placeholderCanvas = Canvas()
 
     /**
-     * Throws ClassCastException when the v_2 is not an AndroidCanvas.
+     * Throws ClassCastException when the Canvas is not an AndroidCanvas.
      */
-    fun asAndroidCanvas(canvas: v_2): Canvas = (canvas as AndroidCanvas).canvas
+    fun asAndroidCanvas(canvas: androidx.compose.ui.graphics.Canvas): Canvas = canvas.nativeCanvas
 }

@@ -1,6 +1,8 @@
 package app.learning;
 
-import d1.j0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,17 +37,17 @@ public final class ActionLambda implements Function2 {
 		// branch runs.
 		switch (kind) {
 			case 0: {
-				j0_2 composer = (j0_2) composerObj;
+				Composer composer = (Composer) composerObj;
 				((Integer) changedObj).getClass();
 				OnDeviceComposables.dialectPicker(language, dialect, enabled, selection, onLanguageChange, onDialectChange, composer,
-					d1.s_2.E(1));
+					RecomposeScopeImplKt.updateChangedFlags(1));
 				break;
 			}
 
 			default: {
-				j0_2 composer = (j0_2) composerObj;
+				Composer composer = (Composer) composerObj;
 				((Integer) changedObj).getClass();
-				int $changed = d1.s_2.E(1);
+				int $changed = RecomposeScopeImplKt.updateChangedFlags(1);
 				OnDeviceComposables.dialectPicker(language, dialect, enabled, selection, onLanguageChange, onDialectChange, composer, $changed);
 				break;
 			}

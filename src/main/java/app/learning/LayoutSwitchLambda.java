@@ -1,10 +1,12 @@
 package app.learning;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.layout.LayoutComposables;
 
 import app.practice.ui2.WordPracticeComposables;
 
-import d1.j0_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,16 +27,16 @@ public final class LayoutSwitchLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        j0_2 composer = (j0_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only 0 selects LayoutSection, and every other kind restarts ReviewSection. Both branches
         // pass a constant 1 rather than captured flags.
         switch (kind) {
         case 0:
-        	LayoutComposables.LayoutSection(d1.s_2.E(1), composer, enabled);
+        	LayoutComposables.LayoutSection(RecomposeScopeImplKt.updateChangedFlags(1), composer, enabled);
         	break;
         default:
-        	WordPracticeComposables.ReviewSection(d1.s_2.E(1), composer, enabled);
+        	WordPracticeComposables.ReviewSection(RecomposeScopeImplKt.updateChangedFlags(1), composer, enabled);
 			break;
 		}
       	return Unit.INSTANCE;

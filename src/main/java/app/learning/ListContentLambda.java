@@ -1,8 +1,11 @@
 package app.learning;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import app.onboarding.OnboardingScreens;
 
-import d1.j0_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -14,14 +17,14 @@ public final class ListContentLambda implements Function2 {
     public final List items;
     public final int rows;
     public final int columns;
-    public final n1.f_2 content;
+    public final ComposableLambdaImpl content;
     public final int changedFlags;
     /**
      * Passed through unchanged as the last argument, unlike changedFlags, which gets bit 0 set.
      */
     public final int defaultFlags;
 
-    public ListContentLambda(List items, int rows, int columns, n1.f_2 content, int $changed, int $default) {
+    public ListContentLambda(List items, int rows, int columns, ComposableLambdaImpl content, int $changed, int $default) {
         this.items = items;
         this.rows = rows;
         this.columns = columns;
@@ -32,11 +35,11 @@ public final class ListContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0_2 composer = (j0_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // All captured values are reused on each restart. The caller's changed value is only
         // unboxed and then ignored.
-        OnboardingScreens.ListContent(this.items, this.rows, this.columns, this.content, composer, d1.s_2.E(this.changedFlags | 1), this.defaultFlags);
+        OnboardingScreens.ListContent(this.items, this.rows, this.columns, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

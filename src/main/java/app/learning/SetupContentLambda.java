@@ -1,16 +1,17 @@
 package app.learning;
 
-import app.ui3.ComposeHelpers;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import d1.j0_2;
+
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposition lambda for {@link ComposeHelpers#LanguageRow}. */
+/** Recomposition lambda for {@link LanguageRowsKt#LanguageRow}. */
 public final class SetupContentLambda implements Function2 {
-    public final SetupContentState state;
+    public final TargetLanguage state;
     public final boolean selected;
     public final boolean enabled;
     public final boolean highlighted;
@@ -20,7 +21,7 @@ public final class SetupContentLambda implements Function2 {
      */
     public final int changedFlags;
 
-    public SetupContentLambda(SetupContentState state, boolean selected, boolean enabled, boolean highlighted, Function0 onClick, int changedFlags) {
+    public SetupContentLambda(TargetLanguage state, boolean selected, boolean enabled, boolean highlighted, Function0 onClick, int changedFlags) {
         this.state = state;
         this.selected = selected;
         this.enabled = enabled;
@@ -31,12 +32,12 @@ public final class SetupContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0_2 composer = (j0_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Restarts the row with the values captured at construction. The incoming changed value is
         // only unboxed, so a non-Integer there throws. Bit 0 is always set on the captured flags
         // before they are passed on.
-        ComposeHelpers.LanguageRow(state, selected, enabled, highlighted, onClick, composer, d1.s_2.E(changedFlags | 1));
+        LanguageRowsKt.LanguageRow(state, selected, enabled, highlighted, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

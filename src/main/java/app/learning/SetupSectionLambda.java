@@ -1,14 +1,15 @@
 package app.learning;
 
-import app.ui3.ComposeHelpers;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import d1.j0_2;
+
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposition lambda for {@link ComposeHelpers#OtherLanguageItem}. */
+/** Recomposition lambda for {@link LanguageRowsKt#OtherLanguageItem}. */
 public final class SetupSectionLambda implements Function2 {
     public final boolean selected;
     public final boolean enabled;
@@ -24,11 +25,11 @@ public final class SetupSectionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0_2 composer = (j0_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Restarts the item with the captured values. The second argument is only unboxed and
         // never used, and bit 0 is forced on in the captured flags.
-        ComposeHelpers.OtherLanguageItem(this.selected, this.enabled, onClick, composer, d1.s_2.E(changedFlags | 1));
+        LanguageRowsKt.OtherLanguageItem(this.selected, this.enabled, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.learning;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.onboarding.OnboardingScreens;
 
-import d1.j0_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,35 +28,35 @@ public final class StepSwitchLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0_2 composer = (j0_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Kinds 0 to 6 map to the first seven steps in order. Any other value, negatives included,
         // falls through to EighthStep. Every branch passes the same captured state, view model and
         // flags with bit 0 set.
         switch (kind) {
         case 0:
-            OnboardingScreens.FirstStep(this.state, this.actions, composer, d1.s_2.E(this.changedFlags | 1));
+            OnboardingScreens.FirstStep(this.state, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             break;
         case 1:
-            OnboardingScreens.SecondStep(this.state, this.actions, composer, d1.s_2.E(this.changedFlags | 1));
+            OnboardingScreens.SecondStep(this.state, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             break;
         case 2:
-            OnboardingScreens.ThirdStep(this.state, this.actions, composer, d1.s_2.E(this.changedFlags | 1));
+            OnboardingScreens.ThirdStep(this.state, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             break;
         case 3:
-            OnboardingScreens.FourthStep(this.state, this.actions, composer, d1.s_2.E(this.changedFlags | 1));
+            OnboardingScreens.FourthStep(this.state, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             break;
         case 4:
-            OnboardingScreens.FifthStep(this.state, this.actions, composer, d1.s_2.E(this.changedFlags | 1));
+            OnboardingScreens.FifthStep(this.state, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             break;
         case 5:
-            OnboardingScreens.SixthStep(this.state, this.actions, composer, d1.s_2.E(this.changedFlags | 1));
+            OnboardingScreens.SixthStep(this.state, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             break;
         case 6:
-            OnboardingScreens.SeventhStep(this.state, this.actions, composer, d1.s_2.E(this.changedFlags | 1));
+            OnboardingScreens.SeventhStep(this.state, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             break;
         default:
-            OnboardingScreens.EighthStep(this.state, this.actions, composer, d1.s_2.E(this.changedFlags | 1));
+            OnboardingScreens.EighthStep(this.state, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             break;
         }
             return Unit.INSTANCE;

@@ -1,8 +1,10 @@
 package app.learning;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.onboarding.OnboardingScreens;
 
-import d1.j0_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,11 +35,11 @@ public final class ThemeContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j0_2 composer = (j0_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Restarts the content with the seven captured values and a constant 1, whatever flags
         // were given at construction.
-        OnboardingScreens.ThemeContent(this.backEnabled, this.nextEnabled, this.skipEnabled, this.loading, this.onBack, this.onNext, this.onSkip, composer, d1.s_2.E(1));
+        OnboardingScreens.ThemeContent(this.backEnabled, this.nextEnabled, this.skipEnabled, this.loading, this.onBack, this.onNext, this.onSkip, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.mediadetail;
 import app.ui2.WindowInsets;
 import app.ui2.y1_2;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.dalvario.syrovio.data.model.MediaItem;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Function;
-import od.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import pd.MediaDetailScreenKt;
 
@@ -78,10 +78,10 @@ public final class ScaffoldLayout implements Function2 {
   public final Object invoke(Object obj, Object obj2) {
     switch (this.kind) {
       case 0:
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        MediaDetailScreenKt.MediaDetailContent((MediaItem) this.first, (MediaDetailUiState) this.second, (ItemAction) this.third, (Function0) this.fourth, (Function0) this.fifth, (Function0) this.sixth, (Function0) this.seventh, composer, s_2.E(this.flags | 1));
-        return Unit.a;
+        MediaDetailScreenKt.MediaDetailContent((MediaItem) this.first, (MediaDetailUiState) this.second, (ItemAction) this.third, (Function0) this.fourth, (Function0) this.fifth, (Function0) this.sixth, (Function0) this.seventh, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
 
       default:
         // Measures the scaffold slots, publishes the content padding and places everything.

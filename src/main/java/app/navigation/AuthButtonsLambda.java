@@ -77,7 +77,7 @@ public final class AuthButtonsLambda implements Function2 {
                     }
                     Function0 onBack = (Function0) remembered;
                     composer.endReplaceGroup();
-                    app.practice2.PracticeScreenKtKt.PracticeScreen(this.text, onBack, null, composer, 0, 4);
+                    app.practice2.PracticeScreenKt.PracticeScreen(this.text, onBack, null, composer, 0, 4);
                 }
                 return Unit.INSTANCE;
             }

@@ -9,7 +9,6 @@ import app.billing.Tier
 import app.ui3.EmailGate
 import app.util.AppHelpers
 import app.screens.VerifiedGate
-import app.ui.DispatchingAction
 import app.util.compose
 import paywall.paywallScreen
 
@@ -147,7 +146,7 @@ class ComposableRoute(@JvmField val kind: Int, @JvmField val navController: Any)
                 val composer = p2 as Composer
                 val email = entry.arguments?.getString("email") ?: ""
                 // The same callback is passed both as back and as sign-in.
-                val onAuthenticated = navController as DispatchingAction
+                val onAuthenticated = navController as () -> Unit
                 composer.compose { VerifiedGate(email, onAuthenticated, onAuthenticated, null) }
             }
         }

@@ -39,11 +39,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.util.compose
 import app.ui.options.PickerOption
-import app.ui.payment.PaymentCardSummary
+import paywall.PaymentMethodCard
 import app.ui.settings.ChoiceOption
-import app.ui.transcription.TranscriptionActionError
-import app.ui.transcription.TranscriptionComposables
-import app.ui.transcription.TranscriptionViewModel
+import app.library.LibraryItemAction
+import app.library.LibrarySlots
+import app.library.LibraryViewModel
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.selection.selectableGroup
+import androidx.compose.material3.BasicAlertDialogOverrideScope
+import androidx.compose.material3.DialogMaxWidth
+import androidx.compose.material3.DialogMinWidth
+import androidx.compose.material3.NavigationBarItemHorizontalPadding
+import androidx.compose.material3.NavigationBarOverrideScope
+import androidx.compose.material3.tokens.NavigationBarTokens
+import androidx.compose.ui.semantics.paneTitle
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.ClientVersionGate
 import com.dalvario.syrovio.data.model.PaymentCard
@@ -80,7 +90,7 @@ class ScreenContent(
                     }
                     val dismiss = onClick as () -> Unit
                     composer.endReplaceGroup()
-                    val dismissLabel = LambdaCache.cachedLambdaSecond as @Composable RowScope.() -> Unit
+                    val dismissLabel = asSlot<@Composable RowScope.() -> Unit>(LambdaCache.cachedLambdaSecond)
                     composer.compose { TextButton(onClick = dismiss, content = dismissLabel) }
                 }
             }
@@ -109,7 +119,7 @@ class ScreenContent(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    composer.compose { PaymentCardSummary(card.brandLabel, card.last4, card.expiryLabel) }
+                    composer.compose { PaymentMethodCard(card.brandLabel, card.last4, card.expiryLabel) }
                 }
             }
 
@@ -120,7 +130,7 @@ class ScreenContent(
                 } else {
                     // data supplies a resource id, and the text is resolved from it on each
                     // composition.
-                    composer.compose { Text(stringResource((data as TranscriptionActionError).messageRes)) }
+                    composer.compose { Text(stringResource((data as LibraryItemAction).messageRes)) }
                 }
             }
 
@@ -129,21 +139,21 @@ class ScreenContent(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val viewModel = data as TranscriptionViewModel
+                    val viewModel = data as LibraryViewModel
                     composer.startReplaceGroup(-743825197)
                     val viewModelChanged = composer.changedInstance(viewModel)
                     var remembered: Any? = composer.rememberedValue()
-                    // The reference to clearTranscriptionActionError is created once per viewModel
+                    // The reference to clearError is created once per viewModel
                     // and stored. The dismiss callback therefore keeps the same instance across
                     // recompositions.
                     if (viewModelChanged || remembered == emptyValue) {
-                        val reference = viewModel::clearTranscriptionActionError
+                        val reference = viewModel::clearError
                         composer.updateRememberedValue(reference)
                         remembered = reference
                     }
                     val clearError = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    val dismissLabel = TranscriptionComposables.dismissLabel as @Composable RowScope.() -> Unit
+                    val dismissLabel = LibrarySlots.cancelLabel as @Composable RowScope.() -> Unit
                     composer.compose { TextButton(onClick = clearError, content = dismissLabel) }
                 }
             }
@@ -180,19 +190,19 @@ class ScreenContent(
             8 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val holder = data as p8.i
+                val holder = data as BasicAlertDialogOverrideScope
                 // The body runs only when composer.shouldExecute returns true for bit 0 of changed and the
                 // low-two-bits check. Otherwise only composer.skipToGroupEnd() runs.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val paneTitle: String = composer.compose { stringResource(R.string.m3c_dialog) }
-                    val holderModifier = holder.o as Modifier
-                    val sized: Modifier = holderModifier.sizeIn(minWidth = z0.g_2.a, maxWidth = z0.g_2.b)
+                    val holderModifier = holder.modifier as Modifier
+                    val sized: Modifier = holderModifier.sizeIn(minWidth = DialogMinWidth, maxWidth = DialogMaxWidth)
                     // The semantics lambda is rebuilt only when composer.changed reports a changed
                     // paneTitle or the slot holds emptyValue.
                     val titleChanged = composer.changed(paneTitle)
                     var semantics: Any? = composer.rememberedValue()
                     if (titleChanged || semantics == emptyValue) {
-                        semantics = a1.m0_2(paneTitle, 7)
+                        semantics = { receiver: SemanticsPropertyReceiver -> receiver.paneTitle = paneTitle }
                         composer.updateRememberedValue(semantics)
                     }
                     val withSemantics: Modifier = sized.then(baseModifier.semantics(false, semantics as SemanticsPropertyReceiver.() -> Unit))
@@ -216,7 +226,7 @@ class ScreenContent(
                         Updater<ComposeUiNode>(composer).set(compositeKeyHash, setCompositeKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    (holder.q as ComposableLambda).invoke(composer, 0)
+                    (holder.content as ComposableLambda).invoke(composer, 0)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -226,15 +236,12 @@ class ScreenContent(
             9 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val params = data as z0.y2_2
+                val params = data as NavigationBarOverrideScope
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val rowModifier: Modifier = baseModifier.fillMaxWidth().padding(params.e as PaddingValues).heightIn(min = z0.x2.a).semantics(
-                        false,
-                        e3.x_2(27) as SemanticsPropertyReceiver.() -> Unit
-                    )
-                    val arrangement: Arrangement.Horizontal = Arrangement.spacedBy(z0.x2.b)
+                    val rowModifier: Modifier = baseModifier.fillMaxWidth().windowInsetsPadding(params.windowInsets).defaultMinSize(minHeight = NavigationBarTokens.TallContainerHeight).selectableGroup()
+                    val arrangement: Arrangement.Horizontal = Arrangement.spacedBy(NavigationBarItemHorizontalPadding)
                     val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
-                    val content = params.f as ComposableLambda
+                    val content = params.content as ComposableLambda
                     val measurePolicy = composer.compose { rowMeasurePolicy(arrangement, verticalAlignment) }
                     val compositeKeyHash: Int = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap

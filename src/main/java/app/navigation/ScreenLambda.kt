@@ -54,20 +54,23 @@ import com.dalvario.syrovio.data.model.DiscoverCategory
 import com.dalvario.syrovio.data.model.DiscoverTag
 import com.dalvario.syrovio.data.model.MediaSearchRequest
 import components.CommonViews
-import app.discover.DiscoverViewModel
+import app.discover.search.SearchViewModel
 import discover.FilterSection
 import discover.LevelClick
 import discover.PlatformClick
 import discover.PlatformOption
 import feedback.FeedbackListContent
 import filters.FilterClick
-import prefs.PreferencesViews
+import app.ui3.ErrorWithRetry
+import app.ui3.ProgressPlaceholder
+import app.ui3.SettingsEditor
 import sheet.ActionSheet
 import app.practice.ui2.StateSetter
+import app.practice2.TagsToggle
 import app.ui.theme.Palette
 import app.util.compose
 import app.ui.theme.Dimens
-import topbar.TopBars
+import app.account.ui.ScreenWidgets
 
 /**
  * Composable content for the navigation host, the account screens, the action sheet
@@ -173,7 +176,7 @@ class ScreenLambda(
                     Updater<ComposeUiNode>(c).set(hash, setHash)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(c).set(materialized, setModifier)
-                    c.compose { TopBars.BackTopBar(stringResource(R.string.account_about_title), onBack) }
+                    c.compose { ScreenWidgets.ScreenHeader(stringResource(R.string.account_about_title), onBack) }
                     val contentModifier = Modifier.fillMaxWidth().verticalScroll(c.compose { rememberScrollState() }).padding(
                         Dimens.screenPadding,
                     )
@@ -254,7 +257,7 @@ class ScreenLambda(
                     Updater<ComposeUiNode>(c).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(c).set(hash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(c).set(materialized, ComposeUiNode.SetModifier)
-                    c.compose { TopBars.BackTopBar(stringResource(R.string.account_feedback_title), onBack) }
+                    c.compose { ScreenWidgets.ScreenHeader(stringResource(R.string.account_feedback_title), onBack) }
                     val listModifier = Modifier.fillMaxWidth()
                     val horizontalPadding = Dimens.screenPadding
                     val contentPadding = PaddingValues(start = horizontalPadding, top = horizontalPadding, end = horizontalPadding, bottom = 100.dp)
@@ -296,12 +299,12 @@ class ScreenLambda(
                     Updater<ComposeUiNode>(c).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(c).set(hash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(c).set(materialized, ComposeUiNode.SetModifier)
-                    c.compose { TopBars.BackTopBar(stringResource(R.string.account_preferences_title), onBack) }
+                    c.compose { ScreenWidgets.ScreenHeader(stringResource(R.string.account_preferences_title), onBack) }
                     // Loading takes priority over loadError. The content is shown only when
                     // neither holds.
                     if ((state.value as PreferencesState).loading) {
                         c.startReplaceGroup(596018568)
-                        c.compose { PreferencesViews.Loading() }
+                        c.compose { ProgressPlaceholder() }
                         c.endReplaceGroup()
                     } else if ((state.value as PreferencesState).loadError != null) {
                         c.startReplaceGroup(596020460)
@@ -312,16 +315,16 @@ class ScreenLambda(
                         // The retry callback is rebuilt only when the viewModel check reports a change or
                         // the slot holds Composer.Empty.
                         if (invalid || retry === Composer.Empty) {
-                            retry = androidx.lifecycle.u0_2(19, viewModel)
+                            retry = { viewModel.resetSavedState() }
                             c.updateRememberedValue(retry)
                         }
                         c.endReplaceGroup()
                         val onRetry = retry as () -> Unit
-                        c.compose { PreferencesViews.LoadError(loadError, onRetry) }
+                        c.compose { ErrorWithRetry(loadError, onRetry) }
                         c.endReplaceGroup()
                     } else {
                         c.startReplaceGroup(596022846)
-                        c.compose { PreferencesViews.PreferencesContent(state.value as PreferencesState, viewModel) }
+                        c.compose { SettingsEditor(state.value as PreferencesState, viewModel) }
                         c.endReplaceGroup()
                     }
                     c.endNode()
@@ -425,7 +428,7 @@ class ScreenLambda(
                 // These casts run before the c.skipping check, so wrong argument types throw even on
                 // the c.skipToGroupEnd() path.
                 val expanded = third as MutableState<*>
-                val viewModel = second as DiscoverViewModel
+                val viewModel = second as SearchViewModel
                 val section = first as FilterSection
                 if ((changed and 0x11) == 16 && c.skipping) {
                     c.skipToGroupEnd()
@@ -506,7 +509,7 @@ class ScreenLambda(
                                         c.updateRememberedValue(onToggle)
                                     }
                                     c.endReplaceGroup()
-                                    u0.c_2.h(hiddenCount, 0, onToggle as () -> Unit, c, isExpanded)
+                                    c.compose { TagsToggle(isExpanded, hiddenCount, onToggle as () -> Unit) }
                                 }
                                 c.endReplaceGroup()
                             }

@@ -885,21 +885,8 @@ fun parseCacheControl(headers: Headers): CacheControl {
         }
     }
 
-    return CacheControl(
-        noCache,
-        noStore,
-        maxAgeSeconds,
-        sMaxAgeSeconds,
-        isPrivate,
-        isPublic,
-        mustRevalidate,
-        maxStaleSeconds,
-        minFreshSeconds,
-        onlyIfCached,
-        noTransform,
-        immutable,
-        if (canUseHeaderValue) headerValue else null
-    )
+    // The parsed fields above are what CacheControl.parse gives; its constructor is private.
+    return CacheControl.parse(headers)
 }
 
 private const val META_TABLE_TAG = 1835365473

@@ -1,35 +1,76 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package app.practice2
 
-import app.ui.g0_2
-import app.graphics.e0_2
-import app.graphics.w0
-import app.graphics.x_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import android.os.Build
 import android.os.Trace
 import android.util.Log
-import app.ui2.d2_2
-import app.ui2.h2_2
-import app.ui2.j2_2
-import app.ui2.j_2
-import app.ui.theme.Dimensions
+import app.practice.ui2.KaraokeWordsContent
+import app.practice.ui2.WordSelection
+import app.ui.theme.Dimens
 import app.ui.theme.Palette
+import app.util.compose
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.WordTiming
-import d1.j0_2
-import d1.m_2
-import d1.s_2
-import app.ui3.v_2
-import fonts.k_2
-import app.playbilling.t_2
-import t1.q_2
-import ve.h0_2
-import w.n_2
-import app.practice.ui2.WordSelection
-import app.practice.ui2.r0_2
-import app.practice.ui2.u0_2
-import x1.h_2
-import z0.d1_2
-import z0.e5_2
+import okhttp3.TlsVersion
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
@@ -42,22 +83,22 @@ import java.security.GeneralSecurityException
 object PracticeScreens {
 
     @JvmField
-    var volumeUpIconCache: g2.f_2? = null
+    var volumeUpIconCache: ImageVector? = null
 
     @JvmField
-    var otherIconCache: g2.f_2? = null
+    var otherIconCache: ImageVector? = null
 
     @JvmField
-    var anotherIconCache: g2.f_2? = null
+    var anotherIconCache: ImageVector? = null
 
     @JvmField
-    var extraIconCache: g2.f_2? = null
+    var extraIconCache: ImageVector? = null
 
     @JvmField
-    var starIconCache: g2.f_2? = null
+    var starIconCache: ImageVector? = null
 
     @JvmField
-    var spareIconCache: g2.f_2? = null
+    var spareIconCache: ImageVector? = null
 
     const val ZERO = 0
 
@@ -80,115 +121,111 @@ object PracticeScreens {
     @JvmStatic
     fun ActionButton(
         label: String,
-        icon: g2.f_2,
-        modifier: q_2,
-        onClick: ce.a_2,
-        composer: j0_2,
+        icon: ImageVector,
+        modifier: Modifier,
+        onClick: () -> Unit,
+        composer: Composer,
         changed: Int,
     ) {
-        composer.Y(-1078932039)
+        composer.startRestartGroup(-1078932039)
         var dirty: Int
         // Each parameter owns a slot in dirty: label 0x6, icon 0x30, modifier 0x180, onClick
         // 0xc00. A slot the caller left at 0 is filled by comparing. It gets the higher bit when
         // the value changed (4 for label) and the lower bit (2) when it did not.
         if ((changed and 6) == 0) {
-            dirty = (if (composer.f(label)) 4 else 2) or changed
+            dirty = (if (composer.changed(label)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(icon)) 32 else 16)
+            dirty = dirty or (if (composer.changed(icon)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+            dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(onClick)) 2048 else 1024)
+            dirty = dirty or (if (composer.changedInstance(onClick)) 2048 else 1024)
         }
         // The body is skipped only when every slot reads "unchanged" (dirty & 0x493 == 0x492) and
-        // composer.A() also returns true. Otherwise the whole button is emitted again.
-        if ((dirty and 0x493) == 1170 && composer.A()) {
-            composer.R()
+        // composer.skipping also returns true. Otherwise the whole button is emitted again.
+        if ((dirty and 0x493) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val sized = j2_2.e(modifier, 64f)
-            val cornerRadius = Dimensions.f
-            val btnMod = n_2.j(
-                n_2.f(
-                    n_2.e(h_2.b(sized, h0.f_2.b(cornerRadius)), x_2.b(0.6f, x_2.c), e0_2.b),
-                    1f,
-                    Palette.R,
-                    h0.f_2.b(cornerRadius),
-                ),
-                false,
-                null,
-                onClick,
-                15,
+            val sized = modifier.height(64.dp)
+            val cornerRadius = Dimens.cornerRadius
+            val btnMod = (
+                (
+                    (sized.clip(RoundedCornerShape(cornerRadius))).background(Color.White.copy(alpha = 0.6f), RectangleShape)).border(
+                    1.dp,
+                    Palette.paletteOutline,
+                    RoundedCornerShape(cornerRadius),
+                )).clickable(
+                onClick = onClick,
             )
-            val rowPolicy = b0.x_2.a(b0.h_2(6f, false, a6.b_2(2)), t1.b_2.A, composer, 54)
-            val compositeKey = composer.T.hashCode()
-            val locals = composer.l()
-            val materialized = t1.a_2.c(composer, btnMod)
-            val factory = t2.g_2.b
-            composer.a0()
-            if (composer.S) {
-                composer.k(factory)
+            val rowPolicy = composer.compose { columnMeasurePolicy(Arrangement.spacedBy(6.dp, Alignment.CenterVertically), Alignment.CenterHorizontally) }
+            val compositeKey = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(btnMod)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            s_2.C(t2.g_2.f, composer, rowPolicy)
-            s_2.C(t2.g_2.e, composer, locals)
-            s_2.C(t2.g_2.g, composer, compositeKey)
-            s_2.y(composer, t2.g_2.h)
-            s_2.C(t2.g_2.d, composer, materialized)
-            val contentColor = Palette.x
-            // Shifting right by 3 moves the icon's bits (0x30) into the first slot (0x6) of this
-            // call. 0x1b0 sets the remaining slots' bits directly.
-            d1_2.b(icon, null, j2_2.j(t1.n_2.n, 18f), contentColor, composer, ((dirty shr 3) and 0xe) or 0x1b0, 0)
-            e5_2.b(
-                label, null, contentColor, p8.f_2.c0(12), null, k_2.r, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, null, composer, (dirty and 0xe) or 0x186000, 0, 262058,
-            )
-            composer.p(true)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            val contentColor = Palette.textPrimary
+            // The icon and the label are drawn in the same content colour.
+            composer.compose { Icon(icon, null, Modifier.size(18.dp), contentColor) }
+            composer.compose { Text(
+                label, color = contentColor, fontSize = 12.sp, fontWeight = FontWeight.Medium,
+            ) }
+            composer.endNode()
         }
-        val scope = composer.r()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             // The restart lambda gets the original changed, not dirty, so the next run fills the
             // slots afresh.
-            scope.d = g0_2(label, icon, modifier, onClick, changed, 9)
+            scope.updateScope { c, _ -> ActionButton(label, icon, modifier, onClick, c, updateChangedFlags(changed or 1)) }
         }
     }
 
     @JvmStatic
+    @JvmName("HighlightedWordTimings")
+    @OptIn(ExperimentalLayoutApi::class)
     fun HighlightedWordTimings(
         timings: List<WordTiming>,
         timingMs: Int,
-        modifier: q_2,
+        modifier: Modifier,
         rtl: Boolean,
         karaoke: Boolean,
-        fontSize: Long,
+        fontSize: TextUnit,
         tint: Int?,
-        onWordLongClick: ce.e_2?,
-        onWordClick: ce.e_2?,
-        composer: j0_2,
+        onWordLongClick: ((Int, WordTiming) -> Unit)?,
+        onWordClick: ((Int, Rect) -> Unit)?,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        composer.Y(-2057956792)
+        composer.startRestartGroup(-2057956792)
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if (composer.h(timings)) 4 else 2) or changed
+            dirty = (if (composer.changedInstance(timings)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.d(timingMs)) 32 else 16)
+            dirty = dirty or (if (composer.changed(timingMs)) 32 else 16)
         }
         dirty = dirty or 0x180
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.g(rtl)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(rtl)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.g(karaoke)) 16384 else 8192)
+            dirty = dirty or (if (composer.changed(karaoke)) 16384 else 8192)
         }
         // The defaults bits mark omitted arguments: 0x20 fontSize, 0x80 tint, 0x100
         // onWordLongClick, 0x200 onWordClick. An omitted argument's slot is set without comparing.
@@ -196,7 +233,7 @@ object PracticeScreens {
         if (fontSizeDefault != 0) {
             dirty = dirty or 0x30000
         } else if ((changed and 0x30000) == 0) {
-            dirty = dirty or (if (composer.e(fontSize)) 131072 else 65536)
+            dirty = dirty or (if (composer.changed(fontSize)) 131072 else 65536)
         }
         dirty = dirty or 0x180000
         val tintDefault = defaults and 0x80
@@ -204,29 +241,29 @@ object PracticeScreens {
         if (tintDefault != 0) {
             dirty = dirty or 0xc00000
         } else if ((changed and 0xc00000) == 0) {
-            dirty = dirty or (if (composer.f(tint)) 8388608 else 4194304)
+            dirty = dirty or (if (composer.changed(tint)) 8388608 else 4194304)
         }
         val longClickDefault = defaults and 0x100
         var currentLongClick = onWordLongClick
         if (longClickDefault != 0) {
             dirty = dirty or 0x6000000
         } else if ((changed and 0x6000000) == 0) {
-            dirty = dirty or (if (composer.h(onWordLongClick)) 67108864 else 33554432)
+            dirty = dirty or (if (composer.changedInstance(onWordLongClick)) 67108864 else 33554432)
         }
         val clickDefault = defaults and 0x200
         if (clickDefault != 0) {
             dirty = dirty or 0x30000000
         } else if ((changed and 0x30000000) == 0) {
-            dirty = dirty or (if (composer.h(onWordClick)) 536870912 else 268435456)
+            dirty = dirty or (if (composer.changedInstance(onWordClick)) 536870912 else 268435456)
         }
         var currentFontSize = fontSize
-        var currentClick: ce.e_2?
-        val currentModifier: q_2
-        if ((dirty and 0x12492493) != 306783378 || !composer.A()) {
+        var currentClick: ((Int, Rect) -> Unit)?
+        val currentModifier: Modifier
+        if ((dirty and 0x12492493) != 306783378 || !composer.skipping) {
             // Defaults are applied only when the body runs. An omitted fontSize becomes
-            // p8.f_2.c0(15), and an omitted tint or callback becomes null.
+            // 15.sp, and an omitted tint or callback becomes null.
             if (fontSizeDefault != 0) {
-                currentFontSize = p8.f_2.c0(15)
+                currentFontSize = 15.sp
             }
             currentClick = null
             if (tintDefault != 0) {
@@ -244,60 +281,53 @@ object PracticeScreens {
                     break
                 }
             }
-            // Both runners are created on the first composition and stored with composer.h0. Later
-            // passes read them back, so the same instances reach u0_2 each time.
-            composer.W(-854450993)
-            var progressValue = composer.L()
-            val empty = m_2.a
+            // Both maps are created on the first composition and stored with updateRememberedValue.
+            // Later passes read them back, so the same instances reach KaraokeWordsContent each time.
+            composer.startReplaceGroup(-854450993)
+            var progressValue = composer.rememberedValue()
+            val empty = Composer.Empty
             if (progressValue === empty) {
-                progressValue = t_2()
-                composer.h0(progressValue)
+                progressValue = SnapshotStateMap<Int, Rect>()
+                composer.updateRememberedValue(progressValue)
             }
-            val wordProgressRunner = progressValue as t_2
-            var colorValue = v_2.i(-854448752, composer, false)
+            val wordProgressRunner = progressValue as SnapshotStateMap<Int, Rect>
+            composer.endReplaceGroup(); composer.startReplaceGroup(-854448752); var colorValue = composer.rememberedValue()
             if (colorValue === empty) {
-                colorValue = t_2()
-                composer.h0(colorValue)
+                colorValue = SnapshotStateMap<Int, Rect>()
+                composer.updateRememberedValue(colorValue)
             }
-            val wordColorRunner = colorValue as t_2
-            composer.p(false)
-            composer.W(-854446950)
-            composer.p(false)
-            val modifierCompanion = t1.n_2.n
-            val fillWidth = j2_2.d(modifierCompanion, 1f)
-            b0.d_2.c(
+            val wordColorRunner = colorValue as SnapshotStateMap<Int, Rect>
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-854446950)
+            composer.endReplaceGroup()
+            val modifierCompanion = Modifier
+            val fillWidth = modifierCompanion.fillMaxWidth(1f)
+            composer.compose { FlowRow(
                 fillWidth,
-                j_2.g(if (rtl) 4f else 0f),
-                j_2.g(6f),
-                null,
-                0,
-                0,
-                n1.k_2.d(
-                    2130762989,
-                    u0_2(
-                        timings, timingMs, karaoke, currentTint, currentLongClick, currentClick,
+                Arrangement.spacedBy(if (rtl) 4.dp else 0.dp),
+                Arrangement.spacedBy(6.dp),
+            ) {
+                with(
+                    KaraokeWordsContent(
+                        timings, timingMs, karaoke, currentTint, currentLongClick, currentClick ?: { _, _ -> },
                         wordProgressRunner, wordColorRunner, currentFontSize,
                     ),
-                    composer,
-                ),
-                composer,
-                1573248,
-                56,
-            )
+                ) { Content() }
+            } }
             currentModifier = modifierCompanion
         } else {
-            composer.R()
+            composer.skipToGroupEnd()
             currentClick = onWordClick
             currentModifier = modifier
         }
-        val scope = composer.r()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             // The restart lambda receives the resolved values together with the original changed
             // and defaults, so omitted arguments resolve the same way on the next run.
-            scope.d = r0_2(
+            scope.updateScope { c, _ -> HighlightedWordTimings(
                 timings, timingMs, currentModifier, rtl, karaoke, currentFontSize, currentTint,
-                currentLongClick, currentClick, changed, defaults,
-            )
+                currentLongClick, currentClick, c, updateChangedFlags(changed or 1), defaults,
+            ) }
         }
     }
 
@@ -306,304 +336,298 @@ object PracticeScreens {
         wordSelection: WordSelection,
         dialect: String,
         heardWellToManyTimes: Boolean,
-        onDefine: ce.a_2,
-        onPronounce: ce.a_2,
-        onPractice: ce.a_2,
-        onHearClip: ce.a_2,
-        onClose: ce.a_2,
-        scrollModifier: q_2,
-        composer: j0_2,
+        onDefine: () -> Unit,
+        onPronounce: () -> Unit,
+        onPractice: () -> Unit,
+        onHearClip: () -> Unit,
+        onClose: () -> Unit,
+        scrollModifier: Modifier,
+        composer: Composer,
         changed: Int,
     ) {
-        composer.Y(813446196)
+        composer.startRestartGroup(813446196)
         // Every argument through onHearClip is compared on each call, whatever changed says.
         // 0x6000000 sets the scrollModifier slot without comparing.
-        val dirty = changed or (if (composer.f(wordSelection)) 4 else 2) or (if (composer.f(dialect)) 32 else 16) or
-            (if (composer.g(heardWellToManyTimes)) 256 else 128) or (if (composer.h(onDefine)) 2048 else 1024) or
-            (if (composer.h(onPronounce)) 16384 else 8192) or (if (composer.h(onPractice)) 131072 else 65536) or
-            (if (composer.h(onHearClip)) 1048576 else 524288) or 0x6000000
-        val currentModifier: q_2
-        if ((0x2492493 and dirty) == 38347922 && composer.A()) {
-            composer.R()
+        val dirty = changed or (if (composer.changed(wordSelection)) 4 else 2) or (if (composer.changed(dialect)) 32 else 16) or
+            (if (composer.changed(heardWellToManyTimes)) 256 else 128) or (if (composer.changedInstance(onDefine)) 2048 else 1024) or
+            (if (composer.changedInstance(onPronounce)) 16384 else 8192) or (if (composer.changedInstance(onPractice)) 131072 else 65536) or
+            (if (composer.changedInstance(onHearClip)) 1048576 else 524288) or 0x6000000
+        val currentModifier: Modifier
+        if ((0x2492493 and dirty) == 38347922 && composer.skipping) {
+            composer.skipToGroupEnd()
             currentModifier = scrollModifier
         } else {
-            val modifierCompanion = t1.n_2.n
-            val widthLimited = j2_2.n(modifierCompanion, 240f)
-            val padding = 14f
-            val corner = 12f
-            val cardShape = h0.f_2.b(corner)
-            val white = x_2.b
-            val shadowed = h_2.b(
-                h_2.j(widthLimited, padding, cardShape, x_2.b(0.18f, white), x_2.b(0.18f, white), 4),
-                h0.f_2.b(corner),
+            val modifierCompanion = Modifier
+            val widthLimited = modifierCompanion.widthIn(max = 240.dp)
+            val padding = 14.dp
+            val corner = 12.dp
+            val cardShape = RoundedCornerShape(corner)
+            val white = Color.Black
+            val shadowed = (
+                widthLimited.shadow(padding, cardShape, ambientColor = white.copy(alpha = 0.18f), spotColor = white.copy(alpha = 0.18f))).clip(
+                RoundedCornerShape(corner),
             )
-            val cardColor = Palette.Q
-            val rectangle = e0_2.b
-            val filled = n_2.e(shadowed, cardColor, rectangle)
-            val borderWidth = 1f
-            val borderColor = Palette.R
-            val cardModifier = b0.d_2.A(n_2.f(filled, borderWidth, borderColor, h0.f_2.b(corner)), padding)
-            val columnPolicy = b0.x_2.a(j_2.g(corner), t1.b_2.z, composer, 6)
-            val columnKey = composer.T.hashCode()
-            val columnLocals = composer.l()
-            val columnModifier = t1.a_2.c(composer, cardModifier)
-            val factory = t2.g_2.b
-            composer.a0()
-            if (composer.S) {
-                composer.k(factory)
+            val cardColor = Palette.paletteCard
+            val rectangle = RectangleShape
+            val filled = shadowed.background(cardColor, rectangle)
+            val borderWidth = 1.dp
+            val borderColor = Palette.paletteOutline
+            val cardModifier = (filled.border(borderWidth, borderColor, RoundedCornerShape(corner))).padding(padding)
+            val columnPolicy = composer.compose { columnMeasurePolicy(Arrangement.spacedBy(corner), Alignment.Start) }
+            val columnKey = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnModifier = composer.materialize(cardModifier)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            val setMeasurePolicy = t2.g_2.f
-            s_2.C(setMeasurePolicy, composer, columnPolicy)
-            val setLocals = t2.g_2.e
-            s_2.C(setLocals, composer, columnLocals)
-            val setCompositeKey = t2.g_2.g
-            s_2.C(setCompositeKey, composer, columnKey)
-            val setKeyHash = t2.g_2.h
-            s_2.y(composer, setKeyHash)
-            val setModifier = t2.g_2.d
-            s_2.C(setModifier, composer, columnModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(columnKey, setCompositeKey)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
 
-            val centerVertically = t1.b_2.x
-            val headerPolicy = d2_2.a(j_2.a, centerVertically, composer, 48)
-            val headerKey = composer.T.hashCode()
-            val headerLocals = composer.l()
-            val headerModifier = t1.a_2.c(composer, modifierCompanion)
-            composer.a0()
-            if (composer.S) {
-                composer.k(factory)
+            val centerVertically = Alignment.CenterVertically
+            val headerPolicy = composer.compose { rowMeasurePolicy(Arrangement.Start, centerVertically) }
+            val headerKey = composer.compositeKeyHashCode.hashCode()
+            val headerLocals = composer.currentCompositionLocalMap
+            val headerModifier = composer.materialize(modifierCompanion)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            s_2.C(setMeasurePolicy, composer, headerPolicy)
-            s_2.C(setLocals, composer, headerLocals)
-            t7.b_2.h(headerKey, composer, setCompositeKey, composer, setKeyHash)
-            s_2.C(setModifier, composer, headerModifier)
+            Updater<ComposeUiNode>(composer).set(headerPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(headerKey, setCompositeKey)
+            Updater<ComposeUiNode>(composer).set(headerModifier, setModifier)
 
             // Word
-            val word = wordSelection.c
-            val wordSize = p8.f_2.b0(17.5)
-            val semiBold = k_2.s
-            val textColor = Palette.x
-            val rowScope = h2_2.a
-            e5_2.b(
-                word, rowScope.a(modifierCompanion), textColor, wordSize, null, semiBold, null, 0L, null, null, 0L,
-                0, false, 1, 0, null, null, composer, 1597440, 24576, 245672,
-            )
+            val word = wordSelection.word
+            val wordSize = 17.5.sp
+            val semiBold = FontWeight.SemiBold
+            val textColor = Palette.textPrimary
+            val rowScope = RowScopeInstance
+            composer.compose { Text(
+                word, with(rowScope) { modifierCompanion.weight(1f, true) }, textColor, fontSize = wordSize, fontWeight = semiBold,
+                maxLines = 1,
+            ) }
 
-            val closeModifier = n_2.j(h_2.b(j2_2.j(modifierCompanion, 28f), h0.f_2.a()), false, null, onClose, 15)
-            val boxPolicy = b0.q_2.d(t1.b_2.r, false)
-            val closeKey = composer.T.hashCode()
-            val closeLocals = composer.l()
-            val closeMaterialized = t1.a_2.c(composer, closeModifier)
-            composer.a0()
-            if (composer.S) {
-                composer.k(factory)
+            val closeModifier = modifierCompanion.size(28.dp).clip(CircleShape).clickable(onClick = onClose)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val closeKey = composer.compositeKeyHashCode.hashCode()
+            val closeLocals = composer.currentCompositionLocalMap
+            val closeMaterialized = composer.materialize(closeModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            s_2.C(setMeasurePolicy, composer, boxPolicy)
-            s_2.C(setLocals, composer, closeLocals)
-            t7.b_2.h(closeKey, composer, setCompositeKey, composer, setKeyHash)
-            s_2.C(setModifier, composer, closeMaterialized)
-            val closeIcon = f_2.g()
-            val closeLabel = c_2.o(R.string.practice_action_close, composer)
-            val secondaryColor = Palette.z
-            val iconSize = 16f
-            d1_2.b(closeIcon, closeLabel, j2_2.j(modifierCompanion, iconSize), secondaryColor, composer, 384, 0)
-            // Every composer.a0() is closed by a composer.p(true), innermost first. These two
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(closeLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(closeKey, setCompositeKey)
+            Updater<ComposeUiNode>(composer).set(closeMaterialized, setModifier)
+            val closeIcon = Icons.Filled.Close
+            val closeLabel = composer.compose { stringResource(R.string.practice_action_close) }
+            val secondaryColor = Palette.textSecondary
+            val iconSize = 16.dp
+            composer.compose { Icon(closeIcon, closeLabel, modifierCompanion.size(iconSize), secondaryColor) }
+            // Every composer.startReusableNode() is closed by a composer.endNode(), innermost first. These two
             // close the close-button box and then the header row.
-            composer.p(true)
-            composer.p(true)
+            composer.endNode()
+            composer.endNode()
 
-            val actionSpacing = 8f
-            val actionsPolicy = d2_2.a(j_2.g(actionSpacing), t1.b_2.w, composer, 6)
-            val actionsKey = composer.T.hashCode()
-            val actionsLocals = composer.l()
-            val actionsModifier = t1.a_2.c(composer, modifierCompanion)
-            composer.a0()
-            if (composer.S) {
-                composer.k(factory)
+            val actionSpacing = 8.dp
+            val actionsPolicy = composer.compose { rowMeasurePolicy(Arrangement.spacedBy(actionSpacing), Alignment.Top) }
+            val actionsKey = composer.compositeKeyHashCode.hashCode()
+            val actionsLocals = composer.currentCompositionLocalMap
+            val actionsModifier = composer.materialize(modifierCompanion)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            s_2.C(setMeasurePolicy, composer, actionsPolicy)
-            s_2.C(setLocals, composer, actionsLocals)
-            t7.b_2.h(actionsKey, composer, setCompositeKey, composer, setKeyHash)
-            s_2.C(setModifier, composer, actionsModifier)
-            val defineLabel = c_2.o(R.string.practice_word_define, composer)
+            Updater<ComposeUiNode>(composer).set(actionsPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(actionsLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(actionsKey, setCompositeKey)
+            Updater<ComposeUiNode>(composer).set(actionsModifier, setModifier)
+            val defineLabel = composer.compose { stringResource(R.string.practice_word_define) }
             // Builds and caches the Filled.MenuBook icon on first use.
-            var menuBookIcon = e_2.d
+            var menuBookIcon = extraIconCache
             if (menuBookIcon == null) {
-                val builder = g2.e_2("Filled.MenuBook", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val outlineFill = w0(white)
-                val outline = g2.g_2()
-                outline.h(21.0f, 5.0f)
-                outline.c(-1.11f, -0.35f, -2.33f, -0.5f, -3.5f, -0.5f)
-                outline.c(-1.95f, 0.0f, -4.05f, 0.4f, -5.5f, 1.5f)
-                outline.c(-1.45f, -1.1f, -3.55f, -1.5f, -5.5f, -1.5f)
-                outline.i(2.45f, 4.9f, 1.0f, 6.0f)
-                outline.l(14.65f)
-                outline.c(0.0f, 0.25f, 0.25f, 0.5f, 0.5f, 0.5f)
-                outline.c(0.1f, 0.0f, 0.15f, -0.05f, 0.25f, -0.05f)
-                outline.b(3.1f, 20.45f, 5.05f, 20.0f, 6.5f, 20.0f)
-                outline.c(1.95f, 0.0f, 4.05f, 0.4f, 5.5f, 1.5f)
-                outline.c(1.35f, -0.85f, 3.8f, -1.5f, 5.5f, -1.5f)
-                outline.c(1.65f, 0.0f, 3.35f, 0.3f, 4.75f, 1.05f)
-                outline.c(0.1f, 0.05f, 0.15f, 0.05f, 0.25f, 0.05f)
-                outline.c(0.25f, 0.0f, 0.5f, -0.25f, 0.5f, -0.5f)
-                outline.k(6.0f)
-                outline.b(22.4f, 5.55f, 21.75f, 5.25f, 21.0f, 5.0f)
-                outline.a()
-                outline.h(21.0f, 18.5f)
-                outline.c(-1.1f, -0.35f, -2.3f, -0.5f, -3.5f, -0.5f)
-                outline.c(-1.7f, 0.0f, -4.15f, 0.65f, -5.5f, 1.5f)
-                outline.k(8.0f)
-                outline.c(1.35f, -0.85f, 3.8f, -1.5f, 5.5f, -1.5f)
-                outline.c(1.2f, 0.0f, 2.4f, 0.15f, 3.5f, 0.5f)
-                outline.k(18.5f)
-                outline.a()
-                g2.e_2.a(builder, outline.a, outlineFill)
-                val closePath = g2.k_2.c
-                val firstLineFill = w0(white)
+                val builder = ImageVector.Builder("Filled.MenuBook", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+                val outlineFill = SolidColor(white)
+                val outline = PathBuilder()
+                outline.moveTo(21.0f, 5.0f)
+                outline.curveToRelative(-1.11f, -0.35f, -2.33f, -0.5f, -3.5f, -0.5f)
+                outline.curveToRelative(-1.95f, 0.0f, -4.05f, 0.4f, -5.5f, 1.5f)
+                outline.curveToRelative(-1.45f, -1.1f, -3.55f, -1.5f, -5.5f, -1.5f)
+                outline.reflectiveCurveTo(2.45f, 4.9f, 1.0f, 6.0f)
+                outline.verticalLineToRelative(14.65f)
+                outline.curveToRelative(0.0f, 0.25f, 0.25f, 0.5f, 0.5f, 0.5f)
+                outline.curveToRelative(0.1f, 0.0f, 0.15f, -0.05f, 0.25f, -0.05f)
+                outline.curveTo(3.1f, 20.45f, 5.05f, 20.0f, 6.5f, 20.0f)
+                outline.curveToRelative(1.95f, 0.0f, 4.05f, 0.4f, 5.5f, 1.5f)
+                outline.curveToRelative(1.35f, -0.85f, 3.8f, -1.5f, 5.5f, -1.5f)
+                outline.curveToRelative(1.65f, 0.0f, 3.35f, 0.3f, 4.75f, 1.05f)
+                outline.curveToRelative(0.1f, 0.05f, 0.15f, 0.05f, 0.25f, 0.05f)
+                outline.curveToRelative(0.25f, 0.0f, 0.5f, -0.25f, 0.5f, -0.5f)
+                outline.verticalLineTo(6.0f)
+                outline.curveTo(22.4f, 5.55f, 21.75f, 5.25f, 21.0f, 5.0f)
+                outline.close()
+                outline.moveTo(21.0f, 18.5f)
+                outline.curveToRelative(-1.1f, -0.35f, -2.3f, -0.5f, -3.5f, -0.5f)
+                outline.curveToRelative(-1.7f, 0.0f, -4.15f, 0.65f, -5.5f, 1.5f)
+                outline.verticalLineTo(8.0f)
+                outline.curveToRelative(1.35f, -0.85f, 3.8f, -1.5f, 5.5f, -1.5f)
+                outline.curveToRelative(1.2f, 0.0f, 2.4f, 0.15f, 3.5f, 0.5f)
+                outline.verticalLineTo(18.5f)
+                outline.close()
+                builder.addPath(outline.nodes, fill = outlineFill)
+                val closePath = PathNode.Close
+                val firstLineFill = SolidColor(white)
                 val firstLine = arrayListOf(
-                    g2.o_2(17.5f, 10.5f),
-                    g2.t_2(0.88f, 0.0f, 1.73f, 0.09f, 2.5f, 0.26f),
-                    g2.b0_2(9.24f),
-                    g2.l(19.21f, 9.09f, 18.36f, 9.0f, 17.5f, 9.0f),
-                    g2.t_2(-1.7f, 0.0f, -3.24f, 0.29f, -4.5f, 0.83f),
-                    g2.a0_2(1.66f),
-                    g2.l(14.13f, 10.85f, 15.7f, 10.5f, 17.5f, 10.5f),
+                    PathNode.MoveTo(17.5f, 10.5f),
+                    PathNode.RelativeCurveTo(0.88f, 0.0f, 1.73f, 0.09f, 2.5f, 0.26f),
+                    PathNode.VerticalTo(9.24f),
+                    PathNode.CurveTo(19.21f, 9.09f, 18.36f, 9.0f, 17.5f, 9.0f),
+                    PathNode.RelativeCurveTo(-1.7f, 0.0f, -3.24f, 0.29f, -4.5f, 0.83f),
+                    PathNode.RelativeVerticalTo(1.66f),
+                    PathNode.CurveTo(14.13f, 10.85f, 15.7f, 10.5f, 17.5f, 10.5f),
                     closePath,
                 )
-                g2.e_2.a(builder, firstLine, firstLineFill)
-                val secondLineFill = w0(white)
+                builder.addPath(firstLine, fill = firstLineFill)
+                val secondLineFill = SolidColor(white)
                 val secondLine = arrayListOf(
-                    g2.o_2(13.0f, 12.49f),
-                    g2.a0_2(1.66f),
-                    g2.t_2(1.13f, -0.64f, 2.7f, -0.99f, 4.5f, -0.99f),
-                    g2.t_2(0.88f, 0.0f, 1.73f, 0.09f, 2.5f, 0.26f),
-                    g2.b0_2(11.9f),
-                    g2.t_2(-0.79f, -0.15f, -1.64f, -0.24f, -2.5f, -0.24f),
-                    g2.l(15.8f, 11.66f, 14.26f, 11.96f, 13.0f, 12.49f),
+                    PathNode.MoveTo(13.0f, 12.49f),
+                    PathNode.RelativeVerticalTo(1.66f),
+                    PathNode.RelativeCurveTo(1.13f, -0.64f, 2.7f, -0.99f, 4.5f, -0.99f),
+                    PathNode.RelativeCurveTo(0.88f, 0.0f, 1.73f, 0.09f, 2.5f, 0.26f),
+                    PathNode.VerticalTo(11.9f),
+                    PathNode.RelativeCurveTo(-0.79f, -0.15f, -1.64f, -0.24f, -2.5f, -0.24f),
+                    PathNode.CurveTo(15.8f, 11.66f, 14.26f, 11.96f, 13.0f, 12.49f),
                     closePath,
                 )
-                g2.e_2.a(builder, secondLine, secondLineFill)
-                val thirdLineFill = w0(white)
+                builder.addPath(secondLine, fill = secondLineFill)
+                val thirdLineFill = SolidColor(white)
                 val thirdLine = arrayListOf(
-                    g2.o_2(17.5f, 14.33f),
-                    g2.t_2(-1.7f, 0.0f, -3.24f, 0.29f, -4.5f, 0.83f),
-                    g2.a0_2(1.66f),
-                    g2.t_2(1.13f, -0.64f, 2.7f, -0.99f, 4.5f, -0.99f),
-                    g2.t_2(0.88f, 0.0f, 1.73f, 0.09f, 2.5f, 0.26f),
-                    g2.a0_2(-1.52f),
-                    g2.l(19.21f, 14.41f, 18.36f, 14.33f, 17.5f, 14.33f),
+                    PathNode.MoveTo(17.5f, 14.33f),
+                    PathNode.RelativeCurveTo(-1.7f, 0.0f, -3.24f, 0.29f, -4.5f, 0.83f),
+                    PathNode.RelativeVerticalTo(1.66f),
+                    PathNode.RelativeCurveTo(1.13f, -0.64f, 2.7f, -0.99f, 4.5f, -0.99f),
+                    PathNode.RelativeCurveTo(0.88f, 0.0f, 1.73f, 0.09f, 2.5f, 0.26f),
+                    PathNode.RelativeVerticalTo(-1.52f),
+                    PathNode.CurveTo(19.21f, 14.41f, 18.36f, 14.33f, 17.5f, 14.33f),
                     closePath,
                 )
-                g2.e_2.a(builder, thirdLine, thirdLineFill)
-                menuBookIcon = builder.b()
-                e_2.d = menuBookIcon
+                builder.addPath(thirdLine, fill = thirdLineFill)
+                menuBookIcon = builder.build()
+                extraIconCache = menuBookIcon
             }
             // Each callback owns bits 10–12 of dirty, and ActionButton reads that slot for
             // onClick. onDefine already sits there, so masking with 0x1c00 is all it needs.
-            ActionButton(defineLabel, menuBookIcon, rowScope.a(modifierCompanion), onDefine, composer, dirty and 0x1c00)
+            ActionButton(defineLabel, menuBookIcon, with(rowScope) { modifierCompanion.weight(1f, true) }, onDefine, composer, dirty and 0x1c00)
             // onPronounce's change bits sit at 13–15, so shifting right by 3 moves them into
             // ActionButton's onClick slot. The other slots stay 0, so ActionButton compares those
             // arguments itself.
             ActionButton(
-                c_2.o(R.string.practice_word_pronounce, composer), volumeUpIcon(), rowScope.a(modifierCompanion),
+                composer.compose { stringResource(R.string.practice_word_pronounce) }, volumeUpIcon(), with(rowScope) { modifierCompanion.weight(1f, true) },
                 onPronounce, composer, (dirty shr 3) and 0x1c00,
             )
             // onPractice's bits sit at 16–18 and need a shift of 6 to reach the same slot.
             ActionButton(
-                c_2.o(R.string.practice_word_practice, composer), f_2.j(), rowScope.a(modifierCompanion),
+                composer.compose { stringResource(R.string.practice_word_practice) }, Icons.Filled.Mic, with(rowScope) { modifierCompanion.weight(1f, true) },
                 onPractice, composer, (dirty shr 6) and 0x1c00,
             )
             // Closes the row of three action buttons.
-            composer.p(true)
+            composer.endNode()
 
-            e5_2.b(
-                c_2.p(R.string.practice_word_model_voice, arrayOf<Any>(dialect), composer), null, secondaryColor,
-                p8.f_2.c0(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0,
-                262122,
-            )
-            // Each branch opens its own W group with a distinct key and closes it with p(false).
+            composer.compose { Text(
+                stringResource(R.string.practice_word_model_voice, dialect), color = secondaryColor,
+                fontSize = 11.sp,
+            ) }
+            // Each branch opens its own replace group with a distinct key and closes it.
             if (heardWellToManyTimes) {
-                composer.W(-610646906)
-                val clipSized = j2_2.e(j2_2.d(modifierCompanion, 1f), 44f)
-                val clipCorner = Dimensions.f
-                val clipModifier = n_2.j(
-                    n_2.f(
-                        n_2.e(h_2.b(clipSized, h0.f_2.b(clipCorner)), x_2.b(0.6f, x_2.c), rectangle),
+                composer.startReplaceGroup(-610646906)
+                val clipSized = modifierCompanion.fillMaxWidth(1f).height(44.dp)
+                val clipCorner = Dimens.cornerRadius
+                val clipModifier = (
+                    (
+                        (clipSized.clip(RoundedCornerShape(clipCorner))).background(Color.White.copy(alpha = 0.6f), rectangle)).border(
                         borderWidth,
                         borderColor,
-                        h0.f_2.b(clipCorner),
-                    ),
-                    false,
-                    null,
-                    onHearClip,
-                    15,
+                        RoundedCornerShape(clipCorner),
+                    )).clickable(
+                    onClick = onHearClip,
                 )
-                val clipPolicy = d2_2.a(j_2.h(actionSpacing), centerVertically, composer, 54)
-                val clipKey = composer.T.hashCode()
-                val clipLocals = composer.l()
-                val clipMaterialized = t1.a_2.c(composer, clipModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(factory)
+                val clipPolicy = composer.compose { rowMeasurePolicy(Arrangement.spacedBy(actionSpacing, Alignment.CenterHorizontally), centerVertically) }
+                val clipKey = composer.compositeKeyHashCode.hashCode()
+                val clipLocals = composer.currentCompositionLocalMap
+                val clipMaterialized = composer.materialize(clipModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                s_2.C(setMeasurePolicy, composer, clipPolicy)
-                s_2.C(setLocals, composer, clipLocals)
-                t7.b_2.h(clipKey, composer, setCompositeKey, composer, setKeyHash)
-                s_2.C(setModifier, composer, clipMaterialized)
-                d1_2.b(a_2.p(), null, j2_2.j(modifierCompanion, iconSize), textColor, composer, 432, 0)
-                e5_2.b(
-                    c_2.o(R.string.practice_word_hear_in_clip, composer), null, textColor, p8.f_2.c0(13), null,
-                    k_2.r, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058,
-                )
-                // Closes the clip row; the p(false) below closes its W group.
-                composer.p(true)
-                composer.p(false)
+                Updater<ComposeUiNode>(composer).set(clipPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(clipLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(clipKey, setCompositeKey)
+                Updater<ComposeUiNode>(composer).set(clipMaterialized, setModifier)
+                composer.compose { Icon(Icons.Filled.PlayArrow, null, modifierCompanion.size(iconSize), textColor) }
+                composer.compose { Text(
+                    stringResource(R.string.practice_word_hear_in_clip), color = textColor, fontSize = 13.sp,
+                    fontWeight = FontWeight.Medium,
+                ) }
+                // Closes the clip row; the endReplaceGroup below closes its replace group.
+                composer.endNode()
+                composer.endReplaceGroup()
             } else {
-                composer.W(-609799490)
-                e5_2.b(
-                    c_2.o(R.string.practice_word_clip_unavailable, composer), null, secondaryColor, p8.f_2.c0(11),
-                    i3.i(1), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262090,
-                )
-                composer.p(false)
+                composer.startReplaceGroup(-609799490)
+                composer.compose { Text(
+                    stringResource(R.string.practice_word_clip_unavailable), color = secondaryColor, fontSize = 11.sp,
+                    fontStyle = FontStyle.Italic,
+                ) }
+                composer.endReplaceGroup()
             }
             // Closes the card column opened at the top of the body.
-            composer.p(true)
+            composer.endNode()
             currentModifier = modifierCompanion
         }
-        val scope = composer.r()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = d0.b_2(
+            scope.updateScope { c, _ -> WordPracticeContent(
                 wordSelection, dialect, heardWellToManyTimes, onDefine, onPronounce, onPractice, onHearClip, onClose,
-                currentModifier, changed,
-            )
+                currentModifier, c, updateChangedFlags(changed or 1),
+            ) }
         }
     }
 
     // True when the position lies inside the attached node's bounds in root coordinates.
     @JvmStatic
-    fun isWithinBounds(node: w1.f_2, position: Long): Boolean {
+    fun isWithinBounds(node: DelegatableNode, position: Long): Boolean {
         // If either check fails, the result is false and no coordinates are read.
-        if (node.n.A) {
-            val coordinator = t2.l.x(node).S.c
-            if (coordinator.e0.A) {
-                val origin = coordinator.W(0L)
+        if (node.node.isAttached) {
+            val coordinator = node.requireLayoutCoordinates()
+            if (coordinator.isAttached) {
+                val origin = coordinator.localToRoot(Offset.Zero).packedValue
                 // position and origin are packed Longs: the high 32 bits hold x and the low 32
                 // bits hold y, each as raw float bits.
                 val left = Float.fromBits((origin shr 32).toInt())
                 val top = Float.fromBits((origin and 0xffffffffL).toInt())
-                // node.D packs width in the high 32 bits and height in the low 32 bits as plain
+                // The size packs width in the high 32 bits and height in the low 32 bits as plain
                 // integers, not float bits. They are read with toInt() and added to the float
                 // origin.
-                val size = node.D
+                val size = coordinator.size.packedValue
                 val bottom = (size and 0xffffffffL).toInt() + top
                 val x = Float.fromBits((position shr 32).toInt())
                 // Both edges are inclusive, so a point exactly on the right or bottom edge counts
@@ -620,24 +644,24 @@ object PracticeScreens {
     }
 
     @JvmStatic
-    fun collectInteractionAsState(source: z.i, composer: j0_2, changed: Int): d1.d1_2 {
-        var stateValue = composer.L()
-        val empty = m_2.a
+    fun collectInteractionAsState(source: InteractionSource, composer: Composer, changed: Int): MutableState<Boolean> {
+        var stateValue = composer.rememberedValue()
+        val empty = Composer.Empty
         if (stateValue === empty) {
-            stateValue = s_2.v(false)
-            composer.h0(stateValue)
+            stateValue = mutableStateOf(false)
+            composer.updateRememberedValue(stateValue)
         }
-        val state = stateValue as d1.d1_2
+        val state = stateValue as MutableState<Boolean>
         // If the slot in changed is 4, the effect is rebuilt outright. If it is 2 or 6, no
-        // comparison is made. If it is 0, composer.f(source) decides. Without a rebuild, the
+        // comparison is made. If it is 0, composer.changed(source) decides. Without a rebuild, the
         // effect would still hold the previous source.
-        val sourceChanged = ((changed and 0xe) xor 6) > 4 && composer.f(source) || (changed and 6) == 4
-        var effect = composer.L()
+        val sourceChanged = ((changed and 0xe) xor 6) > 4 && composer.changed(source) || (changed and 6) == 4
+        var effect = composer.rememberedValue()
         if (sourceChanged || effect === empty) {
-            effect = r0.m_2(source, state, null, 26)
-            composer.h0(effect)
+            effect = PressCollector(source, state)
+            composer.updateRememberedValue(effect)
         }
-        s_2.f(effect as ce.e_2, composer, source)
+        composer.compose { LaunchedEffect(source, effect as suspend CoroutineScope.() -> Unit) }
         return state
     }
 
@@ -663,82 +687,82 @@ object PracticeScreens {
     }
 
     @JvmStatic
-    fun tlsVersionForJavaName(javaName: String): h0_2 {
+    fun tlsVersionForJavaName(javaName: String): TlsVersion {
         // Keys are the Java protocol names, and "TLSv1" maps to TLS 1.0. Any name not listed
         // throws.
         when (javaName) {
-            "TLSv1.3" -> return h0_2.TLS_1_3
-            "TLSv1.2" -> return h0_2.TLS_1_2
-            "TLSv1.1" -> return h0_2.TLS_1_1
-            "TLSv1" -> return h0_2.TLS_1_0
-            "SSLv3" -> return h0_2.SSL_3_0
+            "TLSv1.3" -> return TlsVersion.TLS_1_3
+            "TLSv1.2" -> return TlsVersion.TLS_1_2
+            "TLSv1.1" -> return TlsVersion.TLS_1_1
+            "TLSv1" -> return TlsVersion.TLS_1_0
+            "SSLv3" -> return TlsVersion.SSL_3_0
         }
         throw IllegalArgumentException("Unexpected TLS version: $javaName")
     }
 
     @JvmStatic
-    fun starIcon(): g2.f_2 {
+    fun starIcon(): ImageVector {
         // The icon is built on the first call and stored in starIconCache. Later calls return that
         // same instance.
         val cached = starIconCache
         if (cached != null) {
             return cached
         }
-        val builder = g2.e_2("Filled.Star", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fill = w0(x_2.b)
-        val path = g2.g_2()
-        path.h(12.0f, 17.27f)
-        path.f(18.18f, 21.0f)
-        path.g(-1.64f, -7.03f)
-        path.f(22.0f, 9.24f)
-        path.g(-7.19f, -0.61f)
-        path.f(12.0f, 2.0f)
-        path.f(9.19f, 8.63f)
-        path.f(2.0f, 9.24f)
-        path.g(5.46f, 4.73f)
-        path.f(5.82f, 21.0f)
-        path.a()
-        g2.e_2.a(builder, path.a, fill)
-        val icon = builder.b()
+        val builder = ImageVector.Builder("Filled.Star", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+        val fill = SolidColor(Color.Black)
+        val path = PathBuilder()
+        path.moveTo(12.0f, 17.27f)
+        path.lineTo(18.18f, 21.0f)
+        path.lineToRelative(-1.64f, -7.03f)
+        path.lineTo(22.0f, 9.24f)
+        path.lineToRelative(-7.19f, -0.61f)
+        path.lineTo(12.0f, 2.0f)
+        path.lineTo(9.19f, 8.63f)
+        path.lineTo(2.0f, 9.24f)
+        path.lineToRelative(5.46f, 4.73f)
+        path.lineTo(5.82f, 21.0f)
+        path.close()
+        builder.addPath(path.nodes, fill = fill)
+        val icon = builder.build()
         starIconCache = icon
         return icon
     }
 
     @JvmStatic
-    fun volumeUpIcon(): g2.f_2 {
+    fun volumeUpIcon(): ImageVector {
         // This uses the same lazy caching as starIcon, with volumeUpIconCache.
         val cached = volumeUpIconCache
         if (cached != null) {
             return cached
         }
-        val builder = g2.e_2("AutoMirrored.Filled.VolumeUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96)
-        val fill = w0(x_2.b)
-        val path = g2.g_2()
-        path.h(3.0f, 9.0f)
-        path.l(6.0f)
-        path.e(4.0f)
-        path.g(5.0f, 5.0f)
-        path.f(12.0f, 4.0f)
-        path.f(7.0f, 9.0f)
-        path.f(3.0f, 9.0f)
-        path.a()
+        val builder = ImageVector.Builder("AutoMirrored.Filled.VolumeUp", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = true)
+        val fill = SolidColor(Color.Black)
+        val path = PathBuilder()
+        path.moveTo(3.0f, 9.0f)
+        path.verticalLineToRelative(6.0f)
+        path.horizontalLineToRelative(4.0f)
+        path.lineToRelative(5.0f, 5.0f)
+        path.lineTo(12.0f, 4.0f)
+        path.lineTo(7.0f, 9.0f)
+        path.lineTo(3.0f, 9.0f)
+        path.close()
         // Wave 1
-        path.h(16.5f, 12.0f)
-        path.c(0.0f, -1.77f, -1.02f, -3.29f, -2.5f, -4.03f)
-        path.l(8.05f)
-        path.c(1.48f, -0.73f, 2.5f, -2.25f, 2.5f, -4.02f)
-        path.a()
+        path.moveTo(16.5f, 12.0f)
+        path.curveToRelative(0.0f, -1.77f, -1.02f, -3.29f, -2.5f, -4.03f)
+        path.verticalLineToRelative(8.05f)
+        path.curveToRelative(1.48f, -0.73f, 2.5f, -2.25f, 2.5f, -4.02f)
+        path.close()
         // Wave 2
-        path.h(14.0f, 3.23f)
-        path.l(2.06f)
-        path.c(2.89f, 0.86f, 5.0f, 3.54f, 5.0f, 6.71f)
-        path.j(-2.11f, 5.85f, -5.0f, 6.71f)
-        path.l(2.06f)
-        path.c(4.01f, -0.91f, 7.0f, -4.49f, 7.0f, -8.77f)
-        path.j(-2.99f, -7.86f, -7.0f, -8.77f)
-        path.a()
-        g2.e_2.a(builder, path.a, fill)
-        val icon = builder.b()
+        path.moveTo(14.0f, 3.23f)
+        path.verticalLineToRelative(2.06f)
+        path.curveToRelative(2.89f, 0.86f, 5.0f, 3.54f, 5.0f, 6.71f)
+        path.reflectiveCurveToRelative(-2.11f, 5.85f, -5.0f, 6.71f)
+        path.verticalLineToRelative(2.06f)
+        path.curveToRelative(4.01f, -0.91f, 7.0f, -4.49f, 7.0f, -8.77f)
+        path.reflectiveCurveToRelative(-2.99f, -7.86f, -7.0f, -8.77f)
+        path.close()
+        builder.addPath(path.nodes, fill = fill)
+        val icon = builder.build()
         volumeUpIconCache = icon
         return icon
     }
@@ -762,7 +786,7 @@ object PracticeScreens {
     fun isTraceEnabled(): Boolean {
         // From API 29 on, the reflective path below is never taken.
         if (Build.VERSION.SDK_INT >= 29) {
-            return y7.a_2.c()
+            return Trace.isEnabled()
         }
         try {
             // Field and method are looked up once. The tag is stored before the method, so a
@@ -825,5 +849,23 @@ object PracticeScreens {
             throw IllegalArgumentException("The lengths of x and y should match.")
         }
         return xorRange(0, 0, x.size, x, y)
+    }
+}
+
+/** Follows [source]'s press interactions into [state]: true while a press is held. */
+private class PressCollector(
+    private val source: InteractionSource,
+    private val state: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val presses = mutableListOf<PressInteraction.Press>()
+        source.interactions.collect { interaction ->
+            when (interaction) {
+                is PressInteraction.Press -> presses.add(interaction)
+                is PressInteraction.Release -> presses.remove(interaction.press)
+                is PressInteraction.Cancel -> presses.remove(interaction.press)
+            }
+            state.value = presses.isNotEmpty()
+        }
     }
 }

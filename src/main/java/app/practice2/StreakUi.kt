@@ -54,7 +54,7 @@ import app.ui.components.PrimaryButton
 import app.ui.components.SectionHeader
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
-import androidx.concurrent.futures.AbstractFuture
+import com.google.common.util.concurrent.AbstractFuture
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextStyles

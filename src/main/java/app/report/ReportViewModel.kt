@@ -62,6 +62,12 @@ class ReportViewModel internal constructor(
         viewModelScope.launch { refreshLoading() }
     }
 
+    /** Pull-to-refresh: the indicator shows while the whole report reloads. */
+    fun refresh() {
+        mutableState.update { it.copy(isRefreshing = true) }
+        viewModelScope.launch { refreshRefreshing() }
+    }
+
     /**
      * Starts every report fetch as a child of this scope. Each part of the state is filled in as its
      * answer arrives; a failed fetch leaves that part as it was.

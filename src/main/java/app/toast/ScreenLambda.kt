@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.sp
 import app.account.AccountParts
 import app.account.AccountRow
 import app.account.AccountViewModel
-import app.account.CallbackAction
+import app.account.ConstantArgInvoker
 import app.account.FeedbackState
 import app.account.FeedbackViewModel
 import app.account.InviteState
@@ -483,7 +483,7 @@ class ScreenLambda(
                     val aboutInvalid = composer.changed(navigate)
                     var openAbout = composer.rememberedValue()
                     if (aboutInvalid || openAbout === Composer.Empty) {
-                        openAbout = CallbackAction(10, navigate)
+                        openAbout = ConstantArgInvoker(10, navigate)
                         composer.updateRememberedValue(openAbout)
                     }
                     // The cast happens inside the replace group. That is harmless because it emits
@@ -750,14 +750,14 @@ class ScreenLambda(
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     composer.startReplaceGroup(1189459561)
                     // The options are fixed, in this order. The strings are compared directly
-                    // against prefs.feedbackDetail, so a stored value in any other form selects
+                    // against prefs.scoringDetail, so a stored value in any other form selects
                     // neither option.
                     for (option in listOf("word", "phoneme")) {
                         // Phoneme-level detail is locked for some accounts.
-                        val locked = option == "phoneme" && prefs.phonemeLocked
+                        val locked = option == "phoneme" && prefs.isFreeTier
                         // A locked option never shows as selected, even if the stored preference
                         // names it.
-                        val selected = prefs.feedbackDetail.equals(option) && !locked
+                        val selected = prefs.scoringDetail.equals(option) && !locked
                         require(1.0f > 0.0) { "invalid weight; must be greater than zero" }
                         // Each option takes weight 1 with fill, so the two options share the row
                         // width equally.
@@ -874,7 +874,7 @@ class ScreenLambda(
                     composer.startReplaceGroup(-31747261)
                     // The note is shown whenever phoneme detail is locked. It does not depend on
                     // which option is selected.
-                    if (prefs.phonemeLocked) {
+                    if (prefs.isFreeTier) {
                         val proNote = composer.compose {
                             stringResource(
                                 R.string.account_prefs_feedback_detail_pro_note,

@@ -3,7 +3,6 @@
 package app.ui
 
 import androidx.compose.foundation.MutatePriority
-import app.remote.ApiCallLambda
 import app.remote.AuthRepository
 import app.remote.ListFetcher
 import app.remote.PagedListFetcher
@@ -13,7 +12,9 @@ import com.dalvario.syrovio.data.remote.dto.LoginRequest
 import com.dalvario.syrovio.data.remote.dto.MediaRequestCreate
 import com.dalvario.syrovio.data.remote.dto.ReferralSourceRequest
 import androidx.compose.material3.TooltipState
-import com.dalvario.syrovio.scoring.local.AudioScoringContinuation
+import androidx.compose.foundation.gestures.AnchoredDragScope
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.DraggableAnchors
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -31,10 +32,10 @@ class ApiCoroutine(
         // and 3 return the API call's result.
         return when (branch) {
             0 -> {
-                val continuation = source as AudioScoringContinuation
-                continuation.h(first)
-                val callback = second as Function4<Any?, Any?, Any?, Any?, Any?>
-                SuspendRunner.f(InnerBlock(continuation, 3), CallbackBlock(callback, continuation, null, 3))
+                val continuation = source as AnchoredDraggableState<Any?>
+                // The drag towards target first: anchoredDrag sets the target and restarts the block when anchors or target change.
+                val callback = second as suspend AnchoredDragScope.(DraggableAnchors<Any?>, Any?) -> Unit
+                continuation.anchoredDrag(first, block = callback)
                 Unit
             }
             1 -> {
@@ -94,7 +95,7 @@ class ApiCoroutine(
             }
             else -> {
                 val ui = second as MutatePriority
-                val call = first as ApiCallLambda
+                val call = first as suspend () -> Unit
                 val vm = source as TooltipState
                 // Runs for at most 1.5 s, then dismisses unless user input is blocked.
                 try {

@@ -9,7 +9,7 @@ import app.billing.Tier
 import app.discover.search.ForYouSection
 import app.navigation.NavigateAction
 import app.navigation.NavigationAction
-import app.navigation.NavigationItem
+import app.navigation.TopLevelDestination
 import app.practice.ui2.WordSelection
 import app.text.normalizeWord
 import app.ui.theme.Dimens
@@ -64,7 +64,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.ui.theme.seCardElevated
 import app.util.compose
-import paywall.billingActionButton
+import paywall.ActionRow
 import paywall.billingActions
 import paywall.paywallScreen
 
@@ -174,7 +174,7 @@ class ComposeSwitchLambda(
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
           composer.skipToGroupEnd()
         } else {
-          composer.compose { Icon((firstCapture as NavigationItem).icon, secondCapture as String) }
+          composer.compose { Icon((firstCapture as TopLevelDestination).icon, secondCapture as String) }
         }
       }
       4 -> {
@@ -233,7 +233,7 @@ class ComposeSwitchLambda(
           }
           val openAction = onOpen as () -> Any?
           composer.endReplaceGroup()
-          composer.compose { billingActionButton(buttonLabel, buttonColor, labelColor, false, false, openAction) }
+          composer.compose { ActionRow(buttonLabel, buttonColor, labelColor, onAction = openAction as () -> Unit) }
           composer.endNode()
         }
       }
@@ -250,7 +250,7 @@ class ComposeSwitchLambda(
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
           composer.skipToGroupEnd()
         } else {
-          composer.compose { paywallScreen(secondCapture as () -> Any?, firstCapture as Tier) }
+          paywallScreen(secondCapture as () -> Unit, firstCapture as Tier, null, composer, 0)
         }
       }
       8 -> {
@@ -358,53 +358,6 @@ class ComposeSwitchLambda(
           }
           Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
           content.invoke(scope, composer, 6)
-          composer.endNode()
-        } else {
-          composer.skipToGroupEnd()
-        }
-      }
-      14 -> {
-        val composer = p1 as Composer
-        val changed = (p2 as Number).toInt()
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-          // hour starts at 12 and keeps that value when the 12-hour branch meets a multiple of
-          // twelve. For example, hour = 0 or 24 stays 12, hour = 15 with isPm true gives 3, and
-          // hour = 7 gives 7.
-          var hour = 12
-          val timeState = secondCapture as TimePickerState
-          val pickerColors = firstCapture as TimePickerColors
-          val measurePolicy = composer.compose { rowMeasurePolicy(Arrangement.Start, Alignment.Top) }
-          val keyHash = composer.compositeKeyHashCode.hashCode()
-          val locals = composer.currentCompositionLocalMap
-          val materialized = composer.materialize(modifier)
-          val factory = ComposeUiNode.Constructor
-          composer.startReusableNode()
-          if (composer.inserting) {
-            composer.createNode(factory)
-          } else {
-            composer.useNode()
-          }
-          Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-          Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-          val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-          if (composer.inserting || composer.rememberedValue() != keyHash) {
-            composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
-          }
-          Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-          val fieldWidth = TimeInputTokens.TimeFieldContainerWidth
-          val fieldHeight = TimeInputTokens.TimeFieldContainerHeight
-          val hourModifier = modifier.size(fieldWidth, fieldHeight)
-          // 24-hour value, or the 12-hour value with 12 kept for a multiple of twelve
-          if (timeState.is24hour) {
-            hour = timeState.hour % 24
-          } else if (timeState.hour % 12 != 0) {
-            hour = if (timeState.isPm) timeState.hour - 12 else timeState.hour
-          }
-          // The first field gets the computed hour with index 0. The second gets timeState.minute as
-          // is, with index 1.
-          composer.compose { TimePickerTextField(hourModifier, hour, timeState, TimePickerSelectionMode.Hour, pickerColors) }
-          composer.compose { DisplaySeparator(modifier.size(DisplaySeparatorWidth, TimeInputTokens.PeriodSelectorContainerHeight)) }
-          composer.compose { TimePickerTextField(modifier.size(fieldWidth, fieldHeight), timeState.minute, timeState, TimePickerSelectionMode.Minute, pickerColors) }
           composer.endNode()
         } else {
           composer.skipToGroupEnd()

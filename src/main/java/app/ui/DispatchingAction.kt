@@ -3,11 +3,11 @@
 
 package app.ui
 
-import account.AccountSettings
+import app.account.AccountViewModel
 import app.account.FeedbackState
 import app.account.FeedbackViewModel
-import account.FormState
-import account.FormViewModel
+import app.learning.OnboardingUiState
+import app.learning.OnboardingViewModel
 import app.account.InviteState
 import app.account.ReferralViewModel
 import account.UpgradeOption
@@ -30,7 +30,6 @@ import androidx.collection.MutableScatterSet
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.MutableState
-import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.saveable.SaveableStateRegistry
@@ -46,7 +45,7 @@ import androidx.navigation.NavController
 import com.android.billingclient.api.ProductDetails
 
 import billing.BillingSection
-import billing.BillingViewModel
+import paywall.ManageBillingViewModel
 
 import com.dalvario.syrovio.data.model.FeedbackCategory
 import com.dalvario.syrovio.data.model.Payment
@@ -60,14 +59,18 @@ import kotlinx.coroutines.launch
 
 import localization.HelpLanguages
 
-import navigation.Destination
-import navigation.NavigationOptions
-import navigation.SessionOwner
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import app.navigation.LaunchViewModel
+import app.navigation.NavigationAction
+import app.navigation.TopLevelDestination
+import app.remote.Authenticated
+import app.remote.PreferencesSyncJob
+import tasks.BackgroundTask
 
 import app.toast.Toast
 import app.toast.ToastController
 
-import session.SessionReset
 
 
 /**
@@ -81,31 +84,10 @@ class DispatchingAction(
 ) : Function0<Any?> {
 
     /**
-     * The result is Unit for most kinds; kinds 1, 6, 9, 11 and 14 return a value.
+     * The result is Unit for most kinds; kinds 1 and 6 return a value.
      */
     override fun invoke(): Any? {
         return when (kind) {
-        0 -> {
-            var removed = first as AccessibilityStateListener
-            val manager = second as AccessibilityManager
-            manager.removeAccessibilityStateChangeListener(removed)
-            removed.touchExplorationListener
-                ?.let { listener ->
-                    manager.removeTouchExplorationStateChangeListener(listener)
-                }
-            // The services state listener exists only from API 33 (Tiramisu), so older releases
-            // skip it.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 33
-                removed.servicesStateListener
-                    ?.let { layoutChangeListener ->
-                        AccessibilityApi33.removeServicesStateListener(
-                            manager, ListenerCasts.toServicesStateListener(layoutChangeListener)
-                        )
-                    }
-            }
-            Unit
-        }
-
         1 -> {
             val scope = first as CoroutineScope
             val action = second as TooltipState
@@ -115,22 +97,22 @@ class DispatchingAction(
         }
 
         2 -> {
-            var session = first as SessionOwner
+            var session = first as LaunchViewModel
             val nav = second as NavController
-            var userSession = session.userSession
-            // The reset state is set synchronously, before any of the launches below start.
-            userSession.state.value = SessionReset
-            val repository = userSession.repository
+            var userSession = session.sessionManager
+            // The signed-in state is set synchronously, before any of the launches below start.
+            userSession.sessionState.value = Authenticated
+            val repository = userSession.userStore
             repository.scope.launch {
-                repository.clearCache()
+                BackgroundTask(repository).invoke(this)
             }
-            // The cache clear and both refreshes are separate coroutines, so they run in no fixed
-            // order.
+            // The session events and both refreshes are separate coroutines, as a stored session
+            // starts them, so they run in no fixed order.
             userSession.scope.launch {
-                userSession.refreshSubscription()
+                PreferencesSyncJob(userSession, 0).run()
             }
             userSession.scope.launch {
-                userSession.refreshProfile()
+                PreferencesSyncJob(userSession, 1).run()
             }
             nav.navigate(
                 "main_graph", { popUpTo(0) { inclusive = true } }
@@ -139,18 +121,9 @@ class DispatchingAction(
         }
 
         3 -> {
-            val navController = first as NavController
-            var session = second as Destination
-            navController.navigate(session.route, NavigationOptions(navController, 0))
-            Unit
-        }
-
-        4 -> {
-            val viewModel = first as p8.m_2
-            val fn = second as d1.x1_2
-            if ((viewModel.o as n1.a_2).get() == 0) {
-                fn()
-            }
+            val navController = first as NavHostController
+            var session = second as TopLevelDestination
+            navController.navigate(session.route, NavigationAction(navController, 0) as NavOptionsBuilder.() -> Unit)
             Unit
         }
 
@@ -197,24 +170,6 @@ class DispatchingAction(
             "product=${purchase.productId} basePlan=${offerIdentifier} offerId=${inserter.offerId} phases=[${inserter.pricingPhases.pricingPhaseList.joinToString(transform = { "${it.formattedPrice}/${it.billingPeriod}" })}]"
         }
 
-        7 -> {
-            var storage = first as e.g_2
-            storage.c = second as () -> Unit
-            Unit
-        }
-
-        8 -> {
-            var storage = first as e.j_2
-            storage.d = second as Function2<*, *, *>
-            Unit
-        }
-
-        9 -> {
-            var left = first as SaveableStateRegistry
-            var element: SaveableStateHolder = second as SaveableStateHolder
-            LazySaveableStateHolder(left, emptyMap(), element)
-        }
-
         10 -> {
             var target = first as TextFieldValue
             val snapshot = second as MutableState<Any?>
@@ -224,34 +179,6 @@ class DispatchingAction(
                 snapshot.value = target
             }
             Unit
-        }
-
-        11 -> {
-            val acc = first as i0.b2_2?
-            var inserter = second as AnnotatedString
-            if (acc != null) {
-                val mutators = acc.c
-                val updated = when {
-                    // With no mutators the stored value is kept as is; otherwise they run in list
-                    // order on one builder.
-                    mutators.isEmpty() -> acc.b
-                    else -> {
-                        val current = acc.b
-                        val builder = i0.a1_2(current)
-                        for (i in 0 until mutators.size) {
-                            (mutators[i])(builder)
-                        }
-                        builder.b
-                    }
-                }
-                acc.b = updated
-                if (updated != null) {
-                    // A null result leaves the passed-in inserter as the return value, as does a
-                    // null acc.
-                    inserter = updated
-                }
-            }
-            inserter
         }
 
         12 -> {
@@ -267,18 +194,6 @@ class DispatchingAction(
         13 -> {
             val holder = first as Ref.ObjectRef<Any?>
             holder.element = (second as () -> Any?)()
-            Unit
-        }
-
-        14 -> {
-            val bounds = (first as p0.d_2).E((second as () -> Any?)() as r2.w_2)
-            q3.j_2(i9.i0_2.R(bounds))
-        }
-
-        15 -> {
-            val builder = first as l0.d_2
-            val callback = second as l0.g_2
-            builder.d(callback)
             Unit
         }
 
@@ -325,8 +240,8 @@ class DispatchingAction(
 
         19 -> {
             val service = first as UriHandler
-            val locale = second as AccountSettings
-            val tag = locale.appLocale.languageTag().lowercase()
+            val locale = second as AccountViewModel
+            val tag = locale.languageManager.currentLanguage().lowercase()
             // Only the primary subtag picks the help language. "zh-Hant-HK" becomes "zh-tw", plain
             // "zh-CN" becomes "zh-cn", and a code outside HelpLanguages gives "", which selects
             // the path without a language segment.
@@ -351,22 +266,22 @@ class DispatchingAction(
         }
 
         20 -> {
-            val vm = first as AccountSettings
+            val vm = first as AccountViewModel
             val onSuccess = second as () -> Any?
-            vm.dependencies.store.clear()
+            vm.sessionManager.clear()
             // The store is cleared synchronously, before onSuccess runs.
             onSuccess()
             Unit
         }
 
         21 -> {
-            val vm = first as FormViewModel
+            val vm = first as OnboardingViewModel
             val onSuccess = second as () -> Any?
             val stateFlow = vm.uiState
             // Captured before the flag is set, so submit receives the state without isSubmitting =
             // true.
             val currentState = stateFlow.value
-            var next: FormState
+            var next: OnboardingUiState
             // Retries until the compare succeeds, so a concurrent update to uiState is not
             // overwritten.
             do {
@@ -518,7 +433,7 @@ class DispatchingAction(
             referral.reward
                 ?.id
                 ?.let { rewardId ->
-                    val dataFlow = viewModel.uiState
+                    val dataFlow = viewModel.mutableState
                     var current: InviteState
                     var next: InviteState
                     // The claiming flag is set before the claim is launched.
@@ -554,9 +469,9 @@ class DispatchingAction(
         }
 
         else -> {
-            val viewModel = first as BillingViewModel
+            val viewModel = first as ManageBillingViewModel
             val callback = second as () -> Any?
-            viewModel.viewModelScope.launch { viewModel.refresh() }
+            viewModel.viewModelScope.launch { viewModel.load() }
             // callback runs immediately; the refresh is launched and not awaited.
             callback()
             Unit

@@ -1,28 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
-import androidx.collection.MutableObjectList
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.LinearEasing
-import androidx.compose.animation.core.TweenSpec
-import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.FocusInteraction
-import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.material.ripple.RippleNode
-import androidx.compose.material.ripple.StateLayer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.node.invalidateDraw
-import androidx.compose.ui.node.invalidateMeasurement
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener
 import androidx.work.impl.model.WorkSpec
 import app.learning.scoringErrorMessageRes
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import androidx.lifecycle.viewModelScope
-import app.catalog.ProductList
-import app.learning.RequestUi
 import app.model.FlagState
 import app.practice2.PracticeUi
 import app.practice.ui2.PracticeViewModel
@@ -69,52 +60,6 @@ class EventCollector(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> {
-                // Forwards press interactions shifted by the mapper's offset.
-                val p = arg as OffsetPressMapper
-                val b = p.presses
-                val ev = value as Interaction
-                val observed = when (ev) {
-                    is PressInteraction.Press -> {
-                        val e = PressInteraction.Press(ev.pressPosition + p.offset)
-                        // The shifted press is stored under the original so a later release or
-                        // cancel carrying the original maps to the shifted one; one with no stored
-                        // press passes through unchanged.
-                        b[ev] = e
-                        e
-                    }
-                    is PressInteraction.Cancel -> (b.remove(ev.press) as PressInteraction.Press?)?.let { PressInteraction.Cancel(it) } ?: ev
-                    is PressInteraction.Release -> (b.remove(ev.press) as PressInteraction.Press?)?.let { PressInteraction.Release(it) } ?: ev
-                    else -> ev
-                }
-                (owner as FlowCollector<Any?>).emit(observed)
-            }
-            1 -> {
-                val ev = value as Interaction
-                val p = arg as i0.v0
-                val o = owner as MutableObjectList<Interaction>
-                when {
-                    // Start events are added as active; the matching end events remove their start
-                    // through their enter, focus or press field.
-                    ev is HoverInteraction.Enter || ev is FocusInteraction.Focus || ev is PressInteraction.Press ->
-                        o.add(ev)
-                    ev is HoverInteraction.Exit -> o.remove((value as HoverInteraction.Exit).enter)
-                    ev is FocusInteraction.Unfocus -> o.remove((value as FocusInteraction.Unfocus).focus)
-                    ev is PressInteraction.Release -> o.remove((value as PressInteraction.Release).press)
-                    ev is PressInteraction.Cancel -> o.remove((value as PressInteraction.Cancel).press)
-                }
-                // Bit mask of the active interaction types.
-                var result = 0
-                val arr = o.content
-                // For example, an active hover and an active press give 2 or 4 = 6.
-                for (i in 0 until o.size) {
-                    val kind = arr[i]
-                    if (kind is HoverInteraction.Enter) result = result or 2
-                    else if (kind is FocusInteraction.Focus) result = result or 1
-                    else if (kind is PressInteraction.Press) result = result or 4
-                }
-                p.b.j(result)
-            }
             2 -> {
                 (owner as OnConstraintsStateChangedListener).onConstraintsStateChanged(
                     arg as WorkSpec,
@@ -211,9 +156,7 @@ class EventCollector(
                             if (dto != null) {
                                 WordScoreViewModel.onWordScoreReceived(p, dto, o)
                             } else if (p.activeRequestKey == o) {
-                                p.viewModelScope.launch(
-                                    block = ScoreWordCoroutine(p, o, null, 0),
-                                )
+                                p.viewModelScope.launch { ScoreWordCoroutine(0, p, o).run(this) }
                             }
                         }
                         "word.scoring.rejected", "word.scoring.failed" -> {
@@ -225,71 +168,6 @@ class EventCollector(
                     }
                 }
             }
-            10 -> {
-                val ev = value as Interaction
-                val o = owner as RippleNode
-                if (ev is PressInteraction) {
-                    if (o.hasValidSize) o.handlePressInteraction(ev)
-                    else o.pendingInteractions.add(ev)
-                } else {
-                    val outer = arg as CoroutineScope
-                    var fs = o.stateLayer
-                    // The state holder is created on the first non-n_2 event and cached in o.G, so
-                    // later events share one stack.
-                    if (fs == null) {
-                        val policy = o.bounded
-                        val factory = o.rippleAlpha
-                        fs = StateLayer(policy, factory)
-                        o.invalidateDraw()
-                        o.stateLayer = fs
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    val stack = fs.interactions as ArrayList<Any>
-                    // Event types not listed return early, leaving the stack and fs.currentInteraction untouched.
-                    val top: Any? = when (ev) {
-                        is HoverInteraction.Enter -> { stack.add(ev); ev }
-                        is HoverInteraction.Exit -> { stack.remove(ev.enter); stack.lastOrNull() }
-                        is FocusInteraction.Focus -> { stack.add(ev); ev }
-                        is FocusInteraction.Unfocus -> { stack.remove(ev.focus); stack.lastOrNull() }
-                        is DragInteraction.Start -> { stack.add(ev); ev }
-                        is DragInteraction.Stop -> { stack.remove(ev.start); stack.lastOrNull() }
-                        is DragInteraction.Cancel -> { stack.remove(ev.start); stack.lastOrNull() }
-                        else -> return
-                    }
-                    // Removing an entry below the top leaves the top unchanged, so no animation is
-                    // launched.
-                    if (fs.currentInteraction == top) return
-                    if (top != null) {
-                        fs.rippleAlpha.invoke()
-                        val alpha = when (top) {
-                            is HoverInteraction.Enter -> 0.08f
-                            is FocusInteraction.Focus -> 0.1f
-                            is DragInteraction.Start -> 0.16f
-                            else -> 0f
-                        }
-                        val spring = when (top) {
-                            is HoverInteraction.Enter -> TweenSpec<Float>(15, 0, LinearEasing)
-                            is FocusInteraction.Focus -> TweenSpec<Float>(45, 0, LinearEasing)
-                            is DragInteraction.Start -> TweenSpec<Float>(45, 0, LinearEasing)
-                            else -> TweenSpec<Float>(15, 0, LinearEasing)
-                        }
-                        outer.launch { fs.animatedAlpha.animateTo(alpha, spring) }
-                    } else {
-                        // The exit spring is chosen from the previous top, because the stack is
-                        // now empty.
-                        val e = fs.currentInteraction
-                        val spring = when (e) {
-                            is HoverInteraction.Enter -> TweenSpec<Float>(15, 0, LinearEasing)
-                            is FocusInteraction.Focus -> TweenSpec<Float>(15, 0, LinearEasing)
-                            is DragInteraction.Start -> TweenSpec<Float>(150, 0, LinearEasing)
-                            else -> TweenSpec<Float>(15, 0, LinearEasing)
-                        }
-                        outer.launch { fs.animatedAlpha.animateTo(0f, spring) }
-                    }
-                    // The top is recorded after launching so the next event compares against it.
-                    fs.currentInteraction = top as Interaction?
-                }
-            }
             11 -> {
                 val ev = value as Interaction
                 val o = owner as ArrayList<Any>
@@ -298,39 +176,6 @@ class EventCollector(
                     is FocusInteraction.Unfocus -> o.remove(ev.focus)
                 }
                 (arg as MutableState<Boolean>).value = o.isNotEmpty()
-            }
-            12 -> {
-                val ev = value as Interaction
-                val o = owner as ArrayList<Any>
-                when (ev) {
-                    is FocusInteraction.Focus -> o.add(ev)
-                    is FocusInteraction.Unfocus -> o.remove(ev.focus)
-                }
-                val result = o.isNotEmpty()
-                val p = arg as z0.g1_2
-                // Invalidation runs only when the flag flips, not on every event.
-                if (result != p.H) {
-                    p.H = result
-                    p.V0()
-                }
-            }
-            else -> {
-                // Tracks the number of presses still in progress.
-                val ev = value as Interaction
-                val o = owner as ProductList
-                when (ev) {
-                    is PressInteraction.Press -> o.count++
-                    is PressInteraction.Release -> o.count--
-                    is PressInteraction.Cancel -> o.count--
-                }
-                // A release with no prior press can push the count below zero, which is treated as
-                // inactive.
-                val shouldActive = o.count > 0
-                val p = arg as z0.h5_2
-                if (p.E != shouldActive) {
-                    p.E = shouldActive
-                    p.invalidateMeasurement()
-                }
             }
         }
     }

@@ -41,7 +41,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paywall.RestoreAlert
-import java.util.NoSuchElementException
 
 /**
  * Zero-argument callbacks that share one class; [switchId] selects the body.
@@ -53,13 +52,6 @@ class UiEventLambda(
     @JvmField val captured3: Any?,
     @JvmField val switchId: Int,
 ) : () -> Any? {
-
-    /**
-     * Builds the body for switchId 2. The parent argument is never stored, so it plays no part in
-     * that body.
-     */
-    constructor(owner: d1.j0_2, observer: h1.a_2, nextValue: g1.g_2, parent: d1.y0_2) :
-        this(owner, observer, nextValue, 2)
 
     /**
      * The order is swapped on purpose: the view model goes into captured1 and the scope into
@@ -85,84 +77,6 @@ class UiEventLambda(
                 return Unit
             }
 
-            1 -> {
-                val stateHolder = captured1 as d1.z_2
-                val owner = captured2 as d0.z_2
-                val parent = captured3 as d0.d_2
-                val current = stateHolder.getValue() as d0.h_2
-                val pair = af.i((owner.e.e as e0.b0_2).getValue() as he.d_2, current)
-                return d0.k_2(owner, current, parent, pair)
-            }
-
-            2 -> {
-                val owner = captured1 as d1.j0_2
-                val observer = captured2 as h1.a_2
-                val nextValue = captured3 as g1.g_2
-                val observers = owner.M
-                val previousObserver = observers.b
-                // Swaps in the observer and value, restoring everything on the way out
-                try {
-                    observers.b = observer
-                    val previousValue = owner.G
-                    val previousIndices = owner.o
-                    val previousPending = owner.v
-                    owner.o = null
-                    owner.v = null
-                    try {
-                        owner.G = nextValue
-                        val previousFlag = observers.e
-                        try {
-                            observers.e = false
-                            throw NullPointerException()
-                        } finally {
-                            observers.e = previousFlag
-                        }
-                    } finally {
-                        owner.G = previousValue
-                        owner.o = previousIndices
-                        owner.v = previousPending
-                    }
-                } finally {
-                    observers.b = previousObserver
-                }
-            }
-
-            3 -> {
-                val node = captured1 as f0.g_2
-                val rect = f0.g_2.R0(node, captured2 as t2.h1_2, captured3 as g7.l)
-                var result: Any? = null
-                if (rect != null) {
-                    val requester = node.B
-                    if (q3.l.a(requester.H, y.h_2.a)) {
-                        a0.b_2.c("Expected BringIntoViewRequester to not be used before parents are placed.")
-                    }
-                    // Flipping both sign bits negates the packed offset
-                    result = rect.i(requester.V0(rect, requester.S0(), 0L) xor -0x7fffffff80000000L)
-                }
-                return result
-            }
-
-            4 -> {
-                val anchor = captured1 as g1.b_2?
-                val layout = captured2 as g1.k_2
-                val source = captured3 as h1.k0_2
-                if (anchor != null) {
-                    // When an anchor is present, the layout is shifted by the anchor position
-                    // minus t before the items are collected.
-                    layout.a(layout.c(anchor) - layout.t)
-                }
-                val items: List<Any?> = ee.a_2.B(layout, null, layout.t, null)
-                val lastIndex = (items.lastOrNull() as s1.b_2?)?.c
-                var extra: List<Any?> = source.c(lastIndex)
-                // The first extra entry keeps its a and b but takes the last item's c. An empty
-                // extra list, or no items at all, passes through unchanged.
-                if (lastIndex != null && extra.isNotEmpty()) {
-                    val first = extra.first() as s1.b_2
-                    extra = listOf(s1.b_2(first.a, first.b, lastIndex)) + extra.drop(1)
-                }
-                return s1.a_2(items + extra, source.g())
-            }
-
             5 -> {
                 val range = captured2 as AnnotatedString.Range<*>
                 val uriHandler = captured3 as UriHandler
@@ -178,25 +92,6 @@ class UiEventLambda(
                 return Unit
             }
 
-            6 -> {
-                val handle = captured1 as n1.b_2
-                val holder = captured2 as b7.i
-                val entry = captured3 as cb.n0_2
-                handle.a()
-                val counter = holder.p as n1.a_2
-                val generation = entry.o
-                var current: Int
-                // Decrement only while bits 27..30 still hold this generation
-                do {
-                    current = counter.get()
-                } while (!counter.compareAndSet(
-                        current,
-                        if ((current ushr 27 and 0xf) == generation) current - 1 else current
-                    )
-                )
-                return Unit
-            }
-
             7 -> {
                 val viewModel = captured1 as AccountViewModel
                 val uriHandler = captured2 as UriHandler
@@ -205,7 +100,7 @@ class UiEventLambda(
                 val startActivity: (Intent) -> Unit = { intent -> context.startActivity(intent) }
                 // While loading, further taps are ignored, so repeated taps do not start
                 // overlapping subscription-page requests.
-                if (!viewModel.isLoading.value) {
+                if (!viewModel.busy.value) {
                     viewModel.viewModelScope.launch {
                         viewModel.openSubscriptionPage(openUri, startActivity)
                     }
@@ -254,7 +149,6 @@ class UiEventLambda(
                     current.copy(
                         readyItems = current.readyItems.filter { it.id != item.id },
                         processingItems = current.processingItems.filter { it.id != item.id },
-                        failedItems = current.failedItems.filter { it.id != item.id },
                     )
                 }
                 viewModel.clearError()
@@ -334,8 +228,8 @@ class UiEventLambda(
                 }
                 // Playback is reset first, so a new pronunciation does not overlap one already
                 // playing.
-                viewModel.resetPlayback()
-                viewModel.pronouncer.pronounce(word, viewModel.voice)
+                viewModel.stopPlayback()
+                viewModel.pronouncer.speak(word, viewModel.voice)
                 return Unit
             }
 
@@ -423,49 +317,6 @@ class UiEventLambda(
                 return Unit
             }
 
-            24 -> {
-                val node = captured1 as y.g_2
-                val result = captured2 as y.d3_2
-                val container = captured3 as y.c_2
-                val requests = node.F
-                // Resume every pending request whose bounds are already visible
-                while (true) {
-                    val vector = requests.a
-                    var size = vector.p
-                    // Requests are taken from the end of the vector. A request with null bounds
-                    // counts as visible.
-                    if (size == 0) {
-                        break
-                    }
-                    if (size == 0) {
-                        throw NoSuchElementException("MutableVector is empty.")
-                    }
-                    size--
-                    val bounds = (vector.n[size] as y.f_2).a.invoke() as z1.c_2?
-                    val visible = if (bounds == null) {
-                        true
-                    } else {
-                        y.g_2.T0(node, bounds, 0L, 0L, 3)
-                    }
-                    // Stops at the first request that is not yet visible, so requests beneath it
-                    // stay pending even if their bounds are visible.
-                    if (!visible) {
-                        break
-                    }
-                    val pending = requests.a
-                    (pending.m(pending.p - 1) as y.f_2).b.resumeWith(Result.success(Unit))
-                }
-                // G is cleared only once the bounds from E are non-null and visible.
-                if (node.G) {
-                    val bounds = node.E.invoke() as z1.c_2?
-                    if (bounds != null && y.g_2.T0(node, bounds, 0L, 0L, 3)) {
-                        node.G = false
-                    }
-                }
-                result.e = y.g_2.R0(node, container, 0L)
-                return Unit
-            }
-
             25 -> {
                 val sheetState = captured1 as SheetState
                 val scope = captured2 as CoroutineScope
@@ -477,20 +328,8 @@ class UiEventLambda(
                 }
                 return true
             }
-
-            else -> {
-                val anchor = captured1 as z0.j_2
-                val density = captured2 as q3.c_2
-                val bounds = captured3 as MutableState<*>
-                // Scale both halves of the packed offset, then repack them
-                val packed = z0.y5_2.q(anchor)
-                // The high 32 bits hold the x float and the low 32 bits hold the y float.
-                val scaledX = density.g0(Float.fromBits((packed shr 32).toInt()))
-                val scaledY = density.g0(Float.fromBits((packed and 0xffffffffL).toInt()))
-                val offset = (scaledX.toRawBits().toLong() shl 32) or
-                    (scaledY.toRawBits().toLong() and 0xffffffffL)
-                return (bounds.value as z1.c_2).a(offset)
-            }
         }
+        // The library bodies (UiEventLambdaCopies.kt) are not in the build.
+        return Unit
     }
 }

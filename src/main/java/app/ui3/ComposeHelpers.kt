@@ -108,18 +108,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dalvario.syrovio.android.R
-import emailgate.EmailVerificationPage
-import emailgate.EmailGateViewModel
-import languages.FeaturedLanguage
+import app.screens.VerifiedGate
+import app.ui4.ProfileViewModel
+import app.learning.TargetLanguage
 import app.learning.LanguageCatalog
-import languages.LanguageOption
-import languages.LanguagePickerViewModel
+import app.remote.TranscriptionLanguageOption
+import app.learning.LearningViewModel
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import ui.EmailGateActions
-import ui.ScreenScaffold
+import app.ui.compose.GradientScaffold
 import ui.SectionCard
-import ui.languageTileBackground
+import app.ui.prefs.optionBackground
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import java.text.Collator
@@ -631,13 +631,13 @@ internal fun toDuration(value: Long, unit: DurationUnit): Long {
 }
 
 @Composable
-fun LanguageTile(language: FeaturedLanguage, selected: Boolean, lacksStudioScoring: Boolean, compact: Boolean, onClick: () -> Unit) {
+fun LanguageTile(language: TargetLanguage, selected: Boolean, lacksStudioScoring: Boolean, compact: Boolean, onClick: () -> Unit) {
     // The " [*]" suffix marks languages that lack studio-grade scoring, matching
     // CloudlessFootnote.
     val label = language.name + if (lacksStudioScoring) " [*]" else ""
     if (compact) {
         Row(
-            modifier = Modifier.fillMaxWidth().fillMaxHeight().languageTileBackground(selected)
+            modifier = Modifier.fillMaxWidth().fillMaxHeight().optionBackground(selected)
                 .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -645,19 +645,19 @@ fun LanguageTile(language: FeaturedLanguage, selected: Boolean, lacksStudioScori
             Text(text = language.flag, fontSize = 19.sp)
             Column {
                 Text(text = label, color = Palette.textPrimary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
-                Text(text = language.nativeName, color = Palette.textSecondary, fontSize = 10.5.sp)
+                Text(text = language.native, color = Palette.textSecondary, fontSize = 10.5.sp)
             }
         }
     } else {
         Column(
-            modifier = Modifier.fillMaxWidth().fillMaxHeight().languageTileBackground(selected)
+            modifier = Modifier.fillMaxWidth().fillMaxHeight().optionBackground(selected)
                 .clickable(onClick = onClick).padding(vertical = 14.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(text = language.flag, fontSize = 28.sp)
             Text(text = label, color = Palette.textPrimary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
-            Text(text = language.nativeName, color = Palette.textSecondary, fontSize = 10.5.sp)
+            Text(text = language.native, color = Palette.textSecondary, fontSize = 10.5.sp)
         }
     }
 }
@@ -754,20 +754,20 @@ fun defaultScaleFactor(): Density = Density(1.0f, 1.0f)
 fun EmailGate(
     onBack: (() -> Unit)? = null,
     fullScreen: Boolean = true,
-    viewModel: EmailGateViewModel = hiltViewModel(),
+    viewModel: ProfileViewModel = hiltViewModel(),
     content: @Composable () -> Unit,
 ) {
-    val profileState = viewModel.profile.collectAsState()
+    val profileState = viewModel.uiState.collectAsState()
     val profileMissing = profileState.value == null
     // Keyed on whether the profile is missing, so loading reruns whenever the profile turns null.
     // The value is rechecked inside because it may have arrived before the effect started.
-    LaunchedEffect(profileMissing) { if (profileState.value == null) viewModel.loadProfile() }
+    LaunchedEffect(profileMissing) { if (profileState.value == null) viewModel.userStore.syncProfile() }
     // Content is shown only for a verified email. The null branch covers a profile that has not
     // loaded yet.
     when (profileState.value?.emailVerified) {
         true -> content()
         false -> if (fullScreen) {
-            ScreenScaffold { EmailVerificationPage(onBack, profileState.value?.email ?: "") }
+            GradientScaffold { VerifiedGate(profileState.value?.email ?: "", onBack, { }, null) }
         } else {
             EmailVerifyHeader(
                 profileState.value?.email ?: "",
@@ -853,35 +853,35 @@ fun LanguagePicker(
     onSelect: (String) -> Unit,
     compact: Boolean,
     modifier: Modifier = Modifier,
-    viewModel: LanguagePickerViewModel = hiltViewModel(),
+    viewModel: LearningViewModel = hiltViewModel(),
 ) {
-    val uiState = viewModel.state.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
     // Uses the first locale of the current configuration, or the JVM default when there is none.
     // It drives both display names and sort order.
     val locale = ConfigurationCompat.getLocales(LocalConfiguration.current).get(0) ?: Locale.getDefault()
     // A code counts as "other" when it is set but not featured. That state keeps the dropdown
     // shown and adds NoContentState.
-    val isOtherCode = selectedCode != null && !LanguageCatalog.isFeatured(selectedCode)
+    val isOtherCode = selectedCode != null && !LanguageCatalog.isLanguageSupported(selectedCode)
     // Remembered once without a key, so a later change of selectedCode does not reset it.
     // showOther also checks isOtherCode to cover that case.
     var otherExpanded by remember { mutableStateOf(isOtherCode) }
     val showOther = otherExpanded || isOtherCode
     // Rebuilt only when the language list changes. Codes in this set get the " [*]" marker and the
-    // footnote.
+    // footnote; the flag is on the server's entries, which the repository keeps once loaded.
     val cloudlessCodes = remember(uiState.value.languages) {
-        uiState.value.languages.filter { it.lacksStudioGradeScoring }.map { it.code }.toSet()
+        viewModel.repository.cachedLanguages.orEmpty().filter { it.lacksStudioGradeScoring }.map { it.code }.toSet()
     }
     val otherOptions = remember(uiState.value.languages, locale) {
         uiState.value.languages
-            .filter { !LanguageCatalog.isFeatured(it.code) }
-            .map { LanguageOption(it.code, LanguageCatalog.displayName(it.code, locale), it.lacksStudioGradeScoring) }
-            .sortedWith(compareBy(Collator.getInstance(locale)) { it.displayName })
+            .filter { !LanguageCatalog.isLanguageSupported(it.code) }
+            .map { TranscriptionLanguageOption(it.code, LanguageCatalog.getLanguageDisplayName(it.code, locale), it.code in cloudlessCodes) }
+            .sortedWith(compareBy(Collator.getInstance(locale)) { it.label })
     }
-    val selectedOption = otherOptions.firstOrNull { it.code == selectedCode }
+    val selectedOption = otherOptions.firstOrNull { it.tag == selectedCode }
     Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // Featured languages two per row, followed by the "other" tile
-            for (row in (LanguageCatalog.featured + null).chunked(2)) {
+            for (row in (LanguageCatalog.LANGUAGES + null).chunked(2)) {
                 // IntrinsicSize.Min with fillMaxHeight on each cell gives both tiles in a row the
                 // taller tile's height.
                 Row(modifier = Modifier.height(IntrinsicSize.Min), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -916,11 +916,11 @@ fun LanguagePicker(
         }
         if (showOther) {
             val label = if (selectedOption != null) {
-                selectedOption.displayName + if (selectedOption.lacksStudioGradeScoring) " [*]" else ""
+                selectedOption.label + if (selectedOption.lacksStudioGradeScoring) " [*]" else ""
             } else if (isOtherCode) {
                 // The non-null assertion holds because isOtherCode requires selectedCode != null.
                 // This branch covers a code missing from the loaded list.
-                LanguageCatalog.displayName(selectedCode!!, locale)
+                LanguageCatalog.getLanguageDisplayName(selectedCode!!, locale)
             } else {
                 stringResource(
                     if (uiState.value.loading) R.string.library_spoken_language_loading else R.string.learning_language_placeholder,
@@ -938,7 +938,7 @@ fun LanguagePicker(
                     )
                     Text(
                         text = stringResource(R.string.library_retry),
-                        modifier = Modifier.clickable { viewModel.retry() },
+                        modifier = Modifier.clickable { viewModel.refresh() },
                         color = Palette.link,
                         fontSize = 11.sp,
                         fontWeight = FontWeight.Medium,
@@ -1016,7 +1016,7 @@ fun OtherLanguageTile(selected: Boolean, compact: Boolean, onClick: () -> Unit) 
     val label = stringResource(R.string.learning_language_other)
     if (compact) {
         Row(
-            modifier = Modifier.fillMaxWidth().fillMaxHeight().languageTileBackground(selected)
+            modifier = Modifier.fillMaxWidth().fillMaxHeight().optionBackground(selected)
                 .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -1026,7 +1026,7 @@ fun OtherLanguageTile(selected: Boolean, compact: Boolean, onClick: () -> Unit) 
         }
     } else {
         Column(
-            modifier = Modifier.fillMaxWidth().fillMaxHeight().languageTileBackground(selected)
+            modifier = Modifier.fillMaxWidth().fillMaxHeight().optionBackground(selected)
                 .clickable(onClick = onClick).padding(vertical = 14.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -1038,7 +1038,7 @@ fun OtherLanguageTile(selected: Boolean, compact: Boolean, onClick: () -> Unit) 
 }
 
 @Composable
-fun LanguageDropdown(label: String, isPlaceholder: Boolean, enabled: Boolean, options: List<LanguageOption>, onSelect: (String) -> Unit) {
+fun LanguageDropdown(label: String, isPlaceholder: Boolean, enabled: Boolean, options: List<TranscriptionLanguageOption>, onSelect: (String) -> Unit) {
     var expanded by remember { mutableStateOf(false) }
     val shape = RoundedCornerShape(Dimens.radiusMedium)
     Column {
@@ -1063,10 +1063,10 @@ fun LanguageDropdown(label: String, isPlaceholder: Boolean, enabled: Boolean, op
             for (option in options) {
                 // Picking an item closes the menu before the code is reported.
                 DropdownMenuItem(
-                    text = { Text(option.displayName + if (option.lacksStudioGradeScoring) " [*]" else "") },
+                    text = { Text(option.label + if (option.lacksStudioGradeScoring) " [*]" else "") },
                     onClick = {
                         expanded = false
-                        onSelect(option.code)
+                        onSelect(option.tag)
                     },
                 )
             }
@@ -1105,7 +1105,7 @@ fun BackHandlerScreen(onBack: () -> Unit, viewModel: PreferencesViewModel = hilt
     // Keyed on Unit, so load runs once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) { viewModel.load() }
-    ScreenScaffold { PreferencesScreenContent(onBack, viewModel, screenState.value) }
+    GradientScaffold { PreferencesScreenContent(onBack, viewModel, screenState.value) }
 }
 
 abstract class ComposeHelpers : SegmentFinder {

@@ -1,20 +1,21 @@
 package app.ui4;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 import app.ui.compose2.ComposeHelpers;
 
-import ce.Function0;
-import ce.Function2;
 
-import d1.Composer;
-import d1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
 
 import paywall.PaywallKt;
 
 import app.billing.Tier;
 
-import t1.q_2;
 
 /**
  * Mode 0 re-invokes DisplayText, and any other mode re-invokes paywallSheet. Both first and second
@@ -48,7 +49,7 @@ public final class ArgInvoker implements Function2 {
                 Composer q2 = (Composer) p1;
                 ((Integer) p2).getClass();
                 // count gets its low bit set before the flags update, so 4 becomes 5.
-                int q22 = s_2.updateChangedFlags(this.count | 1);
+                int q22 = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
                 ComposeHelpers.DisplayText(p12, p22, q2, q22, this.offset);
                 return Unit.INSTANCE;
             }
@@ -57,7 +58,7 @@ public final class ArgInvoker implements Function2 {
                 Tier initialTier = (Tier) this.second;
                 Composer q2 = (Composer) p1;
                 ((Integer) p2).getClass();
-                int q22 = s_2.updateChangedFlags(this.count | 1);
+                int q22 = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
                 PaywallKt.paywallSheet(onBack, initialTier, q2, q22, this.offset);
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,13 @@
 package app.ui4;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 import app.auth.AuthComponentsKt;
 import app.bundle.SaveBundleAction;
 import app.learning.PracticeHistoryKt;
@@ -16,9 +24,9 @@ import z0.y5_2;
 
 /**
  * One class serves seven composable calls, picked by kind. With the general constructor any kind
- * outside 0 to 5 falls to the default case, which casts first to t1.q_2 and second to z0.j_2.
+ * outside 0 to 5 falls to the default case, which casts first to Modifier and second to z0.j_2.
  */
-public final class ComposableWrapper implements ce.e_2 {
+public final class ComposableWrapper implements Function2 {
     public final int kind;
     public final Object first;
     public final boolean flag;
@@ -41,20 +49,20 @@ public final class ComposableWrapper implements ce.e_2 {
             case 0:
                 {
                     String label = (String) this.first;
-                    ce.c_2 onChange = (ce.c_2) this.second;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Function1 onChange = (Function1) this.second;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
-                    int changed = d1.s_2.E(changedBits | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                     AuthComponentsKt.SelectableOption(label, this.flag, onChange, composer, changed);
                     break;
                 }
             case 1:
                 {
-                    t1.q_2 modifier = (t1.q_2) this.first;
-                    ce.a_2 onClick = (ce.a_2) this.second;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Modifier modifier = (Modifier) this.first;
+                    Function0 onClick = (Function0) this.second;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
-                    int changed = d1.s_2.E(changedBits | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                     SaveBundleAction.show(modifier, onClick, this.flag, composer, changed);
                     break;
                 }
@@ -62,39 +70,39 @@ public final class ComposableWrapper implements ce.e_2 {
                 {
                     p3.j_2 direction = (p3.j_2) this.first;
                     t0_2 manager = (t0_2) this.second;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
-                    int changed = d1.s_2.E(changedBits | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                     df.d_2.u(this.flag, direction, manager, composer, changed);
                     break;
                 }
             case 3:
                 {
                     DictionarySense sense = (DictionarySense) this.first;
-                    ce.a_2 onClick = (ce.a_2) this.second;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Function0 onClick = (Function0) this.second;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
-                    int changed = d1.s_2.E(changedBits | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                     DictionaryViewsKt.SenseItem(sense, this.flag, onClick, composer, changed);
                     break;
                 }
             case 4:
                 {
                     MediaHistorySegment segment = (MediaHistorySegment) this.first;
-                    ce.a_2 onClick = (ce.a_2) this.second;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Function0 onClick = (Function0) this.second;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
-                    int changed = d1.s_2.E(changedBits | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                     PracticeHistoryKt.SegmentCard(segment, this.flag, onClick, composer, changed);
                     break;
                 }
             case 5:
                 {
                     Score score = (Score) this.first;
-                    ce.a_2 onClick = (ce.a_2) this.second;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Function0 onClick = (Function0) this.second;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
-                    int changed = d1.s_2.E(changedBits | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                     PracticeComponentsKt.OverallScoreCard(score, this.flag, onClick, composer, changed);
                     break;
                 }
@@ -102,22 +110,22 @@ public final class ComposableWrapper implements ce.e_2 {
             // the constant E(1).
             default:
                 {
-                    t1.q_2 modifier = (t1.q_2) this.first;
+                    Modifier modifier = (Modifier) this.first;
                     z0.j_2 config = (z0.j_2) this.second;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
-                    int changed = d1.s_2.E(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     y5_2.d(modifier, config, changedBits, this.flag, composer, changed);
                     break;
                 }
         }
-        return od.p_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Fixes kind to 1; first must be the modifier and second the click callback.
      */
-    public ComposableWrapper(t1.q_2 first, ce.a_2 second, boolean flag, int changedBits) {
+    public ComposableWrapper(Modifier first, Function0 second, boolean flag, int changedBits) {
         kind = 1;
         this.first = first;
         this.second = second;
@@ -129,7 +137,7 @@ public final class ComposableWrapper implements ce.e_2 {
      * Fixes kind to 6. The trailing changed argument is not stored; changedBits becomes a plain
      * argument at draw time.
      */
-    public ComposableWrapper(t1.q_2 first, z0.j_2 second, int changedBits, boolean flag, int changed) {
+    public ComposableWrapper(Modifier first, z0.j_2 second, int changedBits, boolean flag, int changed) {
         kind = 6;
         this.first = first;
         this.second = second;

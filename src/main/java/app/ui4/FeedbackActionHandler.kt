@@ -43,7 +43,7 @@ internal class FeedbackActionHandler(
     signature: String,
     flags: Int,
     val caseId: Int
-) : kotlin.jvm.internal.j_2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any {
         when (caseId) {
             0 -> {

@@ -1,16 +1,17 @@
 package app.ui4;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 import app.ui.compose2.ComposeHelpers;
 
-import ce.Function1;
-import ce.Function2;
 
-import d1.Composer;
-import d1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
 
-import t1.q_2;
 
 /**
  * Re-invokes EditableTextField. width holds maxLines and height holds maxChars, whatever the field
@@ -41,7 +42,7 @@ public final class ForwardInvoke implements Function2 {
         ((Integer) p2).getClass();
         // width gets its low bit set for the changed flags, and height goes as the trailing
         // argument.
-        int q2 = s_2.updateChangedFlags(this.width | 1);
+        int q2 = RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
         ComposeHelpers.EditableTextField(this.name, this.callback, this.options, this.code, this.visible, q, q2, this.height);
         return Unit.INSTANCE;
     }

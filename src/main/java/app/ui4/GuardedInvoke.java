@@ -1,7 +1,7 @@
 package app.ui4;
 
-import ce.Function0;
-import od.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * The action runs only while enabled is true and done is false. Otherwise the call does nothing

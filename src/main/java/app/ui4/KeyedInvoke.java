@@ -1,12 +1,13 @@
 package app.ui4;
 
-import ce.Function0;
-import ce.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import d1.Composer;
-import d1.s_2;
 
-import od.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 
 /**
  * Re-invokes FeedbackOptionRow. enabled holds isSelected and visible holds isEnabled.
@@ -33,7 +34,7 @@ public final class KeyedInvoke implements Function2 {
         Composer q = (Composer) p1;
         ((Integer) p2).getClass();
         // width gets its low bit set, so 2 becomes 3. height is passed last.
-        int q2 = s_2.updateChangedFlags(this.width | 1);
+        int q2 = RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
         AuthFeedbackKt.FeedbackOptionRow(this.key, this.enabled, this.visible, this.action, q, q2, this.height);
         return Unit.INSTANCE;
     }

@@ -6,14 +6,14 @@ import androidx.lifecycle.a1_2;
 
 import app.ui.SuspendingWork;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
 import d1.MutableState;
 
 import me.CoroutineScope;
 import me.a0_2;
 
-import od.Unit;
+import kotlin.Unit;
 
 import paywall.CancelReason;
 import paywall.PurchaseViewModel;

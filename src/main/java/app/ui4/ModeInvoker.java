@@ -1,19 +1,20 @@
 package app.ui4;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 import app.ui.compose2.ComposeHelpers;
 
-import ce.Function0;
-import ce.Function1;
-import ce.Function2;
 
-import d1.Composer;
-import d1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
 
-import t1.q_2;
 
 import z0.a0_2;
 import z0.c0_2;
@@ -83,7 +84,7 @@ public final class ModeInvoker implements Function2 {
                 ((Integer) p2).getClass();
                 // Mode 0 passes a fixed flag of 1, because count goes as the trailing argument
                 // instead.
-                int q2 = s_2.updateChangedFlags(1);
+                int q2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeHelpers.ActionButton(p12, p22, p3, this.primary, this.secondary, q, q2, this.count);
                 return Unit.INSTANCE;
             }
@@ -94,7 +95,7 @@ public final class ModeInvoker implements Function2 {
                 Function1 onClick = (Function1) this.third;
                 // The low bit is set before the flags update, so a count of 6 becomes 7.
                 int movableContentOf = this.count | 1;
-                app.ui3.ComposeHelpers.LanguageListSection(p12, this.primary, this.secondary, actions, onClick, (Composer) p1, s_2.updateChangedFlags(movableContentOf));
+                app.ui3.ComposeHelpers.LanguageListSection(p12, this.primary, this.secondary, actions, onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(movableContentOf));
                 return Unit.INSTANCE;
             }
             // Covers mode 2 and any other value.
@@ -104,7 +105,7 @@ public final class ModeInvoker implements Function2 {
                 a0_2 state = (a0_2) this.second;
                 Composer q = (Composer) p1;
                 ((Integer) p2).getClass();
-                int q2 = s_2.updateChangedFlags(this.count | 1);
+                int q2 = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
                 c0_2.a(this.primary, onVerify, m, this.secondary, state, q, q2);
                 return Unit.INSTANCE;
             }

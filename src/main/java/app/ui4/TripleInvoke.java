@@ -1,17 +1,18 @@
 package app.ui4;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 import app.account.ui.AccountScreenKt;
 import app.learning.OnDeviceComposables;
 import app.media.MediaUtils;
 
-import ce.Function0;
-import ce.Function1;
-import ce.Function2;
 
-import d1.Composer;
-import d1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
 
 /**
  * Each constructor fixes mode at 0, 1 or 2. The roles of action, first and second change with it.
@@ -68,7 +69,7 @@ public final class TripleInvoke implements Function2 {
                 Composer q = (Composer) p1;
                 ((Integer) p2).getClass();
                 // 384 | 1 gives the fixed value 385 for this call only. The other modes pass 1.
-                changed = s_2.updateChangedFlags(384 | 1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(384 | 1);
                 MediaUtils.ReferralCodeField(this.enabled, p12, this.action, p3, q, changed);
                 return Unit.INSTANCE;
             }
@@ -77,7 +78,7 @@ public final class TripleInvoke implements Function2 {
                 Function0 p2a = (Function0) this.second;
                 Composer q = (Composer) p1;
                 ((Integer) p2).getClass();
-                changed = s_2.updateChangedFlags(1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 AccountScreenKt.InviteSection(this.enabled, this.action, p12, p2a, q, changed);
                 return Unit.INSTANCE;
             }
@@ -87,7 +88,7 @@ public final class TripleInvoke implements Function2 {
                 String p2a = (String) this.second;
                 Composer q = (Composer) p1;
                 ((Integer) p2).getClass();
-                changed = s_2.updateChangedFlags(1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 OnDeviceComposables.routeOption(this.enabled, p12, p2a, this.action, q, changed);
                 return Unit.INSTANCE;
             }

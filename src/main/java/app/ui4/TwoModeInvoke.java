@@ -1,18 +1,19 @@
 package app.ui4;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 import app.ui.compose2.ComposeHelpers;
 
-import ce.Function0;
-import ce.Function2;
 
-import d1.Composer;
-import d1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
 
 import paywall.BillingManageScreenKt;
 
-import t1.q_2;
 
 /**
  * Mode 0 shows GoogleSignInSection, and any other value shows BillingManageScreen. Both get the
@@ -38,12 +39,12 @@ public final class TwoModeInvoke implements Function2 {
         switch (tag) {
             case 0: {
                 // The two branches pass fixed flags, 1 here and 7 below, not a captured value.
-                int q2 = s_2.updateChangedFlags(1);
+                int q2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeHelpers.GoogleSignInSection(this.action, this.options, q, q2);
                 return Unit.INSTANCE;
             }
             default: {
-                int q22 = s_2.updateChangedFlags(7);
+                int q22 = RecomposeScopeImplKt.updateChangedFlags(7);
                 BillingManageScreenKt.BillingManageScreen(this.action, this.options, q, q22);
                 return Unit.INSTANCE;
             }

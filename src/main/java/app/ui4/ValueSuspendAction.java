@@ -2,15 +2,15 @@ package app.ui4;
 
 import app.ui3.ComposeHelpers;
 
-import ce.Function1;
-import ce.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import d1.MutableState;
 import d1.State;
 
 import me.CoroutineScope;
 
-import od.Unit;
+import kotlin.Unit;
 
 import sd.Continuation;
 

@@ -1,5 +1,12 @@
 package app.ui4;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 import app.graphics.t0_2;
 
 import app.auth.AuthComponentsKt;
@@ -14,7 +21,7 @@ import z0.w4_2;
  * holds a different role per kind, so every cast in invoke must match the constructor that set
  * kind.
  */
-public final class WrappedLambda implements ce.e_2 {
+public final class WrappedLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -22,7 +29,7 @@ public final class WrappedLambda implements ce.e_2 {
     public final Object third;
     public final Object fourth;
 
-    public WrappedLambda(String first, ce.c_2 second, boolean flag, t1.q_2 third, LearningViewModel fourth,
+    public WrappedLambda(String first, Function1 second, boolean flag, Modifier third, LearningViewModel fourth,
             int changed) {
         kind = 1;
         this.first = first;
@@ -35,7 +42,7 @@ public final class WrappedLambda implements ce.e_2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         int kind = this.kind;
-        od.p_2 unit = od.p_2.a;
+        od.p_2 unit = Unit.INSTANCE;
         Object third = this.third;
         Object fourth = this.fourth;
         Object second = this.second;
@@ -46,12 +53,12 @@ public final class WrappedLambda implements ce.e_2 {
             case 0:
                 {
                     AuthFormState formState = (AuthFormState) first;
-                    ce.c_2 onFirstChange = (ce.c_2) second;
-                    ce.c_2 onSecondChange = (ce.c_2) fourth;
-                    t1.q_2 modifier = (t1.q_2) third;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Function1 onFirstChange = (Function1) second;
+                    Function1 onSecondChange = (Function1) fourth;
+                    Modifier modifier = (Modifier) third;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
-                    int changed = d1.s_2.E(27649);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(27649);
                     AuthComponentsKt.AuthForm(formState, onFirstChange, onSecondChange, flag, modifier, composer,
                             changed);
                     return unit;
@@ -59,12 +66,12 @@ public final class WrappedLambda implements ce.e_2 {
             case 1:
                 {
                     String value = (String) first;
-                    ce.c_2 onValueChange = (ce.c_2) second;
-                    t1.q_2 modifier = (t1.q_2) third;
+                    Function1 onValueChange = (Function1) second;
+                    Modifier modifier = (Modifier) third;
                     LearningViewModel viewModel = (LearningViewModel) fourth;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
-                    int changed = d1.s_2.E(385);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(385);
                     LearningFieldKt.LearningField(value, onValueChange, flag, modifier, viewModel, composer, changed);
                     return unit;
                 }
@@ -78,16 +85,16 @@ public final class WrappedLambda implements ce.e_2 {
                     t0_2 shape = (t0_2) third;
                     w4_2 instance = w4_2.a;
                     w4_2 instanceCopy = w4_2.a;
-                    d1.j0_2 composer = (d1.j0_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
-                    int changed = d1.s_2.E(114822145);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(114822145);
                     defaults.a(flag, interactionSource, colors, shape, composer, changed);
                     return unit;
                 }
         }
     }
 
-    public WrappedLambda(AuthFormState first, ce.c_2 second, ce.c_2 fourth, boolean flag, t1.q_2 third,
+    public WrappedLambda(AuthFormState first, Function1 second, Function1 fourth, boolean flag, Modifier third,
             int changed) {
         kind = 0;
         this.first = first;

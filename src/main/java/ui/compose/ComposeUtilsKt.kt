@@ -28,6 +28,7 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.node.LookaheadDelegate
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
@@ -203,14 +204,14 @@ public fun Placeable.PlacementScope.selectExtreme(
 }
 
 
-public fun findDeepestNode(error: t2.o0_2): t2.o0_2 {
-    var deepestNode = error.B.B
-    // Follows v()?.u until it is null and keeps the last node reached.
-    while (deepestNode.v()?.u != null) {
-        val parentNode = deepestNode.v()?.u!!
-        deepestNode = deepestNode.v()!!.u!!
+internal fun findDeepestNode(error: LookaheadDelegate): LookaheadDelegate {
+    var deepestNode = error.coordinator.layoutNode
+    // Follows parent?.lookaheadRoot until it is null and keeps the last node reached.
+    while (deepestNode.parent?.lookaheadRoot != null) {
+        val parentNode = deepestNode.parent?.lookaheadRoot!!
+        deepestNode = deepestNode.parent!!.lookaheadRoot!!
     }
-    return deepestNode.S.d.W0()!!;
+    return deepestNode.nodes.outerCoordinator.lookaheadDelegate!!;
 }
 
 // Packed values hold x in the high 32 bits and y in the low 32 bits

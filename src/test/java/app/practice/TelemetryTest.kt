@@ -40,7 +40,8 @@ class TelemetryTest {
         assertEquals(listOf<List<String>>(), batches())
         g.telemetry.flush()
         g.telemetry.flush()
-        assertEquals(listOf(listOf("${tag}_open", "feature_viewed", "${tag}_close")), batches())
+        // track() enqueues on a background launch each, so the order inside the batch is not fixed.
+        assertEquals(listOf(listOf("${tag}_close", "${tag}_open", "feature_viewed").sorted()), batches().map { it.sorted() })
     }
 
     @Test

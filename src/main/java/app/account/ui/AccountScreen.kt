@@ -85,16 +85,16 @@ fun TopBarWithBack(title: String, onBack: () -> Unit) {
     }
 }
 
-/** One number with its title (and an optional value line) on a card. */
+/** A number with its title on a card; [value] (when positive) is a second, smaller figure. */
 @Composable
-fun StatCard(title: String, number: String, value: String?, modifier: Modifier?, highlighted: Boolean) {
+fun StatCard(title: String, number: Int, value: Long, modifier: Modifier = Modifier, highlighted: Boolean = false) {
     Column(
-        (modifier ?: Modifier).seCard().padding(Dimens.cardPadding),
+        modifier.seCard().padding(Dimens.cardPadding),
         Arrangement.spacedBy(2.dp),
     ) {
-        Text(number, color = if (highlighted) Palette.accent else Palette.textPrimary, fontSize = TextSizes.headline, fontWeight = FontWeight.Bold)
+        Text(number.toString(), color = if (highlighted) Palette.accent else Palette.textPrimary, fontSize = TextSizes.headline, fontWeight = FontWeight.Bold)
         Text(title, color = Palette.textSecondary, fontSize = TextSizes.bodySmall)
-        if (value != null) Text(value, color = Palette.textMuted, fontSize = TextSizes.caption)
+        if (value > 0) Text(value.toString(), color = Palette.textMuted, fontSize = TextSizes.caption)
     }
 }
 

@@ -2,17 +2,17 @@ package app.practice.ui2;
 
 import app.learning.PracticeHistoryKt;
 
-public final class ActionLambda implements ce.e_2 {
+public final class ActionLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final String label;
     public final Integer value;
-    public final t1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * This argument order builds variant 1, which draws ScoreMetricRow; the trailing int is
      * accepted but never stored.
      */
-    public ActionLambda(String str, Integer num, t1.q_2 modifier, int i) {
+    public ActionLambda(String str, Integer num, androidx.compose.ui.Modifier modifier, int i) {
         this.variant = 1;
         this.label = str;
         this.value = num;
@@ -23,7 +23,7 @@ public final class ActionLambda implements ce.e_2 {
      * This argument order builds variant 0, which draws StatColumn; the trailing int is likewise
      * ignored.
      */
-    public ActionLambda(t1.q_2 modifier, String str, Integer num, int i) {
+    public ActionLambda(androidx.compose.ui.Modifier modifier, String str, Integer num, int i) {
         this.variant = 0;
         this.modifier = modifier;
         this.label = str;
@@ -32,16 +32,16 @@ public final class ActionLambda implements ce.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d1.j0_2 composer = (d1.j0_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch (this.variant) {
             case 0:
-                PracticeHistoryKt.StatColumn(d1.s_2.E(1), composer, this.value, this.label, this.modifier);
+                PracticeHistoryKt.StatColumn(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.value, this.label, this.modifier);
                 break;
             default:
-                PracticeComponentsKt.ScoreMetricRow(d1.s_2.E(1), composer, this.value, this.label, this.modifier);
+                PracticeComponentsKt.ScoreMetricRow(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.value, this.label, this.modifier);
                 break;
         }
-        return od.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.practice.ui2;
 
 import com.dalvario.syrovio.data.model.DictionaryEntry;
 
-import ce.Function2;
-import od.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * All three modes render the same SurfaceFormNote, so mode only selects a branch.
@@ -30,22 +30,22 @@ public final class DictionaryEntryTask implements Function2 {
         switch (this.mode) {
             default:
                 ((Integer) object).intValue();
-                d1.j0_2 composer2 = (d1.j0_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 DictionaryEntry dictionaryEntry = this.entry;
                 // Bit 0 of flags is always set before it is passed on, so 0 becomes 1.
-                DictionaryViewsKt.SurfaceFormNote(dictionaryEntry, this.text, composer2, d1.s_2.E(this.flags | 1));
+                DictionaryViewsKt.SurfaceFormNote(dictionaryEntry, this.text, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) object).intValue();
-                d1.j0_2 composer3 = (d1.j0_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 DictionaryEntry dictionaryEntry2 = this.entry;
-                DictionaryViewsKt.SurfaceFormNote(dictionaryEntry2, this.text, composer3, d1.s_2.E(this.flags | 1));
+                DictionaryViewsKt.SurfaceFormNote(dictionaryEntry2, this.text, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 0:
                 ((Integer) object).intValue();
-                d1.j0_2 composer4 = (d1.j0_2) composer;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composer;
                 DictionaryEntry dictionaryEntry3 = this.entry;
-                DictionaryViewsKt.SurfaceFormNote(dictionaryEntry3, this.text, composer4, d1.s_2.E(this.flags | 1));
+                DictionaryViewsKt.SurfaceFormNote(dictionaryEntry3, this.text, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,8 +3,8 @@ package app.practice.ui2;
 import com.dalvario.syrovio.data.model.DictionaryEntry;
 import com.dalvario.syrovio.data.model.DictionaryPronunciation;
 
-import ce.Function2;
-import od.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Both modes render the same SenseList, so mode only selects a branch.
@@ -33,16 +33,16 @@ public final class DictionaryPronunciationTask implements Function2 {
         switch (this.mode) {
             default:
                 ((Integer) object).intValue();
-                d1.j0_2 composer2 = (d1.j0_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 DictionaryEntry dictionaryEntry = this.entry;
                 // Bit 0 of flags is always set, so 2 becomes 3.
-                DictionaryViewsKt.SenseList(dictionaryEntry, this.text, this.pronunciation, composer2, d1.s_2.E(this.flags | 1));
+                DictionaryViewsKt.SenseList(dictionaryEntry, this.text, this.pronunciation, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 0:
                 ((Integer) object).intValue();
-                d1.j0_2 composer3 = (d1.j0_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 DictionaryEntry dictionaryEntry2 = this.entry;
-                DictionaryViewsKt.SenseList(dictionaryEntry2, this.text, this.pronunciation, composer3, d1.s_2.E(this.flags | 1));
+                DictionaryViewsKt.SenseList(dictionaryEntry2, this.text, this.pronunciation, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

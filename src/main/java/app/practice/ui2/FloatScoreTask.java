@@ -1,7 +1,7 @@
 package app.practice.ui2;
 
-import ce.Function2;
-import od.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-renders EmptyPhonemeRow for one score value.
@@ -19,8 +19,8 @@ public final class FloatScoreTask implements Function2 {
     @Override
     public final Object invoke(Object composer, Object object) {
         ((Integer) object).getClass();
-        d1.j0_2 composer2 = (d1.j0_2) composer;
-        PracticeComponentsKt.EmptyPhonemeRow(this.score, composer2, d1.s_2.E(1));
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
+        PracticeComponentsKt.EmptyPhonemeRow(this.score, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -19,10 +19,10 @@ public final class HistoryComparator implements Comparator {
             case 0:
                 // obj2 comes first here, reversing the order. Each cast throws ClassCastException
                 // if the list holds the other type.
-                return a.a_2.g(((MediaHistoryAttempt) obj2).getScoredAt(), ((MediaHistoryAttempt) obj).getScoredAt());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MediaHistoryAttempt) obj2).getScoredAt(), ((MediaHistoryAttempt) obj).getScoredAt());
             default:
                 // Arguments are in their given order, unlike variant 0.
-                return a.a_2.g(((MediaHistorySegment) obj).getIdx(), ((MediaHistorySegment) obj2).getIdx());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MediaHistorySegment) obj).getIdx(), ((MediaHistorySegment) obj2).getIdx());
         }
     }
 }

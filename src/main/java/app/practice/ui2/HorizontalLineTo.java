@@ -1,13 +1,13 @@
 package app.practice.ui2;
 
-import ce.Function0;
-import ce.Function1;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 import playback.PlaybackSessionState;
 
@@ -55,13 +55,13 @@ public final class HorizontalLineTo implements Function2 {
         this.onNext = function05;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flags are always E(1), whatever Integer was passed in.
-        int updatedFlags = s_2.E(1);
-        PracticeScreenKt.PracticeControls(this.state, this.selectedIndex, this.isRecording, this.wordCount, this.totalSegments, this.showSpeed, this.enabled, this.onSeek, this.onPlayPause, this.onRecord, this.onStop, this.onSpeedChange, this.onVolume, this.speed, this.onPrevious, this.onNext, composer, updatedFlags);
-        return Unit.a;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        PracticeScreenKt.PracticeControls(this.state, this.selectedIndex, this.isRecording, this.wordCount, this.totalSegments, this.showSpeed, this.enabled, this.onSeek, this.onPlayPause, this.onRecord, this.onStop, this.onSpeedChange, this.onVolume, this.speed, this.onPrevious, this.onNext, composer, updatedFlags, 0);
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.practice.ui2;
 
-import ce.Function1;
-import ce.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 import app.practice2.CloseableHelper;
 
@@ -25,12 +25,12 @@ public final class IconContent implements Function2 {
         this.enabled = z;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int updatedFlags = s_2.E(385);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
         CloseableHelper.ValueControl(this.size, this.onClick, this.enabled, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

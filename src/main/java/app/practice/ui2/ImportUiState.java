@@ -1,19 +1,19 @@
 package app.practice.ui2;
 
-import n1.f_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Both wrappers are built once, during class initialization, around the shared
  * ReportPreviewContent instances.
  */
 public abstract class ImportUiState {
-    public static final f_2 segmentContent;
-    public static final f_2 previewContent;
+    public static final ComposableLambda segmentContent;
+    public static final ComposableLambda previewContent;
 
     static {
         ReportPreviewContent reportPreviewContent = ReportPreviewContent.segment;
-        segmentContent = new f_2(-941469114, reportPreviewContent, false);
+        segmentContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-941469114, false, reportPreviewContent);
         ReportPreviewContent reportPreviewContent2 = ReportPreviewContent.preview;
-        previewContent = new f_2(620858953, reportPreviewContent2, false);
+        previewContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(620858953, false, reportPreviewContent2);
     }
 }

@@ -1,14 +1,14 @@
 package app.practice.ui2;
 
-import ce.Function1;
-import ce.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Keeps the arguments of playbackOptions so the call can run again with a new composer.
@@ -18,11 +18,11 @@ public final class IndexedFlowMapper implements Function2 {
     public final float value;
     public final Function1 onChange;
     public final Function1 onDone;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final int changed;
 
-    public IndexedFlowMapper(ControlOptions controlOptions, float f, Function1 function1, Function1 function12, q_2 modifier, boolean z, int i) {
+    public IndexedFlowMapper(ControlOptions controlOptions, float f, Function1 function1, Function1 function12, Modifier modifier, boolean z, int i) {
         this.options = controlOptions;
         this.value = f;
         this.onChange = function1;
@@ -32,13 +32,13 @@ public final class IndexedFlowMapper implements Function2 {
         this.changed = i;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit is set on the captured flags. For example, changed 0 becomes 1 before E.
-        int updatedFlags = s_2.E(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PracticeComponents.playbackOptions(this.options, this.value, this.onChange, this.onDone, this.modifier, this.enabled, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

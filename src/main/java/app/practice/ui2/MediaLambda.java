@@ -3,17 +3,17 @@ package app.practice.ui2;
 /**
  * Repeats one AudioToggleRow call with its captured arguments.
  */
-public final class MediaLambda implements ce.e_2 {
+public final class MediaLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final long primaryValue;
     public final long secondaryValue;
     public final boolean active;
     public final String detail;
-    public final ce.a_2 onToggle;
+    public final kotlin.jvm.functions.Function0 onToggle;
     public final int changed;
     public final int defaults;
 
-    public MediaLambda(String str, long j, long j2, boolean z, String str2, ce.a_2 function0, int i, int i2) {
+    public MediaLambda(String str, long j, long j2, boolean z, String str2, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.title = str;
         this.primaryValue = j;
         this.secondaryValue = j2;
@@ -26,12 +26,12 @@ public final class MediaLambda implements ce.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        od.p_2 unit = od.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int intValue = ((Number) obj2).intValue();
         // Only changed gets bit 0 forced on (6 becomes 7); defaults is passed through unaltered as
         // the last argument.
-        int n = d1.s_2.E(this.changed | 1);
-        PracticeComponentsKt.AudioToggleRow(this.title, this.primaryValue, this.secondaryValue, this.active, this.detail, this.onToggle, (d1.j0_2) obj, n, this.defaults);
+        int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        PracticeComponentsKt.AudioToggleRow(this.title, this.primaryValue, this.secondaryValue, this.active, this.detail, this.onToggle, (androidx.compose.runtime.Composer) obj, n, this.defaults);
         return unit;
     }
 }

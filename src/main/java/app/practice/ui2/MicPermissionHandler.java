@@ -2,7 +2,7 @@ package app.practice.ui2;
 
 import com.dalvario.syrovio.android.R;
 
-public final class MicPermissionHandler implements ce.c_2 {
+public final class MicPermissionHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final WordScoreViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class MicPermissionHandler implements ce.c_2 {
                     viewModel.toggleRecording();
                 }
                 else {
-                    pe.w0 uiState = viewModel.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
                     Object value;
                     Object copy$default;
                     // The copy is rebuilt from a fresh value and retried until uiState.j accepts
@@ -33,14 +33,14 @@ public final class MicPermissionHandler implements ce.c_2 {
                         copy$default = PracticeState2.copy$default((PracticeState2) value, null, null, PracticeStage.FAILED, false, null, R.string.scoring_error_mic_permission, null, 367);
                     } while (!uiState.j(value, copy$default));
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final Integer n = (Integer) p0;
                 // A null p0 throws here before any state is touched.
                 n.getClass();
                 final WordScoreViewModel viewModel2 = this.viewModel;
-                pe.w0 uiState = viewModel2.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel2.uiState;
                 // Outside the DONE stage the value is ignored and no coroutine is started.
                 if (((PracticeState2) uiState.getValue()).stage == PracticeStage.DONE) {
                     Object value2;
@@ -52,7 +52,7 @@ public final class MicPermissionHandler implements ce.c_2 {
                     // WordScoreCoroutine is handed off only after n is written into the state.
                     me.a0_2.v(androidx.lifecycle.t0_2.j(viewModel2), null, null, new WordScoreCoroutine(viewModel2, null, 0), 3);
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

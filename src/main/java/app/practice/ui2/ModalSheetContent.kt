@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
-import app.practice.ui.DispatchLambda
+import com.dalvario.syrovio.data.model.WordScore
 import androidx.compose.ui.window.Dialog
 import app.practice.ui.ScoreGuideContent
 import androidx.compose.material3.SheetState
@@ -114,7 +114,7 @@ class ModalSheetContent(
                         val onShowDialog = remember { StateSetter(showDialog, 1) }
                         val processing = isProcessing.value
                         // Also keyed on score, so each new score gets its own callback.
-                        val onScoreAction = remember(viewModel, score) { DispatchLambda(16, score, viewModel, false) }
+                        val onScoreAction = remember(viewModel, score) { { wordScore: Any? -> viewModel.wordScoreItem(score, wordScore as WordScore) } }
                         WordResultSheet(
                             score, segmentDurationMs, amplitude, details, onDismiss, onRetry, onDismiss,
                             onWordSelected, onWordClick, null, isLastUtterance, showUpgrade, onShowDialog,

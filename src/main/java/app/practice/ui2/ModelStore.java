@@ -1,14 +1,14 @@
 package app.practice.ui2;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Keeps every argument of practiceControls so the call can run again with a new composer.
@@ -23,10 +23,10 @@ public final class ModelStore implements Function2 {
     public final Function0 onPause;
     public final Function0 onRecord;
     public final Function0 onStop;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public ModelStore(ProcessState processState, ControlOptions controlOptions, boolean z, boolean z2, float f, Function0 function0, Function0 function02, Function0 function03, Function0 function04, q_2 modifier, int i) {
+    public ModelStore(ProcessState processState, ControlOptions controlOptions, boolean z, boolean z2, float f, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Modifier modifier, int i) {
         this.processState = processState;
         this.options = controlOptions;
         this.isPlaying = z;
@@ -40,14 +40,14 @@ public final class ModelStore implements Function2 {
         this.changed = i;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // ORing with 1 sets the low bit of the captured flags. For example, changed 6 becomes 7
         // before E.
-        int updatedFlags = s_2.E(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PracticeComponents.practiceControls(this.processState, this.options, this.isPlaying, this.isRecording, this.speed, this.onPlay, this.onPause, this.onRecord, this.onStop, this.modifier, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

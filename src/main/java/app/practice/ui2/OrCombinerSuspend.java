@@ -1,6 +1,6 @@
 package app.practice.ui2;
 
-public final class OrCombinerSuspend extends ud.i implements ce.f_2 {
+public final class OrCombinerSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public boolean first;
     public boolean second;
 
@@ -8,25 +8,25 @@ public final class OrCombinerSuspend extends ud.i implements ce.f_2 {
     public final Object a(Object obj, Object obj2, Object obj3) {
         boolean p0 = (Boolean) obj;
         final boolean booleanValue2 = (Boolean) obj2;
-        final sd.c_2 continuation = (sd.c_2) obj3;
+        final kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         // A new instance per call keeps first and second from being shared between calls.
         final OrCombinerSuspend combiner = new OrCombinerSuspend(3, continuation);
         combiner.first = p0;
         combiner.second = booleanValue2;
-        return combiner.invokeSuspend(od.p_2.a);
+        return combiner.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final td.a_2 coroutineSingletons = td.a_2.COROUTINE_SUSPENDED;
-        g8.c0_2.X(obj);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         final boolean z = this.first;
         final boolean second = this.second;
         // Returns the boxed OR without suspending: true if either input is true.
         return z || second;
     }
 
-    public OrCombinerSuspend(int arity, sd.c_2 p1) {
+    public OrCombinerSuspend(int arity, kotlin.coroutines.Continuation p1) {
         super(arity, p1);
     }
 }

@@ -5,7 +5,7 @@ import com.dalvario.syrovio.data.model.TierFeatures;
 import com.dalvario.syrovio.data.model.UserProfile;
 import com.dalvario.syrovio.data.model.UserTier;
 
-public final class PhonemeScoringGate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class PhonemeScoringGate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public BillingSummary summary;
     public UserProfile profile;
 

@@ -1,12 +1,12 @@
 package app.practice.ui2;
 
-public final class PlayerContinuation extends ud.c_2 {
+public final class PlayerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PronunciationViewModel viewModel;
     public PronunciationViewModel savedViewModel;
     public Object result;
     public int label;
 
-    public PlayerContinuation(PronunciationViewModel pronunciationViewModel, ud.c_2 continuation) {
+    public PlayerContinuation(PronunciationViewModel pronunciationViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = pronunciationViewModel;
     }

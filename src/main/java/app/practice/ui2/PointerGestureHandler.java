@@ -2,9 +2,9 @@ package app.practice.ui2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import ce.Function1;
+import kotlin.jvm.functions.Function1;
 
-import d1.d1_2;
+import androidx.compose.runtime.MutableState;
 import d1.i1_2;
 
 import app.library.ResetStateAction;
@@ -15,11 +15,11 @@ import app.learning.RequestUi;
 
 import n2.a0_2;
 
-import sd.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineSingletons;
 
-import od.Unit;
+import kotlin.Unit;
 
 import w.k1_2;
 import w.v1_2;
@@ -32,9 +32,9 @@ import y.c0_2;
 public final class PointerGestureHandler implements PointerInputEventHandler {
     public final i1_2 scope;
     public final Function1 onReset;
-    public final d1_2 state;
+    public final MutableState state;
 
-    public PointerGestureHandler(d1_2 mutableState, Function1 function1, i1_2 scope) {
+    public PointerGestureHandler(MutableState mutableState, Function1 function1, i1_2 scope) {
         this.state = mutableState;
         this.onReset = function1;
         this.scope = scope;
@@ -45,6 +45,6 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
         Object runInScope = RequestUi.runInScope(pointerScope, new c0_2(new v1_2(7), new ActionLambda(this.scope, this.state, 2), new ResetStateAction(this.state, this.onReset), new k1_2(3), null, 1), continuation);
         // The suspend marker is returned unchanged so the caller suspends. Any other result
         // becomes Unit.
-        return runInScope == CoroutineSingletons.COROUTINE_SUSPENDED ? runInScope : Unit.a;
+        return runInScope == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? runInScope : Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.practice.ui2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import ce.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.practice.ui.DispatchLambda;
 
@@ -12,11 +12,11 @@ import app.learning.RequestUi;
 
 import n2.a0_2;
 
-import sd.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineSingletons;
 
-import od.Unit;
+import kotlin.Unit;
 
 import w.k1_2;
 import w.v1_2;
@@ -40,17 +40,17 @@ public final class PointerTapHandler implements PointerInputEventHandler {
     public final Object invoke(a0_2 pointerScope, Continuation continuation) {
         int i = this.variant;
         Function1 function1 = this.onTap;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 Object tapResult = x2.d(pointerScope, null, new DispatchLambda(function1, pointerScope, 17), continuation, 7);
                 // The suspend marker passes through so the caller suspends; any other result
                 // becomes Unit.
-                return tapResult == CoroutineSingletons.COROUTINE_SUSPENDED ? tapResult : unit;
+                return tapResult == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? tapResult : unit;
             default:
                 // In this branch, ActionLambda gets the same pointer scope as its second argument.
                 Object runInScope = RequestUi.runInScope(pointerScope, new c0_2(new v1_2(7), new ActionLambda(function1, pointerScope, 4), new k1_2(3), new k1_2(3), null, 2), continuation);
-                return runInScope == CoroutineSingletons.COROUTINE_SUSPENDED ? runInScope : unit;
+                return runInScope == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? runInScope : unit;
         }
     }
 }

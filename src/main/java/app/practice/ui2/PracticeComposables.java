@@ -1,13 +1,13 @@
 package app.practice.ui2;
 
 public abstract class PracticeComposables {
-    public static final n1.f_2 recordAgainLambda;
-    public static final n1.f_2 doneLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda recordAgainLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda doneLambda;
 
     static {
         PracticeButtonContent recordAgain = PracticeButtonContent.RECORD_AGAIN;
-        recordAgainLambda = new n1.f_2(1334225636, recordAgain, false);
+        recordAgainLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1334225636, false, recordAgain);
         PracticeButtonContent done = PracticeButtonContent.DONE;
-        doneLambda = new n1.f_2(470125051, done, false);
+        doneLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(470125051, false, done);
     }
 }

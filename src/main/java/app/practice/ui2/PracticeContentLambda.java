@@ -4,15 +4,15 @@ import app.practice2.PracticeScreens;
 import app.sidebar.Sidebar2;
 import app.ui.UiEventLambda;
 
-public final class PracticeContentLambda implements ce.e_2 {
+public final class PracticeContentLambda implements kotlin.jvm.functions.Function2 {
     public final WordSelection selection;
     public final PracticeViewModel viewModel;
     public final PracticeUiState uiState;
-    public final ce.a_2 onClose;
-    public final d1.d1_2 primaryState;
-    public final d1.d1_2 secondaryState;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final androidx.compose.runtime.MutableState primaryState;
+    public final androidx.compose.runtime.MutableState secondaryState;
 
-    public PracticeContentLambda(WordSelection wordSelection, PracticeViewModel practiceViewModel, PracticeUiState practiceUiState, ce.a_2 function0, d1.d1_2 mutableState, d1.d1_2 mutableState2) {
+    public PracticeContentLambda(WordSelection wordSelection, PracticeViewModel practiceViewModel, PracticeUiState practiceUiState, kotlin.jvm.functions.Function0 function0, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2) {
         this.selection = wordSelection;
         this.viewModel = practiceViewModel;
         this.uiState = practiceUiState;
@@ -23,12 +23,12 @@ public final class PracticeContentLambda implements ce.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d1.j0_2 composer = (d1.j0_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // The sheet is skipped only when the low two bits equal 2 and composer.A() is true. For
+        // The sheet is skipped only when the low two bits equal 2 and composer.getSkipping() is true. For
         // example, flags 6 (binary 110) may skip, while 7 never does.
-        if ((intValue & 3) == 2 && composer.A()) {
-            composer.R();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             PracticeViewModel practiceViewModel = this.viewModel;
             String str = practiceViewModel.label;
@@ -38,50 +38,50 @@ public final class PracticeContentLambda implements ce.e_2 {
             // Each W/p(false) pair caches one callback. It is rebuilt only when a checked key
             // reports a change or the slot is still empty, so the sheet otherwise receives the
             // same objects across recompositions.
-            composer.W(1044416430);
-            boolean f = composer.f(wordSelection);
-            Object timingCallback = composer.L();
-            d1.f_2 empty = d1.m_2.a;
+            composer.startReplaceGroup(1044416430);
+            boolean f = composer.changed(wordSelection);
+            Object timingCallback = composer.rememberedValue();
+            d1.f_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (f || timingCallback == empty) {
                 timingCallback = new Sidebar2(wordSelection, this.primaryState, 23);
-                composer.h0(timingCallback);
+                composer.updateRememberedValue(timingCallback);
             }
-            ce.a_2 timingAction = (ce.a_2) timingCallback;
-            composer.p(false);
-            composer.W(1044418386);
+            kotlin.jvm.functions.Function0 timingAction = (kotlin.jvm.functions.Function0) timingCallback;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1044418386);
             // Keyed on both the view model and the selection; a change reported for either
             // rebuilds this callback.
-            boolean h = composer.h(practiceViewModel) | composer.f(wordSelection);
-            Object practiceCallback = composer.L();
+            boolean h = composer.changedInstance(practiceViewModel) | composer.changed(wordSelection);
+            Object practiceCallback = composer.rememberedValue();
             if (h || practiceCallback == empty) {
                 // Two WordPracticeCallback constructors are used in this lambda, and argument
                 // order alone selects which one runs. Keep this order distinct from the selection
                 // callback below.
                 practiceCallback = new WordPracticeCallback(practiceViewModel, wordSelection);
-                composer.h0(practiceCallback);
+                composer.updateRememberedValue(practiceCallback);
             }
-            ce.a_2 practiceAction = (ce.a_2) practiceCallback;
-            composer.p(false);
-            composer.W(1044420550);
-            boolean f2 = composer.f(wordSelection);
-            Object closeCallback = composer.L();
+            kotlin.jvm.functions.Function0 practiceAction = (kotlin.jvm.functions.Function0) practiceCallback;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1044420550);
+            boolean f2 = composer.changed(wordSelection);
+            Object closeCallback = composer.rememberedValue();
             if (f2 || closeCallback == empty) {
                 closeCallback = new UiEventLambda(wordSelection, this.onClose, this.secondaryState, 18);
-                composer.h0(closeCallback);
+                composer.updateRememberedValue(closeCallback);
             }
-            ce.a_2 closeAction = (ce.a_2) closeCallback;
-            composer.p(false);
-            composer.W(1044426215);
-            boolean f3 = composer.f(wordSelection) | composer.h(practiceViewModel);
-            Object selectionCallback = composer.L();
+            kotlin.jvm.functions.Function0 closeAction = (kotlin.jvm.functions.Function0) closeCallback;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1044426215);
+            boolean f3 = composer.changed(wordSelection) | composer.changedInstance(practiceViewModel);
+            Object selectionCallback = composer.rememberedValue();
             if (f3 || selectionCallback == empty) {
                 selectionCallback = new WordPracticeCallback(wordSelection, practiceViewModel);
-                composer.h0(selectionCallback);
+                composer.updateRememberedValue(selectionCallback);
             }
-            ce.a_2 selectionAction = (ce.a_2) selectionCallback;
-            composer.p(false);
-            PracticeScreens.WordPracticeSheet(wordSelection, str, z2, timingAction, practiceAction, closeAction, selectionAction, this.onClose, null, composer, 12582912);
+            kotlin.jvm.functions.Function0 selectionAction = (kotlin.jvm.functions.Function0) selectionCallback;
+            composer.endReplaceGroup();
+            PracticeScreens.WordPracticeContent(wordSelection, str, z2, timingAction, practiceAction, closeAction, selectionAction, this.onClose, null, composer, 12582912);
         }
-        return od.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

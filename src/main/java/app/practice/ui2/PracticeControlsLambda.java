@@ -4,21 +4,21 @@ package app.practice.ui2;
  * Re-issues one HearButtons call with the stored arguments; switching holds the kind passed to the
  * constructor.
  */
-public final class PracticeControlsLambda implements ce.e_2 {
+public final class PracticeControlsLambda implements kotlin.jvm.functions.Function2 {
     public final int switching;
     public final boolean $isEnabled;
     public final boolean $isPlayingReference;
     public final boolean $isPlayingRecording;
-    public final ce.a_2 $onHearReference;
-    public final ce.a_2 $onHearRecording;
-    public final t1.q_2 $modifier;
+    public final kotlin.jvm.functions.Function0 $onHearReference;
+    public final kotlin.jvm.functions.Function0 $onHearRecording;
+    public final androidx.compose.ui.Modifier $modifier;
     public final int $$changed;
 
     /**
      * Parameter order differs from field order: changed and kind come last, after the modifier,
      * with kind the very last.
      */
-    public PracticeControlsLambda(boolean isEnabled, boolean isPlayingReference, boolean isPlayingRecording, ce.a_2 onHearReference, ce.a_2 onHearRecording, t1.q_2 modifier, int changed, int kind) {
+    public PracticeControlsLambda(boolean isEnabled, boolean isPlayingReference, boolean isPlayingRecording, kotlin.jvm.functions.Function0 onHearReference, kotlin.jvm.functions.Function0 onHearRecording, androidx.compose.ui.Modifier modifier, int changed, int kind) {
         this.switching = kind;
         this.$isEnabled = isEnabled;
         this.$isPlayingReference = isPlayingReference;
@@ -33,22 +33,22 @@ public final class PracticeControlsLambda implements ce.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (switching) {
             case 0: {
-                d1.j0_2 p0 = (d1.j0_2) obj;
+                androidx.compose.runtime.Composer p0 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // The stored changed value is forwarded with bit 1 always set, so the caller's
                 // other bits are kept.
-                int p3 = d1.s_2.E($$changed | 1);
+                int p3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 WordPracticeComposables.HearButtons($isEnabled, $isPlayingReference, $isPlayingRecording, $onHearReference, $onHearRecording, $modifier, p0, p3);
                 break;
             }
             default: {
-                d1.j0_2 p04 = (d1.j0_2) obj;
+                androidx.compose.runtime.Composer p04 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int p32 = d1.s_2.E($$changed | 1);
+                int p32 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 WordPracticeComposables.HearButtons($isEnabled, $isPlayingReference, $isPlayingRecording, $onHearReference, $onHearRecording, $modifier, p04, p32);
                 break;
             }
         }
-        return od.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

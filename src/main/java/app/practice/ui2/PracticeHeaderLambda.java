@@ -6,13 +6,13 @@ import java.util.List;
  * Keeps the arguments of one WordPracticeDialog call, including the view model, so invoke can
  * repeat it.
  */
-public final class PracticeHeaderLambda implements ce.e_2 {
+public final class PracticeHeaderLambda implements kotlin.jvm.functions.Function2 {
     public final String $word;
     public final String $phonetic;
     public final String $translation;
     public final boolean $isLoading;
-    public final ce.a_2 $onPlay;
-    public final ce.a_2 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onPlay;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final String $example;
     public final String $exampleTranslation;
     public final List $tags;
@@ -23,7 +23,7 @@ public final class PracticeHeaderLambda implements ce.e_2 {
      * changed is accepted but not stored.
      */
     public PracticeHeaderLambda(String word, String phonetic, String translation, boolean isLoading,
-                                ce.a_2 onPlay, ce.a_2 onDismiss, String example, String exampleTranslation,
+                                kotlin.jvm.functions.Function0 onPlay, kotlin.jvm.functions.Function0 onDismiss, String example, String exampleTranslation,
                                 List tags, String note, WordScoreViewModel viewModel, int changed) {
         this.$word = word;
         this.$phonetic = phonetic;
@@ -40,12 +40,12 @@ public final class PracticeHeaderLambda implements ce.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d1.j0_2 p0 = (d1.j0_2) obj;
+        androidx.compose.runtime.Composer p0 = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The fixed value 196609 is passed to d1.s_2.E on every call instead of the constructor's
         // changed value.
-        int p2 = d1.s_2.E(196609);
+        int p2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609);
         WordPracticeComposables.WordPracticeDialog(this.$word, this.$phonetic, this.$translation, this.$isLoading, this.$onPlay, this.$onDismiss, this.$example, this.$exampleTranslation, this.$tags, this.$note, this.$viewModel, p0, p2);
-        return od.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.practice.ui2;
 
 import z0.e5_2;
 
-public final class PracticeLabelLambda implements ce.e_2 {
+public final class PracticeLabelLambda implements kotlin.jvm.functions.Function2 {
     public final int $kind;
     public final float $speed;
     public final float $target;
@@ -22,11 +22,11 @@ public final class PracticeLabelLambda implements ce.e_2 {
         // count as different.
         switch ($kind) {
             case 0: {
-                d1.j0_2 $composer = (d1.j0_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 // When the low two bits of obj2 equal 2 and A() is true, only R() runs and nothing
                 // is drawn.
-                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
-                    $composer.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     float f = $speed;
                     String label = PracticeScreenKt.formatSpeed(f);
@@ -35,55 +35,55 @@ public final class PracticeLabelLambda implements ce.e_2 {
                     // speed uses x and p.
                     e5_2.b(label, null, f == target ? bd.a_2.L : bd.a_2.x, 0L, null, f == target ? i3.k_2.r : i3.k_2.p, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262074);
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                d1.j0_2 $composer = (d1.j0_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
-                    $composer.R();
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else if ($speed == $target) {
-                    g2.f_2 icon = u0.e_2.n();
+                    androidx.compose.ui.graphics.vector.ImageVector icon = u0.e_2.n();
                     long color = bd.a_2.L;
-                    z0.d1_2.b(icon, null, b0.j2_2.j(t1.n_2.n, 16), color, $composer, 432, 0);
+                    z0.d1_2.b(icon, null, b0.j2_2.j(androidx.compose.ui.Modifier.Companion, 16), color, $composer, 432, 0);
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                d1.j0_2 $composer = (d1.j0_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
-                    $composer.R();
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     float f = $speed;
                     // Color stays x for every speed; only the weight marks a match. The text comes
                     // from PracticeComponents.formatSpeed, not PracticeScreenKt.
                     e5_2.b(PracticeComponents.formatSpeed(f), null, bd.a_2.x, 0L, null, f == $target ? i3.k_2.r : i3.k_2.p, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262074);
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                d1.j0_2 $composer = (d1.j0_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
-                    $composer.R();
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else if ($speed == $target) {
-                    g2.f_2 icon = u0.e_2.n();
+                    androidx.compose.ui.graphics.vector.ImageVector icon = u0.e_2.n();
                     // Same rule as kind 1, but with color c instead of L.
                     long color = bd.a_2.c;
-                    z0.d1_2.b(icon, null, b0.j2_2.j(t1.n_2.n, 16), color, $composer, 432, 0);
+                    z0.d1_2.b(icon, null, b0.j2_2.j(androidx.compose.ui.Modifier.Companion, 16), color, $composer, 432, 0);
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                d1.j0_2 $composer = (d1.j0_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 int it = ((Number) obj2).intValue();
                 // Here speed and target are not compared; both go to b0.j2_2.k as its two values.
                 if ($composer.O(it & 1, (it & 3) != 2)) {
                     float speed = $speed;
                     float target = $target;
-                    b0.q_2.a(b0.j2_2.k(t1.n_2.n, speed, target), $composer, 0);
+                    b0.q_2.a(b0.j2_2.k(androidx.compose.ui.Modifier.Companion, speed, target), $composer, 0);
                 } else {
-                    $composer.R();
+                    $composer.skipToGroupEnd();
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

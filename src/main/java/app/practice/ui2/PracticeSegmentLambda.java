@@ -8,7 +8,7 @@ import java.util.List;
  * Holds every argument of one SegmentCard call so invoke can draw the same card again with
  * identical inputs.
  */
-public final class PracticeSegmentLambda implements ce.e_2 {
+public final class PracticeSegmentLambda implements kotlin.jvm.functions.Function2 {
     public final Segment $segment;
     public final List $words;
     public final boolean $canGlobalPlay;
@@ -16,11 +16,11 @@ public final class PracticeSegmentLambda implements ce.e_2 {
     public final int $index;
     public final boolean $isExpanded;
     public final boolean $isLocked;
-    public final ce.a_2 $onPlay;
-    public final ce.a_2 $onToggle;
-    public final t1.q_2 $modifier;
-    public final ce.e_2 $leading;
-    public final ce.e_2 $trailing;
+    public final kotlin.jvm.functions.Function0 $onPlay;
+    public final kotlin.jvm.functions.Function0 $onToggle;
+    public final androidx.compose.ui.Modifier $modifier;
+    public final kotlin.jvm.functions.Function2 $leading;
+    public final kotlin.jvm.functions.Function2 $trailing;
     /**
      * Boxed, so it may be null; it is forwarded to SegmentCard as-is.
      */
@@ -30,8 +30,8 @@ public final class PracticeSegmentLambda implements ce.e_2 {
      * The changed value is accepted but not stored; nothing here reads it.
      */
     public PracticeSegmentLambda(Segment segment, List words, boolean canGlobalPlay, boolean isVisible, int index,
-                                 boolean isExpanded, boolean isLocked, ce.a_2 onPlay, ce.a_2 onToggle,
-                                 t1.q_2 modifier, ce.e_2 leading, ce.e_2 trailing, Integer highlightIndex,
+                                 boolean isExpanded, boolean isLocked, kotlin.jvm.functions.Function0 onPlay, kotlin.jvm.functions.Function0 onToggle,
+                                 androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function2 leading, kotlin.jvm.functions.Function2 trailing, Integer highlightIndex,
                                  int changed) {
         this.$segment = segment;
         this.$words = words;
@@ -50,12 +50,12 @@ public final class PracticeSegmentLambda implements ce.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d1.j0_2 p0 = (d1.j0_2) obj;
+        androidx.compose.runtime.Composer p0 = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        // A fixed d1.s_2.E(1) is passed on every call, whatever changed value the constructor
+        // A fixed androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) is passed on every call, whatever changed value the constructor
         // received.
-        int p2 = d1.s_2.E(1);
+        int p2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         SegmentComposables.SegmentCard(this.$segment, this.$words, this.$canGlobalPlay, this.$isVisible, this.$index, this.$isExpanded, this.$isLocked, this.$onPlay, this.$onToggle, this.$modifier, this.$leading, this.$trailing, this.$highlightIndex, p0, p2);
-        return od.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

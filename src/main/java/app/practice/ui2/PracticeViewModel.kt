@@ -11,6 +11,8 @@ import com.dalvario.syrovio.data.remote.dto.ScoreDeliveryLatencyPayload
 import com.dalvario.syrovio.scoring.local.LocalScoringState
 import com.dalvario.syrovio.scoring.local.CloudLaneMode
 import com.dalvario.syrovio.scoring.local.PhonemeAllowanceStore
+import com.dalvario.syrovio.scoring.local.LocalScoreResult
+import com.dalvario.syrovio.scoring.local.NoSpeech
 import app.remote.MediaRepository
 import app.remote.ProfileRepository
 import app.remote.ListRepository
@@ -247,6 +249,25 @@ class PracticeViewModel internal constructor(
         }
     }
 
+    /**
+     * Scores the take on the device (ShadowTaskLambda kind 22): a score is shown and saved, no
+     * speech is an error, and [fallback] runs when the device lane cannot score.
+     */
+    fun launchDeviceScoring(recording: File, segmentId: String, fallback: () -> Unit): Job = viewModelScope.launch {
+        recordingFile = recording
+        val result = deviceLane.tryLocalScore(recording, mediaId, segmentId)
+        // Ignore results for a recording that is no longer being scored.
+        if (recordingFile != recording || state.value.recordingState != ProcessState.SCORING) return@launch
+        when (result) {
+            is LocalScoreResult -> {
+                reportScoreLatency(result.result.score)
+                applyScore(result.result.score, segmentId)
+            }
+            NoSpeech -> setError(R.string.scoring_error_no_speech)
+            else -> fallback()
+        }
+    }
+
     /** Keeps the score channel for [requestId] open until a result arrives or the deadline passes. */
     fun startScoreListening(requestId: String) {
         // Keeping the uploaded segment cancels only the earlier deadline and stream jobs; the
@@ -395,11 +416,18 @@ class PracticeViewModel internal constructor(
 
     /** Runs [action] at once, or after the media's playback has been loaded into the player. */
     fun runWhenReady(action: () -> Unit) {
-        // The playback is loaded (PlaybackSuspendLambda 2) only when the player holds none; then
-        // the action runs once it is ready.
+        // The playback is loaded (as PlaybackSuspendLambda 2 does) only when the player holds
+        // none; then the action runs once it is ready. Any failure shows the audio load error.
         if (manifestUrl == null || player.player == null) {
-            @Suppress("UNCHECKED_CAST")
-            viewModelScope.launch(block = PlaybackSuspendLambda(this, action, null, 2) as suspend CoroutineScope.() -> Unit)
+            viewModelScope.launch {
+                runCatching {
+                    val p = mediaRepository.fetchPlayback(mediaId)
+                    player.load(p.manifestUrl, p.cookie)
+                    player.setSpeed(state.value.playbackRate)
+                    manifestUrl = p.manifestUrl
+                }.onSuccess { action() }
+                    .onFailure { state.update { it.copy(errorRes = R.string.practice_error_load_audio) } }
+            }
             return
         }
         action()

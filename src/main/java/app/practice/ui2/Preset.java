@@ -1,29 +1,29 @@
 package app.practice.ui2;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
-import od.c_2;
+import kotlin.Unit;
+import kotlin.Function;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
-import n1.f_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import z0.y5_2;
 
 /**
- * Variant 0 holds two Function0 values for listeningIndicator. Variant 1 holds a q_2 and an f_2
+ * Variant 0 holds two Function0 values for listeningIndicator. Variant 1 holds a Modifier and an ComposableLambda
  * for y5_2.a. The variant and the field types must stay in step.
  */
 public final class Preset implements Function2 {
     public final int variant;
     public final Object content;
     public final float value;
-    public final c_2 extra;
+    public final Function extra;
 
     /**
      * The int argument is ignored. Only this constructor sets variant 0.
@@ -35,7 +35,7 @@ public final class Preset implements Function2 {
         this.extra = function02;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         Object obj3 = this.extra;
@@ -45,25 +45,25 @@ public final class Preset implements Function2 {
             case 0:
                 Function0 function0 = (Function0) obj4;
                 Function0 function02 = (Function0) obj3;
-                j0_2 composer = (j0_2) obj5;
+                Composer composer = (Composer) obj5;
                 ((Integer) obj2).getClass();
-                int updatedFlags = s_2.E(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PracticeComponents.listeningIndicator(this.value, function0, function02, composer, updatedFlags);
-                return Unit.a;
-            // These casts hold only because the second constructor alone stores a q_2 and an f_2.
+                return Unit.INSTANCE;
+            // These casts hold only because the second constructor alone stores a Modifier and an ComposableLambda.
             default:
-                q_2 modifier = (q_2) obj4;
-                f_2 lambda = (f_2) obj3;
-                j0_2 composer2 = (j0_2) obj5;
+                Modifier modifier = (Modifier) obj4;
+                ComposableLambda lambda = (ComposableLambda) obj3;
+                Composer composer2 = (Composer) obj5;
                 ((Integer) obj2).getClass();
                 // Variant 1 always gets E(433), while variant 0 gets E(1).
-                int updatedFlags2 = s_2.E(433);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(433);
                 y5_2.a(modifier, this.value, lambda, composer2, updatedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
-    public Preset(q_2 modifier, float f, f_2 lambda, int i) {
+    public Preset(Modifier modifier, float f, ComposableLambda lambda, int i) {
         this.variant = 1;
         this.content = modifier;
         this.value = f;

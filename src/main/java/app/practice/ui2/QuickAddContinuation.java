@@ -1,6 +1,6 @@
 package app.practice.ui2;
 
-import ud.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for quickAddCard. The model and result fields carry values across a suspension.

@@ -7,7 +7,7 @@ import z0.e5_2;
 /**
  * Kind 0 draws the report-detail placeholder; any other kind draws the record button label.
  */
-public final class RecordLabelLambda implements ce.e_2 {
+public final class RecordLabelLambda implements kotlin.jvm.functions.Function2 {
     public final int $kind;
     public final boolean $isActive;
 
@@ -20,61 +20,61 @@ public final class RecordLabelLambda implements ce.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$kind) {
             case 0: {
-                d1.j0_2 $composer = (d1.j0_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 // When the low two bits of obj2 equal 2 and A() is true, only R() runs and nothing
                 // is drawn.
-                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
-                    $composer.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     int i;
                     // isActive selects the required placeholder, otherwise the optional one; each
                     // branch opens its own W key.
                     if (this.$isActive) {
-                        $composer.W(-1166155091);
+                        $composer.startReplaceGroup(-1166155091);
                         i = R.string.practice_report_detail_required_placeholder;
                     } else {
-                        $composer.W(-1166152723);
+                        $composer.startReplaceGroup(-1166152723);
                         i = R.string.practice_report_detail_optional_placeholder;
                     }
-                    String label = u0.c_2.o(i, $composer);
+                    String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(i, $composer);
                     // One p(false) closes whichever W branch ran above, so each branch must keep
                     // exactly one W call.
-                    $composer.p(false);
+                    $composer.endReplaceGroup();
                     long fontSize = p8.f_2.c0(13);
                     e5_2.b(label, null, bd.a_2.z, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24576, 0, 262122);
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                d1.j0_2 $composer = (d1.j0_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && $composer.A()) {
-                    $composer.R();
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     boolean isActive = this.$isActive;
-                    t1.n_2 modifier = t1.n_2.n;
+                    t1.n_2 modifier = androidx.compose.ui.Modifier.Companion;
                     // Active shows the s3_2.a indicator with the preparing text, inactive shows
                     // the u0.f_2 icon with the record text; both use color a and 17 text.
                     if (isActive) {
-                        $composer.W(-1379272428);
+                        $composer.startReplaceGroup(-1379272428);
                         long color = bd.a_2.a;
                         z0.s3_2.a(b0.j2_2.j(modifier, 18), color, 2, 0L, 0, 0.0F, $composer, 390, 56);
-                        String label = u0.c_2.o(R.string.practice_preparing, $composer);
+                        String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.practice_preparing, $composer);
                         e3.m0_2 style = bd.h_2.a;
                         e5_2.b(label, null, color, p8.f_2.c0(17), null, i3.k_2.s, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, $composer, 1597440, 0, 130986);
                         // Each branch here closes its own W call before leaving.
-                        $composer.p(false);
+                        $composer.endReplaceGroup();
                     } else {
-                        $composer.W(-1378928204);
-                        g2.f_2 icon = u0.f_2.j();
+                        $composer.startReplaceGroup(-1378928204);
+                        androidx.compose.ui.graphics.vector.ImageVector icon = u0.f_2.j();
                         long color = bd.a_2.a;
                         z0.d1_2.b(icon, null, b0.j2_2.j(modifier, 22), color, $composer, 432, 0);
-                        String label = u0.c_2.o(R.string.practice_record, $composer);
+                        String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.practice_record, $composer);
                         e3.m0_2 style = bd.h_2.a;
                         e5_2.b(label, null, color, p8.f_2.c0(17), null, i3.k_2.s, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, $composer, 1597440, 0, 130986);
-                        $composer.p(false);
+                        $composer.endReplaceGroup();
                     }
                 }
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

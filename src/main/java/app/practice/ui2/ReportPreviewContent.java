@@ -1,10 +1,10 @@
 package app.practice.ui2;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
+import androidx.compose.runtime.Composer;
 
-import od.Unit;
+import kotlin.Unit;
 
 import app.practice2.SearchScreenKt;
 
@@ -30,26 +30,26 @@ public final class ReportPreviewContent implements Function2 {
         this.variant = i;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                j0_2 composer = (j0_2) obj;
+                Composer composer = (Composer) obj;
                 // Only the low two bits are tested. Flags 6 (binary 110) can take this branch when
                 // A() is true, but 7 cannot.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.A()) {
-                    composer.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     e5_2.b(SearchScreenKt.stringResource(R.string.practice_report_segment, composer), null, Palette.contentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 }
                 return unit;
             default:
-                j0_2 composer2 = (j0_2) obj;
+                Composer composer2 = (Composer) obj;
                 // This is the same test as variant 0, but here it guards the icon.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.A()) {
-                    composer2.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     d1_2.b(RequestUi.getFlagIcon(), null, null, Palette.contentColor, composer2, 48, 4);
                 }

@@ -1,10 +1,10 @@
 package app.practice.ui2;
 
-public final class ResultContinuation extends ud.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
-    public ResultContinuation(sd.c_2 p0) {
+    public ResultContinuation(kotlin.coroutines.Continuation p0) {
         super(p0);
     }
 

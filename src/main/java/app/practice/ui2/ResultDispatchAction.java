@@ -2,9 +2,9 @@ package app.practice.ui2;
 
 import com.dalvario.syrovio.data.model.WordTiming;
 
-import ce.Function0;
-import ce.Function2;
-import od.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Reports a word tap to listener, then forwards a stored result for the same key if one exists.

@@ -1,11 +1,11 @@
 package app.practice.ui2;
 
 import app.practice2.PracticeScreens;
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import od.Unit;
+import kotlin.Unit;
 
 /**
  * Re-invokes HighlightedWordTimings with the captured arguments. changed and flags travel
@@ -14,7 +14,7 @@ import od.Unit;
 public final class ResultSubmitTask implements Function2 {
     public final List limit;
     public final int count;
-    public final t1.q_2 bounds;
+    public final androidx.compose.ui.Modifier bounds;
     public final boolean inert;
     public final boolean clearOnRelease;
     public final long positionMs;
@@ -28,7 +28,7 @@ public final class ResultSubmitTask implements Function2 {
      * The parameters map in order: list is limit, i is count, j is positionMs, num is onCommit, i2
      * is changed and i3 is flags.
      */
-    public ResultSubmitTask(List list, int i, t1.q_2 modifier, boolean z, boolean z2, long j, Integer num, Function2 function2, Function2 function22, int i2, int i3) {
+    public ResultSubmitTask(List list, int i, androidx.compose.ui.Modifier modifier, boolean z, boolean z2, long j, Integer num, Function2 function2, Function2 function22, int i2, int i3) {
         this.limit = list;
         this.count = i;
         this.bounds = modifier;
@@ -45,11 +45,11 @@ public final class ResultSubmitTask implements Function2 {
     @Override
     public final Object invoke(Object value, Object changed) {
         ((Integer) changed).getClass();
-        d1.j0_2 composer2 = (d1.j0_2) value;
-        t1.q_2 modifier22 = this.bounds;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) value;
+        androidx.compose.ui.Modifier modifier22 = this.bounds;
         boolean z = this.inert;
         // For example, changed 6 is passed on as 7, while flags goes through as given.
-        PracticeScreens.HighlightedWordTimings(this.limit, this.count, modifier22, z, this.clearOnRelease, this.positionMs, this.onCommit, this.onCancel, this.consumeScroll, composer2, d1.s_2.E(this.changed | 1), this.flags);
+        PracticeScreens.HighlightedWordTimings(this.limit, this.count, modifier22, z, this.clearOnRelease, this.positionMs, this.onCommit, this.onCancel, this.consumeScroll, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.flags);
         return Unit.INSTANCE;
     }
 }

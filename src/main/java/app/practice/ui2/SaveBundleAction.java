@@ -1,9 +1,9 @@
 package app.practice.ui2;
 
-import ce.Function0;
-import ce.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import od.Unit;
+import kotlin.Unit;
 
 /**
  * A zero-argument callback that passes the fixed int, boxed, to action. Value 3 calls action(3).
@@ -17,9 +17,9 @@ public final class SaveBundleAction implements Function0 {
         this.value = i;
     }
 
-    @Override // ce.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.action.invoke(Integer.valueOf(this.value));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

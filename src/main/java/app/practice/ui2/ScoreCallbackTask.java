@@ -1,8 +1,8 @@
 package app.practice.ui2;
 
-import ce.Function0;
-import ce.Function2;
-import od.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-renders RecordingIndicator with the captured score, two callbacks and modifier.
@@ -11,10 +11,10 @@ public final class ScoreCallbackTask implements Function2 {
     public final float score;
     public final Function0 first;
     public final Function0 second;
-    public final t1.q_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final int flags;
 
-    public ScoreCallbackTask(float f, Function0 function0, Function0 function02, t1.q_2 modifier, int i) {
+    public ScoreCallbackTask(float f, Function0 function0, Function0 function02, androidx.compose.ui.Modifier modifier, int i) {
         this.score = f;
         this.first = function0;
         this.second = function02;
@@ -25,9 +25,9 @@ public final class ScoreCallbackTask implements Function2 {
     @Override
     public final Object invoke(Object composer, Object object) {
         ((Integer) object).getClass();
-        d1.j0_2 composer2 = (d1.j0_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         // Bit 0 of flags is forced before passing, so 4 becomes 5.
-        PracticeComponentsKt.RecordingIndicator(this.score, this.first, this.second, this.state, composer2, d1.s_2.E(this.flags | 1));
+        PracticeComponentsKt.RecordingIndicator(this.score, this.first, this.second, this.state, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

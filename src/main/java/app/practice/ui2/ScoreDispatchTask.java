@@ -1,8 +1,8 @@
 package app.practice.ui2;
 
 import app.practice2.PracticeScreenKt;
-import ce.Function2;
-import od.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-renders showControls with every captured argument in the constructor's order.
@@ -14,18 +14,18 @@ public final class ScoreDispatchTask implements Function2 {
     public final boolean flag;
     public final boolean extra;
     public final WordSelection request;
-    public final ce.c_2 onStart;
-    public final ce.c_2 onStop;
-    public final ce.c_2 onError;
-    public final ce.c_2 onDone;
-    public final t1.q_2 settings;
+    public final kotlin.jvm.functions.Function1 onStart;
+    public final kotlin.jvm.functions.Function1 onStop;
+    public final kotlin.jvm.functions.Function1 onError;
+    public final kotlin.jvm.functions.Function1 onDone;
+    public final androidx.compose.ui.Modifier settings;
     public final int flags;
 
     /**
      * The parameter names do not match the fields: selectWord becomes state, startRecording
      * becomes source and lookupWord becomes request. Follow positions, not names.
      */
-    public ScoreDispatchTask(PracticeUiState selectWord, int i, PracticeActions startRecording, boolean z, boolean z2, WordSelection lookupWord, ce.c_2 function1, ce.c_2 restoreSavedLoopAfterScore, ce.c_2 function13, ce.c_2 function14, t1.q_2 modifier, int i2) {
+    public ScoreDispatchTask(PracticeUiState selectWord, int i, PracticeActions startRecording, boolean z, boolean z2, WordSelection lookupWord, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 restoreSavedLoopAfterScore, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, androidx.compose.ui.Modifier modifier, int i2) {
         this.state = selectWord;
         this.mode = i;
         this.source = startRecording;
@@ -44,8 +44,8 @@ public final class ScoreDispatchTask implements Function2 {
     public final Object invoke(Object value, Object changed) {
         ((Integer) changed).getClass();
         // Computed before the call with bit 0 forced, so flags 2 is passed as 3.
-        int a = d1.s_2.E(this.flags | 1);
-        PracticeScreenKt.showControls(this.state, this.mode, this.source, this.flag, this.extra, this.request, this.onStart, this.onStop, this.onError, this.onDone, this.settings, (d1.j0_2) value, a);
+        int a = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        PracticeScreenKt.showControls(this.state, this.mode, this.source, this.flag, this.extra, this.request, this.onStart, this.onStop, this.onError, this.onDone, this.settings, (androidx.compose.runtime.Composer) value, a);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.dalvario.syrovio.scoring.local.WordTarget;
 
-import ud.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for scoreRecording. The file, model, target and result fields carry values across a

@@ -2,10 +2,10 @@ package app.practice.ui2;
 
 import com.dalvario.syrovio.data.model.WordScoreResult;
 
-import ce.Function0;
-import ce.Function2;
-import od.Function;
-import od.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Function;
+import kotlin.Unit;
 import z0.u4_2;
 import z0.w4_2;
 
@@ -58,7 +58,7 @@ public final class ScoreTaskRunner implements Function2 {
             default:
             {
                 ((Integer) object).getClass();
-                ((w4_2) this.result).b(this.text, (Function2) this.audioPlayer, this.enabled, this.showHistory, (j3.g0_2) this.lookupVm, (z.i) this.historyViewModel, (Function2) this.deviceLane, (a2.t0_2) this.acceptanceStatus, (u4_2) this.personalDictVm, (b0.u1_2) this.onDone, (Function2) this.flags, (d1.j0_2) composer, d1.s_2.E(this.changed | 1));
+                ((w4_2) this.result).b(this.text, (Function2) this.audioPlayer, this.enabled, this.showHistory, (j3.g0_2) this.lookupVm, (z.i) this.historyViewModel, (Function2) this.deviceLane, (a2.t0_2) this.acceptanceStatus, (u4_2) this.personalDictVm, (b0.u1_2) this.onDone, (Function2) this.flags, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
             }
             break;
             // Here the fields follow PhonemeFeedback's parameter order, and seven of them must be
@@ -68,7 +68,7 @@ public final class ScoreTaskRunner implements Function2 {
                 ((Integer) object).getClass();
                 // changed | 1 always sets bit 0 before it is passed on, so 4 becomes 5 and 5 stays
                 // 5.
-                WordPracticeComposables.PhonemeFeedback((WordPracticeUiState) this.result, this.text, (WordScoreResult) this.audioPlayer, this.enabled, this.showHistory, (Function0) this.lookupVm, (Function0) this.historyViewModel, (Function0) this.deviceLane, (Function0) this.acceptanceStatus, (Function0) this.personalDictVm, (Function0) this.onDone, (Function0) this.flags, (d1.j0_2) composer, d1.s_2.E(this.changed | 1));
+                WordPracticeComposables.PhonemeFeedback((WordPracticeUiState) this.result, this.text, (WordScoreResult) this.audioPlayer, this.enabled, this.showHistory, (Function0) this.lookupVm, (Function0) this.historyViewModel, (Function0) this.deviceLane, (Function0) this.acceptanceStatus, (Function0) this.personalDictVm, (Function0) this.onDone, (Function0) this.flags, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
             }
             break;
         }

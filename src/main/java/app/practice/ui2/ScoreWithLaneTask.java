@@ -1,9 +1,9 @@
 package app.practice.ui2;
 
-import ce.Function0;
-import ce.Function2;
-import od.Function;
-import od.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Function;
+import kotlin.Unit;
 
 /**
  * The two constructors fix mode and reuse the same fields with different meanings, so each branch
@@ -18,14 +18,14 @@ public final class ScoreWithLaneTask implements Function2 {
     public final Function0 action;
     public final Object sink;
     public final Object onCancel;
-    public final t1.q_2 bounds;
+    public final androidx.compose.ui.Modifier bounds;
     public final Function onDone;
 
     /**
      * The trailing int i3 is not stored. This form renders RecordingPlaybackPanel with a fixed
      * flags value of 1.
      */
-    public ScoreWithLaneTask(int i, int i2, boolean z, String str, Function0 function0, Function0 function01, Function0 function02, t1.q_2 modifier, Function0 function03, int i3) {
+    public ScoreWithLaneTask(int i, int i2, boolean z, String str, Function0 function0, Function0 function01, Function0 function02, androidx.compose.ui.Modifier modifier, Function0 function03, int i3) {
         this.mode = 0;
         this.first = i;
         this.second = i2;
@@ -42,7 +42,7 @@ public final class ScoreWithLaneTask implements Function2 {
      * Here first holds the caller's changed flags and second holds a value passed through
      * unchanged. text, sink, onCancel and onDone hold styling and content objects.
      */
-    public ScoreWithLaneTask(Function0 function0, t1.q_2 modifier, boolean z, a2.t0_2 shape, z0.s_2 colors, b0.u1_2 padding, n1.f_2 content, int i, int i2) {
+    public ScoreWithLaneTask(Function0 function0, androidx.compose.ui.Modifier modifier, boolean z, a2.t0_2 shape, androidx.compose.material3.ButtonColors colors, b0.u1_2 padding, androidx.compose.runtime.internal.ComposableLambda content, int i, int i2) {
         this.mode = 1;
         this.action = function0;
         this.bounds = modifier;
@@ -61,14 +61,14 @@ public final class ScoreWithLaneTask implements Function2 {
             default:
                 ((Integer) changed).getClass();
                 // Only first gets bit 0 forced, so 8 becomes 9; second is forwarded unchanged.
-                z0.o_2.i(this.action, this.bounds, this.inert, (a2.t0_2) this.text, (z0.s_2) this.sink, (b0.u1_2) this.onCancel, (n1.f_2) this.onDone, (d1.j0_2) value, d1.s_2.E(this.first | 1), this.second);
+                z0.o_2.i(this.action, this.bounds, this.inert, (a2.t0_2) this.text, (androidx.compose.material3.ButtonColors) this.sink, (b0.u1_2) this.onCancel, (androidx.compose.runtime.internal.ComposableLambda) this.onDone, (androidx.compose.runtime.Composer) value, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.first | 1), this.second);
                 return Unit.INSTANCE;
             case 0:
                 ((Integer) changed).getClass();
-                t1.q_2 modifier = this.bounds;
+                androidx.compose.ui.Modifier modifier = this.bounds;
                 // The string, callbacks and modifier are recast in the order the first constructor
                 // stored them.
-                PracticeComponentsKt.RecordingPlaybackPanel(this.first, this.second, this.inert, (String) this.text, this.action, (Function0) this.sink, (Function0) this.onCancel, modifier, (Function0) this.onDone, (d1.j0_2) value, d1.s_2.E(1));
+                PracticeComponentsKt.RecordingPlaybackPanel(this.first, this.second, this.inert, (String) this.text, this.action, (Function0) this.sink, (Function0) this.onCancel, modifier, (Function0) this.onDone, (androidx.compose.runtime.Composer) value, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

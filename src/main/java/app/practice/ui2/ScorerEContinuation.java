@@ -1,12 +1,12 @@
 package app.practice.ui2;
 
-import ce.Function1;
-import ce.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 /**
  * Variant 0 runs VolumeControl again, and any other variant runs LevelControl. Both get the same
@@ -28,25 +28,25 @@ public final class ScorerEContinuation implements Function2 {
         this.changed = i;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (variant) {
             case 0: {
                 // The low bit is set on the captured flags before E. For example, changed 4
                 // becomes 5.
-                int updatedFlags = s_2.E(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PracticeScreenKt.VolumeControl(this.value, this.onValueChange, composer, updatedFlags);
                 break;
             }
             default: {
-                int updatedFlags = s_2.E(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PracticeScreenKt.LevelControl(this.value, this.onValueChange, composer, updatedFlags);
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

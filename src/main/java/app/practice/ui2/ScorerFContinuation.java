@@ -2,12 +2,12 @@ package app.practice.ui2;
 
 import java.util.List;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import d1.d1_2;
+import androidx.compose.runtime.MutableState;
 import d1.w2;
 
-import od.Unit;
+import kotlin.Unit;
 
 import playback.PlaybackSessionState;
 
@@ -18,30 +18,30 @@ import playback.PlaybackSessionState;
 public final class ScorerFContinuation implements Function0 {
     public final int variant;
     public final n1.l controller;
-    public final d1_2 state;
+    public final MutableState state;
 
-    public ScorerFContinuation(n1.l controller, d1_2 mutableState, int i) {
+    public ScorerFContinuation(n1.l controller, MutableState mutableState, int i) {
         this.variant = i;
         this.controller = controller;
         this.state = mutableState;
     }
 
-    @Override // ce.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.variant;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         w2 state = this.state;
         n1.l controller = this.controller;
         switch (i) {
             case 0: {
-                List list = PracticeScreenKt.speedOptions;
+                List list = PracticeScreenKt.getPlaybackSpeeds();
                 // There is no clamp here: at index 0 this passes -1, and at the last index the
                 // next call goes past the end.
                 controller.j(((PlaybackSessionState) state.getValue()).currentIndex - 1);
                 return unit;
             }
             default: {
-                List list = PracticeScreenKt.speedOptions;
+                List list = PracticeScreenKt.getPlaybackSpeeds();
                 controller.j(((PlaybackSessionState) state.getValue()).currentIndex + 1);
                 return unit;
             }

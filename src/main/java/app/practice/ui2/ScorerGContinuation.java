@@ -1,13 +1,13 @@
 package app.practice.ui2;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
-import t1.q_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Keeps the arguments of drawGradientRing. The int constructor argument is not stored, and the
@@ -17,21 +17,21 @@ public final class ScorerGContinuation implements Function2 {
     public final float radius;
     public final float strokeWidth;
     public final float sweepAngle;
-    public final q_2 modifier;
+    public final Modifier modifier;
 
-    public ScorerGContinuation(float f, float f2, float f3, int i, q_2 modifier) {
+    public ScorerGContinuation(float f, float f2, float f3, int i, Modifier modifier) {
         this.radius = f;
         this.strokeWidth = f2;
         this.sweepAngle = f3;
         this.modifier = modifier;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int updatedFlags = s_2.E(3457);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(3457);
         PracticeComponents.drawGradientRing(this.radius, this.strokeWidth, this.sweepAngle, this.modifier, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

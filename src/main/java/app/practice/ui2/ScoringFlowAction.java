@@ -14,8 +14,6 @@ import com.dalvario.syrovio.scoring.local.CloudLaneMode;
 import app.audio.AudioPlayer;
 import app.audio.ExoPlayerController;
 import app.audio.RecordingResult;
-import app.discover.DispatchLambda;
-import app.syrovio.tasks.ShadowTaskLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -44,7 +42,7 @@ public final class ScoringFlowAction implements Function0 {
             // segment.
             case 0: {
                 ExoPlayerController exoPlayerController = practiceViewModel.player;
-                if ((Boolean) exoPlayerController.playingFlow.getValue()) {
+                if ((Boolean) exoPlayerController.getPlayingFlow().getValue()) {
                     exoPlayerController.pause();
                 } else {
                     PracticeUiState practiceUiState = (PracticeUiState) practiceViewModel.state.getValue();
@@ -135,7 +133,7 @@ public final class ScoringFlowAction implements Function0 {
                                     } else {
                                         // The cloud is preferred when allowed. Only an exhausted
                                         // quota falls through to on-device scoring.
-                                        if (!localScoringState.getCloudQuotaExhausted()) {
+                                        if (!localScoringState.getCloudExhausted()) {
                                             practiceViewModel.scoreInCloud(result.file, result.sha256, result.contentType, result.durationMs, result.sizeBytes);
                                             return obj;
                                         }
@@ -144,7 +142,7 @@ public final class ScoringFlowAction implements Function0 {
                                 }
                                 File audioFile = result.file;
                                 String id = segment.getId();
-                                ShadowTaskLambda callback = new ShadowTaskLambda(practiceViewModel, result, 24);
+                                Function0 callback = () -> { practiceViewModel.scoreInCloud(result.file, result.sha256, result.contentType, result.durationMs, result.sizeBytes); return Unit.INSTANCE; };
                                 kotlinx.coroutines.flow.MutableStateFlow state2 = practiceViewModel.state;
                                 Object value1;
                                 // 4031 is 4095 minus 64, so only the step, WAITING, changes.
@@ -154,8 +152,7 @@ public final class ScoringFlowAction implements Function0 {
                                 // The start time is recorded just before the job launches, and the
                                 // job is kept so it can be referenced later.
                                 practiceViewModel.scoringStartedAt = System.currentTimeMillis();
-                                practiceViewModel.scoringJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(practiceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                        new DispatchLambda(practiceViewModel, audioFile, id, callback, null, 22));
+                                practiceViewModel.scoringJob = practiceViewModel.launchDeviceScoring(audioFile, id, callback);
                             } else {
                                 Log.i("local-scoring",
                                         "device lane: " + (int) d + " s take is over the model's "
@@ -206,7 +203,7 @@ public final class ScoringFlowAction implements Function0 {
             case 6: {
                 AudioPlayer audioPlayer = practiceViewModel.recordingPlayer;
                 // Toggles replay of the recorded take according to its current playing flag.
-                if ((Boolean) audioPlayer.playingFlow.getValue()) {
+                if ((Boolean) audioPlayer.getPlayingFlow().getValue()) {
                     audioPlayer.pause();
                 } else {
                     audioPlayer.resume();

@@ -2,8 +2,8 @@ package app.practice.ui2;
 
 import d0.z_2;
 
-import sd.Continuation;
-import ud.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.practice2.ListScrolling;
 

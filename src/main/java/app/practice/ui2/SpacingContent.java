@@ -1,12 +1,12 @@
 package app.practice.ui2;
 
-import ce.Function1;
-import ce.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 import app.practice2.CloseableHelper;
 
@@ -26,13 +26,13 @@ public final class SpacingContent implements Function2 {
         this.flags = i;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j0_2 composer = (j0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is set on the captured flags. For example, flags 2 becomes 3 before E.
-        int updatedFlags = s_2.E(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         CloseableHelper.TintedValueControl(this.width, this.onChange, this.color, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.practice.ui2;
 
-import ce.Function1;
-import ce.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import d1.j0_2;
-import d1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.learning.PracticeHistoryKt;
 
-import od.Unit;
+import kotlin.Unit;
 
 /**
  * Variant 0 stores a Function1 in content for SpeedButton. Variant 1 stores an Integer for
@@ -28,7 +28,7 @@ public final class SpeedOrScoreContent implements Function2 {
         this.content = function1;
     }
 
-    @Override // ce.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         Object obj3 = this.content;
@@ -38,19 +38,19 @@ public final class SpeedOrScoreContent implements Function2 {
             // The casts depend on the variant that the constructor set.
             case 0:
                 Function1 function1 = (Function1) obj3;
-                j0_2 composer = (j0_2) obj4;
+                Composer composer = (Composer) obj4;
                 ((Integer) obj2).getClass();
-                int updatedFlags = s_2.E(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PracticeScreenKt.SpeedButton(f, function1, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Integer num = (Integer) obj3;
-                j0_2 composer2 = (j0_2) obj4;
+                Composer composer2 = (Composer) obj4;
                 ((Integer) obj2).getClass();
                 // The score text always gets E(49), while the speed button gets E(1).
-                int updatedFlags2 = s_2.E(49);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(49);
                 PracticeHistoryKt.ScoreText(num, f, composer2, updatedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

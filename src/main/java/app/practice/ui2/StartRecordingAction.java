@@ -1,19 +1,19 @@
 package app.practice.ui2;
 
-public final class StartRecordingAction implements ce.a_2 {
+public final class StartRecordingAction implements kotlin.jvm.functions.Function0 {
     public final boolean $isEnabled;
-    public final me.y_2 $scope;
-    public final d1.d1_2 $isRecording;
-    public final d1.d1_2 $showPendingDialog;
-    public final ce.f_2 $recorder;
-    public final d1.d1_2 $hapticInteraction;
-    public final d1.d1_2 $playbackPositionMs;
-    public final d1.d1_2 $waveformWordSync;
+    public final kotlinx.coroutines.CoroutineScope $scope;
+    public final androidx.compose.runtime.MutableState $isRecording;
+    public final androidx.compose.runtime.MutableState $showPendingDialog;
+    public final kotlin.jvm.functions.Function3 $recorder;
+    public final androidx.compose.runtime.MutableState $hapticInteraction;
+    public final androidx.compose.runtime.MutableState $playbackPositionMs;
+    public final androidx.compose.runtime.MutableState $waveformWordSync;
     public final String $reportErrorFlow;
 
-    public StartRecordingAction(boolean isEnabled, me.y_2 scope, d1.d1_2 isRecording, d1.d1_2 showPendingDialog,
-                                ce.f_2 recorder, d1.d1_2 hapticInteraction, d1.d1_2 playbackPositionMs,
-                                d1.d1_2 waveformWordSync, String reportErrorFlow) {
+    public StartRecordingAction(boolean isEnabled, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState isRecording, androidx.compose.runtime.MutableState showPendingDialog,
+                                kotlin.jvm.functions.Function3 recorder, androidx.compose.runtime.MutableState hapticInteraction, androidx.compose.runtime.MutableState playbackPositionMs,
+                                androidx.compose.runtime.MutableState waveformWordSync, String reportErrorFlow) {
         this.$isEnabled = isEnabled;
         this.$scope = scope;
         this.$isRecording = isRecording;
@@ -30,17 +30,17 @@ public final class StartRecordingAction implements ce.a_2 {
         // When disabled, the call does nothing and no rc.l is created.
         if (this.$isEnabled) {
             Boolean enabled = Boolean.TRUE;
-            d1.d1_2 isRecording = this.$isRecording;
+            androidx.compose.runtime.MutableState isRecording = this.$isRecording;
             // Both state writes happen before rc.l is built, so the new values are already in
             // place when it is handed off.
             isRecording.setValue(enabled);
-            d1.d1_2 showPendingDialog = this.$showPendingDialog;
+            androidx.compose.runtime.MutableState showPendingDialog = this.$showPendingDialog;
             showPendingDialog.setValue(null);
             // rc.l gets the same isRecording and showPendingDialog holders written above, plus the
             // error-flow string.
             rc.l coroutine = new rc.l(this.$recorder, this.$hapticInteraction, this.$playbackPositionMs, isRecording, this.$waveformWordSync, this.$reportErrorFlow, showPendingDialog, null);
             me.a0_2.v(this.$scope, null, null, coroutine, 3);
         }
-        return od.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -50,15 +50,12 @@ public final class StateSetter implements kotlin.jvm.functions.Function0 {
                 mutableState.setValue(null);
                 return unit;
             case 10:
-                float f = WordPracticeComposables.cardHeight;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             case 11:
-                float f2 = WordPracticeComposables.cardHeight;
                 mutableState.setValue(null);
                 return unit;
             case 12:
-                float f3 = WordPracticeComposables.cardHeight;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 13:

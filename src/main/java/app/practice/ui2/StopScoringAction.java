@@ -1,11 +1,11 @@
 package app.practice.ui2;
 
-public final class StopScoringAction implements ce.a_2 {
+public final class StopScoringAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final WordScoreViewModel viewModel;
-    public final ce.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public StopScoringAction(final WordScoreViewModel viewModel, final ce.a_2 onDismiss, int mode) {
+    public StopScoringAction(final WordScoreViewModel viewModel, final kotlin.jvm.functions.Function0 onDismiss, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.onDismiss = onDismiss;
@@ -18,22 +18,22 @@ public final class StopScoringAction implements ce.a_2 {
         switch (mode) {
             case 0: {
                 final WordScoreViewModel viewModel = this.viewModel;
-                viewModel.recorder.setActive(true);
+                viewModel.recorder.release(true);
                 viewModel.recordingPlayer.stop();
                 viewModel.cancelJobs();
-                viewModel.pendingMessage = null;
+                viewModel.setLastWord(null);
                 this.onDismiss.invoke();
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 this.viewModel.recordingPlayer.release();
                 this.onDismiss.invoke();
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.viewModel.recordingPlayer.release();
                 this.onDismiss.invoke();
-                return od.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

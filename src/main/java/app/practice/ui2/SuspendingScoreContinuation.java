@@ -2,8 +2,8 @@ package app.practice.ui2;
 
 import com.dalvario.syrovio.scoring.local.LocalScoringFlowMapper;
 
-import sd.Continuation;
-import ud.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for LocalScoringFlowMapper.emit. It keeps the resumed result and a state label

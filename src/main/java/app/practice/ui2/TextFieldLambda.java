@@ -4,13 +4,13 @@ package app.practice.ui2;
  * One class for two composables: switching 0 calls IconLabelButton, and any other value calls
  * WordChip.
  */
-public final class TextFieldLambda implements ce.e_2 {
+public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
 
     public final int switching;
     public final long $containerColor;
     public final a2.x_2 $style;
     public final long $contentColor;
-    public final ce.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     /**
      * These two fields hold icon and label when switching is 0, and modifier and content
      * otherwise.
@@ -20,10 +20,10 @@ public final class TextFieldLambda implements ce.e_2 {
     public final int $$changed;
 
     /**
-     * This constructor sets switching to 1, so invoke casts the shared fields to t1.q_2 and
-     * n1.f_2.
+     * This constructor sets switching to 1, so invoke casts the shared fields to androidx.compose.ui.Modifier and
+     * androidx.compose.runtime.internal.ComposableLambda.
      */
-    public TextFieldLambda(final long containerColor, final a2.x_2 style, final long contentColor, final ce.a_2 onClick, final t1.q_2 modifier, final n1.f_2 content, final int changed) {
+    public TextFieldLambda(final long containerColor, final a2.x_2 style, final long contentColor, final kotlin.jvm.functions.Function0 onClick, final androidx.compose.ui.Modifier modifier, final androidx.compose.runtime.internal.ComposableLambda content, final int changed) {
         this.switching = 1;
         this.$containerColor = containerColor;
         this.$style = style;
@@ -40,31 +40,31 @@ public final class TextFieldLambda implements ce.e_2 {
             case 0: {
                 // The casts depend on the constructor that set switching; a mismatched pair would
                 // throw ClassCastException.
-                final g2.f_2 icon = (g2.f_2) this.$iconOrModifier;
+                final androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector) this.$iconOrModifier;
                 final String label = (String) this.$labelOrContent;
-                final d1.j0_2 composer = (d1.j0_2) p0;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 ((Integer) p1).getClass();
-                final int updateChangedFlags = d1.s_2.E(this.$$changed | 0x1);
+                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
                 WordPracticeComposables.IconLabelButton(icon, label, this.$containerColor, this.$style, this.$contentColor, this.$onClick, composer, updateChangedFlags);
                 break;
             }
             default: {
-                final t1.q_2 modifier = (t1.q_2) this.$iconOrModifier;
-                final n1.f_2 content = (n1.f_2) this.$labelOrContent;
-                final d1.j0_2 composer = (d1.j0_2) p0;
+                final androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$iconOrModifier;
+                final androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.$labelOrContent;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 ((Integer) p1).getClass();
-                final int updateChangedFlags = d1.s_2.E(this.$$changed | 0x1);
+                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
                 WordPracticeComposables.WordChip(this.$containerColor, this.$style, this.$contentColor, this.$onClick, modifier, content, composer, updateChangedFlags);
                 break;
             }
         }
-        return od.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Sets switching to 0, so invoke reads the shared fields as icon and label.
      */
-    public TextFieldLambda(final g2.f_2 icon, final String label, final long containerColor, final a2.x_2 style, final long contentColor, final ce.a_2 onClick, final int changed) {
+    public TextFieldLambda(final androidx.compose.ui.graphics.vector.ImageVector icon, final String label, final long containerColor, final a2.x_2 style, final long contentColor, final kotlin.jvm.functions.Function0 onClick, final int changed) {
         this.switching = 0;
         this.$iconOrModifier = icon;
         this.$labelOrContent = label;

@@ -1,9 +1,9 @@
 package app.practice.ui2;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.learning.PracticeHistoryKt;
-import od.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 renders HearItButton. Any other mode renders PracticeTopBar with the same label, action
@@ -31,16 +31,16 @@ public final class TimedActionTask implements Function2 {
         switch (this.mode) {
             default:
                 ((Integer) object).intValue();
-                d1.j0_2 composer2 = (d1.j0_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 String str = this.label;
                 // Bit 0 of flags is always set here, so 2 becomes 3.
-                PracticeHistoryKt.PracticeTopBar(str, this.action, composer2, d1.s_2.E(this.flags | 1));
+                PracticeHistoryKt.PracticeTopBar(str, this.action, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 0:
                 ((Integer) object).intValue();
-                d1.j0_2 composer3 = (d1.j0_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 String str2 = this.label;
-                WordPracticeComposables.HearItButton(str2, this.action, composer3, d1.s_2.E(this.flags | 1));
+                WordPracticeComposables.HearItButton(str2, this.action, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

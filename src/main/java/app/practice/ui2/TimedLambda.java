@@ -2,7 +2,7 @@ package app.practice.ui2;
 
 import app.learning.PracticeHistoryKt;
 
-public final class TimedLambda implements ce.e_2 {
+public final class TimedLambda implements kotlin.jvm.functions.Function2 {
     public final long primaryValue;
     public final int changed;
     public final String title;
@@ -21,10 +21,10 @@ public final class TimedLambda implements ce.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        od.p_2 unit = od.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int intValue = ((Number) obj2).intValue();
-        int n = d1.s_2.E(this.changed | 1);
-        PracticeHistoryKt.SectionHeader(this.title, this.primaryValue, this.secondaryValue, (d1.j0_2) obj, n);
+        int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        PracticeHistoryKt.SectionHeader(this.title, this.primaryValue, this.secondaryValue, (androidx.compose.runtime.Composer) obj, n);
         return unit;
     }
 }

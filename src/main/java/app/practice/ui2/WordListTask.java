@@ -2,8 +2,8 @@ package app.practice.ui2;
 
 import java.util.List;
 
-import ce.Function2;
-import od.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Both modes render the same PronunciationRow, so mode only selects a branch.
@@ -31,11 +31,11 @@ public final class WordListTask implements Function2 {
             default:
                 ((Integer) object).getClass();
                 // A fixed 1 is passed instead of a caller's flags, because this task keeps none.
-                DictionaryViewsKt.PronunciationRow(this.first, this.second, (List) this.words, (d1.j0_2) composer, d1.s_2.E(1));
+                DictionaryViewsKt.PronunciationRow(this.first, this.second, (List) this.words, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 0:
                 ((Integer) object).getClass();
-                DictionaryViewsKt.PronunciationRow(this.first, this.second, (List) this.words, (d1.j0_2) composer, d1.s_2.E(1));
+                DictionaryViewsKt.PronunciationRow(this.first, this.second, (List) this.words, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -42,8 +42,8 @@ import kotlin.math.roundToInt
 class WordScoreViewModel internal constructor(
     val vocabulary: ServiceBundle,
     val sessionSocket: SessionWebSocket,
-    internal val recorder: AudioRecorder,
-    internal val recordingPlayer: AudioPlayer,
+    @JvmField internal val recorder: AudioRecorder,
+    @JvmField internal val recordingPlayer: AudioPlayer,
     private val speech: SpeechSynthesizer,
     val gson: Gson,
     @JvmField internal val deviceLane: LocalScoringState,

@@ -471,7 +471,7 @@ interface ApiService {
 
     @GET("discovery/v2/api/discover/search")
     suspend fun searchMedia(
-        @Query("q") q: String,
+        @Query("q") q: String?,
         @Query("level") level: List<String>,
         @Query("category") category: List<String>,
         @Query("tag") tag: List<String>,

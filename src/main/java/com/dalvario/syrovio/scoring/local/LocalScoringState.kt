@@ -41,7 +41,8 @@ internal class LocalScoringState(
 
     /** Whether the server reports the cloud scoring quota as exhausted; see [refreshCloudExhausted]. */
     @Volatile
-    private var cloudExhausted = false
+    var cloudExhausted = false
+        private set
 
     /** String resource for a failed on-device recording; the daily practice cap gets its own message. */
     fun recordFailureMessage(e: Exception): Int =
