@@ -42,19 +42,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.icons.InboxIcon
-import app.icons.SendIcon
-import app.request.DuplicateState
-import app.request.ErrorState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.outlined.Inbox
+import app.discover.search.ErrorState
 import app.discover.search.MediaRequestViewModel
-import app.request.SendingState
-import app.request.SentState
-import app.discover.search.ShareTarget
-import app.theme.AppColors
-import app.theme.ButtonTextStyle
-import app.theme.Dimens
-import app.theme.cardSurface
-import app.theme.headlineStyle
+import app.discover.search.UiState
+import app.ui.components.PrimaryButton
+import app.ui.theme.Palette
+import app.ui.theme.TextStyles
+import app.ui.theme.Dimens
+import app.ui.theme.seCard
+import app.ui.theme.seText
 import com.dalvario.syrovio.android.R
 import java.net.URI
 import java.util.Locale
@@ -71,24 +70,24 @@ fun RequestScreen(
     var note by remember { mutableStateOf("") }
 
     Column(
-        modifier = modifier.fillMaxWidth().cardSurface().padding(18.dp),
+        modifier = modifier.fillMaxWidth().seCard().padding(18.dp),
     ) {
         Text(
             text = stringResource(R.string.request_card_title),
-            color = AppColors.Ink,
-            style = headlineStyle(17.sp),
+            color = Palette.ink,
+            style = seText(17.sp),
         )
         Text(
             text = stringResource(R.string.request_card_body),
             modifier = Modifier.padding(top = 9.dp),
-            color = AppColors.Ink.copy(alpha = .72f),
+            color = Palette.ink.copy(alpha = .72f),
             fontSize = 12.5.sp,
             lineHeight = 18.sp,
         )
         // A sent request swaps the input fields for the confirmation card. "Request another"
         // clears both fields before reset(), so the input section comes back empty rather than
         // showing the last link.
-        if (state is SentState) {
+        if (state is UiState.Success) {
             RequestReceivedCard(
                 onRequestAnother = {
                     url = ""
@@ -109,10 +108,10 @@ fun RequestScreen(
         Text(
             text = stringResource(R.string.request_view_mine),
             modifier = Modifier.padding(top = 12.dp).clickable(onClick = onViewRequests),
-            color = AppColors.Highlight,
+            color = Palette.highlight,
             fontSize = 12.5.sp,
             fontWeight = FontWeight.Black,
-            style = ButtonTextStyle,
+            style = TextStyles.buttonTextStyle,
         )
     }
 }
@@ -133,8 +132,8 @@ fun DownloadPromptSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        shape = RoundedCornerShape(topStart = Dimens.SheetCornerRadius, topEnd = Dimens.SheetCornerRadius),
-        containerColor = AppColors.Ink,
+        shape = RoundedCornerShape(topStart = Dimens.sheetCornerRadius, topEnd = Dimens.sheetCornerRadius),
+        containerColor = Palette.ink,
         dragHandle = null,
     ) {
         Column(
@@ -161,7 +160,7 @@ fun DownloadPromptSheet(
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }
-            PrimaryTextButton(
+            PrimaryButton(
                 text = stringResource(R.string.request_download_confirm),
                 onClick = { onDownload() },
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
@@ -202,7 +201,7 @@ private fun RequestInputSection(
     onTextChange: (String) -> Unit,
     note: String,
     onNoteChange: (String) -> Unit,
-    state: ShareTarget,
+    state: UiState,
     onSubmit: () -> Unit,
 ) {
     // Only an http(s) URL with a host counts as a valid link.
@@ -223,8 +222,8 @@ private fun RequestInputSection(
         }.getOrDefault(false)
     }
     // Derived from state on every recomposition, so the button re-enables as soon as the state
-    // leaves SendingState.
-    val sending = state is SendingState
+    // leaves UiState.Loading.
+    val sending = state is UiState.Loading
     Column(
         modifier = Modifier.padding(top = 16.dp),
         verticalArrangement = Arrangement.spacedBy(9.dp),
@@ -241,18 +240,18 @@ private fun RequestInputSection(
             placeholder = stringResource(R.string.request_note_placeholder),
             keyboardType = KeyboardType.Text,
         )
-        // ErrorState shows its own message text. DuplicateState shows a fixed string. Every other
+        // ErrorState shows its own message text. UiState.Conflict shows a fixed string. Every other
         // state shows no status line.
         if (state is ErrorState) {
-            Text(text = state.message, color = AppColors.Highlight, fontSize = 12.sp)
-        } else if (state is DuplicateState) {
-            Text(text = stringResource(R.string.request_duplicate), color = AppColors.Ink.copy(alpha = .72f), fontSize = 12.sp)
+            Text(text = state.message, color = Palette.highlight, fontSize = 12.sp)
+        } else if (state is UiState.Conflict) {
+            Text(text = stringResource(R.string.request_duplicate), color = Palette.ink.copy(alpha = .72f), fontSize = 12.sp)
         }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(CircleShape)
-                .background(if (valid) AppColors.Accent else AppColors.Ink.copy(alpha = .14f))
+                .background(if (valid) Palette.accent else Palette.ink.copy(alpha = .14f))
                 .clickable(enabled = valid && !sending, onClick = onSubmit)
                 .padding(horizontal = 16.dp, vertical = 13.dp),
             horizontalArrangement = if (sending) Arrangement.Center else Arrangement.Start,
@@ -265,17 +264,17 @@ private fun RequestInputSection(
                     strokeWidth = 2.dp,
                 )
             } else {
-                val contentColor = if (valid) Color.White else AppColors.Ink.copy(alpha = .55f)
+                val contentColor = if (valid) Color.White else Palette.ink.copy(alpha = .55f)
                 Text(
                     text = stringResource(if (valid) R.string.request_send else R.string.request_paste_first),
                     color = contentColor,
                     fontSize = 13.5.sp,
                     fontWeight = FontWeight.Black,
                     modifier = Modifier.weight(1f),
-                    style = ButtonTextStyle,
+                    style = TextStyles.buttonTextStyle,
                 )
                 Icon(
-                    imageVector = SendIcon,
+                    imageVector = Icons.AutoMirrored.Filled.Send,
                     contentDescription = null,
                     tint = contentColor,
                     modifier = Modifier.size(15.dp),
@@ -284,7 +283,7 @@ private fun RequestInputSection(
         }
         Text(
             text = stringResource(R.string.request_helper),
-            color = AppColors.Ink.copy(alpha = .5f),
+            color = Palette.ink.copy(alpha = .5f),
             fontSize = 11.sp,
             lineHeight = 16.sp,
         )
@@ -303,12 +302,12 @@ private fun RequestTextField(
         onValueChange = onValueChange,
         modifier = Modifier.fillMaxWidth(),
         textStyle = TextStyle(
-            color = AppColors.Ink,
+            color = Palette.ink,
             fontSize = 13.5.sp,
         ),
         keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
         singleLine = true,
-        cursorBrush = SolidColor(AppColors.Highlight),
+        cursorBrush = SolidColor(Palette.highlight),
         decorationBox = { innerTextField ->
             Box {
                 // The placeholder is drawn only while the field is empty. The Box stacks it under
@@ -334,7 +333,7 @@ fun ReceivedRequestSheet(onDismiss: () -> Unit, onViewRequests: () -> Unit) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        containerColor = AppColors.Ink,
+        containerColor = Palette.ink,
         dragHandle = null,
     ) {
         Column(
@@ -358,30 +357,30 @@ private fun RequestReceivedCard(onRequestAnother: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
-                .background(AppColors.Accent.copy(alpha = .16f))
+                .background(Palette.accent.copy(alpha = .16f))
                 .padding(horizontal = 14.dp, vertical = 13.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             Icon(
-                imageVector = InboxIcon,
+                imageVector = Icons.Outlined.Inbox,
                 contentDescription = null,
-                tint = AppColors.Highlight,
+                tint = Palette.highlight,
                 modifier = Modifier.size(17.dp),
             )
             Text(
                 text = stringResource(R.string.request_received),
-                color = AppColors.Ink,
+                color = Palette.ink,
                 fontSize = 12.5.sp,
                 lineHeight = 18.sp,
             )
         }
         Text(
             text = stringResource(R.string.request_another),
-            color = AppColors.Highlight,
+            color = Palette.highlight,
             fontSize = 12.5.sp,
             fontWeight = FontWeight.Black,
             modifier = Modifier.clickable(onClick = onRequestAnother),
-            style = ButtonTextStyle,
+            style = TextStyles.buttonTextStyle,
         )
     }
 }
@@ -409,7 +408,7 @@ fun PillButton(
             color = contentColor,
             fontSize = 15.sp,
             fontWeight = FontWeight.Black,
-            style = ButtonTextStyle,
+            style = TextStyles.buttonTextStyle,
         )
     }
 }
