@@ -8,13 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
 /** A dictionary word spoken through the app's SpeechSynthesizer on Robolectric's TextToSpeech engine. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class SpeechTest {
     @Test
     fun wordAskedForBeforeTheEngineIsReadyIsSpokenOnceItIs() {

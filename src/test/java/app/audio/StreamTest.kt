@@ -12,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testing.Graph
 import testing.awaitValue
 import java.time.Duration
 
 /** An item streamed over HLS from the stand-in (its manifest, then AAC segments behind the se_play cookie) through ExoPlayerController. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class StreamTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val controller = ExoPlayerController(g.context, g.telemetry)

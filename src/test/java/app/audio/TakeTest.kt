@@ -35,7 +35,7 @@ class Microphone : ShadowMediaRecorder() {
 
 /** A take recorded through the app's AudioRecorder (on Robolectric's recorder) and played back through AudioPlayer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, shadows = [Microphone::class]) // the app class joins the build with the start (pending)
+@Config(shadows = [Microphone::class])
 class TakeTest {
     private val recorder = AudioRecorder(ApplicationProvider.getApplicationContext())
 

@@ -10,13 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Graph
 import testing.awaitValue
 
 /** Usage events queued by the app's TelemetryRecorder and posted in batches to the stand-in's analytics. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class TelemetryTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val tag = "t${System.nanoTime()}"

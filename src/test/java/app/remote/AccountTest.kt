@@ -23,12 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Graph
 
 /** The account jobs through AuthRepository, ProfileRepository, FeedbackRepository and ManageLinkUrlProvider. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class AccountTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val referrals = RemoteRepository(g.api, g.gson)

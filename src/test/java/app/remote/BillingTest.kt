@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Graph
 
 /**
@@ -21,7 +20,6 @@ import testing.Graph
  * finds no Play services here; a purchase exists only where a test verifies its own token.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class BillingTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val referrals = RemoteRepository(g.api, g.gson)

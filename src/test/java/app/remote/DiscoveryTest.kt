@@ -20,13 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Graph
 import testing.awaitValue
 
 /** Discover feeds, search, favourites and likes through MediaRemoteSource, its call classes and MediaStateStore. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class DiscoveryTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val discover = MediaRemoteSource(g.api, g.gson)

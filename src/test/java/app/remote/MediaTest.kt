@@ -18,14 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Graph
 import testing.awaitValue
 import testing.toneWav
 
 /** The library's media jobs through MediaRepository, MediaUploadRepository, their call classes and ListFetcher. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class MediaTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val media = MediaRepository(g.api, g.gson)

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Graph
 import testing.awaitValue
 import testing.toneWav
@@ -30,7 +29,6 @@ import testing.toneWav
  * UploadRecordingCoroutine are not in the build yet), the dictionary, and the reports through ListRepository2.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class ScoringCallsTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val recordings = ListRepository(g.api, g.bareClient, g.gson)

@@ -14,12 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Graph
 
 /** Sign-up, sign-in and the token lifecycle through the app's own auth, interceptors and refresh coordinator. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class SessionTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val auth = AuthRepository(g.api, g.tokenStore, ReferralCodeValidator(g.context), g.gson)

@@ -21,14 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import testing.Graph
 import testing.awaitValue
 
 /** The session WebSocket and the signed-in profile it keeps current through ProfileSyncer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class SocketTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val scope = CoroutineScope(Dispatchers.Default)

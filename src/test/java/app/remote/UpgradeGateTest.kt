@@ -13,12 +13,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Graph
 
 /** The client-version gates through SessionManager: the 426 answer and the client-version check it runs at start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class UpgradeGateTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
 

@@ -19,13 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import java.io.IOException
 
 /** The data layer's transport jobs that need no server: headers, the 426 gate, error mapping. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class TransportTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val gson = Gson()

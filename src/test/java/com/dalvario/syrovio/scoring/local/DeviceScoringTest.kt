@@ -15,14 +15,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Device
 import testing.Graph
 import testing.speechWav
 
 /** Scoring a take on the device (ONNX model + native core), reporting it, and the model's life in memory. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class DeviceScoringTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val d = Device(g)

@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Device
 import testing.Graph
 import testing.awaitValue
@@ -21,7 +20,6 @@ import uniffi.scoring_core.phonologyTablesVersion
 
 /** What device scoring fetches besides the model: the phonology tables and the segments' reference bundles. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class ReferenceDataTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val d = Device(g)

@@ -10,14 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.Device
 import testing.Graph
 import testing.speechWav
 
 /** Which lane scores a take, the device or the cloud, and the local-scoring settings that steer it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class joins the build with the start (pending)
 class RoutingTest {
     private val g = Graph(ApplicationProvider.getApplicationContext())
     private val d = Device(g)
