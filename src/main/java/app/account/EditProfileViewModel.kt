@@ -3,7 +3,6 @@ package app.account
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.learning.setUiLanguage
 import com.dalvario.syrovio.data.remote.dto.UpdatePreferencesRequest
 import com.dalvario.syrovio.data.remote.dto.UpdateProfileRequest
 import kotlinx.coroutines.CancellationException

@@ -2,6 +2,7 @@ package app.language
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
 /**
@@ -18,6 +19,11 @@ class LanguageManager(private val context: Context) {
     fun languageCode(): String = languageCode(currentLanguage())
 
     fun uiLanguage(): String = languageCode()
+
+    /** Makes [code] the app's own UI language (the per-app locale), which the system keeps across starts. */
+    fun setUiLanguage(code: String) {
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
+    }
 
     companion object {
         /** "pt-BR" gives "pt"; an empty tag gives "". */

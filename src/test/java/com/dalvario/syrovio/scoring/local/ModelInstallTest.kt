@@ -35,7 +35,7 @@ import testing.awaitValue
 
 /** The phoneme model's install from the model host, in the foreground and by the background worker. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ModelInstallTest.App::class) // the app class joins the build with the start (pending); this one hands the worker its bindings as it would
+@Config(application = ModelInstallTest.App::class) // hands the worker this test's Device instances, where SyroVioApp would hand its graph's
 class ModelInstallTest {
     /** Stands in for SyroVioApp's component where ModelDownloadWorker looks its bindings up. */
     class App : Application(), GeneratedComponentManager<Any> {
