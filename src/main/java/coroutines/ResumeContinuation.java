@@ -1,6 +1,6 @@
 package coroutines;
 
-import app.ui3.ComposeHelpersKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +15,7 @@ public final class ResumeContinuation extends RestrictedContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         // The resumed value is returned as is once throwOnFailure has run on it.
-        ComposeHelpersKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package coroutines;
 
-import app.ui3.ComposeHelpersKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -16,7 +16,7 @@ public final class ResumeWithHandleContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         // Same body as ResumeContinuation, but built on ContinuationImpl with an explicitly
         // supplied CoroutineContext.
-        ComposeHelpersKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

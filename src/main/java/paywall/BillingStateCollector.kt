@@ -63,7 +63,7 @@ class BillingStateCollector : suspend (CoroutineScope) -> Any? {
         this.flowState = flowState
     }
 
-    constructor(priority: MutatePriority, mutex: MutatorMutex, block: PlaybackSuspendLambda, receiver: Any?) {
+    internal constructor(priority: MutatePriority, mutex: MutatorMutex, block: PlaybackSuspendLambda, receiver: Any?) {
         variant = 1
         this.priority = priority
         this.mutex = mutex

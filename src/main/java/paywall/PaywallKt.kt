@@ -1,5 +1,6 @@
 @file:JvmName("PaywallKt")
 @file:OptIn(ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package paywall
 
@@ -37,6 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -47,7 +49,6 @@ import app.billing.Tier
 import app.ui.components.CircleIconButton
 import app.ui.theme.Dimens
 import app.ui.theme.seScreen
-import app.util.AppHelpers
 import app.util.compose
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.BillingSummary
@@ -97,7 +98,7 @@ fun paywallScreen(onClose: () -> Unit, entryTier: Tier?, viewModel: PaywallViewM
             // Without a ViewModelStoreOwner this throws, and no fallback view model exists.
             val owner = composer.compose { LocalViewModelStoreOwner.current }
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val factory = AppHelpers.createHiltViewModelFactory(owner, composer)
+            val factory = composer.compose { createHiltViewModelFactory(owner) }
             composer.startReplaceableGroup(1729797275)
             val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val created = composer.compose { viewModel(PaywallViewModel::class.java, owner, null, factory, extras) }

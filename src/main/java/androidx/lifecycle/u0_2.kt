@@ -3,9 +3,6 @@ package androidx.lifecycle
 import app.account.FeedbackState
 import app.account.FeedbackViewModel
 import app.account.PreferencesViewModel
-import app.account.ScoringFailedException
-import app.activity.ActivityBackCallback
-import app.activity.BackCallbackRegistry
 import android.app.ActivityOptions
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
@@ -20,44 +17,14 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import app.audio.ExoPlayerController
-import discover.DiscoverTask
 import app.discover.DiscoverViewModel
-import focus.NodeLookup
-import focus.TargetNode
-import geometry.Bounds
-import geometry.PackedSize
 import java.io.File
-import jobs.SystemJobs
 import kotlinx.coroutines.launch
-import layout.LayoutSpec
-import motion.Animation
-import motion.Projection
-import nodes.BaseNode
-import painting.SizedPainter
 import paywall.PaywallEffect
 import paywall.PaywallViewModel
-import registry.OwnerTask
-import registry.StateOwner
-import res.ClosableResource
-import res.Defaults
-import saving.SaveRegistryEntry
-import saving.SaveableEntry
-import style.StyleValue
-import tasks.ChainProcessor
-import text.TextController
-import timing.Clock
-import timing.Stamp
-import toggle.ToggleNode
-import tree.TreeHost
-import ui.LaunchBlock
-import views.InputTarget
-import app.media2.ViewAdapter
-import window.WindowController
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.background.systemjob.wmJobScheduler
-import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
 
 /**
  * Dispatches on n; o is the one argument every branch casts to its own type, so an n paired with
@@ -68,108 +35,10 @@ class u0_2(
     @JvmField val o: Any?,
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (n) {
-        0 -> (o as ViewModelStoreOwner).savedStateHandlesVM
         // Any progress below 1.0, NaN included, gives 0.3.
         1 -> if ((o as () -> Float).invoke() >= 1.0f) 1.0f else 0.3f
         2 -> SimpleCache(File((o as ExoPlayerController).context.cacheDir, "media-playback"), NoOpCacheEvictor())
-        3 -> ActivityBackCallback(o as BackCallbackRegistry)
-        4 -> (o as TextController).currentState().value
-        5 -> o as Bounds
-        6 -> {
-            val toggle = o as ToggleNode
-            // Only the callback receives the inverted value; checked itself is not changed here.
-            toggle.onToggle.invoke(!toggle.checked)
-            Unit
-        }
-        7 -> {
-            val chain = o as WorkContinuationImpl
-            val manager = chain.workManagerImpl
-            val ids = HashSet<String>()
-            ids.addAll(chain.ids)
-            val prerequisites = WorkContinuationImpl.prerequisitesFor(chain)
-            // a chain whose own ids appear among its prerequisites has a cycle
-            var hasCycle = false
-            for (id in ids) {
-                if (prerequisites.contains(id)) {
-                    hasCycle = true
-                    break
-                }
-            }
-            if (!hasCycle) {
-                ids.removeAll(chain.ids)
-            }
-            if (hasCycle) {
-                throw IllegalStateException("WorkContinuation has cycles ($chain)")
-            }
-            val database = manager.workDatabase
-            val config = manager.configuration
-            database.beginTransaction()
-            // endTransaction sits in finally so it always follows beginTransaction, even when
-            // enqueueing or processing throws; setTransactionSuccessful runs only when both succeed.
-            val needsScheduling = try {
-                checkContentUriTriggerWorkerLimits(database, config, chain)
-                val result = ChainProcessor.process(chain)
-                database.setTransactionSuccessful()
-                result
-            } finally {
-                database.endTransaction()
-            }
-            // Scheduling runs only after endTransaction and only when processing returned true.
-            if (needsScheduling) {
-                Schedulers.schedule(config, manager.workDatabase, manager.schedulers)
-            }
-            Unit
-        }
-        8 -> {
-            val manager = o as WorkManagerImpl
-            val database = manager.workDatabase
-            val context = manager.applicationContext
-            // From API 34 the namespaced jobs are cancelled as well, before the pending system
-            // jobs.
-            if (Build.VERSION.SDK_INT >= 34) {
-                context.wmJobScheduler.cancelAll()
-            }
-            // drop all pending system jobs before rescheduling
-            val scheduler = context.getSystemService("jobscheduler") as JobScheduler?
-            val jobs = SystemJobs.pendingJobs(context, scheduler)
-            // A null or empty job list skips cancelling.
-            if (jobs != null && !jobs.isEmpty()) {
-                for (job in jobs) {
-                    SystemJobs.cancel(scheduler, (job as JobInfo).id)
-                }
-            }
-            val specs = database.workSpecDao()
-            val specDb = specs.db
-            specDb.b()
-            val statement = specs.resetStatement
-            val compiled = statement.acquire()
-            // The statement is released even if the update or k() throws, and k() always follows
-            // c().
-            try {
-                specDb.c()
-                try {
-                    compiled.executeUpdate()
-                    specDb.o()
-                } finally {
-                    specDb.k()
-                }
-            } finally {
-                statement.release(compiled)
-            }
-            // Rescheduling runs only after the reset above has finished.
-            Schedulers.schedule(manager.configuration, database, manager.schedulers)
-            Unit
-        }
-        9 -> o as StyleValue
-        10 -> (o as Animation).currentValue()
-        11 -> Projection(o as LayoutSpec, 0.0f)
-        12 -> Stamp((o as Clock).now())
         13 -> o
-        14 -> (o as TreeHost).resolveRoot()
-        15 -> {
-            (o as ClosableResource).close()
-            Unit
-        }
         16 -> {
             val actionIntent = (o as RemoteAction).actionIntent
             // From API 34 the send carries options allowing a background start, and a cancelled
@@ -185,56 +54,8 @@ class u0_2(
             }
             Unit
         }
-        17 -> {
-            (o as ScoringFailedException).f.invoke()
-            Unit
-        }
-        18 -> {
-            val viewModel = o as FeedbackViewModel
-            val uiState = viewModel._state
-            val current = uiState.value as FeedbackState
-            if (current.canSubmit) {
-                // Retries until the update lands on the latest value, so a concurrent change is
-                // not overwritten; only the submitting flag set here is new.
-                while (true) {
-                    val previous = uiState.value
-                    if (uiState.compareAndSet(
-                            previous,
-                            (previous as FeedbackState).copy(submitting = true, submitError = null)
-                        )
-                    ) {
-                        break
-                    }
-                }
-                // The launched block gets the snapshot read before the update, not the updated
-                // state.
-                viewModel.viewModelScope.launch(block = LaunchBlock(viewModel, current, null, 16))
-            }
-            Unit
-        }
         19 -> {
             (o as PreferencesViewModel).resetSavedState()
-            Unit
-        }
-        20 -> {
-            val node: BaseNode = o as TargetNode
-            // A detached node returns Defaults.EMPTY without a lookup.
-            if (node.attached) NodeLookup.find(node) else Defaults.EMPTY
-        }
-        21 -> {
-            val painter = o as SizedPainter
-            val size = painter.size
-            // the sentinel marks a size that is not set
-            if ((size.value as PackedSize).packed != 9205357640488583168L &&
-                !PackedSize.isEmpty((size.value as PackedSize).packed)
-            ) {
-                painter.factory.create((size.value as PackedSize).packed)
-            } else {
-                null
-            }
-        }
-        22 -> {
-            WindowController.closeWindowWithoutDelay(o as WindowController)
             Unit
         }
         23 -> {
@@ -242,38 +63,7 @@ class u0_2(
             viewModel.viewModelScope.launch(block = PaywallEffect(viewModel, 0))
             Unit
         }
-        24 -> {
-            val entry = o as SaveableEntry
-            val saver = entry.saver
-            // An entry whose value is null throws rather than saving.
-            val value = entry.value ?: throw IllegalArgumentException("Value should be initialized")
-            saver.save(entry, value)
-        }
-        25 -> {
-            val writer = (o as SaveRegistryEntry).writer
-            var result: Any? = null
-            if (writer != null) {
-                val bundle = bundleOf()
-                writer.writeTo(bundle)
-                // An empty bundle becomes null, so nothing is stored for this entry.
-                if (!bundle.isEmpty()) {
-                    result = bundle
-                }
-            }
-            result
-        }
-        26 -> {
-            val owner = o as StateOwner
-            // The task is posted to the host instead of running inline.
-            owner.host().post(OwnerTask(owner, 0))
-            Unit
-        }
-        27 -> {
-            val viewModel = o as DiscoverViewModel
-            viewModel.viewModelScope.launch(block = DiscoverTask(viewModel, null, 3))
-            Unit
-        }
-        28 -> ((o as ViewAdapter).view as View).context.getSystemService("input_method") as InputMethodManager
-        else -> BaseInputConnection((o as InputTarget).view, false)
+        // The other kinds (u0_2Copies.kt) are not in the build.
+        else -> Unit
     }
 }

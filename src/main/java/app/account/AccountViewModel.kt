@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 internal class AccountViewModel(
     private val userStore: ProfileSyncer,
     private val authRepository: AuthRepository,
-    private val telemetry: TelemetryRecorder,
+    val telemetry: TelemetryRecorder,
     private val emailPreferences: ManageLinkUrlProvider,
     val languageManager: LanguageManager,
 ) : ViewModel() {

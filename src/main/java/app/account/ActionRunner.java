@@ -12,8 +12,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import layouts.LayoutScope;
-import material.TabState;
 import app.learning.OnboardingUiState;
 import app.learning.OnboardingViewModel;
 import app.security.ReminderDaysStore;
@@ -35,9 +33,9 @@ public final class ActionRunner implements Function0 {
 
     /**
      * Builds the tab-selection behaviour, which the default branch handles because 3 has no case
-     * of its own.
+     * of its own (in ActionRunnerCopies.java).
      */
-    public ActionRunner(int value, TabState tabState) {
+    public ActionRunner(int value, Object tabState) {
         this.variant = 3;
         this.value = value;
         this.target = tabState;
@@ -81,8 +79,6 @@ public final class ActionRunner implements Function0 {
                 }
                 return Unit.INSTANCE;
             }
-            case 1:
-                return ((LayoutScope) ((com.google.crypto.tink.shaded.protobuf.l) this.target).e).items.get(this.value);
             case 2: {
                 // Each retry rebuilds the copy from a freshly read value, so concurrent changes to
                 // other fields survive; only the eighth field (goalMins) takes value.
@@ -97,13 +93,7 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
             }
             default:
-                TabState tabState = (TabState) this.target;
-                int selected = tabState.getSelectedIndex();
-                int index = this.value;
-                // When index already equals the selected tab, selectIndex is not called.
-                if (index != selected) {
-                    tabState.selectIndex(index);
-                }
+                // Variants 1 and 3 (library code) are in ActionRunnerCopies.java.
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.learning.PracticeHistoryKt;
-import app.ui3.ComposeHelpers;
+import app.ui3.ComposeHelpersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class BooleanCallbackLambda implements Function2 {
             }
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeHelpers.PrivacySection(flag, callback, composerImpl, flags);
+                ComposeHelpersKt.PrivacySection(flag, callback, composerImpl, flags);
                 break;
             }
         }

@@ -3,7 +3,7 @@ package app.account;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui3.ComposeHelpers;
+import app.ui3.ComposeHelpersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class BooleanStringLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         Composer composerImpl = (Composer) composer;
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        ComposeHelpers.SaveStatusRow(flagA, flagB, flagC, flagD, text, action, composerImpl, flags);
+        ComposeHelpersKt.SaveStatusRow(flagA, flagB, flagC, flagD, text, action, composerImpl, flags);
         return Unit.INSTANCE;
     }
 }

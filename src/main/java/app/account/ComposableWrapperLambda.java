@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
 import app.account.ui.MediaUtils;
-import app.learning.RequestUi;
+import app.learning.RequestUiKt;
 import app.practice.ui2.DictionaryViewsKt;
 import com.dalvario.syrovio.data.model.DictionaryPronunciation;
 
@@ -15,8 +15,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import z0.i5_2;
-import z0.y5_2;
 
 /**
  * Each constructor fixes the mode through its parameter types: the String plus Function1 form
@@ -47,7 +45,7 @@ public final class ComposableWrapperLambda implements Function2 {
         this.changedBits = changedBits;
     }
 
-    public ComposableWrapperLambda(boolean flag, h0.e_2 value, Function0 callbackA, i5_2 callbackB,
+    public ComposableWrapperLambda(boolean flag, Object value, Function0 callbackA, Object callbackB,
                             ComposableLambdaImpl callbackC, int changedBits) {
         this.mode = 3;
         this.flag = flag;
@@ -108,7 +106,7 @@ public final class ComposableWrapperLambda implements Function2 {
                 // Modes 1 to 3 combine the stored bits with 1. For example, changedBits 6 becomes
                 // E(7).
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                RequestUi.DownloadPromptSheet(number, flag, firstAction, secondAction, thirdAction, composerImpl, flags);
+                RequestUiKt.DownloadPromptSheet(number, flag, firstAction, secondAction, thirdAction, composerImpl, flags);
                 break;
             }
             case 2: {
@@ -118,20 +116,12 @@ public final class ComposableWrapperLambda implements Function2 {
                 Function0 secondAction = (Function0) callbackC;
                 Composer composerImpl = (Composer) composer;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                DictionaryViewsKt.PronunciationCard(word, pronunciation, flag, firstAction, secondAction, composerImpl, flags);
+                DictionaryViewsKt.DictionarySheetHeader(word, pronunciation, flag, firstAction, secondAction, composerImpl, flags);
                 break;
             }
-            // Only mode 3 is set for this branch, by the boolean plus h0.e_2 constructor.
-            default: {
-                h0.e_2 holder = (h0.e_2) value;
-                Function0 action = (Function0) callbackA;
-                i5_2 config = (i5_2) callbackB;
-                ComposableLambdaImpl content = (ComposableLambdaImpl) callbackC;
-                Composer composerImpl = (Composer) composer;
-                int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                y5_2.l(flag, holder, action, config, content, composerImpl, flags);
+            // Mode 3 (a material3 internal) is in ComposableWrapperLambdaCopies.java.
+            default:
                 break;
-            }
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.ui.compose.SyroVioComposablesKt;
+import app.ui.components.ComponentsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class FlagAndValueLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // OR-ing with 1 sets the low bit and keeps the caller's other bits. For example, a
                 // number of 6 forwards 7. The other branches compute the same value through flags.
-                SyroVioComposablesKt.ActionButton(this.$text, this.flag, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                ComponentsKt.ActionButton(this.$text, this.action, null, null, null, this.flag, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), 28);
                 break;
             case 1:
                 ((Integer) changed).intValue();

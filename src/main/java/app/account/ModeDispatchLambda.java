@@ -3,10 +3,10 @@ package app.account;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.learning.RequestUi;
+import app.learning.RequestUiKt;
 import app.practice.ui2.DictionaryViewsKt;
-import app.practice.ui2.WordPracticeComposables;
-import app.practice2.PracticeUi;
+import app.practice.ui2.WordPracticeComposablesKt;
+import app.practice2.ReportDialogKt;
 import app.practice2.SearchScreenKt;
 import app.ui.buttons.ActionButtonsKt;
 import app.ui.compose.SyroVioComposablesKt;
@@ -51,7 +51,7 @@ public final class ModeDispatchLambda implements Function2 {
             }
             case 3: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                PracticeUi.showReportSuccess(action, composerImpl, flags);
+                ReportDialogKt.showReportSuccess(action, composerImpl, flags);
                 break;
             }
             case 4: {
@@ -61,12 +61,12 @@ public final class ModeDispatchLambda implements Function2 {
             }
             case 5: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                WordPracticeComposables.CloseButtonRow(action, composerImpl, flags);
+                WordPracticeComposablesKt.CloseButtonRow(action, composerImpl, flags);
                 break;
             }
             case 6: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                RequestUi.RequestReceivedCard(action, composerImpl, flags);
+                RequestUiKt.RequestReceivedCard(action, composerImpl, flags);
                 break;
             }
             // This branch takes mode 7 and any other unlisted value, including negative ones, and

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import subscription.SubscriptionViewsKt;
 import androidx.compose.ui.Modifier;
-import app.practice2.PracticeUi;
+import app.practice2.ReportDialogKt;
 
 /**
  * The item and consumer fields are cast per variant, so a mismatched pair fails with
@@ -59,14 +59,14 @@ public final class ReportActionLambda implements Function2 {
             // expect a Function0 or a Modifier.
             case 3:
                 ((Integer) changed).intValue();
-                PracticeUi.showMessageText((String) this.item, this.flag, (Function1) this.consumer, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
+                ReportDialogKt.showMessageText((String) this.item, this.flag, (Function1) this.consumer, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             // Any variant other than 0 to 3 expects a ReportReason and a Function0.
             default:
                 ReportReason reason2 = (ReportReason) this.item;
                 Function0 function03 = (Function0) this.consumer;
                 ((Integer) changed).intValue();
-                PracticeUi.showReasonItem(reason2, this.flag, function03, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ReportDialogKt.showReasonItem(reason2, this.flag, function03, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,6 @@
 package app.account
 
 import app.ui.ItemLabel
-import app.ui.SheetBody
 import android.content.Context
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -79,13 +78,12 @@ import paywall.PaywallViewModel
 import paywall.CancelActionLambda
 import app.screens.CodeEntry
 import app.screens.FilterChip
-import app.library.SheetModel
 import app.practice2.StreakHowItWorks
 import app.practice2.StreakWeekStrip
 import app.practice2.TodayStreakCard
-import app.discover.search.ExtraFilter
-import app.discover.search.RemoveExtraFilterAction
-import app.discover.search.RemoveFilterAction
+import app.discover.search.SearchInputAction
+import app.discover.search.SearchPlatform
+import app.discover.search.ViewModelEventSender
 import app.discover.search.SearchUiState
 import app.discover.search.SearchViewModel
 
@@ -95,7 +93,8 @@ import app.discover.search.SearchViewModel
  */
 class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
     /**
-     * Values 0 through 8 pick the matching branch of a; every other value, negative ones included,
+     * Values 0 through 8 pick the matching branch of a (6, the bottom sheet, is in
+     * ScreenContentCopies.kt and draws nothing here); every other value, negative ones included,
      * renders the streak sheet content.
      */
     @JvmField
@@ -590,19 +589,7 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     composer.endNode()
                 }
             }
-            6 -> {
-                // Bottom sheet content
-                val composer = composerArg as Composer
-                val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // case 6 needs first as SheetModel, third and fourth as () -> Unit, and second as
-                    // State. All four are handed to SheetBody.
-                    val body = composableLambda(composer, -1627922498, true, SheetBody(first as SheetModel, third as () -> Unit, fourth as () -> Unit, second as State<*>, 1)) as @Composable () -> Unit
-                    composer.compose { body() }
-                }
-            }
+            6 -> {}
             7 -> {
                 // Dropdown menu entries
                 val composer = composerArg as Composer
@@ -651,7 +638,7 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         val invalid = composer.changedInstance(viewModel) or composer.changed(level)
                         var cached = composer.rememberedValue()
                         if (invalid || cached === emptySlot) {
-                            cached = RemoveFilterAction(viewModel, level, 0)
+                            cached = { viewModel.updateRequest { it.copy(levels = it.levels - level) }; viewModel.runSearch() }
                             composer.updateRememberedValue(cached)
                         }
                         val onRemove = cached as () -> Unit
@@ -681,7 +668,7 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         val invalid = composer.changedInstance(viewModel) or composer.changed(categoryKey)
                         var cached = composer.rememberedValue()
                         if (invalid || cached === emptySlot) {
-                            cached = RemoveFilterAction(viewModel, categoryKey, 1)
+                            cached = SearchInputAction(1, viewModel, categoryKey)
                             composer.updateRememberedValue(cached)
                         }
                         val onRemove = cached as () -> Unit
@@ -710,7 +697,7 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         val invalid = composer.changedInstance(viewModel) or composer.changed(slug)
                         var cached = composer.rememberedValue()
                         if (invalid || cached === emptySlot) {
-                            cached = RemoveFilterAction(viewModel, slug, 2)
+                            cached = SearchInputAction(2, viewModel, slug)
                             composer.updateRememberedValue(cached)
                         }
                         val onRemove = cached as () -> Unit
@@ -718,7 +705,7 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.compose { FilterChip(chipLabel, onRemove) }
                     }
                     composer.endReplaceGroup()
-                    // third must be an ArrayList whose items are all ExtraFilter. It is walked by
+                    // third must be an ArrayList whose items are all SearchPlatform. It is walked by
                     // index with size read once, so items appended during the loop are not shown
                     // in this pass.
                     val extras = third as ArrayList<*>
@@ -727,15 +714,15 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     while (index < size) {
                         val item = extras[index]
                         index++
-                        val filter = item as ExtraFilter
+                        val filter = item as SearchPlatform
                         val label = filter.label
                         composer.startReplaceGroup(1285807679)
                         // Keyed on the filter object rather than a string, because
-                        // RemoveExtraFilterAction captures the whole filter.
+                        // ViewModelEventSender captures the whole filter.
                         val invalid = composer.changedInstance(viewModel) or composer.changedInstance(filter)
                         var cached = composer.rememberedValue()
                         if (invalid || cached === emptySlot) {
-                            cached = RemoveExtraFilterAction(viewModel, filter, 0)
+                            cached = ViewModelEventSender(viewModel, filter, 0)
                             composer.updateRememberedValue(cached)
                         }
                         val onRemove = cached as () -> Unit
@@ -844,7 +831,7 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
      * Always sets kind to 6 and stores selection in second. Case 6 casts second to State, so
      * selection must also be a State at runtime, or the first render throws ClassCastException.
      */
-    constructor(model: SheetModel, onConfirm: () -> Unit, onDismiss: () -> Unit, selection: MutableState<Any?>) {
+    constructor(model: Any?, onConfirm: () -> Unit, onDismiss: () -> Unit, selection: MutableState<Any?>) {
         kind = 6
         first = model
         this.third = onConfirm

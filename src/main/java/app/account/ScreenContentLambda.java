@@ -11,34 +11,19 @@ import app.screens.AuthScreensKt;
 import app.ui4.AuthViewModel;
 import common.ButtonViewsKt;
 import app.ui.compose.SyroVioComposablesKt;
-import content.ComposableContent;
 import controls.ControlOptions;
 import app.ui.DispatchingAction;
-import effects.StateAction;
-import app.ui2.AlignmentFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.ui.state.StateUpdateLambda;
 import app.util.AppHelpers;
 import kotlin.Unit;
 import app.library.TranscribeViewModel;
-import ui.compose.ComposeUtilsKt;
-import measure.LayoutPolicy;
-import node.ComposeCompositionKey;
-import node.ComposeLayoutKeys;
-import runtime.ComposeState;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerMarkers;
-import runtime.EmptyMarker;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import runtime.RuntimeState;
-import state.StateHolder;
-import ui.Alignments;
 import androidx.compose.ui.Modifier;
-import ui.ModifierFactory;
 import app.practice2.SearchScreenKt;
-import widgets.StreakSheetKt;
+import app.practice2.StreakUiKt;
 
 /**
  * Each variant casts first to fourth to its own types. Every constructor must therefore put its
@@ -63,7 +48,7 @@ public final class ScreenContentLambda implements Function2 {
         this.second = extra;
     }
 
-    public ScreenContentLambda(Modifier modifier2, RuntimeState runtimeState, ComposableContent content, StateHolder stateHolder) {
+    public ScreenContentLambda(Modifier modifier2, Object runtimeState, Object content, Object stateHolder) {
         this.variant = 3;
         this.first = modifier2;
         this.second = runtimeState;
@@ -127,65 +112,9 @@ public final class ScreenContentLambda implements Function2 {
             case 2:
                 AuthScreensKt.InviteRoute((DispatchingAction) this.first, (Function1) this.third, (Function0) this.fourth, (AuthViewModel) this.second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
-            case 3: {
-                Modifier modifier2 = (Modifier) this.first;
-                RuntimeState runtimeState = (RuntimeState) this.second;
-                ComposableContent content = (ComposableContent) this.third;
-                StateHolder stateHolder = (StateHolder) this.fourth;
-                Composer composerImpl = (Composer) composer;
-                int intValue = (Integer) changed;
-                // The body runs only when the composer says it must. It receives bit 0 of changed
-                // and whether the low two bits differ from 2. Example: changed 2 gives (0, false),
-                // and changed 3 gives (1, false). When skipped, the previous output is kept.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    Object handler = composerImpl.rememberedValue();
-                    EmptyMarker empty = ComposerMarkers.EMPTY;
-                    // The handler is created on the first pass only, detected by the EMPTY marker.
-                    // Later recompositions reuse the remembered instance.
-                    if (handler == empty) {
-                        handler = new StateUpdateLambda(runtimeState, 9);
-                        composerImpl.updateRememberedValue(handler);
-                    }
-                    Modifier withHandler = ComposeUtilsKt.withHandler(modifier2, (Function1) handler);
-                    LayoutPolicy policy = AlignmentFactory.boxPolicy(Alignments.DEFAULT, true);
-                    // compoundKeyHash is a long, and Long.hashCode folds it into the int stored on
-                    // the node.
-                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                    ComposeState composeState = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier modifiers = ModifierFactory.materialize(composerImpl, withHandler);
-                    ComposeCompositionKey factory = ComposeLayoutKeys.CONSTRUCTOR;
-                    // emits the layout node that hosts the content
-                    composerImpl.startReusableNode();
-                    // A node is created only while inserting. On recomposition the existing node
-                    // is reused and only its properties are set again.
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory);
-                    } else {
-                        composerImpl.useNode();
-                    }
-                    // These setters, the content and the state holder must stay between
-                    // startReusableNode and end(true), which closes this node.
-                    RecomposeHelpers.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composerImpl, policy);
-                    RecomposeHelpers.set(ComposeLayoutKeys.SET_LOCALS, composerImpl, composeState);
-                    Integer hashValue = keyHash;
-                    RecomposeHelpers.set(ComposeLayoutKeys.SET_KEY_HASH, composerImpl, hashValue);
-                    RecomposeHelpers.reconcile(composerImpl, ComposeLayoutKeys.RECONCILE);
-                    RecomposeHelpers.set(ComposeLayoutKeys.SET_MODIFIER, composerImpl, modifiers);
-                    content.invoke(composerImpl, 0);
-                    // Remembered values are read back in call order. Adding another remembered
-                    // read before this one would shift which value each slot returns.
-                    Object action = composerImpl.rememberedValue();
-                    if (action == empty) {
-                        action = new StateAction(runtimeState, 13);
-                        composerImpl.updateRememberedValue(action);
-                    }
-                    stateHolder.render((Function0) action, composerImpl, 6);
-                    composerImpl.end(true);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
+            // Variant 3 (a library Box) is in ScreenContentLambdaCopies.java.
+            case 3:
+                break;
             case 4:
                 AppHelpers.TranscribeItem((MediaItem) this.first, (Function2) this.second, (Function0) this.fourth, (TranscribeViewModel) this.third, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 break;
@@ -196,7 +125,7 @@ public final class ScreenContentLambda implements Function2 {
                 SearchScreenKt.SearchField((String) this.first, (Function1) this.third, (Function0) this.fourth, (Modifier) this.second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                StreakSheetKt.StreakSheet((StreakSummary) this.first, (DailyChallenge) this.second, (Function0) this.fourth, (Function0) this.third, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                StreakUiKt.StreakBottomSheet((StreakSummary) this.first, (DailyChallenge) this.second, (Function0) this.fourth, (Function0) this.third, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

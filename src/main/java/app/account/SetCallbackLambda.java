@@ -3,7 +3,8 @@ package app.account;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui3.ComposeHelpers;
+import accountprefs.PreferencesPartsKt;
+import app.ui3.ComposeHelpersKt;
 
 import java.util.Set;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Mode 0 shows TopicsSection. Any other mode passes the same items and callback to p8.f_2.G.
+ * Mode 0 shows TopicsSection. Any other mode passes the same items and callback to TopicsPicker.
  */
 public final class SetCallbackLambda implements Function2 {
     public final int mode;
@@ -32,13 +33,13 @@ public final class SetCallbackLambda implements Function2 {
         switch (mode) {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeHelpers.TopicsSection(items, callback, composerImpl, flags);
+                ComposeHelpersKt.TopicsSection(items, callback, composerImpl, flags);
                 break;
             }
             // Every nonzero mode, including negative values, takes this branch.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                p8.f_2.G(items, callback, composerImpl, flags);
+                PreferencesPartsKt.TopicsPicker(items, callback, composerImpl, flags);
                 break;
             }
         }

@@ -9,6 +9,7 @@ import app.practice.ui2.WordActionsKt;
 import app.practice2.PracticeScreenKt;
 import app.practice2.SearchScreenKt;
 import app.ui.compose.SyroVioComposablesKt;
+import app.ui.components.ComponentsKt;
 import app.ui3.ComposeHelpers;
 
 import kotlin.Unit;
@@ -68,7 +69,7 @@ public final class StringActionLambda implements Function2 {
             }
             case 2: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                SyroVioComposablesKt.PrimaryButton(text, action, composerImpl, flags);
+                ComponentsKt.PrimaryButton(text, action, null, false, false, false, null, composerImpl, flags, 124);
                 break;
             }
             // This branch takes mode 7, every other unlisted value and negative values, and shows

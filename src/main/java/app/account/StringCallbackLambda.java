@@ -3,7 +3,7 @@ package app.account;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui3.ComposeHelpers;
+import app.ui3.ComposeHelpersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,17 +33,17 @@ public final class StringCallbackLambda implements Function2 {
             // section.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeHelpers.NativeLanguageSection(text, callback, composerImpl, flags);
+                ComposeHelpersKt.NativeLanguageSection(text, callback, composerImpl, flags);
                 break;
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeHelpers.LearningLanguageSection(text, callback, composerImpl, flags);
+                ComposeHelpersKt.LearningLanguageSection(text, callback, composerImpl, flags);
                 break;
             }
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeHelpers.CurrentLevelSection(text, callback, composerImpl, flags);
+                ComposeHelpersKt.CurrentLevelSection(text, callback, composerImpl, flags);
                 break;
             }
         }

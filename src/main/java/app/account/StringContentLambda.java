@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.account.ui.MediaUtils;
 import app.report.ReportComposablesKt;
-import app.ui3.ComposeHelpers;
+import app.ui3.ComposeHelpersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,22 +35,22 @@ public final class StringContentLambda implements Function2 {
             // Mode 3 and every other unlisted value show CaptionRow.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(49);
-                ReportComposablesKt.CaptionRow(text, content, composerImpl, flags);
+                ReportComposablesKt.CaptionRow(text, (Function2) content, composerImpl, flags);
                 break;
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(49);
-                ComposeHelpers.SectionWithTitle(text, content, composerImpl, flags);
+                ComposeHelpersKt.SectionWithTitle(text, (Function2) content, composerImpl, flags);
                 break;
             }
             case 2: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(49);
-                BillingManageKt.SectionLabel(text, content, composerImpl, flags);
+                BillingManageKt.SectionLabel(text, (Function2) content, composerImpl, flags);
                 break;
             }
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(49);
-                MediaUtils.LabelSection(text, content, composerImpl, flags);
+                MediaUtils.LabelSection(text, (Function2) content, composerImpl, flags);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.compose.SettingsSectionKt;
-import app.practice.ui2.WordPracticeComposables;
+import app.practice.ui2.WordPracticeComposablesKt;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class StringListLambda implements Function2 {
             // ColoredWord.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                WordPracticeComposables.ColoredWord(text, itemList, composerImpl, flags);
+                WordPracticeComposablesKt.ColoredWord(text, itemList, composerImpl, flags);
                 break;
             }
 

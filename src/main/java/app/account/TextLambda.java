@@ -3,14 +3,14 @@ package app.account;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.compose2.ComposeHelpers;
+import app.ui.compose2.HeaderWidgets;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards every field to TopBarWithSave. action and onSave are both Function0, so swapping them
+ * Forwards every field to HeaderWidgets.EditTopBar. action and onSave are both Function0, so swapping them
  * still compiles.
  */
 public final class TextLambda implements Function2 {
@@ -40,7 +40,7 @@ public final class TextLambda implements Function2 {
   public final Object invoke(Object composer, Object changed) {
     Composer composerImpl = (Composer) composer;
     int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-    ComposeHelpers.TopBarWithSave(this.text, this.action, this.saveEnabled, this.saving, this.onSave, composerImpl, flags);
+    HeaderWidgets.INSTANCE.EditTopBar(this.text, this.action, this.saving, this.saveEnabled, this.onSave, composerImpl, flags);
     return Unit.INSTANCE;
   }
 }

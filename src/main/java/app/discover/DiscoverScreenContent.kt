@@ -10,24 +10,28 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navigation.NavigationAction
+import app.navigation.SearchIntent
+import app.toast.LoadState
 import com.dalvario.syrovio.data.model.DailyChallenge
 import com.dalvario.syrovio.data.model.DiscoverTag
+import com.dalvario.syrovio.data.model.TrendingItem
+import com.dalvario.syrovio.data.model.UserProfile
 
 /**
  * Pull-to-refresh body of the discover screen: a full-size lazy column holding the discover sections.
  */
 internal class DiscoverScreenContent(
-    private val state: State<*>,
+    private val state: State<UserProfile?>,
     private val selectedTab: Int,
-    private val selectedCategory: MutableState<*>,
-    private val onTagSelected: (DiscoverTag?) -> Unit,
+    private val selectedCategory: MutableState<DailyChallenge?>,
+    private val onTagSelected: (SearchIntent) -> Unit,
     private val categories: List<DiscoverTag>,
     private val navigation: NavigationAction,
-    private val selectedTag: MutableState<*>,
+    private val selectedTag: State<LoadState>,
     private val recentItems: List<*>,
     private val dailyChallenge: DailyChallenge,
     private val featuredItems: List<*>,
-    private val popularItems: List<*>,
+    private val popularItems: List<TrendingItem>,
     private val tagList: List<DiscoverTag>
 ) {
     /**
@@ -43,20 +47,20 @@ internal class DiscoverScreenContent(
         ) {
             // All values are passed through unchanged. The MutableState objects are shared, so
             // writes made through them reach the same state this class was given.
-            RootDiscoverContent(
+            HomeLazyContent(
                 categories = categories,
-                recentItems = recentItems,
+                continueItems = recentItems,
                 dailyChallenge = dailyChallenge,
-                featuredItems = featuredItems,
-                popularItems = popularItems,
-                tagList = tagList,
-                selectedTab = selectedTab,
-                selectedCategory = selectedCategory,
-                onTagSelected = onTagSelected,
-                state = state,
-                navigation = navigation,
-                selectedTag = selectedTag
-            )
+                recommended = featuredItems,
+                trendingItems = popularItems,
+                tags = tagList,
+                headerStyle = selectedTab,
+                challengeState = selectedCategory,
+                onItemClick = onTagSelected,
+                userState = state,
+                onMediaClick = navigation,
+                loadState = selectedTag
+            )(this)
         }
     }
 }

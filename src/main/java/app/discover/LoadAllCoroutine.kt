@@ -10,13 +10,13 @@ internal suspend fun DiscoverViewModel.loadAll(refresh: Boolean) {
     // and rethrows.
     coroutineScope {
         listOf(
-            async { loadSection(categoriesState, refresh) { fetchCategories() } },
-            async { loadSection(featuredState, refresh) { fetchFeatured() } },
-            async { loadSection(recentState, refresh) { fetchRecent() } },
-            async { loadSection(popularState, refresh) { fetchPopular() } },
-            async { loadSection(challengeState, refresh) { fetchDailyChallenge() } },
-            async { loadSection(tagsState, refresh) { fetchTags() } },
-            async { loadSection(statsState, refresh) { fetchStats() } },
+            async { executeLoad(watchlistState, refresh) { fetchFirstItems() } },
+            async { executeLoad(detailState, refresh) { fetchRecommendedMedia() } },
+            async { executeLoad(genreState, refresh) { fetchContinue() } },
+            async { executeLoad(trailerState, refresh) { fetchTrendingMedia() } },
+            async { executeLoad(feedState, refresh) { fetchContentKindOne() } },
+            async { executeLoad(historyState, refresh) { fetchByType() } },
+            async { executeLoad(searchState, refresh) { fetchContentKindTwo() } },
         ).awaitAll()
     }
 }

@@ -35,16 +35,16 @@ public final class SizedAction implements Function2 {
     switch (this.kind) {
       case 0: {
         Composer composer = (Composer) arg1;
-        // Both branches pass updateChangedFlags(7). The argument order spacing, flags, index,
-        // composer, modifier matches both callees.
+        // Both branches pass updateChangedFlags(7). The argument order spacing, modifier, composer,
+        // flags, index matches both callees.
         int fixed = RecomposeScopeImplKt.updateChangedFlags(((Integer) 7).intValue());
-        ComposeHelpers.SectionDivider(this.spacing, fixed, index, composer, modifier);
+        ComposeHelpers.SectionDivider(this.spacing, modifier, composer, fixed, index);
         break;
       }
       default: {
         Composer composer = (Composer) arg1;
         int fixed = RecomposeScopeImplKt.updateChangedFlags(((Integer) 7).intValue());
-        ReportComposablesKt.Badge(this.spacing, fixed, index, composer, modifier);
+        ReportComposablesKt.Badge(this.spacing, modifier, composer, fixed, index);
         break;
       }
     }

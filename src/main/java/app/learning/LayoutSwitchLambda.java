@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.layout.LayoutComposables;
 
-import app.practice.ui2.WordPracticeComposables;
+import app.practice.ui2.WordPracticeComposablesKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -36,7 +36,7 @@ public final class LayoutSwitchLambda implements Function2 {
         	LayoutComposables.LayoutSection(RecomposeScopeImplKt.updateChangedFlags(1), composer, enabled);
         	break;
         default:
-        	WordPracticeComposables.ReviewSection(RecomposeScopeImplKt.updateChangedFlags(1), composer, enabled);
+        	WordPracticeComposablesKt.ReviewSection(enabled, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 			break;
 		}
       	return Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class ListContentLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // All captured values are reused on each restart. The caller's changed value is only
         // unboxed and then ignored.
-        OnboardingScreens.ListContent(this.items, this.rows, this.columns, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        OnboardingScreens.ListContent(this.items, this.rows, this.columns, (kotlin.jvm.functions.Function3) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

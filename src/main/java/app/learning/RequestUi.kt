@@ -348,7 +348,7 @@ fun ReceivedRequestSheet(onDismiss: () -> Unit, onViewRequests: () -> Unit) {
 }
 
 @Composable
-private fun RequestReceivedCard(onRequestAnother: () -> Unit) {
+fun RequestReceivedCard(onRequestAnother: () -> Unit) {
     Column(
         modifier = Modifier.padding(top = 16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),

@@ -69,7 +69,7 @@ public final class ActionDispatcher implements Function2 {
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(24577);
                 // Here action is passed fifth, between the composable function and the view model.
-                DictionaryViewsKt.PracticeSheet(str, str2, str3, composableFunction, this.action, pronunciationViewModel, composerImpl2, updateChangedFlags2);
+                DictionaryViewsKt.DictionaryLookupSheet(str, str2, str3, composableFunction, this.action, pronunciationViewModel, composerImpl2, updateChangedFlags2, 0);
                 return unit;
             default:
                 String str4 = (String) this.item;

@@ -38,7 +38,7 @@ public final class ResetStateAction implements Function0 {
                 function1.invoke(Tier.GOLD);
                 return unit;
             default:
-                List list = PracticeScreenKt.options;
+                List list = PracticeScreenKt.getPlaybackSpeeds();
                 Object obj = (Float) mutableState.getValue();
                 // With no value held, the callback is skipped but the state is still cleared. A
                 // held value is passed widened to Double.

@@ -8,8 +8,9 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Cases 0–3 all render AppScreen from a LaunchViewModel payload, and any other index takes the
- * String path. Only the first constructor sets index 4, so the second must be given 0–3. Otherwise
- * the default branch casts a LaunchViewModel to String and throws ClassCastException.
+ * String path. Only the first constructor sets index 4, so the second must be given 0–3. The String
+ * path calls an unidentified merged composable (p8.f_2.E); it is kept in ContentLambdaCopies.java,
+ * out of the build, and draws nothing here.
  */
 public final class ContentLambda implements Function2 {
     public final int caseIndex;
@@ -64,10 +65,6 @@ public final class ContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
-                // This path passes a constant 1 rather than flags | 1.
-                p8.f_2.E(this.flags, this.changedFlags, (String) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

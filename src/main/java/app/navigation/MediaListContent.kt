@@ -8,10 +8,8 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.common.TextFormatLambda
 import app.home.HomeScreen
-import app.library.MediaClickAction
-import app.screens.MediaItemCard
+import app.ui.compose.MediaItemCard
 import app.screens.metaLine
 import app.discover.search.SearchViewModel
 import app.ui.theme.Dimens
@@ -94,7 +92,7 @@ class MediaListContent private constructor(
                     composer.startReplaceGroup(-1076426839)
                     val metaLine = composer.compose { item.metaLine() }
                     // Tags are joined with two spaces. An item with no tags gives "".
-                    val tierLabel = item.tags.joinToString(separator = "  ", transform = TextFormatLambda(11))
+                    val tierLabel = item.tags.joinToString(separator = "  ", transform = { "#$it" })
                     val horizontalPadding = Dimens.horizontalPadding
                     val modifier = Modifier.padding(horizontal = horizontalPadding).padding(
                         bottom = Dimens.listItemSpacing,
@@ -105,12 +103,12 @@ class MediaListContent private constructor(
                     var onClickValue = composer.rememberedValue()
                     val empty = Composer.Empty
                     if (clickChanged || onClickValue === empty) {
-                        onClickValue = MediaClickAction(sharedGraph, item, 1)
+                        onClickValue = { sharedGraph(item.id) }
                         composer.updateRememberedValue(onClickValue)
                     }
                     val onClick = onClickValue as () -> Unit
                     composer.endReplaceGroup()
-                    composer.compose { MediaItemCard(item, metaLine, onClick, modifier, tierLabel) }
+                    composer.compose { MediaItemCard(item, metaLine, false, onClick) }
                     val id = item.id
                     composer.startReplaceGroup(519480979)
                     // The effect lambda is rebuilt when the search view model or the item changes.

@@ -19,12 +19,14 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
@@ -48,6 +50,9 @@ import androidx.navigation.compose.NavHost
 import app.account.FeedbackViewModel
 import app.account.PreferencesState
 import app.account.PreferencesViewModel
+import app.account.SectionContentLambda
+import app.account.accountFeedbackHistoryLabelItem
+import app.account.accountFeedbackSpacerItem
 import actions.ActionItem
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.DiscoverCategory
@@ -58,9 +63,8 @@ import app.discover.search.SearchViewModel
 import discover.FilterSection
 import discover.LevelClick
 import discover.PlatformClick
-import discover.PlatformOption
-import feedback.FeedbackListContent
-import filters.FilterClick
+import app.discover.search.SearchInputAction
+import app.discover.search.SearchPlatform
 import app.ui3.ErrorWithRetry
 import app.ui3.ProgressPlaceholder
 import app.ui3.SettingsEditor
@@ -266,7 +270,7 @@ class ScreenLambda(
                     val invalid = c.changed(state) or c.changedInstance(viewModel)
                     var content = c.rememberedValue()
                     if (invalid || content === Composer.Empty) {
-                        content = FeedbackListContent(viewModel, state, 24)
+                        content = FeedbackListContent(viewModel, state)
                         c.updateRememberedValue(content)
                     }
                     c.endReplaceGroup()
@@ -448,14 +452,14 @@ class ScreenLambda(
                                     throw NoWhenBranchMatchedException()
                                 }
                                 c.startReplaceGroup(-612710596)
-                                for (platform in PlatformOption.entries as List<PlatformOption>) {
+                                for (platform in SearchPlatform.searchPlatforms) {
                                     val label = platform.label
-                                    val selected = platform.isSelected(request.platforms)
+                                    val selected = platform.containsAllValues(request.platforms)
                                     c.startReplaceGroup(1687819779)
                                     val invalid = c.changedInstance(viewModel) or c.changedInstance(platform)
                                     var onClick = c.rememberedValue()
                                     if (invalid || onClick === Composer.Empty) {
-                                        onClick = PlatformClick(viewModel, platform, 1)
+                                        onClick = PlatformClick(viewModel, platform)
                                         c.updateRememberedValue(onClick)
                                     }
                                     c.endReplaceGroup()
@@ -486,7 +490,7 @@ class ScreenLambda(
                                     val invalid = c.changedInstance(viewModel) or c.changed(tag)
                                     var onClick = c.rememberedValue()
                                     if (invalid || onClick === Composer.Empty) {
-                                        onClick = FilterClick(viewModel, tag, 29)
+                                        onClick = SearchInputAction(2, viewModel, tag.slug)
                                         c.updateRememberedValue(onClick)
                                     }
                                     c.endReplaceGroup()
@@ -524,7 +528,7 @@ class ScreenLambda(
                                 val invalid = c.changedInstance(viewModel) or c.changed(category)
                                 var onClick = c.rememberedValue()
                                 if (invalid || onClick === Composer.Empty) {
-                                    onClick = FilterClick(viewModel, category, 28)
+                                    onClick = SearchInputAction(1, viewModel, category.category)
                                     c.updateRememberedValue(onClick)
                                 }
                                 c.endReplaceGroup()
@@ -546,7 +550,7 @@ class ScreenLambda(
                             val invalid = c.changedInstance(viewModel) or c.changed(code)
                             var onClick = c.rememberedValue()
                             if (invalid || onClick === Composer.Empty) {
-                                onClick = LevelClick(viewModel, code, 3)
+                                onClick = LevelClick(viewModel, code)
                                 c.updateRememberedValue(onClick)
                             }
                             c.endReplaceGroup()
@@ -560,5 +564,17 @@ class ScreenLambda(
         }
         // Every arity returns Unit, including after the c.skipToGroupEnd() path.
         return Unit
+    }
+}
+
+/** The feedback list: category chips, the form, then the history of sent feedback. */
+private class FeedbackListContent(private val viewModel: FeedbackViewModel, private val state: State<*>) : (LazyListScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyListScope) {
+        scope.item(content = app.toast.ScreenLambda(state.value, viewModel, 3) as @Composable LazyItemScope.() -> Unit)
+        scope.item(content = app.toast.ScreenLambda(viewModel, state, 4) as @Composable LazyItemScope.() -> Unit)
+        scope.item(content = accountFeedbackSpacerItem)
+        scope.item(content = accountFeedbackHistoryLabelItem)
+        scope.item(content = SectionContentLambda(state, 0) as @Composable LazyItemScope.() -> Unit)
     }
 }

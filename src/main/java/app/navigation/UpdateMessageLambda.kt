@@ -25,11 +25,10 @@ import app.util.compose
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.ClientVersionGate
 
-import z0.y5_2
-
 /**
- * The payload type depends on the index: ClientVersionGate for 0, String for 1, and z0.j_2 for any
- * other. The three-argument constructor takes Any?, so nothing checks this.
+ * The payload type depends on the index: ClientVersionGate for 0, String for 1 (any other index is
+ * material3's time-picker clock face, kept in UpdateMessageLambdaCopies.kt out of the build). The
+ * three-argument constructor takes Any?, so nothing checks this.
  */
 class UpdateMessageLambda(
     @JvmField val caseIndex: Int,
@@ -121,33 +120,7 @@ class UpdateMessageLambda(
                 }
                 return Unit
             }
-            else -> {
-                val composer = obj as Composer
-                val changed = (obj2 as Number).toInt()
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    // The loop runs y5_2.j.b times, and each element takes its number from
-                    // y5_2.j.c(i).
-                    val count = y5_2.j.b
-                    val state = this.payload as z0.j_2
-                    var i = 0
-                    while (i < count) {
-                        val number = y5_2.j.c(i)
-                        val indexChanged = composer.changed(i)
-                        var remembered = composer.rememberedValue()
-                        // Each index has its own remembered d0.u_2, rebuilt only when the index
-                        // check reports true or the slot is empty.
-                        if (indexChanged || remembered === Composer.Empty) {
-                            remembered = d0.u_2(i, 2)
-                            composer.updateRememberedValue(remembered)
-                        }
-                        y5_2.d(Modifier.semantics(false, remembered as Function1<*, *> as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit), state, number, this.value, composer, 0)
-                        i++
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
+            else -> return Unit
         }
     }
 }

@@ -21,7 +21,7 @@ import app.account.EditProfileViewModel
 import app.account.FeedbackViewModel
 import app.account.NavBackComposables
 import app.account.PickedImage
-import app.account.PlanSelectedAction
+import app.account.PaywallState
 import app.account.PreferencesState
 import app.account.PreferencesViewModel
 import app.account.ScreenComposable
@@ -53,8 +53,8 @@ class ActionRunner(
                 val result1 = value as Tier
                 // The event is logged before the plan action is forwarded, so a throwing callback
                 // still leaves the view recorded.
-                callback1.analytics.track("plan_viewed", emptyMap<String, Any>())
-                callback2.invoke(PlanSelectedAction(result1))
+                callback1.telemetry.track("plan_viewed", emptyMap<String, Any>())
+                callback2.invoke(PaywallState(result1))
                 Unit
             }
 

@@ -65,7 +65,7 @@ import androidx.navigation.NavController
 import app.ui.theme.seCardElevated
 import app.util.compose
 import paywall.ActionRow
-import paywall.billingActions
+import paywall.BillingManageContent
 import paywall.paywallScreen
 
 /**
@@ -242,7 +242,7 @@ class ComposeSwitchLambda(
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
           composer.skipToGroupEnd()
         } else {
-          composer.compose { billingActions(secondCapture as () -> Any?, firstCapture as () -> Any?) }
+          composer.compose { BillingManageContent(secondCapture as () -> Unit, firstCapture as () -> Unit) }
         }
       }
       7 -> {

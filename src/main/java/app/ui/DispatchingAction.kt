@@ -6,8 +6,8 @@ package app.ui
 import app.account.AccountViewModel
 import app.account.FeedbackState
 import app.account.FeedbackViewModel
-import app.learning.OnboardingUiState
-import app.learning.OnboardingViewModel
+import app.library.AddSourceUiState
+import app.library.ImportViewModel
 import app.account.InviteState
 import app.account.ReferralViewModel
 import account.UpgradeOption
@@ -266,7 +266,7 @@ class DispatchingAction(
         }
 
         20 -> {
-            val vm = first as AccountViewModel
+            val vm = first as LaunchViewModel
             val onSuccess = second as () -> Any?
             vm.sessionManager.clear()
             // The store is cleared synchronously, before onSuccess runs.
@@ -275,18 +275,18 @@ class DispatchingAction(
         }
 
         21 -> {
-            val vm = first as OnboardingViewModel
-            val onSuccess = second as () -> Any?
-            val stateFlow = vm.uiState
-            // Captured before the flag is set, so submit receives the state without isSubmitting =
+            val vm = first as ImportViewModel
+            val onSuccess = second as () -> Unit
+            val stateFlow = vm.uiStateFlow
+            // Captured before the flag is set, so submit receives the state without submitting =
             // true.
             val currentState = stateFlow.value
-            var next: OnboardingUiState
+            var next: AddSourceUiState
             // Retries until the compare succeeds, so a concurrent update to uiState is not
             // overwritten.
             do {
                 val prev = stateFlow.value
-                next = prev.copy(isSubmitting = true)
+                next = prev.copy(submitting = true)
             } while (!stateFlow.compareAndSet(prev, next))
             vm.viewModelScope.launch { vm.submit(currentState, onSuccess) }
             Unit
@@ -433,15 +433,8 @@ class DispatchingAction(
             referral.reward
                 ?.id
                 ?.let { rewardId ->
-                    val dataFlow = viewModel.mutableState
-                    var current: InviteState
-                    var next: InviteState
-                    // The claiming flag is set before the claim is launched.
-                    do {
-                        current = dataFlow.value
-                        next = current.copy(claimingRewardId = rewardId)
-                    } while (!dataFlow.compareAndSet(current, next))
-                    viewModel.viewModelScope.launch { viewModel.claimReward(rewardId) }
+                    // claim sets the claiming flag before it launches claimReward(rewardId).
+                    viewModel.claim(referral)
                 }
             Unit
         }

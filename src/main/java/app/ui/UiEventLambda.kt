@@ -27,10 +27,9 @@ import app.library.SkipTranscriptionAction
 import app.practice.ui2.PracticeTarget
 import app.practice.ui2.PracticeViewModel
 import app.practice.ui2.PronunciationViewModel
-import app.practice.ui2.RecorderState
-import app.practice.ui2.RecordingStage
-import app.practice.ui2.WordDetail
-import app.practice.ui2.WordItem
+import app.practice.ui2.WordPracticeUiState
+import app.practice.ui2.PracticeStage
+import app.practice.ui.WordDetail
 import app.practice.ui2.WordScoreViewModel
 import app.practice.ui2.WordSelection
 import app.remote.TranscriptionLanguageOption
@@ -87,22 +86,6 @@ class UiEventLambda(
                         uriHandler.openUri(link.url)
                     } catch (e: IllegalArgumentException) {
                         // The platform cannot open this link; ignore it
-                    }
-                }
-                return Unit
-            }
-
-            7 -> {
-                val viewModel = captured1 as AccountViewModel
-                val uriHandler = captured2 as UriHandler
-                val context = captured3 as Context
-                val openUri: (String) -> Unit = uriHandler::openUri
-                val startActivity: (Intent) -> Unit = { intent -> context.startActivity(intent) }
-                // While loading, further taps are ignored, so repeated taps do not start
-                // overlapping subscription-page requests.
-                if (!viewModel.busy.value) {
-                    viewModel.viewModelScope.launch {
-                        viewModel.openSubscriptionPage(openUri, startActivity)
                     }
                 }
                 return Unit
@@ -229,7 +212,7 @@ class UiEventLambda(
                 // Playback is reset first, so a new pronunciation does not overlap one already
                 // playing.
                 viewModel.stopPlayback()
-                viewModel.pronouncer.speak(word, viewModel.voice)
+                viewModel.speech.speak(word, viewModel.localeTag)
                 return Unit
             }
 
@@ -257,16 +240,6 @@ class UiEventLambda(
                 val target = captured3 as MutableState<PracticeTarget?>
                 target.value = PracticeTarget(selection.word, selection.wordTiming)
                 advance()
-                return Unit
-            }
-
-            19 -> {
-                val onLookup = captured1 as (String) -> Unit
-                val wordItem = captured2 as WordItem
-                val selected = captured3 as MutableState<WordItem?>
-                // The selection is cleared before the lookup runs.
-                selected.value = null
-                onLookup(wordItem.word)
                 return Unit
             }
 
@@ -299,21 +272,13 @@ class UiEventLambda(
             22 -> {
                 val viewModel = captured1 as WordScoreViewModel
                 val onNext = captured2 as () -> Unit
-                val recorderState = captured3 as State<RecorderState>
+                val recorderState = captured3 as State<WordPracticeUiState>
                 // A tap while recording stops the recording; in any other stage it advances.
-                if (recorderState.value.stage == RecordingStage.RECORDING) {
+                if (recorderState.value.stage == PracticeStage.RECORDING) {
                     viewModel.stopRecording()
                 } else {
                     onNext()
                 }
-                return Unit
-            }
-
-            23 -> {
-                val scope = captured2 as CoroutineScope
-                val viewModel = captured1 as WordScoreViewModel
-                val detail = captured3 as MutableState<WordDetail?>
-                scope.launch { viewModel.loadWordDetail(detail) }
                 return Unit
             }
 
@@ -329,7 +294,7 @@ class UiEventLambda(
                 return true
             }
         }
-        // The library bodies (UiEventLambdaCopies.kt) are not in the build.
+        // The library bodies and ids 7, 19 and 23 (UiEventLambdaCopies.kt) are not in the build.
         return Unit
     }
 }

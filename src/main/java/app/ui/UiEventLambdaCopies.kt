@@ -4,6 +4,16 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import java.util.NoSuchElementException
+import app.practice.ui2.WordItem
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.platform.UriHandler
+import androidx.lifecycle.viewModelScope
+import app.account.AccountViewModel
+import app.practice.ui.WordDetail
+import app.practice.ui2.WordScoreViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Builds the body for switchId 2. The parent argument is never stored, so it plays no part in
@@ -174,6 +184,50 @@ internal fun UiEventLambda.libraryCase(): Any? {
                 val offset = (scaledX.toRawBits().toLong() shl 32) or
                     (scaledY.toRawBits().toLong() and 0xffffffffL)
                 return (bounds.value as z1.c_2).a(offset)
+            }
+        }
+        return Unit
+}
+
+/**
+ * Bodies 7, 19 and 23 of [UiEventLambda], kept out of the build: they need
+ * AccountViewModel.openSubscriptionPage, the item type app.practice.ui2.WordItem and
+ * WordScoreViewModel.loadWordDetail, which exist nowhere in the app, and no app code builds these ids.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun UiEventLambda.missingMemberCase(): Any? {
+        when (switchId) {
+            7 -> {
+                val viewModel = captured1 as AccountViewModel
+                val uriHandler = captured2 as UriHandler
+                val context = captured3 as Context
+                val openUri: (String) -> Unit = uriHandler::openUri
+                val startActivity: (Intent) -> Unit = { intent -> context.startActivity(intent) }
+                // While loading, further taps are ignored, so repeated taps do not start
+                // overlapping subscription-page requests.
+                if (!viewModel.busy.value) {
+                    viewModel.viewModelScope.launch {
+                        viewModel.openSubscriptionPage(openUri, startActivity)
+                    }
+                }
+                return Unit
+            }
+
+            19 -> {
+                val onLookup = captured1 as (String) -> Unit
+                val wordItem = captured2 as WordItem
+                val selected = captured3 as MutableState<WordItem?>
+                // The selection is cleared before the lookup runs.
+                selected.value = null
+                onLookup(wordItem.word)
+                return Unit
+            }
+            23 -> {
+                val scope = captured2 as CoroutineScope
+                val viewModel = captured1 as WordScoreViewModel
+                val detail = captured3 as MutableState<WordDetail?>
+                scope.launch { viewModel.loadWordDetail(detail) }
+                return Unit
             }
         }
         return Unit

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
-import app.ui.compose2.ComposeHelpers;
+import app.ui.components.ComponentsKt;
 
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -18,7 +18,7 @@ import app.billing.Tier;
 
 
 /**
- * Mode 0 re-invokes DisplayText, and any other mode re-invokes paywallSheet. Both first and second
+ * Mode 0 re-invokes FormLabel, and any other mode re-invokes paywallSheet. Both first and second
  * are cast to suit the mode.
  */
 public final class ArgInvoker implements Function2 {
@@ -45,12 +45,12 @@ public final class ArgInvoker implements Function2 {
         switch (this.mode) {
             case 0: {
                 String p12 = (String) this.first;
-                q_2 p22 = (q_2) this.second;
+                Modifier p22 = (Modifier) this.second;
                 Composer q2 = (Composer) p1;
                 ((Integer) p2).getClass();
                 // count gets its low bit set before the flags update, so 4 becomes 5.
                 int q22 = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
-                ComposeHelpers.DisplayText(p12, p22, q2, q22, this.offset);
+                ComponentsKt.FormLabel(p12, p22, q2, q22, this.offset);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,3 +1,5 @@
+@file:JvmName("AuthFeedbackKt")
+
 package app.ui4
 
 import androidx.compose.foundation.background

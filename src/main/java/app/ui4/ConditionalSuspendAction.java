@@ -1,28 +1,28 @@
 package app.ui4;
 
 import app.ui.DispatchingAction;
-import app.ui3.ComposeHelpers;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
-import d1.MutableState;
-import d1.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import me.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import sd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ud.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A suspend block that calls action once, only if flag holds true when it runs. Both modes behave
  * the same.
  */
-public final class ConditionalSuspendAction extends SuspendLambda implements Function2 {
+public final class ConditionalSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final DispatchingAction action;
     public final MutableState flag;
@@ -86,7 +86,7 @@ public final class ConditionalSuspendAction extends SuspendLambda implements Fun
         switch (tag) {
             case 0: {
                 // A failed result is rethrown before flag is read.
-                ComposeHelpers.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 // flag must hold a non-null Boolean, or unboxing throws. The action is skipped on
                 // false.
                 if (((Boolean) composerSlot.getValue()).booleanValue()) {
@@ -95,7 +95,7 @@ public final class ConditionalSuspendAction extends SuspendLambda implements Fun
                 return unit;
             }
             default: {
-                ComposeHelpers.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 if (((Boolean) composerSlot.getValue()).booleanValue()) {
                     dispatchingAction.invoke();
                 }

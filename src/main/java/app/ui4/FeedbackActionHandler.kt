@@ -5,15 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.MediaStatus
 
-import app.ui.state.DownloadCoroutine
-
 import app.library.ImportViewModel
 import app.library.LibraryViewModel
-import app.library.MediaListEvent
+import app.library.LibraryTab
 import app.library.StreamMode
 import app.library.TranscribeViewModel
 import app.library.detectPlatform
-import app.library.supportedPlatforms
+import app.library.SUPPORTED_COOKIE_PLATFORMS
 
 import app.learning.LanguageCatalog
 import app.learning.OnboardingViewModel
@@ -23,17 +21,12 @@ import app.ui5.PronunciationRetryJob
 
 import app.discover.search.SearchViewModel
 
-import app.subscription.SubscriptionRefreshJob
-import app.subscription.SubscriptionViewModel
-
-import app.subscription.model.SubscriptionEntry
-
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
  * Dispatches one call by caseId; each case casts receiver and p0 to its own types, so a mismatched
- * pairing throws ClassCastException.
+ * pairing throws ClassCastException. Case 22 is in FeedbackActionHandlerCopies.kt.
  */
 internal class FeedbackActionHandler(
     arity: Int,
@@ -60,7 +53,7 @@ internal class FeedbackActionHandler(
             }
             2 -> {
                 val loading = p0 as Boolean
-                (receiver as ImportViewModel).setLoading(loading)
+                (receiver as ImportViewModel).setAutoTranscribe(loading)
             }
             3 -> {
                 val title = p0 as String
@@ -69,7 +62,7 @@ internal class FeedbackActionHandler(
             }
             4 -> {
                 val tag = p0 as String
-                (receiver as ImportViewModel).setFilterTag(tag)
+                (receiver as ImportViewModel).setLanguage(tag)
             }
             5 -> {
                 val url = p0 as String
@@ -84,7 +77,7 @@ internal class FeedbackActionHandler(
                 val trimmed = url.trim()
                 val state = vm.uiStateFlow.value
                 val platform = detectPlatform(trimmed)
-                val supported = if (platform != null && supportedPlatforms.contains(platform)) true else false
+                val supported = if (platform != null && SUPPORTED_COOKIE_PLATFORMS.contains(platform)) true else false
                 val hasCookie = if (platform != null) {
                     val cps = state.cookiePlatforms
                     cps != null && cps.contains(platform)
@@ -97,16 +90,17 @@ internal class FeedbackActionHandler(
                 if (!streamingEligible) {
                     // An ineligible URL drops any preview shown for an earlier one.
                     vm.uiStateFlow.update { it.copy(previewing = false, preview = null) }
+                } else {
+                    vm.setUrl(url)
                 }
-                vm.currentJob = vm.viewModelScope.launch(block = DownloadCoroutine(vm, trimmed, streamingEligible, null))
             }
             6 -> {
                 val tag = p0 as String
-                (receiver as ImportViewModel).setFilterTag(tag)
+                (receiver as ImportViewModel).setLanguage(tag)
             }
             7 -> {
                 val loading = p0 as Boolean
-                (receiver as ImportViewModel).setLoading(loading)
+                (receiver as ImportViewModel).setAutoTranscribe(loading)
             }
             8 -> {
                 val item = p0 as MediaItem
@@ -117,12 +111,11 @@ internal class FeedbackActionHandler(
                     // Resumes from transcription when that step failed, otherwise restarts from
                     // download.
                     val reset = if (sessionExpired) MediaStatus.TRANSCRIBING else MediaStatus.DOWNLOADING
-                    vm.updateItemStatus(item.id, reset)
-                    vm.viewModelScope.launch(block = DownloadCoroutine(sessionExpired, vm, item, null))
+                    vm.retryItem(item)
                 }
             }
             9 -> {
-                val t = p0 as MediaListEvent
+                val t = p0 as LibraryTab
                 (receiver as LibraryViewModel).selectTab(t)
             }
             10 -> {
@@ -180,69 +173,13 @@ internal class FeedbackActionHandler(
                 settings.prefs.edit().putBoolean("localScoring.allowsCellular", allows).apply()
                 settings.allowsCellularFlow.value = allows
                 // A retry pass runs after every change to the cellular setting.
-                vm.viewModelScope.launch(block = PronunciationRetryJob(vm, null, 0))
+                vm.viewModelScope.launch(block = PronunciationRetryJob(vm, 0))
             }
             21 -> {
                 val suggests = p0 as Boolean
                 val settings = (receiver as LocalScoringViewModel).settings
                 settings.prefs.edit().putBoolean("localScoring.suggestsInstall", suggests).apply()
                 settings.suggestsInstallFlow.value = suggests
-            }
-            22 -> {
-                val enabled = p0 as Boolean
-                val vm = receiver as SubscriptionViewModel
-                val entries = vm.entryMap
-                if (enabled) {
-                    vm.startSync()
-                } else {
-                    // Refresh jobs are launched only while refreshJob is set, and each captures
-                    // its entry before the map is cleared below.
-                    vm.refreshJob?.let {
-                        val keys = entries.keys
-                        val ctrl = entries.metadata
-                        var idx = 0
-                        val last = ctrl.size - 2
-                        if (last >= 0) {
-                            // Walks the hash table's control bytes and visits every occupied slot
-                            while (true) {
-                                var word = ctrl[idx]
-                                // Words failing this mask test are skipped without visiting their
-                                // eight slots.
-                                if ((-9187201950435737472L and (word.inv() shl 7) and word) != -9187201950435737472L) {
-                                    // Span is 8 before the last word and 7 on it; idx == last
-                                    // gives (-1) ushr 31 = 1.
-                                    val span = 8 - ((idx - last).inv() ushr 31)
-                                    var slot = 0
-                                    while (slot < span) {
-                                        // A low byte under 128 marks an occupied slot.
-                                        if ((255L and word) < 128L) {
-                                            // Key index is word index times 8 plus slot; idx 2,
-                                            // slot 3 gives 19.
-                                            val subEntry = keys[(idx shl 3) + slot] as SubscriptionEntry
-                                            vm.scope().launch(block = SubscriptionRefreshJob(vm, subEntry, null, 0))
-                                        }
-                                        // Shifts the next slot's control byte into the low
-                                        // position.
-                                        word = word shr 8
-                                        slot++
-                                    }
-                                    // A short span only occurs on the last word, so the walk ends
-                                    // there.
-                                    if (span != 8) break
-                                }
-                                if (idx == last) break
-                                idx++
-                            }
-                        }
-                        vm.pendingEntry?.let { e ->
-                            vm.scope().launch(block = SubscriptionRefreshJob(vm, e, null, 1))
-                        }
-                    }
-                    // Cleared only after every refresh has been launched.
-                    entries.clear()
-                    vm.pendingEntry = null
-                    vm.stopSync()
-                }
             }
             else -> {
                 // Every caseId not listed above lands here as a search query.
@@ -253,7 +190,7 @@ internal class FeedbackActionHandler(
                 // debounce.
                 if (current.request.query != query) {
                     vm.uiState.update { it.copy(request = it.request.copy(query = query)) }
-                    vm.runSearch(debounceMs = 300L)
+                    vm.runSearch(debounceMillis = 300L)
                 }
             }
         }

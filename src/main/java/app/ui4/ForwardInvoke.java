@@ -20,13 +20,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class ForwardInvoke implements Function2 {
     public final String name;
     public final Function1 callback;
-    public final q_2 options;
+    public final Modifier options;
     public final int code;
     public final boolean visible;
     public final int width;
     public final int height;
 
-    public ForwardInvoke(String initial, Function1 onChange, q_2 modifier, int inputType, boolean singleLine, int maxLines, int maxChars) {
+    public ForwardInvoke(String initial, Function1 onChange, Modifier modifier, int inputType, boolean singleLine, int maxLines, int maxChars) {
         this.name = initial;
         this.callback = onChange;
         this.options = modifier;

@@ -2,16 +2,18 @@ package app.ui4;
 
 import android.content.Context;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.ui.SuspendingWork;
 
 import kotlin.jvm.functions.Function0;
 
-import d1.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import me.CoroutineScope;
-import me.a0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
@@ -30,7 +32,7 @@ public final class LaunchAction implements Function0 {
     public final MutableState state;
     public final MutableState flagState;
     public final MutableState resultState;
-    public final a1_2 owner;
+    public final ViewModel owner;
     public final String key;
     public final Object context;
     public final Object value;
@@ -54,10 +56,10 @@ public final class LaunchAction implements Function0 {
                 AuthViewModel viewModel = (AuthViewModel) this.owner;
                 Context appContext = (Context) this.context;
                 MutableState dirty = (MutableState) this.value;
-                // Mode 0 changes no state itself. It hands the work straight to a0_2.v with the
+                // Mode 0 changes no state itself. It hands the work straight to launch with the
                 // scope.
                 SuspendingWork work2 = new SuspendingWork(viewModel, appContext, this.key, this.state, this.flagState, this.resultState, dirty, null, 1);
-                a0_2.v(this.scope, null, null, work2, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, work2);
                 return Unit.INSTANCE;
             }
             default: {
@@ -73,7 +75,7 @@ public final class LaunchAction implements Function0 {
                     this.resultState.setValue(null);
                     // The same two states go to the work in the order resultState, then flagState.
                     SuspendingWork work = new SuspendingWork(viewModel, reason, this.key, onDismiss, productName, this.resultState, this.flagState, null, 2);
-                    a0_2.v(this.scope, null, null, work, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, work);
                 }
                 return Unit.INSTANCE;
             }

@@ -16,8 +16,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 
-import z0.a0_2;
-import z0.c0_2;
+import androidx.compose.material3.CheckboxColors;
+import androidx.compose.material3.CheckboxKt;
 
 /**
  * Re-invokes one of three composables with captured arguments. The constructor used fixes mode,
@@ -37,7 +37,7 @@ public final class ModeInvoker implements Function2 {
      * Mode 0: first holds the title, second the click callback, third the modifier, and count the
      * icon.
      */
-    public ModeInvoker(String title, Function0 onClick, q_2 modifier, boolean enabled, boolean isPrimary, int color, int icon) {
+    public ModeInvoker(String title, Function0 onClick, Modifier modifier, boolean enabled, boolean isPrimary, int color, int icon) {
         this.mode = 0;
         this.first = title;
         this.second = onClick;
@@ -63,7 +63,7 @@ public final class ModeInvoker implements Function2 {
     /**
      * Mode 2 reverses the slots: first holds onVerify and second holds the state.
      */
-    public ModeInvoker(boolean primary, Function1 onVerify, q_2 modifier, boolean secondary, a0_2 state, int count) {
+    public ModeInvoker(boolean primary, Function1 onVerify, Modifier modifier, boolean secondary, CheckboxColors state, int count) {
         this.mode = 2;
         this.primary = primary;
         this.first = onVerify;
@@ -79,7 +79,7 @@ public final class ModeInvoker implements Function2 {
             case 0: {
                 String p12 = (String) this.first;
                 Function0 p22 = (Function0) this.second;
-                q_2 p3 = (q_2) this.third;
+                Modifier p3 = (Modifier) this.third;
                 Composer q = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Mode 0 passes a fixed flag of 1, because count goes as the trailing argument
@@ -101,12 +101,12 @@ public final class ModeInvoker implements Function2 {
             // Covers mode 2 and any other value.
             default: {
                 Function1 onVerify = (Function1) this.first;
-                q_2 m = (q_2) this.third;
-                a0_2 state = (a0_2) this.second;
+                Modifier m = (Modifier) this.third;
+                CheckboxColors state = (CheckboxColors) this.second;
                 Composer q = (Composer) p1;
                 ((Integer) p2).getClass();
                 int q2 = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
-                c0_2.a(this.primary, onVerify, m, this.secondary, state, q, q2);
+                CheckboxKt.Checkbox(this.primary, onVerify, m, this.secondary, state, null, q, q2, 32);
                 return Unit.INSTANCE;
             }
         }

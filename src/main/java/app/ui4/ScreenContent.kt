@@ -246,22 +246,22 @@ internal fun ColumnScope.MediaHistoryContent(
                     .padding(Dimens.screenPadding),
                 verticalArrangement = Arrangement.spacedBy(20.dp)
             ) {
-                when (uiState.value.loadState) {
+                when (uiState.value.load) {
                     is Loading -> HistoryLoading()
                     is Failed -> HistoryError()
                     is Loaded -> {
-                        // Emptiness is judged on visibleSegments, but the stats header below is
+                        // Emptiness is judged on attemptedSegments, but the stats header below is
                         // built from the full segments list. A non-empty segments list with no
                         // visible entries still shows the empty view, and the header totals cover
                         // every segment, not just the listed ones.
-                        if (uiState.value.visibleSegments.isEmpty()) {
+                        if (uiState.value.attemptedSegments.isEmpty()) {
                             HistoryEmpty()
                         } else {
                             HistoryStatsHeader(mediaTitle, MediaHistoryStats.from(uiState.value.segments))
                             // Tapping a row stores the segment in selectedSegment. That swaps this
                             // screen to SegmentDetail on the next recomposition, and back then
                             // clears it instead of leaving.
-                            SegmentList(uiState.value.visibleSegments, { selectedSegment.value = it })
+                            SegmentList(uiState.value.attemptedSegments, { selectedSegment.value = it })
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
-import app.ui.compose2.ComposeHelpers;
+import app.ui.components.ComponentsKt;
 
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -16,16 +16,16 @@ import paywall.BillingManageScreenKt;
 
 
 /**
- * Mode 0 shows GoogleSignInSection, and any other value shows BillingManageScreen. Both get the
+ * Mode 0 shows SocialSignInButton, and any other value shows BillingManageScreen. Both get the
  * same action and options.
  */
 public final class TwoModeInvoke implements Function2 {
     // Selects which composable is re-invoked.
     public final int mode;
     public final Function0 action;
-    public final q_2 options;
+    public final Modifier options;
 
-    public TwoModeInvoke(Function0 onSuccess, q_2 modifier, int pad, int tag) {
+    public TwoModeInvoke(Function0 onSuccess, Modifier modifier, int pad, int tag) {
         this.mode = tag;
         this.action = onSuccess;
         this.options = modifier;
@@ -40,7 +40,7 @@ public final class TwoModeInvoke implements Function2 {
             case 0: {
                 // The two branches pass fixed flags, 1 here and 7 below, not a captured value.
                 int q2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeHelpers.GoogleSignInSection(this.action, this.options, q, q2);
+                ComponentsKt.SocialSignInButton(this.action, this.options, q, q2, 0);
                 return Unit.INSTANCE;
             }
             default: {

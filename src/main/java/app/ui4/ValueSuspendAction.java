@@ -1,28 +1,28 @@
 package app.ui4;
 
-import app.ui3.ComposeHelpers;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import d1.MutableState;
-import d1.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import me.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import sd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ud.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A suspend block that passes the current String in state to callback once. Both modes behave the
  * same.
  */
-public final class ValueSuspendAction extends SuspendLambda implements Function2 {
+public final class ValueSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Function1 callback;
     public final MutableState state;
@@ -87,7 +87,7 @@ public final class ValueSuspendAction extends SuspendLambda implements Function2
         switch (tag) {
             case 0: {
                 // A failed result is rethrown before state is read.
-                ComposeHelpers.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 // state must hold a String or null. Another type throws ClassCastException, and
                 // null skips the callback.
                 String id = (String) composerSlot.getValue();
@@ -97,7 +97,7 @@ public final class ValueSuspendAction extends SuspendLambda implements Function2
                 return unit;
             }
             default: {
-                ComposeHelpers.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 String id = (String) composerSlot.getValue();
                 if (id != null) {
                     function1.invoke(id);

@@ -493,10 +493,10 @@ abstract class AppHelpers {
         ) {
             val nested = NavGraphBuilder(builder.provider, name, value)
             // block configures the nested builder before nested.build() runs, so all its settings
-            // are in the element added to builder.destinations.
+            // are in the element added to builder.
             block.invoke(nested)
             val element = nested.build()
-            builder.destinations.add(element)
+            builder.addDestination(element)
         }
 
         @JvmStatic

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
  * Keeps the arguments of playbackOptions so the call can run again with a new composer.
  */
 public final class IndexedFlowMapper implements Function2 {
-    public final ControlOptions options;
+    public final PracticeMode options;
     public final float value;
     public final Function1 onChange;
     public final Function1 onDone;
@@ -22,7 +22,7 @@ public final class IndexedFlowMapper implements Function2 {
     public final boolean enabled;
     public final int changed;
 
-    public IndexedFlowMapper(ControlOptions controlOptions, float f, Function1 function1, Function1 function12, Modifier modifier, boolean z, int i) {
+    public IndexedFlowMapper(PracticeMode controlOptions, float f, Function1 function1, Function1 function12, Modifier modifier, boolean z, int i) {
         this.options = controlOptions;
         this.value = f;
         this.onChange = function1;
@@ -38,7 +38,7 @@ public final class IndexedFlowMapper implements Function2 {
         ((Integer) obj2).getClass();
         // The low bit is set on the captured flags. For example, changed 0 becomes 1 before E.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PracticeComponents.playbackOptions(this.options, this.value, this.onChange, this.onDone, this.modifier, this.enabled, composer, updatedFlags);
+        PracticeComponentsKt.playbackOptions(this.options, this.value, this.onChange, this.onDone, this.modifier, this.enabled, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ fun MediaController.previousSegment() = playSegment(uiState.value.activeSegmentI
 
 fun MediaController.nextSegment() = playSegment(uiState.value.activeSegmentIndex + 1)
 
-private fun MediaController.playSegment(index: Int) {
+fun MediaController.playSegment(index: Int) {
     val segment = segments().getOrNull(index) ?: return
     state.update { it.copy(activeSegmentIndex = index) }
     playerController.seekTo(segment.startMs)

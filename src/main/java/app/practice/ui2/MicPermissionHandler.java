@@ -20,18 +20,18 @@ public final class MicPermissionHandler implements kotlin.jvm.functions.Function
                 final boolean booleanValue = (Boolean) p0;
                 final WordScoreViewModel viewModel = this.viewModel;
                 if (booleanValue) {
-                    viewModel.toggleRecording();
+                    viewModel.startRecording();
                 }
                 else {
-                    kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
-                    Object value;
+                    kotlinx.coroutines.flow.MutableStateFlow<WordPracticeUiState> uiState = viewModel._uiState;
+                    WordPracticeUiState value;
                     Object copy$default;
-                    // The copy is rebuilt from a fresh value and retried until uiState.j accepts
+                    // The copy is rebuilt from a fresh value and retried until compareAndSet accepts
                     // the pair, so a concurrent change is not overwritten.
                     do {
                         value = uiState.getValue();
-                        copy$default = PracticeState2.copy$default((PracticeState2) value, null, null, PracticeStage.FAILED, false, null, R.string.scoring_error_mic_permission, null, 367);
-                    } while (!uiState.j(value, copy$default));
+                        copy$default = value.copy(value.getWord(), value.getIpa(), value.getSavedToDeck(), value.getDeckless(), PracticeStage.FAILED, value.getHasTake(), value.getResult(), R.string.scoring_error_mic_permission, value.getRecordNoticeRes());
+                    } while (!uiState.compareAndSet(value, (WordPracticeUiState) copy$default));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -40,17 +40,17 @@ public final class MicPermissionHandler implements kotlin.jvm.functions.Function
                 // A null p0 throws here before any state is touched.
                 n.getClass();
                 final WordScoreViewModel viewModel2 = this.viewModel;
-                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel2.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow<WordPracticeUiState> uiState = viewModel2._uiState;
                 // Outside the DONE stage the value is ignored and no coroutine is started.
-                if (((PracticeState2) uiState.getValue()).stage == PracticeStage.DONE) {
-                    Object value2;
+                if (uiState.getValue().getStage() == PracticeStage.DONE) {
+                    WordPracticeUiState value2;
                     Object copy$default2;
                     do {
                         value2 = uiState.getValue();
-                        copy$default2 = PracticeState2.copy$default((PracticeState2) value2, null, null, null, false, null, null, n, 255);
-                    } while (!uiState.j(value2, copy$default2));
+                        copy$default2 = value2.copy(value2.getWord(), value2.getIpa(), value2.getSavedToDeck(), value2.getDeckless(), value2.getStage(), value2.getHasTake(), value2.getResult(), value2.getErrorRes(), n);
+                    } while (!uiState.compareAndSet(value2, (WordPracticeUiState) copy$default2));
                     // WordScoreCoroutine is handed off only after n is written into the state.
-                    me.a0_2.v(androidx.lifecycle.t0_2.j(viewModel2), null, null, new WordScoreCoroutine(viewModel2, null, 0), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new WordScoreCoroutine(viewModel2, 0).run(cont));
                 }
                 return kotlin.Unit.INSTANCE;
             }

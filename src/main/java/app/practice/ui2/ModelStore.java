@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier;
  */
 public final class ModelStore implements Function2 {
     public final ProcessState processState;
-    public final ControlOptions options;
+    public final PracticeMode options;
     public final boolean isPlaying;
     public final boolean isRecording;
     public final float speed;
@@ -26,7 +26,7 @@ public final class ModelStore implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public ModelStore(ProcessState processState, ControlOptions controlOptions, boolean z, boolean z2, float f, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Modifier modifier, int i) {
+    public ModelStore(ProcessState processState, PracticeMode controlOptions, boolean z, boolean z2, float f, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Modifier modifier, int i) {
         this.processState = processState;
         this.options = controlOptions;
         this.isPlaying = z;
@@ -47,7 +47,7 @@ public final class ModelStore implements Function2 {
         // ORing with 1 sets the low bit of the captured flags. For example, changed 6 becomes 7
         // before E.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PracticeComponents.practiceControls(this.processState, this.options, this.isPlaying, this.isRecording, this.speed, this.onPlay, this.onPause, this.onRecord, this.onStop, this.modifier, composer, updatedFlags);
+        PracticeComponentsKt.practiceControls(this.processState, this.options, this.isPlaying, this.isRecording, this.speed, this.onPlay, this.onPause, this.onRecord, this.onStop, this.modifier, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

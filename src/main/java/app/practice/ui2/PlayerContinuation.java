@@ -14,9 +14,9 @@ public final class PlayerContinuation extends kotlin.coroutines.jvm.internal.Con
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks a resumed call, so resolveUserLanguage continues from the
+        // Setting the sign bit marks a resumed call, so resolveLanguage continues from the
         // saved label instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return PronunciationViewModel.resolveUserLanguage(this.viewModel, this);
+        return this.viewModel.resolveLanguage(this);
     }
 }

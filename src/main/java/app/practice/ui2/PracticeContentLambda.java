@@ -31,17 +31,17 @@ public final class PracticeContentLambda implements kotlin.jvm.functions.Functio
             composer.skipToGroupEnd();
         } else {
             PracticeViewModel practiceViewModel = this.viewModel;
-            String str = practiceViewModel.label;
+            String str = practiceViewModel.getLanguageTag();
             WordSelection wordSelection = this.selection;
             // Word clips count as available unless the media says it has none
-            boolean z2 = wordSelection.wordTiming != null && !(this.uiState.media != null ? !this.uiState.media.getHasWordClips() : false);
+            boolean z2 = wordSelection.getWordTiming() != null && !(this.uiState.getMedia() != null ? !this.uiState.getMedia().getHasWordClips() : false);
             // Each W/p(false) pair caches one callback. It is rebuilt only when a checked key
             // reports a change or the slot is still empty, so the sheet otherwise receives the
             // same objects across recompositions.
             composer.startReplaceGroup(1044416430);
             boolean f = composer.changed(wordSelection);
             Object timingCallback = composer.rememberedValue();
-            d1.f_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (f || timingCallback == empty) {
                 timingCallback = new Sidebar2(wordSelection, this.primaryState, 23);
                 composer.updateRememberedValue(timingCallback);

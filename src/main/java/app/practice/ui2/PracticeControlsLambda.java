@@ -38,14 +38,14 @@ public final class PracticeControlsLambda implements kotlin.jvm.functions.Functi
                 // The stored changed value is forwarded with bit 1 always set, so the caller's
                 // other bits are kept.
                 int p3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-                WordPracticeComposables.HearButtons($isEnabled, $isPlayingReference, $isPlayingRecording, $onHearReference, $onHearRecording, $modifier, p0, p3);
+                WordPracticeComposablesKt.HearButtons($isEnabled, $isPlayingReference, $isPlayingRecording, $onHearReference, $onHearRecording, $modifier, p0, p3);
                 break;
             }
             default: {
                 androidx.compose.runtime.Composer p04 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int p32 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-                WordPracticeComposables.HearButtons($isEnabled, $isPlayingReference, $isPlayingRecording, $onHearReference, $onHearRecording, $modifier, p04, p32);
+                WordPracticeComposablesKt.HearButtons($isEnabled, $isPlayingReference, $isPlayingRecording, $onHearReference, $onHearRecording, $modifier, p04, p32);
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package app.practice.ui2;
 
 public final class PracticeFooterLambda implements kotlin.jvm.functions.Function2 {
-    public final PracticeState2 $state;
+    public final WordPracticeUiState $state;
     public final float $progress;
     public final kotlin.jvm.functions.Function0 $onRetry;
     public final kotlin.jvm.functions.Function0 $onGeneratePhonemes;
@@ -11,7 +11,7 @@ public final class PracticeFooterLambda implements kotlin.jvm.functions.Function
      */
     public final int $updatePadding;
 
-    public PracticeFooterLambda(PracticeState2 state, float progress, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onGeneratePhonemes,
+    public PracticeFooterLambda(WordPracticeUiState state, float progress, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onGeneratePhonemes,
                                 kotlin.jvm.functions.Function0 onTapRecording, int changed) {
         this.$state = state;
         this.$progress = progress;
@@ -28,7 +28,7 @@ public final class PracticeFooterLambda implements kotlin.jvm.functions.Function
         // The stored changed value is forwarded with bit 1 set. p1 is unboxed and discarded, and a
         // null p1 throws.
         int p12 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$updatePadding | 1);
-        WordPracticeComposables.ScoreState(this.$state, this.$progress, this.$onRetry, this.$onGeneratePhonemes, this.$onTapRecording, p02, p12);
+        WordPracticeComposablesKt.ScoreState(this.$state, this.$progress, this.$onRetry, this.$onGeneratePhonemes, this.$onTapRecording, p02, p12);
         return kotlin.Unit.INSTANCE;
     }
 }

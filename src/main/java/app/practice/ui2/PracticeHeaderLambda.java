@@ -45,7 +45,7 @@ public final class PracticeHeaderLambda implements kotlin.jvm.functions.Function
         // The fixed value 196609 is passed to d1.s_2.E on every call instead of the constructor's
         // changed value.
         int p2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609);
-        WordPracticeComposables.WordPracticeDialog(this.$word, this.$phonetic, this.$translation, this.$isLoading, this.$onPlay, this.$onDismiss, this.$example, this.$exampleTranslation, this.$tags, this.$note, this.$viewModel, p0, p2);
+        WordPracticeComposablesKt.WordPracticeDialog(this.$word, this.$phonetic, this.$translation, this.$isLoading, this.$onPlay, this.$onDismiss, this.$example, this.$exampleTranslation, this.$tags, this.$note, this.$viewModel, p0, p2, 0, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

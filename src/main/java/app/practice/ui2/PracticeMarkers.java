@@ -1,8 +1,8 @@
 package app.practice.ui2;
 
 /**
- * Single shared instance; the class adds no members to td.f_2.
+ * Single shared instance; the class adds no members.
  */
-public final class PracticeMarkers extends td.f_2 {
+public final class PracticeMarkers {
     public static final PracticeMarkers INSTANCE = new PracticeMarkers();
 }

@@ -5,7 +5,7 @@ import com.dalvario.syrovio.data.model.Segment;
 import java.util.List;
 
 /**
- * Holds every argument of one SegmentCard call so invoke can draw the same card again with
+ * Holds every argument of one SegmentRow call so invoke can draw the same card again with
  * identical inputs.
  */
 public final class PracticeSegmentLambda implements kotlin.jvm.functions.Function2 {
@@ -22,7 +22,7 @@ public final class PracticeSegmentLambda implements kotlin.jvm.functions.Functio
     public final kotlin.jvm.functions.Function2 $leading;
     public final kotlin.jvm.functions.Function2 $trailing;
     /**
-     * Boxed, so it may be null; it is forwarded to SegmentCard as-is.
+     * Boxed, so it may be null; it is forwarded to SegmentRow as-is.
      */
     public final Integer $highlightIndex;
 
@@ -55,7 +55,7 @@ public final class PracticeSegmentLambda implements kotlin.jvm.functions.Functio
         // A fixed androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) is passed on every call, whatever changed value the constructor
         // received.
         int p2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        SegmentComposables.SegmentCard(this.$segment, this.$words, this.$canGlobalPlay, this.$isVisible, this.$index, this.$isExpanded, this.$isLocked, this.$onPlay, this.$onToggle, this.$modifier, this.$leading, this.$trailing, this.$highlightIndex, p0, p2);
+        SegmentRowKt.SegmentRow(this.$segment, this.$words, this.$canGlobalPlay, this.$isVisible, this.$index, this.$isExpanded, this.$isLocked, this.$onPlay, this.$onToggle, this.$modifier, this.$leading, this.$trailing, this.$highlightIndex, p0, p2, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

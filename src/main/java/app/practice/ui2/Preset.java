@@ -13,11 +13,9 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import z0.y5_2;
-
 /**
  * Variant 0 holds two Function0 values for listeningIndicator. Variant 1 holds a Modifier and an ComposableLambda
- * for y5_2.a. The variant and the field types must stay in step.
+ * for material3's CircularLayout (PresetCopies.java). The variant and the field types must stay in step.
  */
 public final class Preset implements Function2 {
     public final int variant;
@@ -48,17 +46,10 @@ public final class Preset implements Function2 {
                 Composer composer = (Composer) obj5;
                 ((Integer) obj2).getClass();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                PracticeComponents.listeningIndicator(this.value, function0, function02, composer, updatedFlags);
+                PracticeComponentsKt.listeningIndicator(this.value, function0, function02, composer, updatedFlags);
                 return Unit.INSTANCE;
-            // These casts hold only because the second constructor alone stores a Modifier and an ComposableLambda.
+            // Variant 1 (material3's CircularLayout) is in PresetCopies.java, out of the build.
             default:
-                Modifier modifier = (Modifier) obj4;
-                ComposableLambda lambda = (ComposableLambda) obj3;
-                Composer composer2 = (Composer) obj5;
-                ((Integer) obj2).getClass();
-                // Variant 1 always gets E(433), while variant 0 gets E(1).
-                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(433);
-                y5_2.a(modifier, this.value, lambda, composer2, updatedFlags2);
                 return Unit.INSTANCE;
         }
     }

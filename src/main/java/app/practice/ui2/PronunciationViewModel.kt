@@ -19,7 +19,7 @@ class PronunciationViewModel(
     private val dictionary: DictionaryLookup,
     private val profileRepository: ProfileRepository,
     private val languageManager: LanguageManager,
-    private val speech: SpeechSynthesizer,
+    val speech: SpeechSynthesizer,
 ) : ViewModel() {
 
     private val _translation = MutableStateFlow<DictionaryState>(DictionaryState.Loading)
@@ -31,8 +31,9 @@ class PronunciationViewModel(
     private val _entry = MutableStateFlow<DictionaryEntry?>(null)
     val entry: StateFlow<DictionaryEntry?> = _entry.asStateFlow()
 
-    private var languageCode = "en"
-    private var localeTag = "en-US"
+    var languageCode = "en"
+    var currentWord: String? = null
+    var localeTag = "en-US"
     private var audioUrl: String? = null
     @JvmField var mediaPlayer: MediaPlayer? = null
 
@@ -64,7 +65,7 @@ class PronunciationViewModel(
     }
 
     // Profile L1 first, then the profile's UI language, then the app's current language.
-    private suspend fun resolveLanguage(): String? {
+    suspend fun resolveLanguage(): String? {
         // A failed profile fetch falls through to the app's current language instead of ending the
         // lookup.
         val response = runCatching { profileRepository.fetchRawPreferences() }.getOrNull()

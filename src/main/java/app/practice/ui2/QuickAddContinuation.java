@@ -22,6 +22,6 @@ public final class QuickAddContinuation extends ContinuationImpl {
         // the sign bit marks the call as resumed
         this.label |= 0x80000000;
         // Re-enters quickAddCard with this object as its continuation.
-        return WordScoreViewModel.quickAddCard(this.viewModel, null, this);
+        return this.viewModel.quickAddCard(null, this);
     }
 }

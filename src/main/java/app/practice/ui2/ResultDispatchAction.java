@@ -13,10 +13,10 @@ public final class ResultDispatchAction implements Function0 {
     public final Function2 listener;
     public final int key;
     public final WordTiming source;
-    public final r1.t_2 state;
+    public final androidx.compose.runtime.snapshots.SnapshotStateMap state;
     public final Function2 value;
 
-    public ResultDispatchAction(Function2 function2, int i, WordTiming wordTiming, r1.t_2 resultMap, Function2 function22) {
+    public ResultDispatchAction(Function2 function2, int i, WordTiming wordTiming, androidx.compose.runtime.snapshots.SnapshotStateMap resultMap, Function2 function22) {
         this.listener = function2;
         this.key = i;
         this.source = wordTiming;
@@ -31,7 +31,7 @@ public final class ResultDispatchAction implements Function0 {
         // The listener always runs, and it runs before the lookup, even when state has no entry
         // for key.
         this.listener.invoke(valueOf, this.source);
-        z1.c_2 scoreResult = (z1.c_2) this.state.get(Integer.valueOf(i));
+        androidx.compose.ui.geometry.Rect scoreResult = (androidx.compose.ui.geometry.Rect) this.state.get(Integer.valueOf(i));
         // Nothing more happens unless state holds an entry for key and the value callback is
         // non-null.
         if (scoreResult != null) {

@@ -5,7 +5,7 @@ package app.practice.ui2;
  * callbacks.
  */
 public final class ResultHeaderLambda implements kotlin.jvm.functions.Function2 {
-    public final PracticeState2 $state;
+    public final WordPracticeUiState $state;
     public final String $referenceText;
     public final float $progress;
     public final boolean $recording;
@@ -18,7 +18,7 @@ public final class ResultHeaderLambda implements kotlin.jvm.functions.Function2 
     public final kotlin.jvm.functions.Function0 $onBack;
     public final int $$changed;
 
-    public ResultHeaderLambda(PracticeState2 state, String referenceText, float progress, boolean recording,
+    public ResultHeaderLambda(WordPracticeUiState state, String referenceText, float progress, boolean recording,
                               boolean isActive, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onResult, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onListen,
                               kotlin.jvm.functions.Function0 confirmResult, kotlin.jvm.functions.Function0 onBack, int changed) {
         this.$state = state;
@@ -42,7 +42,7 @@ public final class ResultHeaderLambda implements kotlin.jvm.functions.Function2 
         ((Integer) obj2).getClass();
         // The stored changed value is carried forward with bit 1 always set.
         int p2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        WordPracticeComposables.ScoringPanel(this.$state, this.$referenceText, this.$progress, this.$recording, this.$isActive, this.$onStart, this.$onResult, this.$onCancel, this.$onListen, this.$confirmResult, this.$onBack, p0, p2);
+        WordPracticeComposablesKt.ScoringPanel(androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE, this.$state, this.$referenceText, this.$progress, this.$recording, this.$isActive, this.$onStart, this.$onResult, this.$onCancel, this.$onListen, this.$confirmResult, this.$onBack, p0, p2, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

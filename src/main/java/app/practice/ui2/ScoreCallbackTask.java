@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-renders RecordingIndicator with the captured score, two callbacks and modifier.
+ * Re-renders listeningIndicator with the captured score and two callbacks (the modifier is not passed on).
  */
 public final class ScoreCallbackTask implements Function2 {
     public final float score;
@@ -27,7 +27,7 @@ public final class ScoreCallbackTask implements Function2 {
         ((Integer) object).getClass();
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         // Bit 0 of flags is forced before passing, so 4 becomes 5.
-        PracticeComponentsKt.RecordingIndicator(this.score, this.first, this.second, this.state, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        PracticeComponentsKt.listeningIndicator(this.score, this.first, this.second, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

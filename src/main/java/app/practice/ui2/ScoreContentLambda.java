@@ -1,9 +1,10 @@
 package app.practice.ui2;
 
 import com.dalvario.syrovio.data.model.Score;
+import com.dalvario.syrovio.scoring.local.ScoredResult;
 
 /**
- * Holds every argument of one PracticeResultContent call, so that call can be repeated unchanged
+ * Holds every argument of one WordResultSheet call, so that call can be repeated unchanged
  * with a new composer.
  */
 public final class ScoreContentLambda implements kotlin.jvm.functions.Function2 {
@@ -55,7 +56,7 @@ public final class ScoreContentLambda implements kotlin.jvm.functions.Function2 
         // 7.
         int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.index;
-        PracticeComponentsKt.PracticeResultContent(this.score, i, this.count, this.result, this.primaryAction, this.secondaryAction, this.tertiaryAction, this.primaryCallback, this.secondaryCallback, this.modifier, this.primaryFlag, this.secondaryFlag, this.extraAction, this.extraFlag, this.extraCallback, (androidx.compose.runtime.Composer) obj, n);
+        ResultSheetsKt.WordResultSheet(this.score, i, this.count, this.result, this.primaryAction, this.secondaryAction, this.tertiaryAction, this.primaryCallback, this.secondaryCallback, this.modifier, this.primaryFlag, this.secondaryFlag, this.extraAction, this.extraFlag, this.extraCallback, (androidx.compose.runtime.Composer) obj, n, 0);
         return unit;
     }
 }

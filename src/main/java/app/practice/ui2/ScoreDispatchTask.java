@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-renders showControls with every captured argument in the constructor's order.
+ * Re-renders showBottomPanel with every captured argument in the constructor's order.
  */
 public final class ScoreDispatchTask implements Function2 {
     public final PracticeUiState state;
     public final int mode;
-    public final PracticeActions source;
+    public final PracticeMode source;
     public final boolean flag;
     public final boolean extra;
     public final WordSelection request;
@@ -25,7 +25,7 @@ public final class ScoreDispatchTask implements Function2 {
      * The parameter names do not match the fields: selectWord becomes state, startRecording
      * becomes source and lookupWord becomes request. Follow positions, not names.
      */
-    public ScoreDispatchTask(PracticeUiState selectWord, int i, PracticeActions startRecording, boolean z, boolean z2, WordSelection lookupWord, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 restoreSavedLoopAfterScore, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, androidx.compose.ui.Modifier modifier, int i2) {
+    public ScoreDispatchTask(PracticeUiState selectWord, int i, PracticeMode startRecording, boolean z, boolean z2, WordSelection lookupWord, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 restoreSavedLoopAfterScore, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, androidx.compose.ui.Modifier modifier, int i2) {
         this.state = selectWord;
         this.mode = i;
         this.source = startRecording;
@@ -45,7 +45,7 @@ public final class ScoreDispatchTask implements Function2 {
         ((Integer) changed).getClass();
         // Computed before the call with bit 0 forced, so flags 2 is passed as 3.
         int a = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        PracticeScreenKt.showControls(this.state, this.mode, this.source, this.flag, this.extra, this.request, this.onStart, this.onStop, this.onError, this.onDone, this.settings, (androidx.compose.runtime.Composer) value, a);
+        PracticeScreenKt.showBottomPanel(this.state, this.mode, this.source, this.flag, this.extra, this.request, this.onStart, this.onStop, this.onError, this.onDone, this.settings, (androidx.compose.runtime.Composer) value, a, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.practice.ui2;
 
 /**
- * Single shared instance; the class adds no members to td.f_2.
+ * Single shared instance; the class adds no members.
  */
-public final class ScoreMarkers extends td.f_2 {
+public final class ScoreMarkers {
     public static final ScoreMarkers INSTANCE = new ScoreMarkers();
 }

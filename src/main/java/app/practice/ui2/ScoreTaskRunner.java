@@ -6,8 +6,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Function;
 import kotlin.Unit;
-import z0.u4_2;
-import z0.w4_2;
 
 /**
  * Renders one of two composables and returns Unit. The field names fit neither call: each branch
@@ -49,18 +47,8 @@ public final class ScoreTaskRunner implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object object) {
-        // Only mode 0 is handled explicitly. Every other value, including negative ones, takes the
-        // default branch.
+        // Only mode 0 is built here; the library kind is in ScoreTaskRunnerCopies.java.
         switch (this.mode) {
-            // In this branch result is the receiver and must be a w4_2, and the other fields are
-            // cast to the types of b's parameters. A wrong order surfaces as a ClassCastException
-            // at render time, not at construction.
-            default:
-            {
-                ((Integer) object).getClass();
-                ((w4_2) this.result).b(this.text, (Function2) this.audioPlayer, this.enabled, this.showHistory, (j3.g0_2) this.lookupVm, (z.i) this.historyViewModel, (Function2) this.deviceLane, (a2.t0_2) this.acceptanceStatus, (u4_2) this.personalDictVm, (b0.u1_2) this.onDone, (Function2) this.flags, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            }
-            break;
             // Here the fields follow PhonemeFeedback's parameter order, and seven of them must be
             // Function0 callbacks.
             case 0:
@@ -68,7 +56,7 @@ public final class ScoreTaskRunner implements Function2 {
                 ((Integer) object).getClass();
                 // changed | 1 always sets bit 0 before it is passed on, so 4 becomes 5 and 5 stays
                 // 5.
-                WordPracticeComposables.PhonemeFeedback((WordPracticeUiState) this.result, this.text, (WordScoreResult) this.audioPlayer, this.enabled, this.showHistory, (Function0) this.lookupVm, (Function0) this.historyViewModel, (Function0) this.deviceLane, (Function0) this.acceptanceStatus, (Function0) this.personalDictVm, (Function0) this.onDone, (Function0) this.flags, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                WordPracticeComposablesKt.PhonemeFeedback(androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE, (WordPracticeUiState) this.result, this.text, (WordScoreResult) this.audioPlayer, this.enabled, this.showHistory, (Function0) this.lookupVm, (Function0) this.historyViewModel, (Function0) this.deviceLane, (Function0) this.acceptanceStatus, (Function0) this.personalDictVm, (Function0) this.onDone, (Function0) this.flags, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
             }
             break;
         }

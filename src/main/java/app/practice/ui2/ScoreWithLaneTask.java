@@ -42,7 +42,7 @@ public final class ScoreWithLaneTask implements Function2 {
      * Here first holds the caller's changed flags and second holds a value passed through
      * unchanged. text, sink, onCancel and onDone hold styling and content objects.
      */
-    public ScoreWithLaneTask(Function0 function0, androidx.compose.ui.Modifier modifier, boolean z, a2.t0_2 shape, androidx.compose.material3.ButtonColors colors, b0.u1_2 padding, androidx.compose.runtime.internal.ComposableLambda content, int i, int i2) {
+    public ScoreWithLaneTask(Function0 function0, androidx.compose.ui.Modifier modifier, boolean z, androidx.compose.ui.graphics.Shape shape, androidx.compose.material3.ButtonColors colors, androidx.compose.foundation.layout.PaddingValues padding, androidx.compose.runtime.internal.ComposableLambda content, int i, int i2) {
         this.mode = 1;
         this.action = function0;
         this.bounds = modifier;
@@ -58,17 +58,15 @@ public final class ScoreWithLaneTask implements Function2 {
     @Override
     public final Object invoke(Object value, Object changed) {
         switch (this.mode) {
+            // Mode 1 (material3's Button restart lambda) is in ScoreWithLaneTaskCopies.java, out of the build.
             default:
-                ((Integer) changed).getClass();
-                // Only first gets bit 0 forced, so 8 becomes 9; second is forwarded unchanged.
-                z0.o_2.i(this.action, this.bounds, this.inert, (a2.t0_2) this.text, (androidx.compose.material3.ButtonColors) this.sink, (b0.u1_2) this.onCancel, (androidx.compose.runtime.internal.ComposableLambda) this.onDone, (androidx.compose.runtime.Composer) value, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.first | 1), this.second);
                 return Unit.INSTANCE;
             case 0:
                 ((Integer) changed).getClass();
                 androidx.compose.ui.Modifier modifier = this.bounds;
                 // The string, callbacks and modifier are recast in the order the first constructor
                 // stored them.
-                PracticeComponentsKt.RecordingPlaybackPanel(this.first, this.second, this.inert, (String) this.text, this.action, (Function0) this.sink, (Function0) this.onCancel, modifier, (Function0) this.onDone, (androidx.compose.runtime.Composer) value, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ResultSheetsKt.RecordingSheet(this.first, this.second, this.inert, (String) this.text, this.action, (Function0) this.sink, (Function0) this.onCancel, modifier, (Function0) this.onDone, (androidx.compose.runtime.Composer) value, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -31,7 +31,7 @@ public final class ScorerGContinuation implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(3457);
-        PracticeComponents.drawGradientRing(this.radius, this.strokeWidth, this.sweepAngle, this.modifier, composer, updatedFlags);
+        PracticeComponentsKt.drawGradientRing(this.radius, this.strokeWidth, this.sweepAngle, this.modifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

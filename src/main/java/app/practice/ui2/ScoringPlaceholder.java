@@ -1,18 +1,18 @@
 package app.practice.ui2;
 
-import d0.z_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.practice2.ListScrolling;
+import app.practice2.PracticeScreenKt;
 
 /**
- * Resume state for ListScrolling.scrollToItem. The scrollState and index fields survive a
+ * Resume state for PracticeScreenKt.scrollToItem. The scrollState and index fields survive a
  * suspension.
  */
 public final class ScoringPlaceholder extends ContinuationImpl {
-    public z_2 scrollState;
+    public LazyListState scrollState;
     public int index;
     public Object result;
     public int label;
@@ -27,6 +27,6 @@ public final class ScoringPlaceholder extends ContinuationImpl {
         // the sign bit marks the call as resumed
         this.label |= 0x80000000;
         // Re-enters scrollToItem with this object as its continuation.
-        return ListScrolling.scrollToItem(null, 0, this);
+        return PracticeScreenKt.scrollToItem(null, 0, this);
     }
 }

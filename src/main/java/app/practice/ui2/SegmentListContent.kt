@@ -29,9 +29,9 @@ class SegmentListContent(
     fun render(scope: LazyItemScope, index: Int) {
         // index must be within segments, or this throws.
         val segment = segments[index]
-        val isActive = index == state.activeIndex
+        val isActive = index == state.activeSegmentIndex
         val showWordActions = isActive && mode != PracticeMode.BLIND && highlightCurrent
-        val words = state.wordsBySegment[segment.id] ?: emptyList()
+        val words = state.words[segment.id] ?: emptyList()
         val isBlind = mode == PracticeMode.BLIND
         // Only the active row uses the constructor's activeIndex as its highlighted position;
         // every other row passes 0.
@@ -64,7 +64,7 @@ class SegmentListContent(
         val onRetry = remember(onRetryClick) { { tapped: Segment, _: Int -> onRetryClick(tapped) } }
 
         // The selected word only applies to the segment it belongs to
-        val selectedWordIndex = scoreInfo?.takeIf { it.segmentId == segment.id }?.wordIndex
+        val selectedWordIndex = scoreInfo?.takeIf { it.segmentId == segment.id }?.index
 
         SegmentRow(
             segment,

@@ -1,5 +1,5 @@
 package app.practice.ui2;
 
-public final class TextInputFilter extends u0.f_2 {
+public final class TextInputFilter {
     public static final TextInputFilter INSTANCE = new TextInputFilter();
 }

@@ -6,7 +6,7 @@ import app.learning.PracticeHistoryKt;
 import kotlin.Unit;
 
 /**
- * Mode 0 renders HearItButton. Any other mode renders PracticeTopBar with the same label, action
+ * Mode 0 renders HearItButton. Any other mode renders HistoryTopBar with the same label, action
  * and flags.
  */
 public final class TimedActionTask implements Function2 {
@@ -34,13 +34,13 @@ public final class TimedActionTask implements Function2 {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 String str = this.label;
                 // Bit 0 of flags is always set here, so 2 becomes 3.
-                PracticeHistoryKt.PracticeTopBar(str, this.action, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                PracticeHistoryKt.HistoryTopBar(str, this.action, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 0:
                 ((Integer) object).intValue();
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 String str2 = this.label;
-                WordPracticeComposables.HearItButton(str2, this.action, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                WordPracticeComposablesKt.HearItButton(str2, this.action, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Both modes render the same PronunciationRow, so mode only selects a branch.
+ * Both modes render the same SenseGroupHeader, so mode only selects a branch.
  */
 public final class WordListTask implements Function2 {
     public final int mode;
@@ -31,11 +31,11 @@ public final class WordListTask implements Function2 {
             default:
                 ((Integer) object).getClass();
                 // A fixed 1 is passed instead of a caller's flags, because this task keeps none.
-                DictionaryViewsKt.PronunciationRow(this.first, this.second, (List) this.words, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                DictionaryViewsKt.SenseGroupHeader(this.first, this.second, (List) this.words, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 0:
                 ((Integer) object).getClass();
-                DictionaryViewsKt.PronunciationRow(this.first, this.second, (List) this.words, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                DictionaryViewsKt.SenseGroupHeader(this.first, this.second, (List) this.words, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

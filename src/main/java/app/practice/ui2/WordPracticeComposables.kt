@@ -69,13 +69,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.practice.ipa.ColoredPhoneme
 import app.practice.ipa.Ipa
 import app.practice.ipa.IpaSegment
-import app.practice.theme.AppColors
-import app.practice.theme.AppTextStyles
-import app.practice.theme.Corners
-import app.practice.theme.Sizes
-import app.practice.theme.Spacing
+import app.ui.theme.Palette
+import app.ui.theme.Typography
+import app.ui.theme.Dimens
+import app.ui.theme.Dimens2
 import app.practice.theme.scoreColor
-import app.practice.ui.PracticeDialog
+import androidx.compose.ui.window.Dialog
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.PhonemeScore
 import com.dalvario.syrovio.data.model.WordScoreResult
@@ -94,7 +93,7 @@ fun ActionChip(
     modifier: Modifier,
     content: @Composable RowScope.(Color) -> Unit,
 ) {
-    val shape = RoundedCornerShape(Corners.chip)
+    val shape = RoundedCornerShape(Dimens.chipCorner)
     Row(
         modifier =
             modifier.fillMaxWidth()
@@ -122,7 +121,7 @@ fun CircleIconButton(
 ) {
     Box(
         modifier =
-            Modifier.size(Sizes.iconButton)
+            Modifier.size(Dimens2.sizeSmall.dp)
                 .clip(CircleShape)
                 .background(containerColor)
                 .then(if (borderColor != null) Modifier.border(1.dp, borderColor, CircleShape) else Modifier)
@@ -140,7 +139,7 @@ fun WordHeader(word: String, ipa: String?) {
         var fontSize by remember(word) { mutableStateOf(sectionGap) }
         Text(
             text = word,
-            color = AppColors.TextPrimary,
+            color = Palette.textPrimary,
             fontSize = fontSize,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
@@ -161,7 +160,7 @@ fun WordHeader(word: String, ipa: String?) {
         if (displayIpa != null) {
             Text(
                 text = "/$displayIpa/",
-                color = AppColors.TextSecondary,
+                color = Palette.textSecondary,
                 fontSize = 17.sp,
                 fontFamily = FontFamily.Serif,
                 textAlign = TextAlign.Center,
@@ -186,8 +185,8 @@ fun HearButtons(
         if (showClip) {
             HearPillButton(
                 stringResource(R.string.practice_word_hear_in_clip),
-                AppColors.Clip,
-                AppColors.ClipContainer,
+                Palette.clip,
+                Palette.clipContainer,
                 false,
                 onClick = onHearClip,
             )
@@ -195,12 +194,36 @@ fun HearButtons(
         if (hasTake) {
             HearPillButton(
                 stringResource(R.string.word_practice_hear_recording),
-                AppColors.PrimaryLight,
-                AppColors.PrimaryContainer,
+                Palette.primaryLight,
+                Palette.primaryContainer,
                 isPlayingTake,
                 onClick = onHearTake,
             )
         }
+    }
+}
+
+/** An [ActionChip] showing [icon] and [label] in the chip's content colour. */
+@Composable
+fun IconLabelButton(icon: ImageVector, label: String, containerColor: Color, borderColor: Color?, contentColor: Color, onClick: () -> Unit) {
+    ActionChip(containerColor, borderColor, contentColor, onClick, Modifier) { tint ->
+        Icon(icon, null, Modifier.size(18.dp), tint = tint)
+        Text(label, color = tint, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/** A full-width pill with a speaker icon; [active] fills it while its audio plays. */
+@Composable
+fun HearPillButton(label: String, color: Color, containerColor: Color, active: Boolean, onClick: () -> Unit) {
+    ActionChip(
+        containerColor = if (active) color else containerColor,
+        borderColor = color.copy(alpha = 0.33f),
+        contentColor = if (active) Color.White else color,
+        onClick = onClick,
+        modifier = Modifier,
+    ) { tint ->
+        Icon(Icons.AutoMirrored.Filled.VolumeUp, null, Modifier.size(18.dp), tint = tint)
+        Text(label, color = tint, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
     }
 }
 
@@ -211,7 +234,7 @@ fun HearItButton(label: String, onClick: () -> Unit) {
             Modifier.size(68.dp)
                 .clip(CircleShape)
                 .background(Color.White.copy(alpha = 0.7f))
-                .border(1.dp, AppColors.BorderSubtle, CircleShape)
+                .border(1.dp, Palette.borderSubtle, CircleShape)
                 .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
@@ -219,7 +242,7 @@ fun HearItButton(label: String, onClick: () -> Unit) {
             Icons.AutoMirrored.Filled.VolumeUp,
             stringResource(R.string.word_practice_hear_it, label),
             Modifier.size(26.dp),
-            tint = AppColors.TextPrimary,
+            tint = Palette.textPrimary,
         )
     }
 }
@@ -402,13 +425,13 @@ fun ColumnScope.PhonemeFeedback(
                 Modifier.fillMaxWidth()
                     .heightIn(min = maxHeight)
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = Spacing.screenHorizontal),
+                    .padding(horizontal = Dimens.horizontalPadding),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             ColoredWord(state.word, result.phonemes)
             ColoredIpa(phonemeSpans)
-            ScoreBadge(result.score)
+            ScoreBadge(result.accuracy)
             HearItButton(dialect, onHearIt)
             HearButtons(
                 state.hasTake,
@@ -426,7 +449,7 @@ fun ColumnScope.PhonemeFeedback(
     Row(
         modifier =
             Modifier.fillMaxWidth()
-                .padding(horizontal = Spacing.screenHorizontal)
+                .padding(horizontal = Dimens.horizontalPadding)
                 .padding(bottom = 24.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
@@ -438,14 +461,14 @@ fun ColumnScope.PhonemeFeedback(
 @Composable
 fun ColoredIpa(phonemes: List<ColoredPhoneme>) {
     val text = buildAnnotatedString {
-        withStyle(SpanStyle(color = AppColors.TextMuted, fontWeight = FontWeight.Normal)) { append("/") }
+        withStyle(SpanStyle(color = Palette.textMuted, fontWeight = FontWeight.Normal)) { append("/") }
         for (phoneme in phonemes) {
             val score = phoneme.score
             // Unscored spans, meaning unmatched phonemes and separators, are drawn muted.
-            val color = if (score != null) scoreColor(score) else AppColors.TextMuted
+            val color = if (score != null) scoreColor(score) else Palette.textMuted
             withStyle(SpanStyle(color = color)) { append(phoneme.text) }
         }
-        withStyle(SpanStyle(color = AppColors.TextMuted, fontWeight = FontWeight.Normal)) { append("/") }
+        withStyle(SpanStyle(color = Palette.textMuted, fontWeight = FontWeight.Normal)) { append("/") }
     }
     Text(
         text = text,
@@ -471,7 +494,7 @@ fun ColumnScope.ScoringPanel(
     onCancel: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = Spacing.screenHorizontal),
+        modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = Dimens.horizontalPadding),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Equal-weight spacers center the header block in the free space, keeping ScoreState near
@@ -505,9 +528,9 @@ fun TryAgainButton(
     modifier: Modifier = Modifier,
 ) {
     ActionChip(
-        containerColor = if (filled) AppColors.Primary else AppColors.PrimaryContainer,
-        borderColor = if (filled) null else AppColors.PrimaryLight,
-        contentColor = if (filled) Color.White else AppColors.PrimaryLight,
+        containerColor = if (filled) Palette.primary else Palette.primaryContainer,
+        borderColor = if (filled) null else Palette.primaryLight,
+        contentColor = if (filled) Color.White else Palette.primaryLight,
         onClick = onClick,
         modifier = modifier,
         content = { color -> Icon(Icons.Default.Refresh, null, Modifier.size(18.dp), tint = color) },
@@ -530,7 +553,7 @@ fun ScoreBadge(score: Int, size: Dp = 132.dp, strokeWidth: Dp = 11.dp) {
             color = color,
             fontSize = (0.3f * size.value).sp,
             fontWeight = FontWeight.SemiBold,
-            style = AppTextStyles.display,
+            style = Typography.defaultStyle,
         )
     }
 }
@@ -545,7 +568,7 @@ fun ScoreState(
 ) {
     // Stage ordinal 1 shows the live recording controls, 2 the scoring spinner, 4 the error, any other the record button.
     when (state.stage.ordinal) {
-        1 -> RecordingControls(level, onStop, onCancel, null)
+        1 -> listeningIndicator(level, onStop, onCancel)
         2 ->
             Column(
                 modifier = Modifier.fillMaxWidth().height(cardHeight),
@@ -554,12 +577,12 @@ fun ScoreState(
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(28.dp),
-                    color = AppColors.PrimaryLight,
+                    color = Palette.primaryLight,
                     strokeWidth = 3.dp,
                 )
                 Text(
                     text = stringResource(R.string.word_practice_scoring_long),
-                    color = AppColors.TextSecondary,
+                    color = Palette.textSecondary,
                     fontSize = 13.5.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
@@ -568,13 +591,13 @@ fun ScoreState(
         4 ->
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(
-                    text = stringResource(state.errorMessageRes ?: R.string.scoring_error_generic),
+                    text = stringResource(state.errorRes ?: R.string.scoring_error_generic),
                     modifier =
                         Modifier.fillMaxWidth()
                             .clip(RoundedCornerShape(12.dp))
-                            .background(AppColors.ErrorContainer)
+                            .background(Palette.errorContainer)
                             .padding(horizontal = 14.dp, vertical = 12.dp),
-                    color = AppColors.ErrorText,
+                    color = Palette.errorText,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium,
                 )
@@ -588,7 +611,7 @@ fun ScoreState(
                     modifier =
                         Modifier.size(88.dp)
                             .clip(CircleShape)
-                            .background(AppColors.Primary)
+                            .background(Palette.primary)
                             .clickable(onClick = onRecord),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -606,7 +629,7 @@ fun ScoreState(
 @Composable
 fun PrimaryButton(onClick: () -> Unit, modifier: Modifier) {
     ActionChip(
-        containerColor = AppColors.Primary,
+        containerColor = Palette.primary,
         borderColor = null,
         contentColor = Color.White,
         onClick = onClick,
@@ -627,7 +650,7 @@ fun ColoredWord(word: String, phonemes: List<PhonemeScore>) {
                     // 2 phonemes: letter 0 → 0, letter 1 → 2*1/3 = 0, letter 2 → 4/3 = 1.
                     scoreColor(phonemes[min(phonemes.size - 1, phonemes.size * index / length)].score)
                 } else {
-                    AppColors.TextPrimary
+                    Palette.textPrimary
                 }
             withStyle(SpanStyle(color = color)) { append(ch) }
         }
@@ -643,14 +666,14 @@ fun ColoredWord(word: String, phonemes: List<PhonemeScore>) {
 @Composable
 fun CloseButtonRow(onClose: () -> Unit) {
     Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = Spacing.screenHorizontal).padding(top = 6.dp),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding).padding(top = 6.dp),
     ) {
         Box(
             modifier =
-                Modifier.size(Sizes.iconButton)
+                Modifier.size(Dimens2.sizeSmall.dp)
                     .clip(CircleShape)
                     .background(Color.White.copy(alpha = 0.6f))
-                    .border(1.dp, AppColors.Border, CircleShape)
+                    .border(1.dp, Palette.border, CircleShape)
                     .clickable(onClick = onClose),
             contentAlignment = Alignment.Center,
         ) {
@@ -658,7 +681,7 @@ fun CloseButtonRow(onClose: () -> Unit) {
                 Icons.Default.Close,
                 stringResource(R.string.practice_action_close),
                 Modifier.size(16.dp),
-                tint = AppColors.TextPrimary,
+                tint = Palette.textPrimary,
             )
         }
     }
@@ -671,8 +694,8 @@ fun WeakSoundTip(score: PhonemeScore, word: String) {
         modifier =
             Modifier.fillMaxWidth()
                 .clip(shape)
-                .background(AppColors.PrimaryContainer)
-                .border(1.dp, AppColors.PrimaryLight.copy(alpha = 0.33f), shape)
+                .background(Palette.primaryContainer)
+                .border(1.dp, Palette.primaryLight.copy(alpha = 0.33f), shape)
                 .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.Top,
@@ -685,7 +708,7 @@ fun WeakSoundTip(score: PhonemeScore, word: String) {
                     Ipa.displayPhoneme(score.phoneme),
                     word,
                 ),
-            color = AppColors.TextPrimary,
+            color = Palette.textPrimary,
             fontSize = 12.sp,
         )
     }
@@ -703,10 +726,10 @@ fun ReviewSection(saved: Boolean) {
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Icon(Icons.Default.Check, null, Modifier.size(15.dp), tint = AppColors.Success)
+                Icon(Icons.Default.Check, null, Modifier.size(15.dp), tint = Palette.success)
                 Text(
                     text = stringResource(R.string.word_practice_saved_to_deck),
-                    color = AppColors.Success,
+                    color = Palette.success,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium,
                 )
@@ -718,18 +741,18 @@ fun ReviewSection(saved: Boolean) {
         ) {
             Text(
                 text = stringResource(R.string.word_practice_review_in_wordedge),
-                color = AppColors.TextSecondary,
+                color = Palette.textSecondary,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Medium,
             )
             Box(
                 modifier =
-                    Modifier.height(Sizes.iconButton)
+                    Modifier.height(Dimens2.sizeSmall.dp)
                         .clip(CircleShape)
-                        .background(AppColors.Primary)
+                        .background(Palette.primary)
                         .clickable(
                             onClick = {
-                                ClipPlayback.openWordEdge(context, activity = null, word = "")
+                                app.account.OpenWordEdgeAction(context, 1)()
                             },
                         )
                         .padding(horizontal = 20.dp),
@@ -740,7 +763,7 @@ fun ReviewSection(saved: Boolean) {
                     color = Color.White,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold,
-                    style = AppTextStyles.display,
+                    style = Typography.defaultStyle,
                 )
             }
         }
@@ -762,8 +785,8 @@ fun WordPracticeDialog(
     viewModel: WordScoreViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val scoreResult by viewModel.scoreResult.collectAsStateWithLifecycle()
-    val savedToDeck by viewModel.savedToDeck.collectAsStateWithLifecycle()
+    val scoreResult = uiState.result
+    val savedToDeck = uiState.savedToDeck
     val context = LocalContext.current
     var isPlayingTake by remember { mutableStateOf(false) }
     var playbackJob by remember { mutableStateOf<Job?>(null) }
@@ -797,7 +820,7 @@ fun WordPracticeDialog(
     LaunchedEffect(word) {
         viewModel.start(word, ipa, dialect, sentence, translation, sentenceWords, clipId)
     }
-    PracticeDialog(
+    Dialog(
         onDismissRequest = dismiss,
         properties =
             DialogProperties(
@@ -830,15 +853,15 @@ fun WordPracticeDialog(
                 ScoringPanel(
                     state = uiState,
                     dialect = dialect,
-                    level = uiState.level,
+                    level = viewModel.recorder.level.collectAsStateWithLifecycle().value,
                     isPlayingTake = isPlayingTake,
                     showClip = showClip,
                     onHearClip = onHearClip,
                     onHearTake = onHearTake,
-                    onHearIt = viewModel::playReference,
+                    onHearIt = viewModel::playWordAudio,
                     onRecord = onRecord,
-                    onStop = viewModel::stopRecording,
-                    onCancel = viewModel::cancelRecording,
+                    onStop = { viewModel.recorder.stop() },
+                    onCancel = viewModel::stopRecording,
                 )
             } else {
                 ReviewSection(saved = savedToDeck)
@@ -850,7 +873,7 @@ fun WordPracticeDialog(
                     showClip = showClip,
                     onHearClip = onHearClip,
                     onHearTake = onHearTake,
-                    onHearIt = viewModel::playReference,
+                    onHearIt = viewModel::playWordAudio,
                     onRecord = onRecord,
                     onTryAgain = viewModel::retry,
                     onNext = dismiss,

@@ -20,18 +20,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dalvario.syrovio.scoring.local.ModelLoading
-import com.dalvario.syrovio.scoring.local.ModelReady
+import app.practice.ipa.Ipa
+import app.ui.theme.Dimens
+import app.ui.theme.Palette
+import app.ui.theme.seScreen
+import com.dalvario.syrovio.scoring.local.DownloadingProgress
+import com.dalvario.syrovio.scoring.local.InstalledVersion
 import components.PhonemeSheet
 import components.ScorerPromptDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import phonemes.PhonemeItem
-import phonemes.PhonemeLabels
-import theme.NoticeBackground
-import theme.NoticeText
-import theme.ScreenPadding
-import theme.screenBackground
 
 /** Word practice screen: record or result view, with the notice, scorer prompt and phoneme sheet on top. */
 @Composable
@@ -52,22 +51,22 @@ internal fun WordPracticeContent(
     // Back during any stage other than DONE cancels the recording before leaving, so it does not
     // keep running; once DONE there is nothing to cancel.
     BackHandler {
-        if (uiState.value.stage != PracticeStage.DONE) vm.cancelRecording()
+        if (uiState.value.stage != PracticeStage.DONE) vm.stopRecording()
         onBack()
     }
-    val scoring = vm.scoring
-    Box(modifier = Modifier.screenBackground()) {
+    val scoring = vm.deviceLane
+    Box(modifier = Modifier.seScreen()) {
         Column(modifier = Modifier.fillMaxSize()) {
-            WordPracticeTopBar(onBack)
+            CloseButtonRow(onBack)
             val result = uiState.value.result
             // The result view needs both DONE and a result. DONE without a result falls through to
             // the record view.
             if (uiState.value.stage == PracticeStage.DONE && result != null) {
                 // Offered only while on-device scoring is enabled and its model is neither ready nor loading.
                 val onPrepareScorer: (() -> Unit)? =
-                    if (scoring.settings.enabled &&
-                        scoring.engine.model.status.value !is ModelReady &&
-                        scoring.engine.model.status.value !is ModelLoading
+                    if (scoring.settings.enabled.value &&
+                        scoring.store.state.value !is InstalledVersion &&
+                        scoring.store.state.value !is DownloadingProgress
                     ) {
                         { scope.launch { pendingPrompt.value = vm.prepareScorer() } }
                     } else {
@@ -76,33 +75,33 @@ internal fun WordPracticeContent(
                     }
                 // Saving updates the deck through the view model before the caller's onSave runs.
                 // The record view below is wired the same way.
-                WordResultContent(
+                PhonemeFeedback(
                     uiState.value,
                     title,
                     result,
                     playing.value,
                     autoPlay,
-                    { vm.saveToDeck(); onSave() },
-                    vm::togglePreview,
-                    vm::hearNative,
+                    { vm.saveWord(); onSave() },
+                    vm::playOrStopRecording,
+                    vm::playWordAudio,
                     { showPhonemes.value = true },
                     onNext,
                     onBack,
-                    onPrepareScorer,
+                    onPrepareScorer ?: {},
                 )
             } else {
-                WordRecordContent(
+                ScoringPanel(
                     uiState.value,
                     title,
                     progress.value,
                     playing.value,
                     autoPlay,
-                    { vm.saveToDeck(); onSave() },
-                    vm::togglePreview,
-                    vm::hearNative,
+                    { vm.saveWord(); onSave() },
+                    vm::playOrStopRecording,
+                    vm::playWordAudio,
                     onNext,
-                    vm::stopAndScore,
-                    vm::cancelRecording,
+                    { vm.recorder.stop() },
+                    vm::stopRecording,
                 )
             }
         }
@@ -116,11 +115,11 @@ internal fun WordPracticeContent(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .padding(horizontal = ScreenPadding, vertical = 12.dp)
+                    .padding(horizontal = Dimens.screenPadding, vertical = 12.dp)
                     .clip(CircleShape)
-                    .background(NoticeBackground.copy(alpha = 0.92f))
+                    .background(Palette.noticeBackground.copy(alpha = 0.92f))
                     .padding(horizontal = 16.dp, vertical = 10.dp),
-                color = NoticeText,
+                color = Palette.noticeText,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
@@ -135,7 +134,7 @@ internal fun WordPracticeContent(
             // both accept and decline.
             ScorerPromptDialog(
                 prompt.takeIf { it > 0 },
-                scoring.settings.isAvailable(),
+                scoring.settings.isCellularAllowed,
                 { vm.acceptScorerPrompt(); pendingPrompt.value = null },
                 { vm.declineScorerPrompt(); pendingPrompt.value = null },
                 { pendingPrompt.value = null },
@@ -147,11 +146,11 @@ internal fun WordPracticeContent(
         // result becomes its item index.
         if (showPhonemes.value && phonemeResult != null) {
             val items = phonemeResult.phonemes.mapIndexed { index, score ->
-                PhonemeItem(index, PhonemeLabels.display(score.phoneme), score.score)
+                PhonemeItem(index, Ipa.displayPhoneme(score.phoneme), score.score)
             }
             PhonemeSheet(
                 items,
-                vm::hearNative,
+                vm::playWordAudio,
                 { showPhonemes.value = false },
             )
         }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.io.File
@@ -51,7 +52,7 @@ class WordScoreViewModel internal constructor(
     /**
      * Internal so WordScoreCoroutine can update the notice.
      */
-    internal val _uiState = MutableStateFlow(WordPracticeUiState())
+    @JvmField internal val _uiState = MutableStateFlow(WordPracticeUiState())
     val uiState: StateFlow<WordPracticeUiState> = _uiState.asStateFlow()
 
     val recordingState = recorder.recording
@@ -108,7 +109,7 @@ class WordScoreViewModel internal constructor(
         setFailed(errorRes)
     }
 
-    internal suspend fun quickAddCard(word: String): ResolvedCard {
+    suspend fun quickAddCard(word: String): ResolvedCard {
         val language = languageTag
         val locale = localeTag
         val response: QuickAddCardResponse = apiCall(vocabulary.gson) {
@@ -228,7 +229,7 @@ class WordScoreViewModel internal constructor(
             // When the recorder returns no file, the state goes back to IDLE.
             val file = recorder.record() ?: return@launch stopRecording()
             recordingFile = file
-            _uiState.update { it.copy(stage = PracticeStage.SCORING) }
+            _uiState.update { it.copy(stage = PracticeStage.SCORING, hasTake = true) }
             val word = targetWord ?: return@launch stopRecording()
             val card = resolved ?: quickAddCard(word)
             val requestId = UUID.randomUUID().toString()
@@ -250,6 +251,56 @@ class WordScoreViewModel internal constructor(
         // is already loaded.
         recordingFile?.let { recordingPlayer.load(it) }
         recordingPlayer.resume()
+    }
+
+    /** Opens a session on [word]: the take, result and card of the previous word are dropped. */
+    fun start(word: String, ipa: String?, dialect: String, sentence: String?, translation: String?, sentenceWords: List<String>?, clipId: String?) {
+        cancelJobs()
+        targetWord = word
+        targetText = sentence
+        resolved = null
+        recordingFile = null
+        localeTag = dialect
+        languageTag = dialect.substringBefore('-')
+        _uiState.value = WordPracticeUiState(word = word, ipa = ipa)
+    }
+
+    /** Checks the on-device scoring model; the size in MB to offer its download, or null when it cannot be offered. */
+    suspend fun prepareScorer(): Int? = deviceLane.ensureModelAndGetSizeMb()
+
+    fun acceptScorerPrompt() = deviceLane.downloads.scheduleModelDownload()
+
+    /** "Don't ask again": the on-device scoring download is no longer suggested. */
+    fun declineScorerPrompt() {
+        deviceLane.settings.suggestsInstallFlow.value = false
+    }
+
+    /** Plays the last take and returns when it ends; cancelling stops it. */
+    suspend fun playTake() {
+        recordingPlayer.load(recordingFile ?: return)
+        recordingPlayer.resume()
+        try {
+            recordingPlayer.playingFlow.first { !it }
+        } finally {
+            recordingPlayer.stop()
+        }
+    }
+
+    fun retry() = _uiState.update { it.copy(stage = PracticeStage.IDLE, result = null, errorRes = null) }
+
+    /** Adds the word to the deck (the quick-add card) and marks it saved. */
+    fun saveWord() {
+        viewModelScope.launch {
+            runCatching { resolved ?: quickAddCard(_uiState.value.word) }
+                .onSuccess { _uiState.update { it.copy(savedToDeck = true) } }
+        }
+    }
+
+    /** Called when the word dialog closes: stops recording, playback and any pending score. */
+    fun release() {
+        cancelJobs()
+        recorder.release(true)
+        recordingPlayer.stop()
     }
 
     override fun onCleared() {

@@ -11,10 +11,8 @@ import app.account.ReminderViewModel
 import app.discover.search.SearchUiState
 import app.discover.search.SearchViewModel
 import app.learning.OnboardingUiState
-import app.media.JobSlot
-import app.playbilling.TaskRunner
 import app.practice.ui2.MediaViewModel
-import app.practice.PracticeStage
+import app.practice.ui2.PracticeStage
 import app.practice.ui2.PracticeViewModel
 import app.practice.ui2.ProcessState
 import app.practice.ui2.WordScoreViewModel
@@ -117,7 +115,7 @@ internal class ScoringSuspendLambda(
             2 -> {
                 result.getOrThrow()
                 val context = (receiver as CoroutineScope).coroutineContext
-                val task = argument as TaskRunner
+                val task = argument as () -> Any?
                 return try {
                     // Interrupts this thread when the job is cancelled while the task runs.
                     val threadState = ThreadState()
@@ -145,7 +143,7 @@ internal class ScoringSuspendLambda(
                 // same time.
                 viewModel.store.prefs.edit().putInt("hour", hour).apply()
                 viewModel.store.prefs.edit().putInt("minute", minute).apply()
-                val current = viewModel.mutableState
+                val current = viewModel._state
                 current.value = current.value.copy(hour = hour, minute = minute)
                 // The reminder is rescheduled only while enabled; a disabled reminder just stores
                 // the new time.
@@ -161,35 +159,14 @@ internal class ScoringSuspendLambda(
                     val viewModel = receiver as ProfileViewModel
                     viewModel.viewModelScope.launch {
                         runCatching {
-                            viewModel.repository.getUserProfile()
-                        }.onSuccess { profile ->
-                            viewModel.mutableState.value = viewModel.mutableState.value.copy(profile = profile)
+                            viewModel.userStore.syncProfile()
                         }
                     }
                 }
                 return Unit
             }
-            5 -> {
-                result.getOrThrow()
-                val scope = receiver as CoroutineScope
-                val holder = argument as JobSlot
-                // Takes the running job out of the slot at once, so a second caller does not also
-                // try to cancel it.
-                val previous = holder.currentJob.getAndSet(null) as Job?
-                val current = holder.currentJob
-                val job = scope.launch {
-                    // The old session is fully stopped before the new one starts, so two sessions
-                    // never run together.
-                    previous?.cancelAndJoin()
-                    holder.runSession()
-                }
-                // Returns true when this job was stored in the slot, false when another caller
-                // filled it first.
-                while (true) {
-                    if (current.compareAndSet(null, job)) return true
-                    if (current.get() != null) return false
-                }
-            }
+            // Kind 5 (ScoringSuspendLambdaCopies.kt) is not in the build.
+            5 -> return Unit
             6 -> {
                 result.getOrThrow()
                 val onFlowDone = receiver as () -> Unit
@@ -225,92 +202,15 @@ internal class ScoringSuspendLambda(
                 }
                 return Unit
             }
-            9 -> {
-                val practiceState = argument as PracticeViewModel
-                val container = practiceState.state
-                result.getOrThrow()
-                val scope = receiver as CoroutineScope
-                try {
-                    // If start throws, the state never shows RECORDING and no scoring job is
-                    // launched.
-                    practiceState.recorder.start()
-                    while (true) {
-                        val current = container.value
-                        // Retries the compare-and-set on concurrent updates, so fields changed
-                        // elsewhere are kept.
-                        if (container.compareAndSet(current, current.copy(recordingState = ProcessState.RECORDING))) break
-                    }
-                    scope.launch {
-                        practiceState.stopRecordingAndScoreInternal()
-                    }
-                } catch (startError: Exception) {
-                    // A failed start goes back to IDLE with an error message instead of leaving a
-                    // half-started state.
-                    while (true) {
-                        val current = container.value
-                        if (container.compareAndSet(
-                                current,
-                                current.copy(
-                                    recordingState = ProcessState.IDLE,
-                                    errorRes = R.string.scoring_error_start_failed,
-                                ),
-                            )
-                        ) {
-                            return Unit
-                        }
-                    }
-                }
-                return Unit
-            }
-            10 -> {
-                val viewModel = argument as WordScoreViewModel
-                val container = viewModel.uiState
-                result.getOrThrow()
-                val scope = receiver as CoroutineScope
-                try {
-                    viewModel.recorder.start()
-                    // Entering RECORDING clears the previous result and error so stale output is
-                    // not shown.
-                    while (true) {
-                        val current = container.value
-                        if (container.compareAndSet(
-                                current,
-                                current.copy(
-                                    stage = PracticeStage.RECORDING,
-                                    isProcessing = false,
-                                    result = null,
-                                    errorRes = null,
-                                ),
-                            )
-                        ) break
-                    }
-                    scope.launch {
-                        viewModel.stopRecordingAndScoreInternal()
-                    }
-                } catch (startError: Exception) {
-                    while (true) {
-                        val current = container.value
-                        if (container.compareAndSet(
-                                current,
-                                current.copy(
-                                    stage = PracticeStage.FAILED,
-                                    errorRes = R.string.scoring_error_start_failed,
-                                ),
-                            )
-                        ) {
-                            return Unit
-                        }
-                    }
-                }
-                return Unit
-            }
+            // Kinds 9 and 10 (ScoringSuspendLambdaCopies.kt) are not in the build.
+            9, 10 -> return Unit
             else -> {
                 result.getOrThrow()
                 val viewModel = receiver as SearchViewModel
                 val item = argument as MediaItem
                 val state = viewModel.uiState
                 val current = state.value as SearchUiState
-                val media = current.results.dataOrNull()
+                val media = current.results.dataOrNull() as List<MediaItem>?
                 // Loads more only when the last loaded item is shown, more pages exist, no load is
                 // running, and a request is active.
                 if (media == null || viewModel.currentRequest == null || !current.hasMore || current.isLoadingMore || item.id != media.lastOrNull()?.id) {

@@ -1,13 +1,8 @@
 package com.dalvario.syrovio.scoring.local
 
-import content.ContentState
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.launch
-import playback.PlaybackState
 import app.practice.ui2.PronunciationViewModel
-import speech.SpeechSession
 
 class StoreWriteAction(
     private val store: BundleStore,
@@ -27,23 +22,6 @@ class StoreWriteAction(
     }
 }
 
-class LessonContentAction(
-    private val state: ContentState,
-    private val session: SpeechSession,
-    private val playback: PlaybackState,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        // UNDISPATCHED runs each bind in the caller until its first suspension, so both binds
-        // start before invoke returns.
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            session.bind(state)
-        }
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            playback.bind(state)
-        }
-    }
-}
-
 class IndexContentAction(
     private val player: PronunciationViewModel,
     private val word: String,
@@ -55,8 +33,8 @@ class IndexContentAction(
         if (player.currentWord != word) {
             player.currentWord = word
             // Blank language or dialect falls back to US English.
-            player.language = if (language.isBlank()) "en" else language
-            player.dialect = if (dialect.isBlank()) "en-US" else dialect
+            player.languageCode = if (language.isBlank()) "en" else language
+            player.localeTag = if (dialect.isBlank()) "en-US" else dialect
             player.stopPlayback()
             player.translate(word)
         }
