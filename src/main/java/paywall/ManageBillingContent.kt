@@ -1,5 +1,6 @@
 package paywall
 
+import app.navigation.asSlot
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -42,13 +43,13 @@ class ManageBillingContent(
             p1.item(content = SectionContentLambda(
                     state,
                     3
-                ) as @Composable LazyItemScope.() -> Unit)
+                ).asSlot<@Composable LazyItemScope.() -> Unit>())
         }
         if (stateValue.error != null) {
             p1.item(content = SectionContentLambda(
                     state,
                     4
-                ) as @Composable LazyItemScope.() -> Unit)
+                ).asSlot<@Composable LazyItemScope.() -> Unit>())
         }
         p1.item {
             SubscriptionSection(
@@ -78,7 +79,7 @@ class ManageBillingContent(
         p1.item(content = SectionContentLambda(
                 state,
                 5
-            ) as @Composable LazyItemScope.() -> Unit)
+            ).asSlot<@Composable LazyItemScope.() -> Unit>())
         // Free users get neither the plan picker nor the alternative item below.
         if (isPaidUser) {
             // Paid users see either a header plus the plan dialog content, or a single other item
@@ -100,7 +101,7 @@ class ManageBillingContent(
                         authViewModel,
                         context,
                         7
-                    ) as @Composable LazyItemScope.() -> Unit)
+                    ).asSlot<@Composable LazyItemScope.() -> Unit>())
             }
         }
     }

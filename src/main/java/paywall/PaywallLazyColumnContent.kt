@@ -1,5 +1,6 @@
 package paywall
 
+import app.navigation.asSlot
 import android.app.Activity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -77,7 +78,7 @@ class PaywallLazyColumnContent(
         if (productsEmpty && productListStateFlow.value as String? == null) {
             listScope.item { StatusComposables.lifetimeComposable.invoke(this, currentComposer, 0) }
         } else if ((productListState.value as List<*>).isEmpty() && productListStateFlow.value as String? != null) {
-            listScope.item(content = SectionContentLambda(productListStateFlow, 6) as @Composable LazyItemScope.() -> Unit)
+            listScope.item(content = SectionContentLambda(productListStateFlow, 6).asSlot<@Composable LazyItemScope.() -> Unit>())
             // Asks Play for the offers again.
             listScope.item {
                 ComposeTryAgain(stringResource(R.string.mine_try_again), { viewModel.viewModelScope.launch(block = PaywallEffect(viewModel, 0)) })
@@ -94,10 +95,10 @@ class PaywallLazyColumnContent(
                     errorState as MutableState<Tier>,
                     priceState
                 )
-            listScope.items(count = size, itemContent = composableLambda7 as @Composable LazyItemScope.(Int) -> Unit)
+            listScope.items(count = size, itemContent = composableLambda7.asSlot<@Composable LazyItemScope.(Int) -> Unit>())
         }
         val composableLambda8 = ScreenContent(scope, viewModel, purchaseState, restoreState, 5)
-        listScope.item(content = composableLambda8 as @Composable LazyItemScope.() -> Unit)
+        listScope.item(content = composableLambda8.asSlot<@Composable LazyItemScope.() -> Unit>())
         // Footer: the terms of service and privacy policy links.
         listScope.item {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {

@@ -1,5 +1,6 @@
 package app.account
 
+import app.navigation.asSlot
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -95,7 +96,7 @@ internal fun LazyListScope.accountItems(
     item { AccountSectionContent(0, onRoute)(this) }
     item { AccountSectionContent(1, onRoute)(this) }
     accountSupportSection(uriHandler, viewModel, onNavigate, context)
-    item(content = app.toast.ScreenLambda(uriHandler, onRoute, 1) as @Composable LazyItemScope.() -> Unit)
+    item(content = app.toast.ScreenLambda(uriHandler, onRoute, 1).asSlot<@Composable LazyItemScope.() -> Unit>())
     item {
         TextButton(onClick = { signOutDialogVisible.value = true }, modifier = Modifier.fillMaxWidth()) {
             Text(stringResource(R.string.account_sign_out), color = Palette.danger, fontWeight = FontWeight.SemiBold)

@@ -1,5 +1,6 @@
 package app.discover
 
+import app.navigation.asSlot
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -42,20 +43,20 @@ class HomeLazyContent(
         val header = HomeGreetingItem(headerStyle, challengeState, onItemClick, userState, dailyChallenge)
         // The header is always added, even when every list is empty. Section keys must stay
         // distinct from one another.
-        scope.item("header", content = composableLambdaInstance(1865690290, true, header) as @Composable LazyItemScope.() -> Unit)
+        scope.item("header", content = composableLambdaInstance(1865690290, true, header).asSlot<@Composable LazyItemScope.() -> Unit>())
         // An empty trending list gives null here, so no lead is shown.
         val lead: MediaItem? = trendingItems.firstOrNull()?.media
         if (lead != null) {
             scope.item("lead") { HomeParts.mediaCard(lead) { onMediaClick(lead.id) } }
         } else if (loadState.value is Loading) {
-            scope.item("lead-skeleton", content = HashConstants.hashA as @Composable LazyItemScope.() -> Unit)
+            scope.item("lead-skeleton", content = HashConstants.hashA.asSlot<@Composable LazyItemScope.() -> Unit>())
         }
         // The first trending item is shown as the lead; the rail takes up to four of the rest
         val rail = trendingItems.drop(1).take(4)
         // For example, 7 trending items give one lead and a rail of items 2 to 5. With one item
         // the rail is empty, so its title is skipped too.
         if (rail.isEmpty() == false) {
-            scope.item("trending-title", content = HashConstants.hashB as @Composable LazyItemScope.() -> Unit)
+            scope.item("trending-title", content = HashConstants.hashB.asSlot<@Composable LazyItemScope.() -> Unit>())
             // Rail entries are added as indexed items with their own keys, not as one
             // block.
             scope.items(rail, key = { it.media.id }) { MediaItemCard(it.media, "#${it.rank} · ${it.practicedTotalFormatted}", false, { onMediaClick(it.media.id) }) }

@@ -1,5 +1,6 @@
 package app.learning
 
+import app.navigation.asSlot
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -46,7 +47,7 @@ class SourceFieldLambda(@JvmField val state: OnboardingUiState, actions: Onboard
 			val actions = viewModel
 			val current = this.state
 			val action = StepContent(current, actions, 1)
-			val item = composableLambda(composer, -379696410, true, action) as @Composable (Any?) -> Unit
+			val item = composableLambda(composer, -379696410, true, action).asSlot<@Composable (Any?) -> Unit>()
 			composer.compose { OnboardingScreens.ListContent(list, 0, 1, item) }
 		}
 		return Unit

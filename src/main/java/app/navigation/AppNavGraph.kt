@@ -61,7 +61,7 @@ class AppNavGraph(
                 builder.composable("home", content = route(1171371945, MediaListContent(navigationAction, viewModel, navController)))
                 builder.composable("search", content = route(280076434, TabContent(navigationAction, navController, 0)))
                 builder.composable("library", content = route(-473947855, TabContent(navigationAction, navController, 1)))
-                builder.composable("report", content = asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(LambdaCache.cachedLambdaFirst))
+                builder.composable("report", content = LambdaCache.cachedLambdaFirst.asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>())
                 builder.composable("account", content = route(-1981996433, ContentLambda2(viewModel, navController, 0)))
                 builder.composable("account_verify_email/{email}", content = route(1558946574, ComposableRoute(2, navController)))
                 builder.composable("media/{mediaId}", content = route(804922285, ComposableRoute(3, navController)))
@@ -89,7 +89,7 @@ class AppNavGraph(
 
 /** The destination content of one route, as the composable lambda navigation-compose expects. */
 private fun route(key: Int, block: Any) =
-    asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(composableLambdaInstance(key, true, block))
+    composableLambdaInstance(key, true, block).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
 
 /**
  * A composable lambda as the function type of the slot it fills. The cast is unchecked: a
@@ -97,4 +97,4 @@ private fun route(key: Int, block: Any) =
  * against the first one (two) and throws.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <T> asSlot(lambda: Any): T = lambda as T
+internal fun <T> Any?.asSlot(): T = this as T

@@ -218,7 +218,7 @@ fun AppScreen(launchViewModel: LaunchViewModel?, composer: Composer, changed: In
         }
         composer.endReplaceGroup()
         val bottomBar = composableLambda(composer, -886200405, true, SettingsListLambda(isMainTab, navController, route)) as @Composable () -> Unit
-        val content = asSlot<@Composable (PaddingValues) -> Unit>(composableLambda(composer, 1993744629, true, ScreenLambda(navController, graphRoute, viewModel, 0)))
+        val content = composableLambda(composer, 1993744629, true, ScreenLambda(navController, graphRoute, viewModel, 0)).asSlot<@Composable (PaddingValues) -> Unit>()
         composer.compose {
             Scaffold(bottomBar = bottomBar, containerColor = containerColor, contentWindowInsets = insets, content = content)
         }

@@ -90,7 +90,7 @@ class ScreenContent(
                     }
                     val dismiss = onClick as () -> Unit
                     composer.endReplaceGroup()
-                    val dismissLabel = asSlot<@Composable RowScope.() -> Unit>(LambdaCache.cachedLambdaSecond)
+                    val dismissLabel = LambdaCache.cachedLambdaSecond.asSlot<@Composable RowScope.() -> Unit>()
                     composer.compose { TextButton(onClick = dismiss, content = dismissLabel) }
                 }
             }
@@ -153,7 +153,7 @@ class ScreenContent(
                     }
                     val clearError = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    val dismissLabel = LibrarySlots.cancelLabel as @Composable RowScope.() -> Unit
+                    val dismissLabel = LibrarySlots.cancelLabel.asSlot<@Composable RowScope.() -> Unit>()
                     composer.compose { TextButton(onClick = clearError, content = dismissLabel) }
                 }
             }

@@ -571,10 +571,10 @@ class ScreenLambda(
 private class FeedbackListContent(private val viewModel: FeedbackViewModel, private val state: State<*>) : (LazyListScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyListScope) {
-        scope.item(content = app.toast.ScreenLambda(state.value, viewModel, 3) as @Composable LazyItemScope.() -> Unit)
-        scope.item(content = app.toast.ScreenLambda(viewModel, state, 4) as @Composable LazyItemScope.() -> Unit)
+        scope.item(content = app.toast.ScreenLambda(state.value, viewModel, 3).asSlot<@Composable LazyItemScope.() -> Unit>())
+        scope.item(content = app.toast.ScreenLambda(viewModel, state, 4).asSlot<@Composable LazyItemScope.() -> Unit>())
         scope.item(content = accountFeedbackSpacerItem)
         scope.item(content = accountFeedbackHistoryLabelItem)
-        scope.item(content = SectionContentLambda(state, 0) as @Composable LazyItemScope.() -> Unit)
+        scope.item(content = SectionContentLambda(state, 0).asSlot<@Composable LazyItemScope.() -> Unit>())
     }
 }

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import app.navigation.asSlot
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -149,7 +150,7 @@ object OnboardingScreens {
     @Composable
     fun SixthStep(state: OnboardingUiState, actions: OnboardingViewModel) {
         StepTitle(stringResource(R.string.account_prefs_daily_goal_title))
-        ListContent(LanguageCatalog.DURATION_MINUTES, 0, 2, composableLambda(currentComposer, 1418405343, true, StepContent(state, actions, 0)) as @Composable (Any?) -> Unit)
+        ListContent(LanguageCatalog.DURATION_MINUTES, 0, 2, composableLambda(currentComposer, 1418405343, true, StepContent(state, actions, 0)).asSlot<@Composable (Any?) -> Unit>())
     }
 
     @JvmStatic

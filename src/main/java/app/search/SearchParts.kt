@@ -1,5 +1,6 @@
 package app.search
 
+import app.navigation.asSlot
 import androidx.compose.foundation.border
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -132,7 +133,7 @@ fun LazyListScope.searchResults(state: SearchUiState, vm: SearchViewModel, navig
         is Loaded<*> -> {
             @Suppress("UNCHECKED_CAST")
             val media = results.data as List<MediaItem>
-            item(key = "count", content = SearchHeaderContent(1, vm, mutableStateOf(state)) as @Composable LazyItemScope.() -> Unit)
+            item(key = "count", content = SearchHeaderContent(1, vm, mutableStateOf(state)).asSlot<@Composable LazyItemScope.() -> Unit>())
             items(media, key = { it.id }) { item ->
                 MediaItemCard(item, listOfNotNull(item.levelLabel, item.category).joinToString(" · "), false, { navigator(item.id) })
                 LaunchedEffect(item.id) { vm.loadMoreAfter(item) }

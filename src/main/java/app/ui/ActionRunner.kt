@@ -1,5 +1,6 @@
 package app.ui
 
+import app.navigation.asSlot
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -161,10 +162,10 @@ class ActionRunner(
                 val mediaType = argument as State<*>
                 val result = value as LazyListScope
                 val message = ScreenLambda(type, mediaType, 4)
-                result.item(null, null, composableLambdaInstance(2126860729, true, message) as @Composable LazyItemScope.() -> Unit)
-                result.item(null, null, NavBackComposables.FIRST_COMPOSABLE as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, composableLambdaInstance(2126860729, true, message).asSlot<@Composable LazyItemScope.() -> Unit>())
+                result.item(null, null, NavBackComposables.FIRST_COMPOSABLE.asSlot<@Composable LazyItemScope.() -> Unit>())
                 val index = SectionContentLambda(mediaType, 0)
-                result.item(null, null, composableLambdaInstance(-1086322815, true, index) as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, composableLambdaInstance(-1086322815, true, index).asSlot<@Composable LazyItemScope.() -> Unit>())
                 Unit
             }
 
@@ -174,29 +175,29 @@ class ActionRunner(
                 val result = value as LazyListScope
                 // Items are appended in this order, and the list shows them in that order.
                 val items = AccountPrefsItems(intent, intent2, 0)
-                result.item(null, null, composableLambdaInstance(1329960127, true, items) as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, composableLambdaInstance(1329960127, true, items).asSlot<@Composable LazyItemScope.() -> Unit>())
                 val items1 = AccountPrefsItems(intent, intent2, 1)
-                result.item(null, null, composableLambdaInstance(-1159357976, true, items1) as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, composableLambdaInstance(-1159357976, true, items1).asSlot<@Composable LazyItemScope.() -> Unit>())
                 val cls = AccountPrefsItems(intent, intent2, 2)
-                result.item(null, null, composableLambdaInstance(-1644303225, true, cls) as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, composableLambdaInstance(-1644303225, true, cls).asSlot<@Composable LazyItemScope.() -> Unit>())
                 val fn = AccountPrefsItems(intent, intent2, 3)
-                result.item(null, null, composableLambdaInstance(-2129248474, true, fn) as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, composableLambdaInstance(-2129248474, true, fn).asSlot<@Composable LazyItemScope.() -> Unit>())
                 val s = AccountPrefsItems(intent, intent2, 4)
-                result.item(null, null, composableLambdaInstance(1680773573, true, s) as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, composableLambdaInstance(1680773573, true, s).asSlot<@Composable LazyItemScope.() -> Unit>())
                 LanguageCatalog.LANGUAGES
                 // This item is added only for supported language pairs, and the next one only when
                 // the target is "en".
                 if (LanguageCatalog.isSupported(intent.target, intent.userL1)) {
                     val codec = AccountPrefsItems(intent, intent2, 6)
-                    result.item(null, null, composableLambdaInstance(-1907995068, true, codec) as @Composable LazyItemScope.() -> Unit)
+                    result.item(null, null, composableLambdaInstance(-1907995068, true, codec).asSlot<@Composable LazyItemScope.() -> Unit>())
                 }
                 if (intent.target == "en") {
                     val super2 = AccountPrefsItems(intent, intent2, 7)
-                    result.item(null, null, composableLambdaInstance(1016989229, true, super2) as @Composable LazyItemScope.() -> Unit)
+                    result.item(null, null, composableLambdaInstance(1016989229, true, super2).asSlot<@Composable LazyItemScope.() -> Unit>())
                 }
                 val passThroughSuper = AccountPrefsItems(intent, intent2, 8)
-                result.item(null, null, composableLambdaInstance(1195828324, true, passThroughSuper) as @Composable LazyItemScope.() -> Unit)
-                result.item(null, null, ScreenComposable.SCREEN_COMPOSABLE as @Composable LazyItemScope.() -> Unit)
+                result.item(null, null, composableLambdaInstance(1195828324, true, passThroughSuper).asSlot<@Composable LazyItemScope.() -> Unit>())
+                result.item(null, null, ScreenComposable.SCREEN_COMPOSABLE.asSlot<@Composable LazyItemScope.() -> Unit>())
                 Unit
             }
 

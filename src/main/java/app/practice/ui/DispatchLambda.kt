@@ -1,5 +1,6 @@
 package app.practice.ui
 
+import app.navigation.asSlot
 import android.content.SharedPreferences
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -118,11 +119,11 @@ class DispatchLambda : (Any?) -> Any? {
                     } else {
                         if (pending.isNotEmpty()) {
                             val section = SectionHeaderContent(0, ArrayList(pending), actions)
-                            list.item(null, null, composableLambdaInstance(1962952998, true, section) as @Composable LazyItemScope.() -> Unit)
+                            list.item(null, null, composableLambdaInstance(1962952998, true, section).asSlot<@Composable LazyItemScope.() -> Unit>())
                         }
                         if (handled.isNotEmpty()) {
                             val section = SectionHeaderContent(1, ArrayList(handled), actions)
-                            list.item(null, null, composableLambdaInstance(-736602993, true, section) as @Composable LazyItemScope.() -> Unit)
+                            list.item(null, null, composableLambdaInstance(-736602993, true, section).asSlot<@Composable LazyItemScope.() -> Unit>())
                         }
                     }
                 }

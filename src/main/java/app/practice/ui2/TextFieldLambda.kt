@@ -1,5 +1,6 @@
 package app.practice.ui2
 
+import app.navigation.asSlot
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -57,7 +58,7 @@ class TextFieldLambda : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val modifier = this.`$iconOrModifier` as Modifier
-                val content = this.`$labelOrContent` as @Composable RowScope.(Color) -> Unit
+                val content = this.`$labelOrContent`.asSlot<@Composable RowScope.(Color) -> Unit>()
                 val composer = p0 as Composer
                 (p1 as Int).javaClass
                 composer.compose { ActionChip(Color(this.`$containerColor`.toULong()), this.`$style`, Color(this.`$contentColor`.toULong()), this.`$onClick`, modifier, content) }

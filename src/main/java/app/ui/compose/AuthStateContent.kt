@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.navigation.asSlot
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
@@ -167,11 +168,11 @@ private fun FeedbackPage(onBack: () -> Unit) {
         Column(Modifier.fillMaxSize()) {
             ScreenWidgets.ScreenHeader(stringResource(R.string.account_feedback_title), onBack)
             LazyColumn(contentPadding = PaddingValues(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                item(content = app.toast.ScreenLambda(state.value, viewModel, 3) as @Composable LazyItemScope.() -> Unit)
-                item(content = app.toast.ScreenLambda(viewModel, state, 4) as @Composable LazyItemScope.() -> Unit)
+                item(content = app.toast.ScreenLambda(state.value, viewModel, 3).asSlot<@Composable LazyItemScope.() -> Unit>())
+                item(content = app.toast.ScreenLambda(viewModel, state, 4).asSlot<@Composable LazyItemScope.() -> Unit>())
                 item(content = accountFeedbackSpacerItem)
                 item(content = accountFeedbackHistoryLabelItem)
-                item(content = SectionContentLambda(state, 0) as @Composable LazyItemScope.() -> Unit)
+                item(content = SectionContentLambda(state, 0).asSlot<@Composable LazyItemScope.() -> Unit>())
             }
         }
     }
@@ -191,8 +192,8 @@ private fun InvitePage(onBack: () -> Unit, context: Context) {
             LazyColumn(contentPadding = PaddingValues(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 item(content = accountFeedbackSecondaryItem)
                 item { ScreenContent(clipboard, card, context, state.value.shareUrl, 2).invoke(this, currentComposer, 0) }
-                item(content = SectionContentLambda(state, 1) as @Composable LazyItemScope.() -> Unit)
-                item(content = app.toast.ScreenLambda(state, viewModel, 5) as @Composable LazyItemScope.() -> Unit)
+                item(content = SectionContentLambda(state, 1).asSlot<@Composable LazyItemScope.() -> Unit>())
+                item(content = app.toast.ScreenLambda(state, viewModel, 5).asSlot<@Composable LazyItemScope.() -> Unit>())
                 item(content = accountFeedbackInviteRewardItem)
             }
         }
