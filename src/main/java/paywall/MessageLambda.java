@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
-import app.practice.ui2.WordPracticeComposables;
+import app.library.MineComposablesKt;
 
 /**
- * Replays a title and body into CaptionBlock for kind 0, or into TitleBodyText for any other kind.
+ * Replays a title and body into CaptionBlock for kind 0, or into EmptyState for any other kind.
  */
 public final class MessageLambda implements Function2 {
     public final int kind;
@@ -35,7 +35,7 @@ public final class MessageLambda implements Function2 {
                 break;
             default:
                 int textChanged = RecomposeScopeImplKt.updateChangedFlags(1);
-                WordPracticeComposables.TitleBodyText(this.title, this.body, composer, textChanged);
+                MineComposablesKt.EmptyState(this.title, this.body, composer, textChanged);
                 break;
         }
         return Unit.INSTANCE;

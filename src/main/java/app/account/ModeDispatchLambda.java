@@ -8,7 +8,7 @@ import app.practice.ui2.DictionaryViewsKt;
 import app.practice.ui2.WordPracticeComposablesKt;
 import app.practice2.ReportDialogKt;
 import app.practice2.SearchScreenKt;
-import app.ui.buttons.ActionButtonsKt;
+import app.learning.OnDeviceComposables;
 import app.ui.compose.SyroVioComposablesKt;
 import app.util.AppHelpers;
 
@@ -41,7 +41,7 @@ public final class ModeDispatchLambda implements Function2 {
         switch (mode) {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(7);
-                ActionButtonsKt.ActionButton(action, composerImpl, flags);
+                OnDeviceComposables.ActionButton(action, null, composerImpl, flags);
                 break;
             }
             case 1: {

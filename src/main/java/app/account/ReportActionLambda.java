@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import subscription.SubscriptionViewsKt;
+import paywall.CancelSheetPartsKt;
 import androidx.compose.ui.Modifier;
 import app.practice2.ReportDialogKt;
 
@@ -53,7 +53,7 @@ public final class ReportActionLambda implements Function2 {
                 CancelReason reason = (CancelReason) this.item;
                 Function0 function02 = (Function0) this.consumer;
                 ((Integer) changed).intValue();
-                SubscriptionViewsKt.ReasonOption(reason, this.flag, function02, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                CancelSheetPartsKt.CancelReasonOption(reason, this.flag, function02, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Only this variant treats consumer as a Function1 and a String item; the others
             // expect a Function0 or a Modifier.

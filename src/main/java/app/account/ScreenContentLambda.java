@@ -11,7 +11,7 @@ import app.screens.AuthScreensKt;
 import app.ui4.AuthViewModel;
 import common.ButtonViewsKt;
 import app.ui.compose.SyroVioComposablesKt;
-import controls.ControlOptions;
+import app.practice.ui2.PracticeMode;
 import app.ui.DispatchingAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -60,7 +60,7 @@ public final class ScreenContentLambda implements Function2 {
      * The parameter order differs from the slot order: onAction goes to fourth and onChange to
      * third, matching what variant 5 casts.
      */
-    public ScreenContentLambda(String str, Function0 onAction, Function1 onChange, ControlOptions controlOptions, int changed) {
+    public ScreenContentLambda(String str, Function0 onAction, Function1 onChange, PracticeMode controlOptions, int changed) {
         this.variant = 5;
         this.first = str;
         this.fourth = onAction;
@@ -116,10 +116,10 @@ public final class ScreenContentLambda implements Function2 {
             case 3:
                 break;
             case 4:
-                AppHelpers.TranscribeItem((MediaItem) this.first, (Function2) this.second, (Function0) this.fourth, (TranscribeViewModel) this.third, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
+                AppHelpers.MediaItemSheet((MediaItem) this.first, (Function2) this.second, (Function0) this.fourth, (TranscribeViewModel) this.third, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 break;
             case 5:
-                ButtonViewsKt.ActionRow((String) this.first, (Function0) this.fourth, (Function1) this.third, (ControlOptions) this.second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ButtonViewsKt.ActionRow((String) this.first, (Function0) this.fourth, (Function1) this.third, (PracticeMode) this.second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 6:
                 SearchScreenKt.SearchField((String) this.first, (Function1) this.third, (Function0) this.fourth, (Modifier) this.second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));

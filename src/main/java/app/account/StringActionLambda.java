@@ -5,12 +5,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.account.ui.AccountScreenKt;
 import app.learning.PracticeHistoryKt;
-import app.practice.ui2.WordActionsKt;
 import app.practice2.PracticeScreenKt;
 import app.practice2.SearchScreenKt;
 import app.ui.compose.SyroVioComposablesKt;
 import app.ui.components.ComponentsKt;
-import app.ui3.ComposeHelpers;
+import app.ui3.ComposeHelpersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,12 +43,12 @@ public final class StringActionLambda implements Function2 {
             }
             case 3: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(7);
-                ComposeHelpers.TitleBarWithAction(text, action, composerImpl, flags);
+                ComposeHelpersKt.ErrorWithRetry(text, action, composerImpl, flags);
                 break;
             }
             case 4: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                WordActionsKt.WordActionRow(text, action, composerImpl, flags);
+                app.practice.ui2.PracticeScreenKt.CloseButton(text, action, composerImpl, flags);
                 break;
             }
             case 5: {
@@ -59,7 +58,7 @@ public final class StringActionLambda implements Function2 {
             }
             case 6: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                PracticeScreenKt.LabeledButton(text, action, composerImpl, flags);
+                PracticeScreenKt.showLoadError(text, action, composerImpl, flags);
                 break;
             }
             case 0: {
@@ -73,10 +72,10 @@ public final class StringActionLambda implements Function2 {
                 break;
             }
             // This branch takes mode 7, every other unlisted value and negative values, and shows
-            // SearchTitleBar.
+            // HistoryRow.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                SearchScreenKt.SearchTitleBar(text, action, composerImpl, flags);
+                SearchScreenKt.HistoryRow(text, action, composerImpl, flags);
                 break;
             }
         }

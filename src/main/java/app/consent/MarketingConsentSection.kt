@@ -37,7 +37,7 @@ fun MarketingConsentSection(
 }
 
 @Composable
-private fun ConsentRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit, compact: Boolean) {
+fun ConsentRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit, compact: Boolean) {
     Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(4.dp), Alignment.CenterVertically) {
         Checkbox(checked = checked, onCheckedChange = onChange)
         Text(label, color = Palette.textSecondary, fontSize = if (compact) TextSizes.caption else TextSizes.bodySmall)

@@ -46,7 +46,7 @@ fun MediaRowSection(items: List<*>, nav: NavigationAction, kind: Int) {
 }
 
 @Composable
-private fun RowCard(thumbnail: String?, title: String, sub: String, onClick: () -> Unit) {
+fun RowCard(thumbnail: String?, title: String, sub: String, onClick: () -> Unit) {
     Column(Modifier.width(200.dp).clickable(onClick = onClick), Arrangement.spacedBy(4.dp)) {
         MediaThumbnail(thumbnail, Modifier.width(200.dp).aspectRatio(16f / 9f).clip(RoundedCornerShape(Dimens.mediaCorner)))
         Text(title, color = Palette.textPrimary, fontSize = TextSizes.body, maxLines = 2, overflow = TextOverflow.Ellipsis)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.ui.compose2.CategoryGridKt;
 
-import app.learning.MediaHistoryViewsKt;
+import app.learning.PracticeHistoryKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +43,7 @@ public final class ListSectionAction implements Function2 {
         Composer composer = (Composer) arg1;
         // This branch passes 49 rather than 1, so the two composables get different changed bits.
         int fixed = RecomposeScopeImplKt.updateChangedFlags(((Integer) 49).intValue());
-        MediaHistoryViewsKt.SegmentList(this.items, callback, composer, fixed);
+        PracticeHistoryKt.SegmentList(this.items, callback, composer, fixed);
         break;
       }
     }

@@ -2,7 +2,7 @@ package app.learning;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.layout.LayoutComposables;
+import app.ui.prefs.PrefOptionsKt;
 
 import app.practice.ui2.WordPracticeComposablesKt;
 
@@ -29,11 +29,11 @@ public final class LayoutSwitchLambda implements Function2 {
         int kind = this.kind;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        // Only 0 selects LayoutSection, and every other kind restarts ReviewSection. Both branches
+        // Only 0 selects SelectionCheck, and every other kind restarts ReviewSection. Both branches
         // pass a constant 1 rather than captured flags.
         switch (kind) {
         case 0:
-        	LayoutComposables.LayoutSection(RecomposeScopeImplKt.updateChangedFlags(1), composer, enabled);
+        	PrefOptionsKt.SelectionCheck(enabled, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         	break;
         default:
         	WordPracticeComposablesKt.ReviewSection(enabled, composer, RecomposeScopeImplKt.updateChangedFlags(1));

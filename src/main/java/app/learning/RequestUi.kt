@@ -196,7 +196,7 @@ fun DownloadPromptSheet(
 }
 
 @Composable
-private fun RequestInputSection(
+fun RequestInputSection(
     text: String,
     onTextChange: (String) -> Unit,
     note: String,

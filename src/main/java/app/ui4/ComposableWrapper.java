@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
-import app.auth.AuthComponentsKt;
+import app.consent.MarketingConsentSectionKt;
 import app.bundle.SaveBundleAction;
 import app.learning.PracticeHistoryKt;
 import app.practice.ui2.DictionaryViewsKt;
@@ -18,13 +18,15 @@ import com.dalvario.syrovio.data.model.DictionarySense;
 import com.dalvario.syrovio.data.model.MediaHistorySegment;
 import com.dalvario.syrovio.data.model.Score;
 
-import t0.t0_2;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt;
+import androidx.compose.material3.AnalogTimePickerState;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
 
-import z0.y5_2;
 
 /**
  * One class serves seven composable calls, picked by kind. With the general constructor any kind
- * outside 0 to 5 falls to the default case, which casts first to Modifier and second to z0.j_2.
+ * outside 0 to 5 falls to the default case, which casts first to Modifier and second to AnalogTimePickerState.
  */
 public final class ComposableWrapper implements Function2 {
     public final int kind;
@@ -33,7 +35,7 @@ public final class ComposableWrapper implements Function2 {
     public final Object second;
     public final int changedBits;
 
-    public ComposableWrapper(Object first, boolean flag, od.c_2 second, int changedBits, int kind) {
+    public ComposableWrapper(Object first, boolean flag, kotlin.Function second, int changedBits, int kind) {
         this.kind = kind;
         this.first = first;
         this.flag = flag;
@@ -53,7 +55,7 @@ public final class ComposableWrapper implements Function2 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                    AuthComponentsKt.SelectableOption(label, this.flag, onChange, composer, changed);
+                    MarketingConsentSectionKt.ConsentRow(label, this.flag, onChange, false, composer, changed);
                     break;
                 }
             case 1:
@@ -68,12 +70,12 @@ public final class ComposableWrapper implements Function2 {
                 }
             case 2:
                 {
-                    p3.j_2 direction = (p3.j_2) this.first;
-                    t0_2 manager = (t0_2) this.second;
+                    ResolvedTextDirection direction = (ResolvedTextDirection) this.first;
+                    TextFieldSelectionManager manager = (TextFieldSelectionManager) this.second;
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                    df.d_2.u(this.flag, direction, manager, composer, changed);
+                    TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.flag, direction, manager, composer, changed);
                     break;
                 }
             case 3:
@@ -106,18 +108,10 @@ public final class ComposableWrapper implements Function2 {
                     PracticeComponentsKt.OverallScoreCard(score, this.flag, onClick, composer, changed);
                     break;
                 }
-            // Here changedBits travels as an ordinary argument to y5_2.d, and the mask passed is
-            // the constant E(1).
+            // Kind 6 (a material3 TimePicker clock label, library code) is in
+            // ComposableWrapperCopies.java.
             default:
-                {
-                    Modifier modifier = (Modifier) this.first;
-                    z0.j_2 config = (z0.j_2) this.second;
-                    Composer composer = (Composer) o;
-                    ((Integer) o1).getClass();
-                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                    y5_2.d(modifier, config, changedBits, this.flag, composer, changed);
-                    break;
-                }
+                break;
         }
         return Unit.INSTANCE;
     }
@@ -137,7 +131,7 @@ public final class ComposableWrapper implements Function2 {
      * Fixes kind to 6. The trailing changed argument is not stored; changedBits becomes a plain
      * argument at draw time.
      */
-    public ComposableWrapper(Modifier first, z0.j_2 second, int changedBits, boolean flag, int changed) {
+    public ComposableWrapper(Modifier first, AnalogTimePickerState second, int changedBits, boolean flag, int changed) {
         kind = 6;
         this.first = first;
         this.second = second;
@@ -146,9 +140,9 @@ public final class ComposableWrapper implements Function2 {
     }
 
     /**
-     * Fixes kind to 2; first is the p3.j_2 value and second the t0_2 manager.
+     * Fixes kind to 2; first is the text direction and second the selection manager.
      */
-    public ComposableWrapper(boolean flag, p3.j_2 first, t0_2 second, int changedBits) {
+    public ComposableWrapper(boolean flag, ResolvedTextDirection first, TextFieldSelectionManager second, int changedBits) {
         kind = 2;
         this.flag = flag;
         this.first = first;

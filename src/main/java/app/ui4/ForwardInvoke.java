@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
-import app.ui.compose2.ComposeHelpers;
+import app.ui.components.ComponentsKt;
 
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -43,7 +43,7 @@ public final class ForwardInvoke implements Function2 {
         // width gets its low bit set for the changed flags, and height goes as the trailing
         // argument.
         int q2 = RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
-        ComposeHelpers.EditableTextField(this.name, this.callback, this.options, this.code, this.visible, q, q2, this.height);
+        ComponentsKt.FormTextField(this.name, this.callback, this.options, this.code, this.visible, null, q, q2, this.height);
         return Unit.INSTANCE;
     }
 }

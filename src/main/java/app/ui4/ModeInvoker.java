@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import app.ui.compose2.ComposeHelpers;
+import app.ui.components.ComponentsKt;
 
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -85,7 +85,7 @@ public final class ModeInvoker implements Function2 {
                 // Mode 0 passes a fixed flag of 1, because count goes as the trailing argument
                 // instead.
                 int q2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeHelpers.ActionButton(p12, p22, p3, this.primary, this.secondary, q, q2, this.count);
+                ComponentsKt.PrimaryButton(p12, p22, p3, this.primary, this.secondary, true, null, q, q2, this.count | 96);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -95,7 +95,7 @@ public final class ModeInvoker implements Function2 {
                 Function1 onClick = (Function1) this.third;
                 // The low bit is set before the flags update, so a count of 6 becomes 7.
                 int movableContentOf = this.count | 1;
-                app.ui3.ComposeHelpers.LanguageListSection(p12, this.primary, this.secondary, actions, onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(movableContentOf));
+                app.ui3.ComposeHelpersKt.LanguageDropdown(p12, this.primary, this.secondary, actions, onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(movableContentOf));
                 return Unit.INSTANCE;
             }
             // Covers mode 2 and any other value.

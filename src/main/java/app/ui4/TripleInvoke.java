@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import app.account.ui.AccountScreenKt;
+import app.legal.LegalKt;
 import app.learning.OnDeviceComposables;
-import app.media.MediaUtils;
+import app.account.ui.MediaUtils;
 
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -79,7 +79,7 @@ public final class TripleInvoke implements Function2 {
                 Composer q = (Composer) p1;
                 ((Integer) p2).getClass();
                 changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                AccountScreenKt.InviteSection(this.enabled, this.action, p12, p2a, q, changed);
+                LegalKt.TermsAgreementRow(this.enabled, this.action, p12, p2a, q, changed);
                 return Unit.INSTANCE;
             }
             // Covers mode 2 and any other value.

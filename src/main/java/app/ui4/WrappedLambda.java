@@ -7,14 +7,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
-import app.graphics.t0_2;
+import androidx.compose.ui.graphics.Shape;
 
-import app.auth.AuthComponentsKt;
+import app.consent.MarketingConsentSectionKt;
 import app.learning.LearningViewModel;
-import app.ui3.LearningFieldKt;
+import app.ui3.ComposeHelpersKt;
 
-import z0.u4_2;
-import z0.w4_2;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldDefaults;
+import androidx.compose.foundation.interaction.InteractionSource;
 
 /**
  * One class serves three composable calls, picked by kind from the constructor. The same field
@@ -42,7 +43,7 @@ public final class WrappedLambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         int kind = this.kind;
-        od.p_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object fourth = this.fourth;
         Object second = this.second;
@@ -59,7 +60,7 @@ public final class WrappedLambda implements Function2 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(27649);
-                    AuthComponentsKt.AuthForm(formState, onFirstChange, onSecondChange, flag, modifier, composer,
+                    MarketingConsentSectionKt.MarketingConsentSection(formState, onFirstChange, onSecondChange, flag, modifier, composer,
                             changed);
                     return unit;
                 }
@@ -72,25 +73,12 @@ public final class WrappedLambda implements Function2 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(385);
-                    LearningFieldKt.LearningField(value, onValueChange, flag, modifier, viewModel, composer, changed);
+                    ComposeHelpersKt.LanguagePicker(value, onValueChange, flag, modifier, viewModel, composer, changed, 0);
                     return unit;
                 }
-            // Built by the w4_2 constructor: first is the defaults object whose a(...) draws,
-            // second the interaction source, fourth the colours, third the shape.
+            // Kind 2 (a TextFieldDefaults container, library code) is in WrappedLambdaCopies.java.
             default:
-                {
-                    w4_2 defaults = (w4_2) first;
-                    z.i interactionSource = (z.i) second;
-                    u4_2 colors = (u4_2) fourth;
-                    t0_2 shape = (t0_2) third;
-                    w4_2 instance = w4_2.a;
-                    w4_2 instanceCopy = w4_2.a;
-                    Composer composer = (Composer) o;
-                    ((Integer) o1).getClass();
-                    int changed = RecomposeScopeImplKt.updateChangedFlags(114822145);
-                    defaults.a(flag, interactionSource, colors, shape, composer, changed);
-                    return unit;
-                }
+                return unit;
         }
     }
 
@@ -104,10 +92,10 @@ public final class WrappedLambda implements Function2 {
         this.third = third;
     }
 
-    public WrappedLambda(w4_2 first, boolean flag, z.i second, u4_2 fourth, t0_2 third, int changed) {
+    public WrappedLambda(TextFieldDefaults first, boolean flag, InteractionSource second, TextFieldColors fourth, Shape third, int changed) {
         kind = 2;
-        w4_2 instance = w4_2.a;
-        w4_2 instanceCopy = w4_2.a;
+        TextFieldDefaults instance = TextFieldDefaults.INSTANCE;
+        TextFieldDefaults instanceCopy = TextFieldDefaults.INSTANCE;
         this.first = first;
         this.flag = flag;
         this.second = second;

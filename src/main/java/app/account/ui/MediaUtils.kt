@@ -17,6 +17,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.text.input.ImeAction
 import app.account.PlayStoreAction
 import app.ui.components.FormTextField
 import app.ui.components.PrimaryButton
@@ -68,5 +72,16 @@ object MediaUtils {
                 }
             }
         }
+    }
+
+    /** The referral code field of the sign-up form; [onDone] runs on the keyboard's done action. */
+    @JvmStatic
+    @Composable
+    fun ReferralCodeField(enabled: Boolean, code: String, onDone: () -> Unit, onCodeChange: (String) -> Unit) {
+        OutlinedTextField(
+            code, onCodeChange, Modifier.fillMaxWidth(), enabled = enabled,
+            label = { Text(stringResource(R.string.auth_referral_code_label)) }, singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done), keyboardActions = KeyboardActions(onDone = { onDone() }),
+        )
     }
 }

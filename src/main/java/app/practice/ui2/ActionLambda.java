@@ -36,10 +36,10 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).getClass();
         switch (this.variant) {
             case 0:
-                PracticeHistoryKt.StatColumn(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.value, this.label, this.modifier);
+                PracticeHistoryKt.StatColumn(this.value, this.label, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                PracticeComponentsKt.ScoreMetricRow(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.value, this.label, this.modifier);
+                PracticeComponentsKt.ScoreMetricRow(this.value, this.label, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return kotlin.Unit.INSTANCE;

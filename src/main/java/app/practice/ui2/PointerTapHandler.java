@@ -8,24 +8,19 @@ import app.practice.ui.DispatchLambda;
 
 import app.ui5.ActionLambda;
 
-import app.learning.RequestUi;
+import androidx.compose.foundation.gestures.DragGestureDetectorKt;
 
-import n2.a0_2;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
-
 import kotlin.Unit;
 
-import w.k1_2;
-import w.v1_2;
-
-import y.c0_2;
-import y.x2;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 
 /**
- * Variant 0 routes onTap through x2.d, and any other variant through RequestUi.runInScope.
+ * Variant 0 routes onTap through detectTapGestures, and any other variant through
+ * detectVerticalDragGestures.
  */
 public final class PointerTapHandler implements PointerInputEventHandler {
     public final Function1 onTap;
@@ -37,19 +32,19 @@ public final class PointerTapHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(a0_2 pointerScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         int i = this.variant;
         Function1 function1 = this.onTap;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                Object tapResult = x2.d(pointerScope, null, new DispatchLambda(function1, pointerScope, 17), continuation, 7);
+                Object tapResult = TapGestureDetectorKt.detectTapGestures(pointerScope, null, null, (press, offset, cont) -> unit, (Function1) new DispatchLambda(function1, pointerScope, 17), continuation);
                 // The suspend marker passes through so the caller suspends; any other result
                 // becomes Unit.
                 return tapResult == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? tapResult : unit;
             default:
                 // In this branch, ActionLambda gets the same pointer scope as its second argument.
-                Object runInScope = RequestUi.runInScope(pointerScope, new c0_2(new v1_2(7), new ActionLambda(function1, pointerScope, 4), new k1_2(3), new k1_2(3), null, 2), continuation);
+                Object runInScope = DragGestureDetectorKt.detectVerticalDragGestures(pointerScope, offset -> unit, () -> unit, () -> unit, new ActionLambda(function1, pointerScope, 4), continuation);
                 return runInScope == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? runInScope : unit;
         }
     }

@@ -548,6 +548,12 @@ fun VolumeControl(level: Float, onClick: (Float) -> Unit) {
     }
 }
 
+/** A slider for a level from 0 to 1. */
+@Composable
+fun LevelControl(level: Float, onChange: (Float) -> Unit) {
+    Slider(value = level, onValueChange = onChange)
+}
+
 // Width / height of the loaded image, or null when it cannot be determined
 suspend fun loadAspectRatio(context: Context, path: String): Float? = runCatching {
     val request = ImageRequest.Builder(context)

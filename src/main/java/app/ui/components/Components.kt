@@ -150,6 +150,7 @@ fun FormLabel(text: String, modifier: Modifier = Modifier) {
 
 /** A single-line outlined form field; [isPassword] hides the text. */
 @Composable
+@JvmName("FormTextField")
 fun FormTextField(
     value: String,
     onValueChange: (String) -> Unit,

@@ -69,3 +69,12 @@ fun MineUploadSection(onUploadVoice: () -> Unit) {
         }
     }
 }
+
+/** A card asking to verify [email]; a tap runs [onVerify]. */
+@Composable
+fun VerifyEmailBanner(email: String, onVerify: () -> Unit) {
+    Column(Modifier.fillMaxWidth().seCard().clickable(onClick = onVerify).padding(Dimens.cardPadding), Arrangement.spacedBy(2.dp)) {
+        Text(stringResource(R.string.email_gate_title), color = Palette.textPrimary, fontSize = TextSizes.body, fontWeight = FontWeight.SemiBold)
+        Text(email, color = Palette.textSecondary, fontSize = TextSizes.bodySmall)
+    }
+}

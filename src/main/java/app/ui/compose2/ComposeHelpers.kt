@@ -20,7 +20,14 @@ import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
 import app.ui.theme.seCard
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.unit.Dp
+import app.discover.RowCard
+import com.dalvario.syrovio.data.model.ContinueItem
 import com.dalvario.syrovio.data.model.DailyChallenge
+import com.dalvario.syrovio.data.model.RecommendedItem
 
 /** Composables shared by several screens (Java callers reach them as statics). */
 object ComposeHelpers {
@@ -50,6 +57,32 @@ object ComposeHelpers {
                 { if (challenge.target > 0) (challenge.progress.toFloat() / challenge.target).coerceIn(0f, 1f) else 0f },
                 Modifier.fillMaxWidth(), Palette.progress, Palette.track,
             )
+        }
+    }
+
+    /** A card of the "continue" row: thumbnail, title and the segment reached. */
+    @JvmStatic
+    @Composable
+    fun ContinueCard(item: ContinueItem, onClick: () -> Unit) {
+        RowCard(item.thumbnailUrl, item.title, item.segmentLabel, onClick)
+    }
+
+    /** A card of the recommended row: thumbnail, title and why it is recommended. */
+    @JvmStatic
+    @Composable
+    fun RecommendedCard(item: RecommendedItem, onClick: () -> Unit) {
+        RowCard(item.media.thumbnail, item.media.title, item.reason, onClick)
+    }
+
+    /** A thin divider with [spacing] above and below. */
+    @JvmStatic
+    @JvmName("SectionDivider")
+    @Composable
+    fun SectionDivider(spacing: Dp, modifier: Modifier = Modifier) {
+        Column(modifier) {
+            Spacer(Modifier.height(spacing))
+            HorizontalDivider(color = Palette.divider)
+            Spacer(Modifier.height(spacing))
         }
     }
 }
