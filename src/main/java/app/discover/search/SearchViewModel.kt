@@ -1,5 +1,6 @@
 package app.discover.search
 
+import app.syrovio.tasks.ShadowTaskLambda
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -98,7 +99,7 @@ class SearchViewModel(
         // separately.
         uiState.update { it.copy(request = it.request.copy(page = 0)) }
         val req = uiState.value.request
-        searchJob = viewModelScope.launch { performSearch(req, debounceMillis) }
+        searchJob = viewModelScope.launch { ShadowTaskLambda(null, debounceMillis, this@SearchViewModel, req, 25).invoke(this) }
     }
 
     fun toggleCategory(v: String) {
@@ -131,22 +132,6 @@ class SearchViewModel(
         uiState.update { state ->
             state.copy(request = transform(state.request))
         }
-    }
-
-    private suspend fun performSearch(request: MediaSearchRequest, debounceMillis: Long?) {
-        if (debounceMillis != null) delay(debounceMillis)
-        // Results already loaded stay visible during a new search.
-        if (uiState.value.results !is Loaded<*>) uiState.update { it.copy(results = Loading) }
-        runCatching { discover.searchMedia(request) }
-            .onSuccess { page ->
-                currentRequest = request
-                uiState.update { it.copy(results = Loaded(page.items), totalElements = page.totalElements, hasMore = page.hasMore) }
-            }
-            .onFailure { e ->
-                if (e is CancellationException) throw e
-                val message = (e as? NetworkException)?.displayMessage(context) ?: e.message ?: context.getString(R.string.error_generic)
-                uiState.update { it.copy(results = Failed(message)) }
-            }
     }
 
     /** Appends the page after [previous], unless a newer search replaced it meanwhile. */
