@@ -1,6 +1,7 @@
 package app.library
 
 import androidx.lifecycle.viewModelScope
+import app.syrovio.tasks.ShadowTaskLambda
 import kotlinx.coroutines.launch
 
 class OnSuccessAction(
@@ -20,7 +21,7 @@ class OnSuccessAction(
                 do {
                     val current = h.value
                 } while (!h.compareAndSet(current, current.copy(submitting = true)))
-                viewModel.viewModelScope.launch { viewModel.submit(s, onSucceed) }
+                viewModel.viewModelScope.launch { ShadowTaskLambda(null, viewModel, s, onSucceed, 13).invoke(this) }
             }
             else -> s.picked?.let { p ->
                 // Set once this call has switched the state to uploading
