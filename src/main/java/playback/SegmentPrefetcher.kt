@@ -1,9 +1,9 @@
 package playback
 
 import app.remote.MediaRepository
+import app.syrovio.tasks.ShadowTaskLambda
 import com.dalvario.syrovio.data.model.Segment
 import com.dalvario.syrovio.data.model.WordTiming
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -53,25 +53,6 @@ class SegmentPrefetcher(
 
         // This is set before launching, so calls made in the meantime return early.
         prefetchInProgress = true
-        scope.launch { loadSegmentWords(firstSegment, lastSegment, batch) }
-    }
-
-    /** The word-timing load of ShadowTaskLambda kind 20, whose other kinds cannot compile against the real libraries. */
-    private suspend fun loadSegmentWords(first: Segment, last: Segment, batch: List<Segment>) {
-        try {
-            // The range is inclusive. For first.idx 10 and last idx 14, five segments are requested.
-            val words = mediaRepository.fetchListPage(mediaId, first.idx, last.idx - first.idx + 1)
-            val placeholders = batch.associate { segment -> segment.id to emptyList<WordTiming>() }
-            onPrefetch(placeholders + words.associate { it.id to it.wordsJson })
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            // After a failure, further loads are held back for 5 s.
-            nextPrefetchTimeMs = System.currentTimeMillis() + 5000L
-        } finally {
-            prefetchInProgress = false
-        }
-        // Catch up with any index requested while this load was running.
-        prefetchAround(lastRequestedIndex)
+        scope.launch { ShadowTaskLambda(this@SegmentPrefetcher, firstSegment, lastSegment, batch, 20).invoke(this) }
     }
 }

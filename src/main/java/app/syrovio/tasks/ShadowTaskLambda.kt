@@ -1,5 +1,7 @@
 package app.syrovio.tasks
 
+import playback.SegmentPrefetcher
+import com.dalvario.syrovio.data.model.WordTiming
 import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
@@ -59,6 +61,7 @@ class ShadowTaskLambda internal constructor(
             8 -> sendFeedback()
             13 -> submitSource()
             14 -> deleteMedia()
+            20 -> loadSegmentWords()
             24 -> loadMoreResults()
             else -> searchMedia()
         }
@@ -125,6 +128,33 @@ class ShadowTaskLambda internal constructor(
                     ?: context.getString(R.string.error_generic)
                 state.update { it.copy(results = Failed(message)) }
             }
+        return Unit
+    }
+
+    private suspend fun loadSegmentWords(): Any? {
+        val first = q as Segment
+        val loader = p as SegmentPrefetcher
+        try {
+            // The range is inclusive. For first.idx 10 and last idx 14, five segments are
+            // requested.
+            val words = loader.mediaRepository.fetchListPage(loader.mediaId, first.idx, (r as Segment).idx - first.idx + 1)
+            val placeholders: Map<Any?, Any?> =
+                (s as List<Segment>).associate { segment -> segment.id to emptyList<Any?>() }
+            val loaded: Map<Any?, Any?> = words.associate { segmentWords -> segmentWords.id to segmentWords.wordsJson }
+            loader.onPrefetch((placeholders + loaded) as Map<String, List<WordTiming>>)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // After a failure, further loads are held back for 5 s.
+            loader.nextPrefetchTimeMs = System.currentTimeMillis() + 5000L
+        } finally {
+            // prefetchInProgress is cleared on every exit, including cancellation, so loading can start
+            // again.
+            loader.prefetchInProgress = false
+        }
+        // Catch up with any index requested while this load was running. This is skipped when the
+        // load was cancelled.
+        loader.prefetchAround(loader.lastRequestedIndex)
         return Unit
     }
 }

@@ -7,7 +7,7 @@
 // those libraries under compiler-made names, so they cannot compile against the real jars. No
 // app code builds these kinds; their `when` lines and bodies stand here unchanged.
 // Kinds 3 and 4 (device score reports; LocalScorer.deviceScoreApi, b_2, WordScoreTarget and WordScores
-// exist nowhere), 20 (SegmentWordsLoader exists nowhere; playback.SegmentPrefetcher does this load) and 21
+// exist nowhere) and 21
 // (loadThumbnailAspectRatio exists nowhere) moved here too, and 22, which now calls
 // PracticeViewModel.launchDeviceScoring, stays here while PracticeViewModel is pending.
 package app.syrovio.tasks
@@ -98,7 +98,6 @@ private class ShadowTaskLambdaCopies(
             23 -> drainRequests(arg)
             3 -> reportDeviceScore()
             4 -> reportWordScores()
-            20 -> loadSegmentWords()
             21 -> loadThumbnailRatio()
             22 -> scoreRecordingLocally()
             else -> throw IllegalArgumentException("kind $kind")
@@ -369,32 +368,6 @@ private class ShadowTaskLambdaCopies(
             Log.w("local-scoring", "device word score failed: " + e.message)
             (s as (Int) -> Unit)(scorer.errorResFor(e))
         }
-        return Unit
-    }
-    private suspend fun loadSegmentWords(): Any? {
-        val first = q as Segment
-        val loader = p as SegmentWordsLoader
-        try {
-            // The range is inclusive. For first.idx 10 and last idx 14, five segments are
-            // requested.
-            val words = loader.repository.segmentWords(loader.mediaId, first.idx, (r as Segment).idx - first.idx + 1)
-            val placeholders: Map<Any?, Any?> =
-                (s as List<Segment>).associate { segment -> segment.id to emptyList<Any?>() }
-            val loaded: Map<Any?, Any?> = words.associate { segmentWords -> segmentWords.id to segmentWords.wordsJson }
-            loader.onWordsLoaded(placeholders + loaded)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            // After a failure, further loads are held back for 5 s.
-            loader.retryAfter = System.currentTimeMillis() + 5000L
-        } finally {
-            // isLoading is cleared on every exit, including cancellation, so loading can start
-            // again.
-            loader.isLoading = false
-        }
-        // Catch up with any index requested while this load was running. This is skipped when the
-        // load was cancelled.
-        loader.loadAround(loader.lastRequestedIndex)
         return Unit
     }
     private suspend fun loadThumbnailRatio(): Any? {
