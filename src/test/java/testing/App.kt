@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -11,9 +12,14 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.dalvario.syrovio.MainActivity
 import com.dalvario.syrovio.data.remote.dto.CompleteOnboardingRequest
 import kotlinx.coroutines.runBlocking
@@ -33,6 +39,8 @@ class App(val compose: ComposeTestRule) {
     /** Launches MainActivity (with [intent] if given) and lets the 1.2 s splash pass. */
     fun launch(intent: Intent? = null): ActivityScenario<MainActivity> {
         Backend.server; FakeAndroidKeyStore.install()
+        // WorkManager as the manifest's androidx.startup provider starts it on a device (Robolectric starts no providers)
+        WorkManagerImpl.setDelegate(WorkManagerImpl(ApplicationProvider.getApplicationContext(), Configuration.Builder().build()))
         val s = if (intent == null) ActivityScenario.launch(MainActivity::class.java)
         else ActivityScenario.launch(intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
         compose.mainClock.autoAdvance = false
@@ -61,6 +69,14 @@ class App(val compose: ComposeTestRule) {
         nodes[0].performClick(); settle()
     }
 
+    /** Taps the first clickable node (merged) showing [text], e.g. a button whose label repeats a title above it. */
+    fun press(text: String) = apply {
+        see(text)
+        val node = compose.onAllNodes(hasText(text, substring = true) and hasClickAction())[0]
+        runCatching { node.performScrollTo() }
+        node.performClick(); settle()
+    }
+
     /** Types [value] into the text field labelled [label] (the field right after the label, or the one holding it). */
     fun type(label: String, value: String) = apply {
         see(label)
@@ -71,9 +87,40 @@ class App(val compose: ComposeTestRule) {
     }
 
     /** The screen's text, one node a line. */
-    fun screen(): String = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().all().mapNotNull { n ->
+    fun screen(): String = compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).fetchSemanticsNodes().asSequence().flatMap { it.all() }.mapNotNull { n ->
         (n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "))
     }.joinToString("\n")
 
     private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequence { yield(this@all); children.forEach { yieldAll(it.all()) } }
+}
+
+/**
+ * Scrolls [text] into view (the screen is small: rows below the fold report empty bounds, so a tap would miss them): a
+ * lazy list is scrolled until the row is composed, then the row's scrollable parent until it is wholly shown.
+ */
+fun App.scrollTo(text: String) = apply {
+    val match = hasText(text, substring = true)
+    if (compose.onAllNodes(match, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) {
+        val lists = compose.onAllNodes(androidx.compose.ui.test.hasScrollAction(), useUnmergedTree = true)
+        for (i in lists.fetchSemanticsNodes().indices.reversed()) {
+            if (runCatching { lists[i].performScrollToNode(match) }.isSuccess) break
+        }
+    }
+    runCatching { compose.onAllNodes(match, useUnmergedTree = true)[0].performScrollTo() }
+    see(text)
+}
+
+/**
+ * Seeds fields of the backend stand-in's media [id] (e.g. "status" to "failed", "is_public" to true) and stops its
+ * timeline: states the stand-in reaches only by timing or not at all. (Test helper t-lib; StubServer has no hook.)
+ */
+fun seedMedia(id: String, vararg fields: Pair<String, Any?>) {
+    val server = Backend.server
+    val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)
+    synchronized(store) {
+        val m = (store.javaClass.getDeclaredField("media").apply { isAccessible = true }.get(store) as Map<*, *>)[id]!!
+        fun field(name: String) = m.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        field("gen").set(m, field("gen").get(m) as Int + 1)
+        fields.forEach { (name, value) -> field(name).set(m, value) }
+    }
 }

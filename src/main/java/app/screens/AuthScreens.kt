@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.account.ScreenContent
 import app.auth.VerificationViewModel
+import app.security.ReferralCodeValidator
 import app.ui.compose.GradientScaffold
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
@@ -81,6 +82,11 @@ fun InviteRoute(
     }
     val uriHandler = LocalUriHandler.current
     val context = LocalContext.current
+    // A code a referral link left pending fills the empty referral field.
+    LaunchedEffect(Unit) {
+        val pending = ReferralCodeValidator(context).prefs.getString("pending_code", null)
+        if (pending != null && form.value.referralCode.isEmpty()) authViewModel.setReferralCode(pending)
+    }
     GradientScaffold {
         Column(Modifier.fillMaxSize()) {
             SignUpContent(onBack, authViewModel, uriHandler, context, form)

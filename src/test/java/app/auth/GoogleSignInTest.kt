@@ -1,0 +1,48 @@
+package app.auth
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowServiceManager
+import testing.App
+import testing.Backend
+
+@RunWith(RobolectricTestRunner::class)
+class GoogleSignInTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = App(compose)
+
+    /** A phone without the Credential Manager system service: the manager falls back to the providers the app's package
+     *  declares (Robolectric's stand-in service answers no call, so the request would wait forever). */
+    @Before fun noFrameworkService() = ShadowServiceManager.setServiceAvailability("credential", false)
+
+    @After fun noAccount() { GoogleProvider.email = null }
+
+    /** Without a Google account the screen shows the Credential Manager's error; with the test's account the ID token signs in. */
+    @Test fun googleSignInWithTheTestsIdToken() {
+        val email = "g${System.nanoTime()}@example.com"
+        app.launch()
+        app.press("Continue with Google").see("no provider dependencies found")
+        GoogleProvider.install(email)
+        app.press("Continue with Google").see("Next")
+        val body = Backend.server.requests().last { it.path().endsWith("oauth/google") }.body()
+        assertTrue(body, body.contains(GoogleProvider.idToken(email)))
+    }
+
+    /** A referral link opens sign-up and its code goes with the sign-up. */
+    @Test fun referralCodeFromADeepLinkIsUsedAtSignUp() {
+        app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/signup?referral_code=abcd2345")))
+        app.see("Create your account")
+        GoogleProvider.install("r${System.nanoTime()}@example.com")
+        app.press("Continue with Google").see("Next")
+        val body = Backend.server.requests().last { it.path().endsWith("oauth/google") }.body()
+        assertTrue(body, body.contains("\"referral_code\":\"ABCD2345\""))
+    }
+}
