@@ -13,6 +13,7 @@ import com.dalvario.syrovio.scoring.local.CloudLaneMode
 import com.dalvario.syrovio.scoring.local.PhonemeAllowanceStore
 import com.dalvario.syrovio.scoring.local.LocalScoreResult
 import com.dalvario.syrovio.scoring.local.NoSpeech
+import com.dalvario.syrovio.scoring.local.RecordDeviceScoreCoroutine
 import app.remote.MediaRepository
 import app.remote.ProfileRepository
 import app.remote.ListRepository
@@ -139,6 +140,7 @@ class PracticeViewModel internal constructor(
 
     init {
         load()
+        viewModelScope.launch { ScoringPoller(2, this@PracticeViewModel).run() }
         viewModelScope.launch {
             userStore.profileFlow.collect { profile ->
                 languageTag = profile?.language?.ifBlank { "en-US" } ?: "en-US"
@@ -209,6 +211,8 @@ class PracticeViewModel internal constructor(
                     recordingState = if (started) ProcessState.RECORDING else ProcessState.IDLE,
                 )
             }
+            // The level meter follows the microphone while the take runs.
+            if (started) ScoringPoller(3, this@PracticeViewModel).run()
         }
     }
 
@@ -262,6 +266,11 @@ class PracticeViewModel internal constructor(
             is LocalScoreResult -> {
                 reportScoreLatency(result.result.score)
                 applyScore(result.result.score, segmentId)
+                // The score is reported on the lane's scope, so showing it does not wait; a failed report shows its message.
+                deviceLane.scope.launch {
+                    try { RecordDeviceScoreCoroutine(deviceLane.deviceScores, segmentId, result.result.json)() }
+                    catch (e: Exception) { state.update { it.copy(errorRes = deviceLane.recordFailureMessage(e)) } }
+                }
             }
             NoSpeech -> setError(R.string.scoring_error_no_speech)
             else -> fallback()

@@ -29,6 +29,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
@@ -126,7 +127,8 @@ private fun SubpageHeader(title: String, onBack: () -> Unit) {
 /** The profile editor: the form of [ScreenContent] kind 1 with its image picker. */
 @Composable
 private fun EditProfilePage(onBack: () -> Unit) {
-    val viewModel = hiltViewModel<EditProfileViewModel>()
+    // A new form per visit: the view model holds the profile as it was when the page opened.
+    val viewModel = hiltViewModel<EditProfileViewModel>(key = rememberSaveable { java.util.UUID.randomUUID().toString() })
     val state = viewModel.state.collectAsState()
     val context = LocalContext.current
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->

@@ -26,7 +26,7 @@ internal class LocalScoringState(
     val store: PhonemeModelManager,
     val engine: LocalScorer,
     private val bundles: BundleStore,
-    private val deviceScores: ScoringDependencies,
+    internal val deviceScores: ScoringDependencies,
     val downloads: ModelDownloadScheduler,
     private val userStore: ProfileSyncer,
     private val mediaRepository: MediaRepository,

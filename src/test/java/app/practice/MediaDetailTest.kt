@@ -1,0 +1,36 @@
+package app.practice
+
+import android.os.Build
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import testing.App
+
+/** Media detail (issue 13): the item, its practice history with scores, the practise button and the on-device offer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SpeakingMicrophone::class], qualifiers = "w411dp-h2400dp")
+class MediaDetailTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = App(compose)
+
+    @Test fun aScoredTakeShowsInTheItemsHistoryBackOnTheDetail() {
+        app.openPractice().record().tap("Stop recording").wait("Record again").tap("Record again").pump(1000)
+        app.tap("Back").wait("History").pump(1000)
+        app.tap("History").wait("#1")
+        assertTrue(app.screen(), Regex("(?m)^#1\\n\\d+$").containsMatchIn(app.screen()))
+        assertTrue(calls().count { it == "GET scoring/v2/api/media/cat-003/scores" } >= 2)
+    }
+
+    @Test fun onAnArmPhoneTheOnDeviceOfferShowsAndNotNowDismissesItForGood() {
+        app.openDetail { ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a")) }
+        app.see("Score on your phone").tap("Not now").pump(500)
+        assertFalse(app.screen(), app.has("Score on your phone"))
+        assertFalse(app.graph.context.getSharedPreferences("se_local_scoring", 0).getBoolean("localScoring.suggestsInstall", true))
+    }
+}

@@ -1,0 +1,92 @@
+package app.practice
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.dalvario.syrovio.scoring.local.CloudLaneMode
+import com.dalvario.syrovio.scoring.local.ErrorState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.App
+import testing.Backend
+import testing.Device
+import java.time.LocalDate
+
+/** Sentence practice (issue 13): the segments, playing one, a take scored in the cloud or on the device, the lock, discard, report. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SpeakingMicrophone::class], qualifiers = "w411dp-h2400dp")
+class SentencePracticeTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = App(compose)
+
+    @Test fun practiseShowsTheSentencesAndPlayLoadsTheSegmentsAudio() {
+        app.openPractice().see("Would").see("How").see("much")
+        app.tapLast("Shadow")
+        repeat(100) { if ("GET play/cat-003/index.m3u8" in calls()) return; app.wait("Shadow"); Thread.sleep(50) }
+        throw AssertionError("no playback was loaded: ${calls()}")
+    }
+
+    @Test fun aSlowerSpeedIsPickedFromTheSpeedMenu() {
+        app.openPractice().tap("1×").wait("0.75×").pump(500).tap("0.75×").pump(500)
+        assertTrue(app.screen(), app.has("0.75×") && !app.has("1.5×"))
+    }
+
+    @Test fun aTakeIsScoredInTheCloudAndShowsTheScoreByWord() {
+        app.openPractice().record().tap("Stop recording").wait("Record again")
+        assertTrue(app.screen(), Regex("(?m)^coffee \\d+$").containsMatchIn(app.screen()))
+        val cloud = calls().filter { it.contains("scoring/") || it.startsWith("PUT upload/") }.map { it.replace(Regex("rec[-_][0-9a-z_]+|sr_\\w+"), "*") }
+        assertEquals(listOf("POST scoring/v2/api/recordings", "PUT upload/*", "POST scoring/v2/api/recordings/*/complete",
+            "POST scoring/v2/api/segments/cat-003-s0/score", "GET scoring/v2/api/scoring_requests/*"), cloud.filter { !it.contains("media/cat-003/scores") })
+        assertTrue(calls().toString(), "GET media/v2/api/media/cat-003/segments" in calls())
+    }
+
+    @Test fun aTakeTheCloudRejectsAsTooShortShowsWhyAndTheControlsReturn() {
+        SpeakingMicrophone.takeMs = 250
+        try {
+            app.openPractice().record().tap("Stop recording").wait("too short")
+        } finally { SpeakingMicrophone.takeMs = 3500 }
+        assertFalse(app.has("Record again"))
+    }
+
+    @Test fun withTheModelInstalledAndRoutingAlwaysTheTakeIsScoredOnTheDevice() {
+        app.openPractice {
+            val d = Device(app.graph)
+            assertEquals(ErrorState.INSTALLED, runBlocking { d.models.ensureInstalled(allowDownload = true) })
+            d.settings.prefs.edit().putString("localScoring.routing", CloudLaneMode.ALWAYS.key).commit()
+        }
+        app.record().tap("Stop recording").wait("Record again")
+        assertTrue(app.screen(), Regex("(?m)^coffee \\d+$").containsMatchIn(app.screen()))
+        assertFalse(calls().toString(), "POST scoring/v2/api/recordings" in calls())
+        assertTrue(calls().toString(), "POST scoring/v2/api/segments/cat-003-s0/device-score" in calls())
+    }
+
+    @Test fun onceTheDaysPhonemeAllowanceIsSpentAFreeUsersWordsAreLocked() {
+        app.openPractice {
+            app.graph.context.getSharedPreferences("se_phoneme_allowance", 0).edit()
+                .putString("day", LocalDate.now().toString()).putInt("count", 5).commit()
+        }
+        app.record().tap("Stop recording").wait("Record again")
+        assertTrue(app.screen(), Regex("(?m)^coffee$").containsMatchIn(app.screen()))
+    }
+
+    @Test fun aDiscardedTakeIsNotScoredAndATakeCanBeRecordedAgain() {
+        app.openPractice().record().tap("Cancel recording").pump(1000)
+        assertFalse(app.has("Stop recording"))
+        app.record().tap("Stop recording").wait("Record again").tap("Record again").pump(1000)
+        assertFalse(app.has("Record again"))
+        app.record()
+        assertEquals(1, calls().count { it == "POST scoring/v2/api/recordings" })
+    }
+
+    @Test fun aSegmentIsReported() {
+        app.openPractice().tap("Report a problem").wait("Broken or wrong").pump(1000).tap("Broken or wrong").tap("Send report")
+        app.wait("Thanks, your report was sent")
+        val report = Backend.server.requests().last { it.path.startsWith("media/v2/api/reports") }
+        assertEquals(200 to true, report.status to report.body.contains("cat-003-s0"))
+    }
+}
