@@ -1,6 +1,8 @@
 package app.practice
 
+import android.media.MediaPlayer
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import com.dalvario.syrovio.scoring.local.CloudLaneMode
 import com.dalvario.syrovio.scoring.local.ErrorState
 import kotlinx.coroutines.runBlocking
@@ -12,12 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import testing.App
 import testing.Backend
 import testing.Device
 import java.time.LocalDate
 
-/** Sentence practice (issue 13): the segments, playing one, a take scored in the cloud or on the device, the lock, discard, report. */
+/**
+ * Sentence practice (issue 13): the segments, playing one, a take scored in the cloud (its score arrives as a socket
+ * event, then is fetched) or on the device, the lock, discard, report, replaying the take against the original, the mode.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SpeakingMicrophone::class], qualifiers = "w411dp-h2400dp")
 class SentencePracticeTest {
@@ -88,5 +94,23 @@ class SentencePracticeTest {
         app.wait("Thanks, your report was sent")
         val report = Backend.server.requests().last { it.path.startsWith("media/v2/api/reports") }
         assertEquals(200 to true, report.status to report.body.contains("cat-003-s0"))
+    }
+
+    @Test fun afterScoringTheOwnTakeAndTheOriginalArePlayedInTurn() {
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        app.openPractice().record().tap("Stop recording").wait("Record again")
+        app.tap("Hear my recording").pump(300)
+        val take = players.single { it.isPlaying }
+        app.tap("Play segment").pump(300)
+        assertFalse(take.isPlaying)
+        repeat(100) { if ("GET play/cat-003/index.m3u8" in calls()) return; app.pump(100) }
+        throw AssertionError("the original was not loaded: ${calls()}")
+    }
+
+    @Test fun theBlindModeIsKeptForTheNextPractice() {
+        app.openPractice().tap("Blind").pump(500).tap("Back").wait("Practise").pump(1000)
+        app.tap("Practise").wait("small").pump(1000)
+        assertEquals(app.screen(), 2, app.compose.onAllNodesWithText("Blind").fetchSemanticsNodes().size)
     }
 }
