@@ -11,6 +11,7 @@ import com.dalvario.syrovio.data.remote.SessionWebSocket
 import app.errors.ErrorMessages
 import app.remote.MediaDeleteCall
 import app.remote.RetryDownloadCall
+import app.remote.TranscribeMediaLambda
 import app.remote.TranscriptionRetryCall
 import com.dalvario.syrovio.data.remote.apiCall
 import kotlinx.coroutines.Job
@@ -353,6 +354,15 @@ class LibraryViewModel(
                 applyLoadError(it)
                 fetchLibrary()
             }
+    }
+
+    /** Transcribes an item that has no transcript in [language]; its row shows it transcribing. */
+    fun transcribe(item: MediaItem, language: String) {
+        updateItemStatus(item.id, MediaStatus.TRANSCRIBING)
+        viewModelScope.launch {
+            runCatching { apiCall(mediaRepository.gson) { TranscribeMediaLambda(mediaRepository, item.id, language)() } }
+                .onFailure { applyLoadError(it) }
+        }
     }
 
     suspend fun retranscribe(item: MediaItem) = MediaItemStatusJob(this, item, 0).run()

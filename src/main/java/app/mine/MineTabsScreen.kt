@@ -13,6 +13,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -24,6 +25,7 @@ import androidx.lifecycle.viewModelScope
 import app.billing.Tier
 import app.library.AddSourceSheet
 import app.library.LibraryItemAction
+import app.library.LibraryTab
 import app.library.LibraryViewModel
 import app.library.MinePullToRefresh
 import app.library.Reset
@@ -33,6 +35,7 @@ import app.toast.ButtonSize
 import app.ui.ScreenParts
 import app.ui.components.ActionButton
 import app.ui.theme.Dimens
+import app.util.AppHelpers
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaItem
 import kotlinx.coroutines.flow.update
@@ -100,7 +103,15 @@ fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, 
             title = { Text(stringResource(R.string.mine_delete_confirm_title)) },
         )
     }
-    val resetting = pendingReset.value
+    // In the processing tab this state holds the item whose Transcribe was tapped: it gets the language sheet.
+    val transcribing = pendingReset.value?.takeIf { uiState.value.activeTab == LibraryTab.PROCESSING }
+    if (transcribing != null) {
+        AppHelpers.MediaItemSheet(
+            transcribing, { _, language -> vm.transcribe(transcribing, language as String); pendingReset.value = null },
+            { pendingReset.value = null }, null, currentComposer, 0,
+        )
+    }
+    val resetting = pendingReset.value?.takeIf { transcribing == null }
     val skipping = pendingSkip.value
     val action: LibraryItemAction? = resetting?.let { Reset(it) } ?: skipping?.let { SkipTranscriptionAction(it) }
     if (action != null) {

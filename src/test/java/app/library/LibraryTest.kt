@@ -142,6 +142,27 @@ class LibraryTest {
         app.tap("ALL").see("Night trains").see("Old harbours")
     }
 
+    @Test fun transcribeSendsAnItemWithoutTranscriptInTheChosenLanguage() {
+        app.signedIn()
+        val id = source("https://example.com/city-walks"); ready(1)
+        app.launch()
+        app.tap("Library").tap("PROCESSING").see("Nothing in progress").tap("ALL")
+        menuOf("City walks"); app.tap("Reset transcription").tap("OK")
+        app.tap("PROCESSING").see("No transcript")
+        menuOf("City walks"); app.tap("Transcribe")
+        app.tap("FR-CA"); tapLast("Transcribe")
+        waitFor("transcribe sent") { logged("POST", "media/$id/transcribe", 204) }
+        server.requests().drop(mark).last { it.path.endsWith("/transcribe") }.body.let { assertTrue(it, it.contains("\"fr-CA\"", ignoreCase = true)) }
+        app.tap("ALL").see("City walks")
+    }
+
+    @Test fun removingAFavouriteFromTheLibraryDropsItThere() {
+        app.signedIn(); favourite("cat-001")
+        app.launch()
+        app.tap("Library"); menuOf("Morning Routines of Busy People"); app.tap("Remove from favourites")
+        waitFor("favourite removed") { logged("DELETE", "me/favorites/cat-001", 204) && !app.has("Morning Routines") }
+    }
+
     @Test fun deleteAsksThenRemovesTheItemForGood() {
         app.signedIn()
         source("https://example.com/city-walks"); ready(1)
