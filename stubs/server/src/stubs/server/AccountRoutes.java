@@ -338,7 +338,7 @@ final class AccountRoutes {
             "payment_gateway", sub == null ? null : sub.get("payment_gateway").getAsString(),
             "renews_at", sub == null || !sub.has("renews_at") ? null : sub.get("renews_at").getAsString(),
             "cancel_at_period_end", sub != null && sub.get("cancel_at_period_end").getAsBoolean(),
-            "is_web_managed", false, "tier_features", Store.features(tier), "subscription", sub == null ? null : strip(sub));
+            "is_web_managed", sub != null && "web".equals(sub.get("payment_gateway").getAsString()), "tier_features", Store.features(tier), "subscription", sub == null ? null : strip(sub));
     }
 
     private Object setCancel(Store.User u, boolean cancel) {

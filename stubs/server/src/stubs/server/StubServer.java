@@ -18,6 +18,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -104,6 +106,21 @@ public final class StubServer {
     public void setClientVersionPolicy(String minimal, String latest) { synchronized (store) { store.minVersion = minimal; store.latestVersion = latest; } }
     public void pushEvent(String userEmail, String type, String payloadJson) {
         synchronized (store) { store.emit(store.byEmail(userEmail).id, type, JsonParser.parseString(payloadJson).getAsJsonObject()); }
+    }
+    /** A plan bought on the website (the stand-in has no web checkout), renewing in 30 days: the summary calls it web-managed. */
+    public void subscribeOnWeb(String userEmail, String tier) {
+        synchronized (store) {
+            Store.User u = store.byEmail(userEmail);
+            Store.Ent e = new Store.Ent();
+            e.product = "syrovio";
+            e.plan_code = "syrovio_" + tier;
+            e.source = "web";
+            u.entitlements.removeIf(x -> "syrovio".equals(x.product));
+            u.entitlements.add(e);
+            u.subscription = obj("id", store.id("sub"), "status", "active", "price_tier", tier, "payment_gateway", "web",
+                "cancel_at_period_end", false, "renews_at", Instant.now().plus(30, ChronoUnit.DAYS).toString(), "_token", "");
+            store.emit(u.id, "billing.updated", obj("product", "syrovio", "plan_code", e.plan_code, "source", "web"));
+        }
     }
     /** Requests whose path contains pathPart answer status with {error: "stub_refused"}; null clears. */
     public void setRefusing(String pathPart, int status) { refusingPath = pathPart; refusingStatus = status; }
