@@ -352,7 +352,7 @@ fun PracticeContent(
     if (translation != null) {
         TranslationSheet(
             translation,
-            media?.language ?: "en",
+            viewModel.languageTag,
             viewModel.nativeLanguage,
             { word, sentenceText, wordIndex ->
                 translationText.value = null
@@ -369,7 +369,7 @@ fun PracticeContent(
         // When media is null the clip is offered as long as the word has an audio URL.
         WordDetailSheet(
             detail.word,
-            media?.language ?: "en",
+            viewModel.languageTag,
             viewModel.nativeLanguage,
             detail.audioUrl != null && (media?.hasWordClips ?: true),
             { viewModel.playWordClip(detail) },

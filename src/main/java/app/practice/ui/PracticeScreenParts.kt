@@ -6,16 +6,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -31,11 +29,15 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.PopupPositionProvider
+import app.practice.ui2.DictionaryLookupSheet
 import app.practice.ui2.PracticeMode
 import app.practice.ui2.PracticeUiState
 import app.practice.ui2.PracticeViewModel
 import app.practice.ui2.WordPracticeCallback
+import app.practice.ui2.WordPracticeDialog
 import app.practice.ui2.WordSelection
+import app.practice2.PracticeScreens
+import app.sidebar.Sidebar2
 import app.ui.theme.Palette
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaItem
@@ -131,8 +133,7 @@ fun SentenceRow(
     }
 }
 
-/** The sentence of a picked word, word by word; a tapped word opens its detail. */
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+/** The dictionary sheet of a picked word (DictionaryLookupSheet); its "Practise this word" opens word practice. */
 @Composable
 fun TranslationSheet(
     text: String,
@@ -141,16 +142,10 @@ fun TranslationSheet(
     onWordClick: (String, String, Int) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    ModalBottomSheet(onDismissRequest = onDismiss) {
-        FlowRow(Modifier.padding(20.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            text.split(' ').filter { it.isNotBlank() }.forEachIndexed { i, word ->
-                Text(word, fontSize = 18.sp, modifier = Modifier.clickable { onWordClick(word, text, i) })
-            }
-        }
-    }
+    DictionaryLookupSheet(text, null, language, { _, word, _ -> onWordClick(word, text, 0) }, onDismiss)
 }
 
-/** Actions on a picked word: define, pronounce, hear it in the clip, show its sentence. */
+/** The word card of a picked word (PracticeContentLambda): define, pronounce, practise, hear it in the clip. */
 @Composable
 fun WordActionsPopup(
     selection: WordSelection,
@@ -160,29 +155,15 @@ fun WordActionsPopup(
     translationText: MutableState<String?>,
     wordDetail: MutableState<WordDetail?>,
 ) {
-    Row(
-        Modifier.clip(RoundedCornerShape(12.dp)).background(Palette.inkColor).padding(4.dp),
-        horizontalArrangement = Arrangement.spacedBy(2.dp),
-    ) {
-        TextButton(onClick = { wordDetail.value = viewModel.lookUpWord(selection.word); onDismiss() }) {
-            Text(stringResource(R.string.practice_word_define), color = Palette.onInkColor)
-        }
-        TextButton(onClick = { WordPracticeCallback(viewModel, selection).invoke(); onDismiss() }) {
-            Text(stringResource(R.string.practice_word_pronounce), color = Palette.onInkColor)
-        }
-        if (selection.wordTiming != null && state.media?.hasWordClips == true) {
-            TextButton(onClick = { WordPracticeCallback(selection, viewModel).invoke(); onDismiss() }) {
-                Text(stringResource(R.string.practice_word_hear_in_clip), color = Palette.onInkColor)
-            }
-        }
-        TextButton(onClick = { translationText.value = state.segments.firstOrNull { it.id == selection.segmentId }?.text; onDismiss() }) {
-            Text(stringResource(R.string.practice_word_practice), color = Palette.onInkColor)
-        }
-    }
+    PracticeScreens.WordPracticeContent(
+        selection, viewModel.languageTag, selection.wordTiming != null && state.media?.hasWordClips != false,
+        Sidebar2(selection, translationText, 23), { WordPracticeCallback(viewModel, selection)() },
+        { wordDetail.value = viewModel.lookUpWord(selection.word); onDismiss() }, { WordPracticeCallback(selection, viewModel)() }, onDismiss,
+        Modifier, currentComposer, 12582912,
+    )
 }
 
-/** Detail of a picked word, with its clip when the media has one. */
-@OptIn(ExperimentalMaterial3Api::class)
+/** Word practice of a picked word (WordPracticeDialog), with its clip when the media has one. */
 @Composable
 fun WordDetailSheet(
     word: String,
@@ -196,15 +177,5 @@ fun WordDetailSheet(
     definition: String?,
     example: String?,
 ) {
-    ModalBottomSheet(onDismissRequest = onDismiss) {
-        Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(word, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
-            listOfNotNull(ipa?.let { "/$it/" }, partOfSpeech, definition, example).forEach {
-                Text(it, fontSize = 14.sp, color = Palette.textSecondary)
-            }
-            if (canPlayClip) {
-                TextButton(onClick = onPlayClip) { Text(stringResource(R.string.practice_word_hear_in_clip)) }
-            }
-        }
-    }
+    WordPracticeDialog(word, ipa, language, canPlayClip, onPlayClip, onDismiss, null, null, null, null)
 }

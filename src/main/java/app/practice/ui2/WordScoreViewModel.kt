@@ -237,7 +237,7 @@ class WordScoreViewModel internal constructor(
             activeRequestKey = requestId
             // Server scoring starts only when on-device scoring reports Unavailable.
             if (!scoreOnDevice(file, word, card.phonemeSequence, languageTag, null)) {
-                beginWordScore(requestId)
+                UploadRecordingCoroutine(this@WordScoreViewModel, word, file, "audio/mp4").run()
             }
         }
     }
