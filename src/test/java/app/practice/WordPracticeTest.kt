@@ -75,6 +75,8 @@ class WordPracticeTest {
         app.openPractice { assertEquals(ErrorState.INSTALLED, runBlocking { Device(app.graph).models.ensureInstalled(allowDownload = true) }) }
         app.practiseCoffee().wait("sound in “coffee”")
         assertFalse(calls().toString(), "POST vocabulary/v2/api/recordings" in calls())
+        app.pump(1000)
+        assertTrue(calls().toString(), calls().any { Regex("POST vocabulary/v2/api/words/.+/score/device").matches(it) })
     }
 
     @Test fun afterATakeTooShortToScoreTheWordIsRecordedAgain() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.audio.AudioPlayer
 import app.audio.AudioRecorder
 import app.audio.SpeechSynthesizer
+import app.remote.DeviceWordScoreCall
 import app.remote.ServiceBundle
 import app.ui.EventCollector
 import com.google.gson.Gson
@@ -23,6 +24,7 @@ import com.dalvario.syrovio.scoring.local.ScoreHolder
 import com.dalvario.syrovio.scoring.local.NoSpeech
 import com.dalvario.syrovio.scoring.local.ScoringUnavailable
 import com.dalvario.syrovio.data.remote.dto.DevicePhonemeScoreDto
+import com.dalvario.syrovio.data.remote.dto.DeviceWordScoreRequest
 import com.dalvario.syrovio.scoring.local.LocalScoringState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -152,6 +154,13 @@ class WordScoreViewModel internal constructor(
                     }
                     if (context != null) {
                         scoreRef = context
+                    }
+                    // The score is reported on the lane's scope, so showing it does not wait; a failed report shows its message.
+                    resolved?.let { card ->
+                        deviceLane.scope.launch {
+                            try { DeviceWordScoreCall(vocabulary, card.wordId, DeviceWordScoreRequest(card.deckCardId, deviceScore.score, deviceScore.segments.map { it as DevicePhonemeScoreDto }))() }
+                            catch (e: Exception) { _uiState.update { it.copy(errorRes = deviceLane.recordFailureMessage(e)) } }
+                        }
                     }
                 }
                 // No speech counts as handled (returns true), so no server scoring starts.
