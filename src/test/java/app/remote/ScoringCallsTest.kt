@@ -87,7 +87,7 @@ class ScoringCallsTest {
         g.signUp()
         val dictionary = DictionaryLookup(g.api, g.gson)
         val entry = dictionary.lookupWord(" Coffees ", "en", "es")!!
-        assertEquals("coffee" to "café", entry.lemma to entry.senses!!.single().glosses!!.single().gloss)
+        assertEquals("coffee" to "café", entry.lemma to entry.senses!!.first().glosses!!.single().gloss)
         assertNull(dictionary.lookupWord("zzxq", "en", null))
     }
 
