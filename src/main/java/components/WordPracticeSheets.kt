@@ -7,13 +7,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.VolumeUp
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -23,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.practice.theme.scoreColor
 import app.ui.theme.Palette
+import app.ui5.PronunciationSheet
 import com.dalvario.syrovio.android.R
 import phonemes.PhonemeItem
 
@@ -43,18 +42,11 @@ fun PhonemeSheet(items: List<PhonemeItem>, onHear: () -> Unit, onDismiss: () -> 
     }
 }
 
-/** Offers the on-device scoring model download; [sizeMb] is shown when known. */
+/** Offers the on-device scoring model download in the app's offer sheet (PronunciationSheet); [sizeMb] is shown when known. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ScorerPromptDialog(sizeMb: Int?, isBackground: Boolean, onAccept: () -> Unit, onDecline: () -> Unit, onDismiss: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onAccept) { Text(stringResource(R.string.ondevice_offer_download)) } },
-        dismissButton = { TextButton(onClick = onDecline) { Text(stringResource(R.string.ondevice_offer_dont_ask)) } },
-        title = { Text(stringResource(R.string.ondevice_offer_title)) },
-        text = {
-            val size = if (sizeMb != null) stringResource(R.string.ondevice_offer_size, sizeMb) + " " else ""
-            val route = stringResource(if (isBackground) R.string.ondevice_offer_background else R.string.ondevice_offer_wifi)
-            Text(stringResource(R.string.ondevice_offer_body) + " " + size + route)
-        },
-    )
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        PronunciationSheet(isBackground, sizeMb, onDecline, onDismiss, onAccept).invoke(this)
+    }
 }
