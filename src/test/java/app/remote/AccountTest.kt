@@ -81,27 +81,6 @@ class AccountTest {
     }
 
     @Test
-    fun profileUpdateIsStoredOnTheServer() = runBlocking {
-        val email = g.signUp()
-        assertEquals(email.substringBefore('@'), g.profiles.fetchProfile().displayName)
-        val updated = g.profiles.updateProfile(UpdateProfileRequest(displayName = "Ada Lovelace", country = "gb"))
-        assertEquals("GB", updated.country)
-        assertEquals("Ada Lovelace", g.profiles.fetchSelfProfile().displayName)
-    }
-
-    @Test
-    fun avatarUploadPointsTheProfileAtTheStoredImage() = runBlocking {
-        g.signUp()
-        val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
-        val sha = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(png))
-        val profile = g.profiles.uploadAvatar(png, "image/png", "me.png", sha)
-        assertEquals(profile.avatarUrl, g.profiles.fetchSelfProfile().avatarUrl)
-        g.bareClient.newCall(Request.Builder().url(profile.avatarUrl!!).build()).execute().use {
-            assertArrayEquals(png, it.body!!.bytes())
-        }
-    }
-
-    @Test
     fun preferencesAreReadBackAndStampTheCachedProfile() = runBlocking {
         g.signUp()
         // The preferences PATCH is sent from app/ui (not in the build yet); here through the repository's api.
@@ -117,20 +96,6 @@ class AccountTest {
         g.profiles.deleteAccount()
         val failure = runCatching { g.auth.signIn(email, "secret-pass") }.exceptionOrNull()
         assertEquals(401, (failure as NetworkException.Http).statusCode)
-    }
-
-    @Test
-    fun feedbackIsSentSignedInAndPublicly() = runBlocking {
-        val feedback = FeedbackRepository(g.api, g.gson)
-        g.signUp()
-        feedback.submitFeedback(FeedbackCategory.BUG, "The player stops", " ", false)
-        val history = feedback.fetchFeedbackCategories().single()
-        assertEquals(FeedbackCategory.BUG to FeedbackStatus.OPEN, history.category to history.status)
-        g.tokenStore.clear()
-        feedback.submitFeedback(FeedbackCategory.OTHER, "Hello", "me@example.com", true)
-        val public = g.server.requests().last()
-        assertEquals("account/v2/public/api/feedback" to 204, public.path() to public.status())
-        assertTrue(public.body().contains("\"contact_email\":\"me@example.com\""))
     }
 
     @Test

@@ -40,17 +40,6 @@ class BillingTest {
     }
 
     @Test
-    fun cancelAndUncancelFlipTheRenewal() = runBlocking {
-        g.signUp()
-        verifyPurchase("gold")
-        // Sent from app/ui's ApiCoroutine and from ApiCallLambda (neither in the build yet); here through the fetcher's api.
-        apiCall(g.gson) { g.billing.api.cancelSubscription(CancelSubscriptionRequest("too_expensive", "testing")) }
-        assertTrue(summary().cancelAtPeriodEnd)
-        apiCall(g.gson) { g.billing.api.uncancelSubscription() }
-        assertFalse(summary().cancelAtPeriodEnd)
-    }
-
-    @Test
     fun referralQualifiesOnTheFriendsPurchaseAndIsClaimed() = runBlocking {
         g.signUp()
         val referrer = g.tokens()

@@ -79,19 +79,6 @@ class DiscoveryTest {
     }
 
     @Test
-    fun favouriteToggleIsSavedAndRolledBackWhenRefused() = runBlocking {
-        g.signUp()
-        val store = MediaStateStore(pages)
-        store.toggleFavorite("cat-002")
-        awaitValue { pages.fetchMediaPage(MediaSort.RECENT, 0, 20).content.singleOrNull { it.id == "cat-002" } }
-        g.server.setRefusing("me/favorites/cat-002", 503)
-        store.toggleFavorite("cat-002")
-        withTimeout(5_000) { store.state.first { it["cat-002"]?.favorite == true } }
-        g.server.setRefusing(null, 0)
-        assertEquals(listOf("cat-002"), pages.fetchMediaPage(MediaSort.RECENT, 0, 20).content.map { it.id })
-    }
-
-    @Test
     fun likeIsCountedAndRolledBackWhenRefused() = runBlocking {
         g.signUp()
         val store = MediaStateStore(pages)

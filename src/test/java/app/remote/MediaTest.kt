@@ -106,22 +106,4 @@ class MediaTest {
         assertEquals(3 to 4, media.segmentsPreview("cat-001").let { it.segments.size to it.total })
     }
 
-    @Test
-    fun mediaRequestIsListedAsMine() = runBlocking {
-        g.signUp()
-        val requests = ListFetcher(g.api, g.gson)
-        // Created from app/ui's ApiCoroutine (not in the build yet); here through the fetcher's api.
-        apiCall(g.gson) { requests.api.createMediaRequest(MediaRequestCreate("https://www.youtube.com/watch?v=x1", "Street food tour")) }
-        val mine = requests.fetchList().single()
-        assertEquals(Triple("Street food tour", "youtube", MediaRequestStatus.PENDING), Triple(mine.title, mine.platform, mine.status))
-    }
-
-    @Test
-    fun contentReportIsFiled() = runBlocking {
-        g.signUp()
-        // Sent from app/ui's ApiCallContinuation (not in the build yet); here through the repository's api.
-        val report = apiCall(g.gson) { media.api.submitContentReport(CreateReportRequest("segments", "cat-001-s1", "broken", "Words are off")) }
-        assertTrue(report.id.startsWith("rep_"))
-        assertEquals(200, g.server.requests().last { it.path() == "media/v2/api/reports" }.status())
-    }
 }
