@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import app.billing.BillingPeriod
 import app.billing.Tier
 import app.links.LinkActions
@@ -26,7 +25,6 @@ import app.ui.theme.Palette
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.UserTier
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import app.account.ScreenContent
 import app.account.SectionContentLambda
 import app.ui4.AuthFeedbackContent
@@ -81,7 +79,7 @@ class PaywallLazyColumnContent(
             listScope.item(content = SectionContentLambda(productListStateFlow, 6).asSlot<@Composable LazyItemScope.() -> Unit>())
             // Asks Play for the offers again.
             listScope.item {
-                ComposeTryAgain(stringResource(R.string.mine_try_again), { viewModel.viewModelScope.launch(block = PaywallEffect(viewModel, 0)) })
+                ComposeTryAgain(stringResource(R.string.mine_try_again), androidx.lifecycle.u0_2(23, viewModel) as () -> Unit)
             }
         } else {
             // The item count comes from paidTiers, not from the size of productListState.

@@ -319,7 +319,7 @@ class ScreenLambda(
                         // The retry callback is rebuilt only when the viewModel check reports a change or
                         // the slot holds Composer.Empty.
                         if (invalid || retry === Composer.Empty) {
-                            retry = { viewModel.resetSavedState() }
+                            retry = androidx.lifecycle.u0_2(19, viewModel)
                             c.updateRememberedValue(retry)
                         }
                         c.endReplaceGroup()
