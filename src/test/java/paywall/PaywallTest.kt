@@ -22,7 +22,7 @@ import stubs.server.StubServer
 import testing.App
 import testing.scrollTo
 
-/** The paywall opened from the library's upgrade link. Play Billing answers unavailable here. */
+/** The paywall opened from the library's upgrade link and from Manage plan. Play Billing answers unavailable here. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -55,8 +55,9 @@ class PaywallTest {
     private fun pass(ms: Long) = repeat((ms / 100).toInt()) { compose.mainClock.advanceTimeBy(100); Thread.sleep(50); app.has("") }
 
     @Test fun withPlayUnavailableThePaywallSaysSoAndTheUserStaysFree() {
-        app.signedIn()
-        openPaywall().tap("OK").see("Add source")
+        app.signedIn().launch()
+        // Manage plan's upgrade opens the same paywall as the library's link.
+        app.tap("Account").tap("Change plan").see("Manage plan").tap("Upgrade").see("Managed on the web").tap("OK")
         assertEquals(UserTier.FREE, serverTier())
         app.tap("Account").see(app.email!!).see("Free")
     }

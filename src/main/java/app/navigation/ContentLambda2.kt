@@ -4,6 +4,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import app.discover.search.ItemLambda
 import app.discover.search.SearchViewModel
@@ -45,7 +46,7 @@ class ContentLambda2(
                 }
                 val callback = cachedCallback as (String) -> Unit
                 composer.endReplaceGroup()
-                composer.compose { AuthStateContent(action, callback, null) }
+                composer.compose { AuthStateContent(action, callback, null, remember(navController) { NavigationAction(navController, 5) }) }
                 Unit
             }
             else -> {

@@ -4,7 +4,6 @@ import app.navigation.asSlot
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
-import android.util.Base64
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,30 +42,28 @@ import app.account.AccountViewModel
 import app.account.EditProfileViewModel
 import app.account.FeedbackViewModel
 import app.account.LinkCardState
-import app.account.PickedImage
 import app.account.PreferencesViewModel
 import app.account.ReferralViewModel
 import app.account.ReminderSettingsScreen
 import app.account.ScreenContent
 import app.account.SectionContentLambda
-import app.account.accountFeedbackHistoryLabelItem
 import app.account.accountFeedbackInviteRewardItem
 import app.account.accountFeedbackSecondaryItem
-import app.account.accountFeedbackSpacerItem
 import app.account.ui.ScreenWidgets
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
+import app.ui.ActionRunner
 import app.util.AppHelpers
 import com.dalvario.syrovio.android.R
-import java.security.MessageDigest
 import java.time.Year
 
 /**
  * The account tab: the account list, and its sub-pages in place of it. Sign-out asks first, then
- * runs onSignOut; an unverified address offers the code check through onVerify.
+ * runs onSignOut; an unverified address offers the code check through onVerify; Manage plan's
+ * upgrade opens the app's plans through onOpenPaywall (a tier, or null for all plans).
  */
 @Composable
-internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit, viewModel: AccountViewModel?) {
+internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit, viewModel: AccountViewModel?, onOpenPaywall: (Any?) -> Unit) {
     val model = viewModel ?: hiltViewModel<AccountViewModel>()
     var route by remember { mutableStateOf<AccountRoute?>(null) }
     val signOutDialogVisible = remember { mutableStateOf(false) }
@@ -91,7 +88,7 @@ internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit,
             }
         }
         AccountRoute.EditProfile -> EditProfilePage(back)
-        AccountRoute.Plan -> paywall.BillingManageScreen(back) { app.account.PlayStoreAction(uriHandler, context, 1).invoke() }
+        AccountRoute.Plan -> paywall.BillingManageScreen(back) { onOpenPaywall(null) }
         AccountRoute.Preferences -> PreferencesPage(back)
         AccountRoute.Privacy -> AppHelpers.AccountScreen(back, onSignOut, null, currentComposer, 0)
         AccountRoute.Feedback -> FeedbackPage(back)
@@ -131,24 +128,10 @@ private fun EditProfilePage(onBack: () -> Unit) {
     val viewModel = hiltViewModel<EditProfileViewModel>(key = rememberSaveable { java.util.UUID.randomUUID().toString() })
     val state = viewModel.state.collectAsState()
     val context = LocalContext.current
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) readPickedImage(context, uri)?.let(viewModel::setAvatar)
-    }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), remember(viewModel, context) { ActionRunner(viewModel, context, 23) } as (Uri?) -> Unit)
     GradientScaffold {
         ScreenContent(onBack, state, viewModel, picker, 1).invoke(null, currentComposer, 0)
     }
-}
-
-/** The bytes of a picked image with both hash forms the upload needs; null when unreadable. */
-private fun readPickedImage(context: Context, uri: Uri): PickedImage? {
-    val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
-    val digest = MessageDigest.getInstance("SHA-256").digest(bytes)
-    return PickedImage(
-        bytes = bytes,
-        contentType = context.contentResolver.getType(uri) ?: "image/jpeg",
-        sha256Hex = digest.joinToString("") { "%02x".format(it) },
-        sha256Base64 = Base64.encodeToString(digest, Base64.NO_WRAP),
-    )
 }
 
 @Composable
@@ -171,10 +154,7 @@ private fun FeedbackPage(onBack: () -> Unit) {
             ScreenWidgets.ScreenHeader(stringResource(R.string.account_feedback_title), onBack)
             LazyColumn(contentPadding = PaddingValues(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 item(content = app.toast.ScreenLambda(state.value, viewModel, 3).asSlot<@Composable LazyItemScope.() -> Unit>())
-                item(content = app.toast.ScreenLambda(viewModel, state, 4).asSlot<@Composable LazyItemScope.() -> Unit>())
-                item(content = accountFeedbackSpacerItem)
-                item(content = accountFeedbackHistoryLabelItem)
-                item(content = SectionContentLambda(state, 0).asSlot<@Composable LazyItemScope.() -> Unit>())
+                ActionRunner(viewModel, state, 24).invoke(this)
             }
         }
     }
