@@ -44,28 +44,7 @@ class OnboardingViewModel(
     /** Where the chosen UI language is kept. */
     val preferences: LanguageManager get() = languageManager
 
-    fun selectL1(lang: String) = _uiState.update { it.copy(userL1 = lang) }
-
     fun selectSource(id: String) = _uiState.update { it.copy(source = id) }
-
-    fun setSourceOther(text: String) = _uiState.update { it.copy(sourceOther = text.take(200)) }
-
-    /** Choosing a target resets the dialect to its canonical one and the tolerance to off. */
-    fun selectTarget(id: String) = _uiState.update { state ->
-        if (state.target == id) state else state.copy(target = id, userDialect = LanguageCatalog.canonicalDialect(id), l1Tolerance = false)
-    }
-
-    fun selectDialect(variant: String) = _uiState.update { it.copy(userDialect = variant) }
-
-    fun setL1Tolerance(tolerant: Boolean) = _uiState.update { it.copy(l1Tolerance = tolerant) }
-
-    fun selectLevel(level: String) = _uiState.update { it.copy(level = level) }
-
-    fun selectGoal(minutes: Int) = _uiState.update { it.copy(goalMins = minutes) }
-
-    fun toggleTopic(id: String) = _uiState.update { state ->
-        state.copy(topics = if (id in state.topics) state.topics - id else state.topics + id)
-    }
 
     /** Moves to the next visible step; from the last one the answers are sent. */
     fun next() {

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.onboarding.OnboardingScreens
+import app.ui4.FeedbackActionHandler
 import app.ui.theme.Palette
 import app.util.AppHelpers
 import app.util.compose
@@ -66,7 +67,7 @@ class SourceFieldLambda(@JvmField val state: OnboardingUiState, actions: Onboard
 		    var remembered = composer.rememberedValue()
 		    // Remember the view-model method reference across recompositions
 		    if (actionsChanged || remembered === Composer.Empty) {
-					remembered = actions::selectL1
+					remembered = FeedbackActionHandler(1, actions, OnboardingViewModel::class.java, "selectL1", "selectL1(Ljava/lang/String;)V", 0, 13)
 					composer.updateRememberedValue(remembered)
 		    }
 		    val reference = remembered as (String) -> Unit
@@ -91,7 +92,7 @@ class SourceFieldLambda(@JvmField val state: OnboardingUiState, actions: Onboard
 		    var remembered = composer.rememberedValue()
 		    // Remember the view-model method reference across recompositions
 		    if (actionsChanged || remembered === Composer.Empty) {
-		    	remembered = actions::setSourceOther
+		    	remembered = FeedbackActionHandler(1, actions, OnboardingViewModel::class.java, "setSourceOther", "setSourceOther(Ljava/lang/String;)V", 0, 16)
 				composer.updateRememberedValue(remembered)
 		    }
 

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.account.ActionRunner
 import app.ui.prefs.SelectionCheck
 import app.ui.prefs.optionBackground
 import app.ui.theme.Palette
@@ -60,7 +61,7 @@ class StepContent(
                     // The handler is kept through rememberedValue/updateRememberedValue and rebuilt only when inputs
                     // changed or the kept value equals Composer.Empty.
                     if (invalid || onClick === Composer.Empty) {
-                        onClick = { viewModel.selectGoal(minutes) }
+                        onClick = ActionRunner(minutes, 2, viewModel)
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -34,6 +35,7 @@ import app.learning.OtherLanguageItem
 import app.learning.SelectionAction
 import app.learning.SourceFieldLambda
 import app.learning.StepContent
+import app.ui4.FeedbackActionHandler
 import app.ui.components.PrimaryButton
 import app.ui.prefs.SelectionCheck
 import app.ui.prefs.optionBackground
@@ -118,9 +120,10 @@ object OnboardingScreens {
         val learning = hiltViewModel<LearningViewModel>()
         val languages = learning.uiState.collectAsState().value.languages.ifEmpty { LanguageCatalog.LANGUAGES }
         StepTitle(stringResource(R.string.account_prefs_learning_language_title))
+        val onSelect = remember(actions) { FeedbackActionHandler(1, actions, OnboardingViewModel::class.java, "selectTarget", "selectTarget(Ljava/lang/String;)V", 0, 17) }
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             for (language in languages) {
-                LanguageRow(language, state.target == language.code, true, LanguageCatalog.isLanguageSupported(language.code)) { actions.selectTarget(language.code) }
+                LanguageRow(language, state.target == language.code, true, LanguageCatalog.isLanguageSupported(language.code)) { onSelect(language.code) }
             }
             val other = state.target != null && languages.none { it.code == state.target }
             OtherLanguageItem(other, false) {}
@@ -132,7 +135,8 @@ object OnboardingScreens {
     @Composable
     fun FourthStep(state: OnboardingUiState, actions: OnboardingViewModel) {
         StepTitle(stringResource(R.string.account_prefs_pronunciation_scoring_title))
-        OnDeviceComposables.dialectPicker(state.target, state.userDialect, state.l1Tolerance, state.userL1, actions::selectDialect, actions::setL1Tolerance)
+        OnDeviceComposables.dialectPicker(state.target, state.userDialect, state.l1Tolerance, state.userL1, remember(actions) { FeedbackActionHandler(1, actions, OnboardingViewModel::class.java, "selectDialect", "selectDialect(Ljava/lang/String;)V", 0, 14) as (String) -> Unit },
+            remember(actions) { FeedbackActionHandler(1, actions, OnboardingViewModel::class.java, "setL1Tolerance", "setL1Tolerance(Z)V", 0, 15) as (Boolean) -> Unit })
     }
 
     @JvmStatic
@@ -157,7 +161,7 @@ object OnboardingScreens {
     @Composable
     fun SeventhStep(state: OnboardingUiState, actions: OnboardingViewModel) {
         StepTitle(stringResource(R.string.account_prefs_topics_title))
-        TopicsSectionContent(state.topics, actions::toggleTopic, 1).invoke(null, currentComposer, 0)
+        TopicsSectionContent(state.topics, remember(actions) { FeedbackActionHandler(1, actions, OnboardingViewModel::class.java, "toggleTopic", "toggleTopic(Ljava/lang/String;)V", 0, 18) as (String) -> Unit }, 1).invoke(null, currentComposer, 0)
     }
 
     /** The answers are being sent; a failure shows its message and next tries again. */
