@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.account.AccountPrefsItems
+import app.ui.ActionRunner
 import app.account.GoalMinutesSection
 import app.account.PreferencesState
 import app.account.PreferencesViewModel
@@ -38,10 +39,7 @@ import com.dalvario.syrovio.android.R
 
 /** The preference sections of the account list, one lazy item each, in the order of [AccountPrefsItems]. */
 fun LazyListScope.preferencesItems(state: PreferencesState, viewModel: PreferencesViewModel) {
-    // Index 5 (dialect) is drawn inside index 6's pronunciation-scoring section.
-    for (index in listOf(0, 1, 2, 3, 4, 6, 7, 8)) {
-        item { AccountPrefsItems(state, viewModel, index).invoke(this, currentComposer, 0) }
-    }
+    ActionRunner(state, viewModel, 25).invoke(this)
 }
 
 /** The preferences page: header, then loading, the load error with retry, or the editor. */

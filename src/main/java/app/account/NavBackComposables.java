@@ -3,7 +3,8 @@ package app.account;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class NavBackComposables {
-  public static final ComposableLambdaImpl FIRST_COMPOSABLE = new ComposableLambdaImpl(-2139359582, false, AccountFeedbackItemsKt.getAccountFeedbackHistoryLabelItem());
+  /** The history label item's composable lambda, as the Kotlin compiler already wraps it. */
+  public static final ComposableLambdaImpl FIRST_COMPOSABLE = (ComposableLambdaImpl) (Object) AccountFeedbackItemsKt.getAccountFeedbackHistoryLabelItem();
 
   /**
    * Wraps FEEDBACK, which draws the feedback body placeholder in paletteTextSecondary.

@@ -77,7 +77,7 @@ fun ReminderSettingsScreen(
                     viewModel.setEnabled(enabled)
                 }
             },
-            onDayToggled = viewModel::toggleDay,
+            onDayToggled = { day -> ActionRunner(day, 0, viewModel).invoke() },
         )
     }
 }

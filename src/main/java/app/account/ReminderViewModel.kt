@@ -35,18 +35,4 @@ class ReminderViewModel @Inject constructor(
         _state.value = _state.value.copy(enabled = enabled)
         scheduler.schedule()
     }
-
-    /**
-     * Toggles one weekday (0 is Sunday) and stores the days as strings; scheduling runs only while
-     * reminders are enabled.
-     */
-    fun toggleDay(day: Int) {
-        val days = _state.value.days
-        val updated = if (day in days) days - day else days + day
-        store.prefs.edit().putStringSet("days", updated.map { it.toString() }.toSet()).apply()
-        _state.value = _state.value.copy(days = updated)
-        if (_state.value.enabled) {
-            scheduler.schedule()
-        }
-    }
 }

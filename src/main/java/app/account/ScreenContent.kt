@@ -71,7 +71,6 @@ import androidx.compose.runtime.State
 import app.account.ui.FormWidgets
 import app.account.ui.ScreenWidgets
 import app.util.AppHelpers
-import app.avatar.AvatarViews
 import app.ui4.VerifyCodeState
 import app.billing.SubscriptionPlans
 import paywall.PaywallViewModel
@@ -253,7 +252,7 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     // with one pass the footnote text and 0. Keep the two paired when adding a
                     // field.
                     composer.compose { FormWidgets.LabeledField(stringResource(R.string.account_edit_profile_photo_label), null,
-                            { AvatarViews.avatarSection(uiState.value, PickImageAction(photoPicker, 0) as () -> Unit, viewModel::removeAvatar) }) }
+                            composableLambda(currentComposer, 213929680, true, PracticeScreenLambda(photoPicker, viewModel, uiState, 0)) as @Composable () -> Unit) }
                     composer.compose { FormWidgets.LabeledField(stringResource(R.string.account_edit_display_name_label), null,
                             { EditProfileContent(viewModel, uiState, 0)() }) }
                     composer.compose { FormWidgets.LabeledField(stringResource(R.string.account_edit_email_label),

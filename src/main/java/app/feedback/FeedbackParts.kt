@@ -13,7 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.account.FeedbackState
+import app.account.NavBackComposables
 import app.account.FeedbackViewModel
+import app.navigation.asSlot
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
 import com.dalvario.syrovio.android.R
@@ -26,7 +28,7 @@ object FeedbackParts {
         Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(10.dp)) {
             OutlinedTextField(
                 state.body, viewModel::setBody, Modifier.fillMaxWidth().heightIn(min = 120.dp),
-                placeholder = { Text(stringResource(R.string.account_feedback_body_placeholder)) },
+                placeholder = NavBackComposables.SECOND_COMPOSABLE.asSlot<@Composable () -> Unit>(),
             )
             val error = state.submitError
             if (error != null) {

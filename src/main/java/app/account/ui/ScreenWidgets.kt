@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,6 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.account.LinkCardState
+import app.account.NavBackComposable
+import app.navigation.asSlot
 import app.ui.components.CircleIconButton
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
@@ -35,7 +37,7 @@ object ScreenWidgets {
             Arrangement.spacedBy(8.dp),
             Alignment.CenterVertically,
         ) {
-            CircleIconButton(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.account_nav_back), onBack, filled = false)
+            IconButton(onClick = onBack, content = NavBackComposable.NAV_BACK_COMPOSABLE.asSlot<@Composable () -> Unit>())
             Text(title, color = Palette.textPrimary, fontSize = TextSizes.title, fontWeight = FontWeight.SemiBold)
         }
     }

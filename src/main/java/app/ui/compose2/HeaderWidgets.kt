@@ -6,9 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -18,7 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.CircleIconButton
+import app.account.SecondaryNavBackComposable
+import app.navigation.asSlot
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
 import com.dalvario.syrovio.android.R
@@ -39,7 +39,7 @@ object HeaderWidgets {
             Arrangement.spacedBy(8.dp),
             Alignment.CenterVertically,
         ) {
-            CircleIconButton(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.account_nav_back), onBack, filled = false)
+            IconButton(onClick = onBack, content = SecondaryNavBackComposable.SECONDARY_NAV_BACK_COMPOSABLE.asSlot<@Composable () -> Unit>())
             Text(title, Modifier.weight(1f), color = Palette.textPrimary, fontSize = TextSizes.title, fontWeight = FontWeight.SemiBold)
             if (saving) {
                 CircularProgressIndicator(Modifier.size(20.dp), Palette.progress, 2.dp)
