@@ -298,7 +298,7 @@ class FeedbackScreen(
                 val changed = composer.changedInstance(viewModel)
                 var sendAction = composer.rememberedValue()
                 if (changed || sendAction === empty) {
-                    val action = { viewModel.submit(categoryState.value, messageState.value, emailRead.value) }
+                    val action = ActionLambda(viewModel, categoryState, messageState, emailRead, 0)
                     composer.updateRememberedValue(action)
                     sendAction = action
                 }

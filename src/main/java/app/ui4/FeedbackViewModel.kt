@@ -3,8 +3,6 @@ package app.ui4
 import android.content.Context
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 import app.remote.FeedbackRepository
 
@@ -26,17 +24,6 @@ class FeedbackViewModel(
     internal val _uiState =
         MutableStateFlow(AuthFeedbackState(false, false, null))
     val uiState: StateFlow<AuthFeedbackState> = _uiState.asStateFlow()
-
-    /**
-     * Contact is trimmed and a blank value becomes null; body is sent untrimmed. A second tap
-     * while submitting is still true neither resubmits nor launches another coroutine.
-     */
-    fun submit(category: FeedbackCategory, body: String, contact: String) {
-        val trimmed = contact.trim()
-        if (_uiState.value.submitting) return
-        _uiState.update { it.copy(submitting = true, error = null) }
-        viewModelScope.launch { submitFeedback(category, body, if (trimmed.isBlank()) null else trimmed) }
-    }
 
     /**
      * Sends the feedback without a session (the public endpoint); the caller has already set

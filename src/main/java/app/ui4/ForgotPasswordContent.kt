@@ -30,9 +30,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import app.remote.requestPasswordReset
 import app.ui.components.PrimaryButton
@@ -171,19 +169,7 @@ internal fun CoroutineScope.launchSend(
     sentState: MutableState<Boolean>,
 ) {
     if (loadingState.value) return
-    val email = emailState.value.ifBlank { initialEmail }.trim()
     loadingState.value = true
     errorState.value = null
-    launch {
-        try {
-            authViewModel.authRepository.requestPasswordReset(email)
-            sentState.value = true
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            errorState.value = context.getString(R.string.auth_forgot_send_error)
-        } finally {
-            loadingState.value = false
-        }
-    }
+    LaunchAction(this, authViewModel, context, initialEmail, emailState, loadingState, errorState, sentState).invoke()
 }

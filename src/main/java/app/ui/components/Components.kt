@@ -3,10 +3,8 @@ package app.ui.components
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -31,20 +29,19 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import app.navigation.asSlot
 import app.toast.ButtonSize
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
+import app.ui4.AuthLambdaCache
 import coil.compose.AsyncImage
-import com.dalvario.syrovio.android.R
 
 private fun ButtonSize.height(): Dp = when (this) {
     ButtonSize.SMALL -> 36.dp
@@ -195,9 +192,6 @@ fun SocialSignInButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         shape = RoundedCornerShape(Dimens.buttonCorner),
         border = BorderStroke(1.dp, Palette.border),
     ) {
-        Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.auth_google_initial), color = Palette.accent, fontSize = 16.sp, fontWeight = FontWeight.Bold)
-            Text(stringResource(R.string.auth_google), color = Palette.textPrimary, fontSize = TextSizes.title, fontWeight = FontWeight.SemiBold)
-        }
+        AuthLambdaCache.googleSignInLambda.asSlot<@Composable () -> Unit>()()
     }
 }
