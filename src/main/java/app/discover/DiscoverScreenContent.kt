@@ -25,14 +25,14 @@ internal class DiscoverScreenContent(
     private val selectedTab: Int,
     private val selectedCategory: MutableState<DailyChallenge?>,
     private val onTagSelected: (SearchIntent) -> Unit,
-    private val categories: List<DiscoverTag>,
+    private val categories: List<*>,
     private val navigation: NavigationAction,
     private val selectedTag: State<LoadState>,
     private val recentItems: List<*>,
-    private val dailyChallenge: DailyChallenge,
+    private val dailyChallenge: DailyChallenge?,
     private val featuredItems: List<*>,
     private val popularItems: List<TrendingItem>,
-    private val tagList: List<DiscoverTag>
+    private val tagList: List<*>
 ) {
     /**
      * The BoxScope receiver means this runs inside the refresh container's box, and fillMaxSize

@@ -8,13 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.home.HomeParts
 import app.navigation.NavigationAction
 import app.navigation.SearchIntent
 import app.toast.LoadState
 import app.toast.Loading
+import app.toast.ScreenLambda
 import app.ui.compose.MediaItemCard
-import app.ui.compose2.ComposeHelpers
 import com.dalvario.syrovio.data.model.DailyChallenge
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.TrendingItem
@@ -47,7 +46,7 @@ class HomeLazyContent(
         // An empty trending list gives null here, so no lead is shown.
         val lead: MediaItem? = trendingItems.firstOrNull()?.media
         if (lead != null) {
-            scope.item("lead") { HomeParts.mediaCard(lead) { onMediaClick(lead.id) } }
+            scope.item("lead", content = composableLambdaInstance(321766093, true, ScreenLambda(lead, onMediaClick, 8)).asSlot<@Composable LazyItemScope.() -> Unit>())
         } else if (loadState.value is Loading) {
             scope.item("lead-skeleton", content = HashConstants.hashA.asSlot<@Composable LazyItemScope.() -> Unit>())
         }
@@ -65,7 +64,7 @@ class HomeLazyContent(
             scope.item("continue") { MediaRowSection(continueItems, onMediaClick, 0) }
         }
         dailyChallenge?.let {
-            scope.item("challenge") { ComposeHelpers.DailyChallengeCard(it) { challengeState.value = it } }
+            scope.item("challenge", content = composableLambdaInstance(-2097959034, true, ScreenLambda(it, challengeState, 9)).asSlot<@Composable LazyItemScope.() -> Unit>())
         }
         if (categories.isEmpty() == false) {
             scope.item("categories") { ChipSection(categories, onItemClick, 1) }

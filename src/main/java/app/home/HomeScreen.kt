@@ -1,7 +1,6 @@
 package app.home
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
@@ -14,11 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.discover.ContinueLookupTask
 import app.discover.DiscoverViewModel
-import app.discover.HomeLazyContent
-import app.discover.RefreshCoroutine
+import app.discover.DiscoverScreenContent
 import app.discover.refreshWithSpinner
 import app.navigation.NavigationAction
 import app.navigation.SearchIntent
+import app.ui.sessionBlock
 import app.practice2.StreakBottomSheet
 import com.dalvario.syrovio.data.model.DailyChallenge
 import com.dalvario.syrovio.data.model.StreakSummary
@@ -27,21 +26,14 @@ import kotlinx.coroutines.launch
 
 /**
  * The home feed: greeting and streak, trending, continue, today's challenge, categories,
- * recommended and tags. [openMedia] takes a media id; [onHomeEvent] opens search on a facet.
+ * recommended and tags (DiscoverScreenContent). [openMedia] takes a media id; [onHomeEvent] opens search on a facet.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(openMedia: NavigationAction, onHomeEvent: (SearchIntent) -> Unit, viewModel: DiscoverViewModel? = null) {
     val vm = viewModel ?: hiltViewModel<DiscoverViewModel>()
     // The first visit loads every section; a later one reloads what has gone stale.
-    LaunchedEffect(vm) {
-        if (!vm.started) {
-            vm.started = true
-            RefreshCoroutine(vm, null, 0).invoke(this)
-        } else if (vm.loaded) {
-            RefreshCoroutine(vm, null, 1).invoke(this)
-        }
-    }
+    LaunchedEffect(vm) { sessionBlock(6, vm) }
     val profile = vm.profile.collectAsState()
     val challenge = vm.feed.collectAsState().value.dataOrNull() as DailyChallenge?
     val streak = vm.search.collectAsState().value.dataOrNull() as StreakSummary?
@@ -57,13 +49,10 @@ fun HomeScreen(openMedia: NavigationAction, onHomeEvent: (SearchIntent) -> Unit,
     val startPending = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     PullToRefreshBox(refreshing, { scope.launch { vm.refreshWithSpinner() } }, Modifier.fillMaxSize()) {
-        LazyColumn(
-            Modifier.fillMaxSize(),
-            content = HomeLazyContent(
-                trending, continueItems, challenge, categories, recommended, tags, streak?.currentLengthDays ?: 0,
-                challengeState, onHomeEvent, profile, openMedia, trendingState,
-            ),
-        )
+        with(DiscoverScreenContent(
+            profile, streak?.currentLengthDays ?: 0, challengeState, onHomeEvent, categories, openMedia, trendingState,
+            continueItems, challenge, recommended, trending, tags,
+        )) { Content() }
     }
     val sheetChallenge = challengeState.value
     if (sheetChallenge != null) {

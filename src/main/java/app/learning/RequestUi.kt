@@ -47,6 +47,7 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.outlined.Inbox
 import app.discover.search.ErrorState
 import app.discover.search.MediaRequestViewModel
+import app.discover.search.SubmitAction
 import app.discover.search.UiState
 import app.ui.components.PrimaryButton
 import app.ui.theme.Palette
@@ -66,8 +67,10 @@ fun RequestScreen(
 ) {
     val state by requestViewModel.state.collectAsStateWithLifecycle()
     // Held with remember, so the text survives recomposition but not removal from composition.
-    var url by remember { mutableStateOf("") }
-    var note by remember { mutableStateOf("") }
+    val urlState = remember { mutableStateOf("") }
+    val noteState = remember { mutableStateOf("") }
+    var url by urlState
+    var note by noteState
 
     Column(
         modifier = modifier.fillMaxWidth().seCard().padding(18.dp),
@@ -89,11 +92,7 @@ fun RequestScreen(
         // showing the last link.
         if (state is UiState.Success) {
             RequestReceivedCard(
-                onRequestAnother = {
-                    url = ""
-                    note = ""
-                    requestViewModel.reset()
-                },
+                onRequestAnother = SubmitAction(0, requestViewModel, urlState, noteState),
             )
         } else {
             RequestInputSection(
@@ -102,7 +101,7 @@ fun RequestScreen(
                 note = note,
                 onNoteChange = { note = it },
                 state = state,
-                onSubmit = { requestViewModel.submit(url, note) },
+                onSubmit = SubmitAction(1, requestViewModel, urlState, noteState),
             )
         }
         Text(

@@ -9,7 +9,7 @@ import app.ui.compose.ErrorMessageContent
  * Header row that reuses the error-message layout to show a title and subtitle from string
  * resources.
  */
-private class HeaderContent(private val titleRes: Int, private val subtitleRes: Int) {
+internal class HeaderContent(private val titleRes: Int, private val subtitleRes: Int) {
     @Composable
     fun invoke(scope: LazyItemScope) {
         ErrorMessageContent(

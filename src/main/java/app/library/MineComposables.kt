@@ -73,19 +73,6 @@ fun MineProcessingEmpty() {
     EmptyState(stringResource(R.string.mine_processing_empty_title), stringResource(R.string.mine_processing_empty_body))
 }
 
-/** One processing row; each callback gets the row's item. */
-@Composable
-fun ProcessingItemRow(
-    item: MediaItem,
-    progress: ProcessingProgress?,
-    onRetry: (MediaItem) -> Unit,
-    onSkip: (MediaItem) -> Unit,
-    onTranscribe: (MediaItem) -> Unit,
-    onDelete: (MediaItem) -> Unit,
-) {
-    MediaItemStatusRow(item, progress, { onSkip(item) }, { onDelete(item) }, { onRetry(item) }, { onTranscribe(item) })
-}
-
 /**
  * An item still processing: title, status with the stage's percent and a bar, and a menu with
  * retry (failed items), transcribe and skip (items without a transcript yet) and delete.

@@ -103,17 +103,17 @@ internal fun MineLazyContent(
                     // removed. Ids must be unique within the list, since duplicate keys make the
                     // lazy list throw.
                     items(
-                        items = processingItems,
-                        key = { item -> item.id }
-                    ) { item ->
-                        ProcessingItemRow(
-                            item,
-                            progressMap[item.id],
-                            onRetryItem,
+                        count = processingItems.size,
+                        key = { index -> processingItems[index].id }
+                    ) { index ->
+                        MediaItemRow(
+                            processingItems,
+                            progressMap,
                             onListCallback,
-                            onReadyCallback,
-                            onFavoritesCallback
-                        )
+                            onFavoritesCallback,
+                            onRetryItem,
+                            onReadyCallback
+                        )(index)
                     }
                 }
             }

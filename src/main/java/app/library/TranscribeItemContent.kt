@@ -8,7 +8,7 @@ import app.ui.compose.MediaItemCard
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.MediaScope
 
-private class TranscribeItemContent(
+internal class TranscribeItemContent(
     private val items: List<MediaItem>,
     private val labelRes: Int,
     private val showFavorites: Boolean,
@@ -36,10 +36,10 @@ private class TranscribeItemContent(
             onEdit = { onEdit(item) },
             onTranscribe = { onTranscribe(item) },
         )
-        // Only the first entry of the full list triggers the one-off effect.
-        if (item.id == allItems.first().id && showExtra) {
+        // Only the last entry of the full list triggers the one-off effect.
+        if (item.id == allItems.last().id && showExtra) {
             // Keyed on item id and list size, so the effect reruns when the list size changes but
-            // not on recomposition. first() requires allItems to be non-empty.
+            // not on recomposition. last() requires allItems to be non-empty.
             LaunchedEffect(item.id, allItems.size) { onConfirm.invoke() }
         }
     }

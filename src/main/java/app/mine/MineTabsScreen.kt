@@ -29,16 +29,17 @@ import app.library.LibraryTab
 import app.library.LibraryViewModel
 import app.library.MinePullToRefresh
 import app.library.Reset
+import app.library.ResetStateAction
 import app.library.SkipTranscriptionAction
 import app.navigation.NavigationAction
 import app.toast.ButtonSize
 import app.ui.ScreenParts
+import app.ui.UiEventLambda
 import app.ui.components.ActionButton
 import app.ui.theme.Dimens
 import app.util.AppHelpers
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaItem
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -76,7 +77,8 @@ fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, 
                 addingSource.value = false
                 vm.refresh()
             },
-            onUpgrade = { onOpenPaywall(null) },
+            // Closes the sheet and opens the plans on Gold.
+            onUpgrade = ResetStateAction(onOpenPaywall, addingSource) as () -> Unit,
         )
     }
     val deleting = pendingDelete.value
@@ -84,20 +86,8 @@ fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, 
         AlertDialog(
             onDismissRequest = { pendingDelete.value = null },
             confirmButton = {
-                TextButton({
-                    // The item leaves every list at once; a failed delete puts the previous state back.
-                    val previous = vm.state.value
-                    vm.state.update { current ->
-                        current.copy(
-                            favoriteItems = current.favoriteItems.filter { it.id != deleting.id },
-                            readyItems = current.readyItems.filter { it.id != deleting.id },
-                            processingItems = current.processingItems.filter { it.id != deleting.id },
-                        )
-                    }
-                    vm.clearError()
-                    vm.viewModelScope.launch { vm.deleteItem(deleting, previous) }
-                    pendingDelete.value = null
-                }) { Text(stringResource(R.string.mine_delete)) }
+                // The item leaves the lists at once; a failed delete puts the previous state back.
+                TextButton(UiEventLambda(vm, deleting, pendingDelete, 10) as () -> Unit) { Text(stringResource(R.string.mine_delete)) }
             },
             dismissButton = { TextButton({ pendingDelete.value = null }) { Text(stringResource(R.string.mine_cancel)) } },
             title = { Text(stringResource(R.string.mine_delete_confirm_title)) },

@@ -54,6 +54,7 @@ import app.navigation.NavigationAction
 import app.navigation.SearchFacet
 import app.search.ActiveFilterChips
 import app.search.FacetOptionChips
+import app.discover.search.RecentSearchSaver
 import app.discover.search.SearchPlatform
 import app.discover.search.SearchUiState
 import app.discover.search.SearchViewModel
@@ -168,13 +169,13 @@ fun SearchContent(state: SearchUiState, vm: SearchViewModel) {
                 horizontalArrangement = Arrangement.spacedBy(9.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // Focus is cleared first so the keyboard closes as the search starts.
+                // The query joins the recent searches and the keyboard closes as the search starts.
                 SearchField(
                     value = state.request.query,
                     onValueChange = vm::setQuery,
                     onSearch = {
-                        focusManager.clearFocus()
-                        vm.search()
+                        RecentSearchSaver(vm, focusManager, 1).invoke()
+                        vm.runSearch()
                     },
                     modifier = Modifier.weight(1f),
                 )

@@ -4,10 +4,11 @@ import com.google.gson.Gson
 import com.dalvario.syrovio.data.remote.ApiService
 import com.dalvario.syrovio.data.remote.apiCall
 import com.dalvario.syrovio.data.remote.dto.GoogleOAuthRequest
-import com.dalvario.syrovio.data.remote.dto.LoginRequest
+import com.dalvario.syrovio.data.remote.dto.AuthTokens
 import com.dalvario.syrovio.data.remote.dto.NewsConsentRequest
 import com.dalvario.syrovio.data.remote.dto.SignupRequest
 import app.security.EncryptedTokenStore
+import app.ui.ApiCoroutine
 import app.security.ReferralCodeValidator
 
 class AuthRepository(
@@ -17,7 +18,7 @@ class AuthRepository(
     private val gson: Gson
 ) {
     suspend fun signIn(email: String, password: String) {
-        val response = apiCall(gson) { api.login(LoginRequest(email, password)) }
+        val response = apiCall(gson) { ApiCoroutine(1, this, email, password).run() as AuthTokens }
         // Tokens are stored only when apiCall returns; if it throws, nothing is saved.
         tokenStore.saveTokens(response.accessToken, response.refreshToken)
     }

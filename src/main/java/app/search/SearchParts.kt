@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.discover.search.PlaceholderItems
 import app.discover.search.SearchHeaderContent
+import app.discover.search.SearchInputAction
 import app.discover.search.SearchItemRenderer
 import app.discover.search.SearchPlatform
 import app.discover.search.SearchUiState
@@ -117,10 +118,7 @@ fun LazyListScope.searchResults(state: SearchUiState, vm: SearchViewModel, navig
     if (request.query.isBlank() && request.activeFilterCount == 0 && state.recentSearches.isNotEmpty()) {
         item(key = "recent", content = SearchItemRenderer.RECENT_SEARCHES_LABEL)
         items(state.recentSearches, key = { "recent:$it" }) { text ->
-            HistoryRow(text) {
-                vm.setQuery(text)
-                vm.search()
-            }
+            HistoryRow(text, SearchInputAction(0, vm, text))
         }
     }
     when (val results = state.results) {

@@ -930,7 +930,7 @@ class ScreenLambda(
                     val invalid = composer.changed(navigator) or composer.changedInstance(item)
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick === Composer.Empty) {
-                        onClick = { navigator(item) }
+                        onClick = { navigator(item.id) }
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()

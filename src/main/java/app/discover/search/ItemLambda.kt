@@ -17,9 +17,7 @@ class ItemLambda(private val first: Any?, private val second: Any?, private val 
             2 -> (first as (Any?) -> Unit)((second as ContinueItem).id)
             3 -> (first as (Any?) -> Unit)((second as RecommendedItem).media.id)
             else -> {
-                val viewModel = first as SearchViewModel
-                viewModel.setQuery(second as String)
-                viewModel.search()
+                SearchInputAction(0, first as SearchViewModel, second as String).invoke()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.discover.search
 
 import com.dalvario.syrovio.android.R
-import com.dalvario.syrovio.data.remote.dto.MediaRequestCreate
+import app.ui.ApiCoroutine
 import com.dalvario.syrovio.data.remote.NetworkException
 import com.dalvario.syrovio.data.remote.apiCall
 
@@ -19,7 +19,7 @@ class MediaRequestCoroutine(
         val repository = viewModel.repository
         runCatching {
             apiCall(repository.gson) {
-                repository.api.createMediaRequest(MediaRequestCreate(url, title))
+                ApiCoroutine(3, repository, url, title).run()
             }
         }.onSuccess {
             state.value = UiState.Success

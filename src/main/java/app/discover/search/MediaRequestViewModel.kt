@@ -2,8 +2,6 @@ package app.discover.search
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import app.remote.ListFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,15 +17,4 @@ class MediaRequestViewModel(
      */
     val state = MutableStateFlow<UiState>(UiState.Initial)
     val stateFlow: StateFlow<UiState> = state.asStateFlow()
-
-    /** Back to the empty form. */
-    fun reset() {
-        state.value = UiState.Initial
-    }
-
-    /** Sends the request for [url] with an optional [note] as its title. */
-    fun submit(url: String, note: String) {
-        state.value = UiState.Loading
-        viewModelScope.launch { MediaRequestCoroutine(this@MediaRequestViewModel, url.trim(), note.trim()).invoke() }
-    }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation.SearchFacet
-import app.navigation.SearchIntent
+import flow.FlowCollectorAdapter
 import app.navigation.StateHolder
 import app.practice.TelemetryRecorder
 import app.remote.MediaRemoteSource
@@ -77,7 +77,7 @@ class SearchViewModel(
             tags.await()?.let { values -> uiState.update { it.copy(tags = values.map { t -> t.slug }) } }
         }
         // A SearchIntent handed over by home or a deep link is applied once and then cleared.
-        viewModelScope.launch { router.authPair.filterNotNull().collect { applyIntent(it) } }
+        viewModelScope.launch { router.authPair.filterNotNull().collect(FlowCollectorAdapter(5, this@SearchViewModel)) }
         // Runs the first search only if results are still Idle at this point.
         if (uiState.value.results is Idle) {
             runSearch()
@@ -168,36 +168,10 @@ class SearchViewModel(
         updateRequest { it.copy(query = query) }
     }
 
-    /** Searches for the typed query and puts it first in the recent searches (at most five). */
-    fun search() {
-        val query = uiState.value.request.query.trim()
-        if (query.isNotEmpty()) {
-            val recent = (listOf(query) + uiState.value.recentSearches.filterNot { it.equals(query, ignoreCase = true) }).take(5)
-            preferences.edit().putString("search.recent", recent.joinToString("\u001F")).apply()
-            uiState.update { it.copy(recentSearches = recent) }
-        }
-        runSearch()
-    }
-
     /** Moves to the next sort order and searches again. */
     fun cycleSort() {
         val sorts = SearchSort.entries
         updateRequest { it.copy(sort = sorts[(sorts.indexOf(it.sort) + 1) % sorts.size]) }
-        runSearch()
-    }
-
-    private fun applyIntent(intent: SearchIntent) {
-        router._auth.value = null
-        uiState.update { current ->
-            var request = current.request
-            if (intent.category != null) request = request.copy(categories = setOf(intent.category))
-            if (intent.tag != null) request = request.copy(tags = setOf(intent.tag))
-            // A new category or tag filter clears the free-text query.
-            if (intent.category != null || intent.tag != null) request = request.copy(query = "")
-            current.copy(facet = intent.facet, request = request)
-        }
-        intent.category?.let { telemetry.trackFeatureViewed("category_viewed", it) }
-        intent.tag?.let { telemetry.trackFeatureViewed("tag_viewed", it) }
         runSearch()
     }
 }

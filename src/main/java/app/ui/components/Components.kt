@@ -16,7 +16,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -39,6 +38,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.navigation.asSlot
+import app.toast.ButtonContent
 import app.toast.ButtonSize
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
@@ -69,13 +70,8 @@ fun PrimaryButton(
         enabled = enabled && !loading,
         shape = RoundedCornerShape(Dimens.buttonCorner),
         colors = ButtonDefaults.buttonColors(containerColor = Palette.primaryButton, contentColor = Color.White),
-    ) {
-        if (loading) {
-            CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
-        } else {
-            Text(text, fontSize = if (size == ButtonSize.SMALL) TextSizes.body else TextSizes.title, fontWeight = FontWeight.SemiBold)
-        }
-    }
+        content = ButtonContent(0, text, loading).asSlot(),
+    )
 }
 
 /** The outlined secondary button, with an optional leading [icon]. */

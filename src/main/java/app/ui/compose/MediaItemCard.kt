@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
@@ -19,23 +18,22 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.library.EmptyState
 import app.library.Failed
+import app.library.HeaderContent
 import app.library.LibrarySlots
 import app.library.LoadErrorContent
 import app.library.LoadState
 import app.library.MineOverflowMenu
 import app.library.ShimmerListItem
+import app.library.TranscribeItemContent
 import app.navigation.NavigationAction
 import app.ui.components.MediaThumbnail
 import app.ui.theme.Dimens
@@ -43,11 +41,11 @@ import app.ui.theme.Palette
 import app.ui.theme.TextSizes
 import app.ui.theme.seCard
 import com.dalvario.syrovio.data.model.MediaItem
-import com.dalvario.syrovio.data.model.MediaScope
 
 /**
- * A media row: thumbnail, the scope label, title and author, and a menu with the actions given
- * (remove from favorites, reset the transcription, delete); a null action is left out.
+ * A media row: thumbnail, the scope label, title and author, and a menu with the actions given: an
+ * item of the user's favourites ([isMine]) offers its removal, another the transcription reset, and
+ * a deletable one its deletion; a null action is left out.
  */
 @Composable
 fun MediaItemCard(
@@ -80,9 +78,9 @@ fun MediaItemCard(
                 IconButton(onClick = { expanded.value = true }) { Icon(Icons.Filled.MoreVert, null, tint = Palette.iconMuted) }
                 DropdownMenu(expanded.value, { expanded.value = false }) {
                     MineOverflowMenu(
-                        onRemove != null, { onRemove?.invoke() },
-                        onTranscribe != null, { onTranscribe?.invoke() },
-                        onEdit != null, { onEdit?.invoke() },
+                        onRemove != null && isMine, { onRemove?.invoke() },
+                        onTranscribe != null && !isMine, { onTranscribe?.invoke() },
+                        onEdit != null && item.isDeletable, { onEdit?.invoke() },
                         expanded,
                     )
                 }
@@ -114,26 +112,16 @@ fun renderListItems(
         when {
             items.isEmpty() && loadState is LoadState.Loading -> items(4) { ShimmerListItem(it) }
             items.isEmpty() && loadState is Failed -> item { LoadErrorContent(loadState, onRetry) }
-            items.isEmpty() -> item { EmptyState(stringResource(emptyTitle), stringResource(emptyBody)) }
+            items.isEmpty() -> item { HeaderContent(emptyTitle, emptyBody).invoke(this) }
             else -> {
-                items(items, key = { it.id }) { item ->
-                    val favorite = item.scope == MediaScope.FAVORITE || onTrackVisible == null
-                    MediaItemCard(
-                        item = item,
-                        scopeLabel = stringResource(kicker),
-                        isMine = !favorite,
-                        onClick = { navigator(item.id) },
-                        onRemove = if (favorite) ({ onToggleFavorite(item) }) else null,
-                        onEdit = if (item.isDeletable) ({ cachedCallbackState(item) }) else null,
-                        onTranscribe = onTrackVisible?.let { { it(item) } },
-                    )
+                // The last card loads the next page while there is one (TranscribeItemContent).
+                items(items.size, key = { items[it].id }) { index ->
+                    TranscribeItemContent(
+                        items, kicker, onTrackVisible == null, { navigator(it.id) }, onToggleFavorite,
+                        cachedCallbackState, onTrackVisible ?: {}, items, hasMore, onLoadMore,
+                    ).invoke(this, index)
                 }
-                if (hasMore) {
-                    item(key = "more") {
-                        LaunchedEffect(items.size) { onLoadMore() }
-                        LibrarySlots.loadingMoreIndicator(this)
-                    }
-                }
+                if (hasMore) item(key = "more", content = LibrarySlots.loadingMoreIndicator)
             }
         }
     }
