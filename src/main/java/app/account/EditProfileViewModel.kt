@@ -87,8 +87,6 @@ class EditProfileViewModel(private val userStore: ProfileSyncer, private val pro
 
     val initialTimezone: String? get() = timezone
 
-    internal fun setAvatar(image: PickedImage) = _state.update { it.copy(error = null, pickedAvatar = image, clearAvatar = false) }
-
     fun removeAvatar() = _state.update { it.copy(error = null, pickedAvatar = null, clearAvatar = true, avatarUrl = null) }
 
     /**

@@ -4,7 +4,6 @@ import app.navigation.asSlot
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
-import android.util.Base64
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,7 +42,7 @@ import app.account.AccountViewModel
 import app.account.EditProfileViewModel
 import app.account.FeedbackViewModel
 import app.account.LinkCardState
-import app.account.PickedImage
+import app.ui.ActionRunner
 import app.account.PreferencesViewModel
 import app.account.ReferralViewModel
 import app.account.ReminderSettingsScreen
@@ -58,7 +57,6 @@ import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.util.AppHelpers
 import com.dalvario.syrovio.android.R
-import java.security.MessageDigest
 import java.time.Year
 
 /**
@@ -132,23 +130,11 @@ private fun EditProfilePage(onBack: () -> Unit) {
     val state = viewModel.state.collectAsState()
     val context = LocalContext.current
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) readPickedImage(context, uri)?.let(viewModel::setAvatar)
+        ActionRunner(viewModel, context, 23).invoke(uri)
     }
     GradientScaffold {
         ScreenContent(onBack, state, viewModel, picker, 1).invoke(null, currentComposer, 0)
     }
-}
-
-/** The bytes of a picked image with both hash forms the upload needs; null when unreadable. */
-private fun readPickedImage(context: Context, uri: Uri): PickedImage? {
-    val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
-    val digest = MessageDigest.getInstance("SHA-256").digest(bytes)
-    return PickedImage(
-        bytes = bytes,
-        contentType = context.contentResolver.getType(uri) ?: "image/jpeg",
-        sha256Hex = digest.joinToString("") { "%02x".format(it) },
-        sha256Base64 = Base64.encodeToString(digest, Base64.NO_WRAP),
-    )
 }
 
 @Composable
