@@ -3,7 +3,6 @@ package app.discover
 import app.navigation.asSlot
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -13,7 +12,6 @@ import app.navigation.SearchIntent
 import app.toast.LoadState
 import app.toast.Loading
 import app.toast.ScreenLambda
-import app.ui.compose.MediaItemCard
 import com.dalvario.syrovio.data.model.DailyChallenge
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.TrendingItem
@@ -58,7 +56,7 @@ class HomeLazyContent(
             scope.item("trending-title", content = HashConstants.hashB.asSlot<@Composable LazyItemScope.() -> Unit>())
             // Rail entries are added as indexed items with their own keys, not as one
             // block.
-            scope.items(rail, key = { it.media.id }) { MediaItemCard(it.media, "#${it.rank} · ${it.practicedTotalFormatted}", false, { onMediaClick(it.media.id) }) }
+            scope.items(rail.size, { rail[it].media.id }, itemContent = composableLambdaInstance(802480018, true, ItemListContent(rail, onMediaClick, 2)).asSlot<@Composable LazyItemScope.(Int) -> Unit>())
         }
         if (continueItems.isEmpty() == false) {
             scope.item("continue") { MediaRowSection(continueItems, onMediaClick, 0) }

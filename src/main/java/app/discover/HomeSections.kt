@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,30 +17,21 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.navigation.NavigationAction
+import app.navigation.asSlot
 import app.navigation.SearchFacet
 import app.navigation.SearchIntent
 import app.ui.components.MediaThumbnail
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
-import com.dalvario.syrovio.data.model.ContinueItem
 import com.dalvario.syrovio.data.model.DiscoverCategory
 import com.dalvario.syrovio.data.model.DiscoverTag
-import com.dalvario.syrovio.data.model.RecommendedItem
 
 /** A horizontal row of cards: kind 0 the items to continue, any other kind the recommended items. */
 @Composable
 fun MediaRowSection(items: List<*>, nav: NavigationAction, kind: Int) {
     LazyRow(contentPadding = PaddingValues(horizontal = Dimens.screenPadding), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        items(items) { entry ->
-            if (kind == 0) {
-                val item = entry as ContinueItem
-                RowCard(item.thumbnailUrl, item.title, item.segmentLabel) { nav(item.id) }
-            } else {
-                val item = entry as RecommendedItem
-                RowCard(item.media.thumbnail, item.media.title, item.reason) { nav(item.media.id) }
-            }
-        }
+        items(items.size, itemContent = ItemListContent(items, nav, kind).asSlot<@Composable LazyItemScope.(Int) -> Unit>())
     }
 }
 

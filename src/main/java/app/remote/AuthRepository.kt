@@ -6,7 +6,6 @@ import com.dalvario.syrovio.data.remote.apiCall
 import com.dalvario.syrovio.data.remote.dto.GoogleOAuthRequest
 import com.dalvario.syrovio.data.remote.dto.AuthTokens
 import com.dalvario.syrovio.data.remote.dto.NewsConsentRequest
-import com.dalvario.syrovio.data.remote.dto.SignupRequest
 import app.security.EncryptedTokenStore
 import app.ui.ApiCoroutine
 import app.security.ReferralCodeValidator
@@ -54,15 +53,7 @@ class AuthRepository(
     ) {
         // No fallback to the stored pending code here, yet it is still cleared below.
         val normalizedCode = referralCode?.trim()?.ifEmpty { null }
-        val response = apiCall(gson) {
-            api.signup(
-                SignupRequest(
-                email = email,
-                password = password,
-                referralCode = normalizedCode,
-                newsConsent = request
-            ))
-        }
+        val response = apiCall(gson) { SignupLambda(this, email, password, normalizedCode, request)() as AuthTokens }
         tokenStore.saveTokens(response.accessToken, response.refreshToken)
         referralIntent.prefs.edit().remove("pending_code").apply()
     }

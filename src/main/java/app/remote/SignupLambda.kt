@@ -7,7 +7,7 @@ internal class SignupLambda(
     private val repo: AuthRepository,
     private val email: String,
     private val password: String,
-    private val name: String,
+    private val name: String?,
     private val newsConsent: NewsConsentRequest?,
 ) {
     suspend operator fun invoke(): Any? {
