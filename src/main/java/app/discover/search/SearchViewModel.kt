@@ -157,7 +157,7 @@ class SearchViewModel(
         val request = currentRequest
         if (media == null || request == null || !current.hasMore || current.isLoadingMore || item.id != media.lastOrNull()?.id) return
         uiState.update { it.copy(isLoadingMore = true) }
-        viewModelScope.launch { loadNextPage(request, request.copy(page = request.page + 1)) }
+        viewModelScope.launch { ShadowTaskLambda(null, this@SearchViewModel, request, request.copy(page = request.page + 1), 24).invoke(this) }
     }
 
     fun selectFacet(facet: SearchFacet) {
