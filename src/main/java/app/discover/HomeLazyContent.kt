@@ -3,18 +3,15 @@ package app.discover
 import app.navigation.asSlot
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.home.HomeParts
 import app.navigation.NavigationAction
 import app.navigation.SearchIntent
 import app.toast.LoadState
 import app.toast.Loading
-import app.ui.compose.MediaItemCard
-import app.ui.compose2.ComposeHelpers
+import app.toast.ScreenLambda
 import com.dalvario.syrovio.data.model.DailyChallenge
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.TrendingItem
@@ -47,7 +44,7 @@ class HomeLazyContent(
         // An empty trending list gives null here, so no lead is shown.
         val lead: MediaItem? = trendingItems.firstOrNull()?.media
         if (lead != null) {
-            scope.item("lead") { HomeParts.mediaCard(lead) { onMediaClick(lead.id) } }
+            scope.item("lead", content = composableLambdaInstance(321766093, true, ScreenLambda(lead, onMediaClick, 8)).asSlot<@Composable LazyItemScope.() -> Unit>())
         } else if (loadState.value is Loading) {
             scope.item("lead-skeleton", content = HashConstants.hashA.asSlot<@Composable LazyItemScope.() -> Unit>())
         }
@@ -59,13 +56,13 @@ class HomeLazyContent(
             scope.item("trending-title", content = HashConstants.hashB.asSlot<@Composable LazyItemScope.() -> Unit>())
             // Rail entries are added as indexed items with their own keys, not as one
             // block.
-            scope.items(rail, key = { it.media.id }) { MediaItemCard(it.media, "#${it.rank} · ${it.practicedTotalFormatted}", false, { onMediaClick(it.media.id) }) }
+            scope.items(rail.size, { rail[it].media.id }, itemContent = composableLambdaInstance(802480018, true, ItemListContent(rail, onMediaClick, 2)).asSlot<@Composable LazyItemScope.(Int) -> Unit>())
         }
         if (continueItems.isEmpty() == false) {
             scope.item("continue") { MediaRowSection(continueItems, onMediaClick, 0) }
         }
         dailyChallenge?.let {
-            scope.item("challenge") { ComposeHelpers.DailyChallengeCard(it) { challengeState.value = it } }
+            scope.item("challenge", content = composableLambdaInstance(-2097959034, true, ScreenLambda(it, challengeState, 9)).asSlot<@Composable LazyItemScope.() -> Unit>())
         }
         if (categories.isEmpty() == false) {
             scope.item("categories") { ChipSection(categories, onItemClick, 1) }
