@@ -12,6 +12,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.practice.ui2.RecordLabelLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -83,7 +85,7 @@ fun showMessageText(text: String, enabled: Boolean, onChange: (String) -> Unit) 
         onValueChange = onChange,
         enabled = enabled,
         modifier = Modifier.fillMaxWidth(),
-        placeholder = { Text(stringResource(R.string.practice_report_detail_optional_placeholder)) },
+        placeholder = { RecordLabelLambda(0, false).invoke(currentComposer, 0) },
     )
 }
 

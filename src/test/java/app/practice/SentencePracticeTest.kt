@@ -1,8 +1,11 @@
 package app.practice
 
 import android.media.MediaPlayer
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import com.dalvario.syrovio.scoring.local.CloudLaneMode
 import com.dalvario.syrovio.scoring.local.ErrorState
 import kotlinx.coroutines.runBlocking
@@ -77,7 +80,9 @@ class SentencePracticeTest {
                 .putString("day", LocalDate.now().toString()).putInt("count", 5).commit()
         }
         app.record().tap("Stop recording").wait("Record again")
-        assertTrue(app.screen(), Regex("(?m)^coffee$").containsMatchIn(app.screen()))
+        // A picked word shows why its sounds are locked.
+        compose.onAllNodes(hasText("coffee ", substring = true) and hasClickAction())[0].performClick()
+        app.wait("sound-by-sound feedback. More tomorrow.").see("Upgrade")
     }
 
     @Test fun aDiscardedTakeIsNotScoredAndATakeCanBeRecordedAgain() {

@@ -4,8 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -14,12 +12,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.layout.boundsInWindow
-import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
@@ -30,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.PopupPositionProvider
 import app.practice.ui2.DictionaryLookupSheet
+import app.practice.ui2.ImportUiState
 import app.practice.ui2.PracticeMode
 import app.practice.ui2.PracticeUiState
 import app.practice.ui2.PracticeViewModel
@@ -82,8 +80,10 @@ fun ScoreGuideContent(onClose: () -> Unit) {
     }
 }
 
-/** One sentence of the practice list; in BLIND mode the text of the other sentences is hidden. */
-@OptIn(ExperimentalLayoutApi::class)
+/**
+ * One sentence of the practice list; in BLIND mode the text of the other sentences is hidden. Its words are drawn by
+ * PracticeScreens.HighlightedWordTimings (the word the media has reached lit), and the report action by ImportUiState.
+ */
 @Composable
 fun SentenceRow(
     index: Int,
@@ -102,7 +102,9 @@ fun SentenceRow(
 ) {
     val isActive = index == state.activeSegmentIndex
     val timings = state.words[sentence.id].orEmpty()
-    val words = timings.map { it.text }.ifEmpty { sentence.text.split(' ').filter { it.isNotBlank() } }
+    val selectedIndex = selectedWord?.takeIf { it.segmentId == sentence.id }?.index
+    // The bounds of each word as last laid out; a tap reports the tapped word's bounds after selecting it.
+    val bounds = remember(sentence.id) { mutableMapOf<Int, Rect>() }
     Column(
         Modifier.fillMaxWidth().padding(vertical = 6.dp).clip(RoundedCornerShape(12.dp))
             .background(if (isActive) Palette.paletteCard else Palette.paletteScreenBackground)
@@ -110,24 +112,21 @@ fun SentenceRow(
             .padding(12.dp)
             .alpha(if (mode == PracticeMode.BLIND && !isActive) 0.2f else 1f),
     ) {
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(if (media?.usesWordSpaces == false) 0.dp else 4.dp)) {
-            words.forEachIndexed { i, word ->
-                val selected = selectedWord?.segmentId == sentence.id && selectedWord.index == i
-                Text(
-                    word,
-                    color = if (isActive && i == highlightedIndex || selected) Palette.accent else Palette.paletteForeground,
-                    fontSize = 17.sp,
-                    modifier = Modifier
-                        .onGloballyPositioned { if (selected) onWordBounds(it.boundsInWindow()) }
-                        .clickable(enabled = isActive && canSelectWords) {
-                            onWordSelect(WordSelection(i, sentence.id, word, timings.getOrNull(i)))
-                        },
-                )
-            }
-        }
+        // Until the sentence's timings arrive its words are shown untimed (never reached by the media), and a
+        // picked one carries no clip.
+        val words = timings.ifEmpty { sentence.text.split(' ').filter { it.isNotBlank() }.map { WordTiming(it, Int.MAX_VALUE, Int.MAX_VALUE) } }
+        // The word the media has reached plays as ACTIVE and the words before it as PAST.
+        val positionMs = if (isActive && highlightedIndex >= 0 && timings.isNotEmpty()) timings[highlightedIndex].startMs else -1
+        PracticeScreens.HighlightedWordTimings(
+            words, positionMs, Modifier, media?.usesWordSpaces != false, false, 17.sp, selectedIndex,
+            if (isActive && canSelectWords) { i, word -> onWordSelect(WordSelection(i, sentence.id, word.text, timings.getOrNull(i))); bounds[i]?.let(onWordBounds) } else null,
+            { i, rect -> bounds[i] = rect; if (i == selectedIndex) onWordBounds(rect) },
+            currentComposer, 0, 0,
+        )
         if (isActive) {
             TextButton(onClick = { onReport(ReportTarget(ReportTargetTable.SEGMENTS, sentence.id, index + 1)) }) {
-                Text(stringResource(R.string.practice_report_segment), fontSize = 12.sp)
+                ImportUiState.previewContent.invoke(currentComposer, 0)
+                ImportUiState.segmentContent.invoke(currentComposer, 0)
             }
         }
     }

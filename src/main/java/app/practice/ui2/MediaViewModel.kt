@@ -5,9 +5,6 @@ import app.remote.MediaRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
-import app.remote.MediaHistoryCall
-import com.dalvario.syrovio.data.remote.apiCall
 
 class MediaViewModel(val mediaRepository: MediaRepository): ViewModel() {
     /**
@@ -18,13 +15,9 @@ class MediaViewModel(val mediaRepository: MediaRepository): ViewModel() {
     var initialized = false
 
     /**
-     * Loads the media's practice history (as PlaybackSuspendLambda 0 does): the loading state keeps
-     * the segments already shown, and only a successful fetch replaces them.
+     * Loads the media's practice history (PlaybackSuspendLambda 0): the loading state keeps the
+     * segments already shown, and only a successful fetch replaces them.
      */
-    suspend fun loadMedia(mediaId: String) {
-        uiState.update { MediaHistoryUiState(Loading, it.segments) }
-        runCatching { apiCall(mediaRepository.gson) { MediaHistoryCall(mediaRepository, mediaId).call() }.content }
-            .onSuccess { list -> uiState.update { MediaHistoryUiState(Loaded, list) } }
-            .onFailure { e -> uiState.update { MediaHistoryUiState(Failed(e.message ?: "Failed to load"), it.segments) } }
-    }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadMedia(mediaId: String) = (PlaybackSuspendLambda(this, mediaId, null, 0) as suspend (Any?) -> Unit)(null)
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun PhonemePreviewRow(
+internal fun PhonemePreviewRow(
     score: Score,
     requirePhonemes: Boolean,
     highlightOmissions: Boolean,

@@ -2,6 +2,8 @@
 
 package app.practice.ui2
 
+import app.remote.MediaHistoryCall
+import com.dalvario.syrovio.data.remote.apiCall
 import androidx.compose.runtime.MutableState
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.remote.dto.Playback
@@ -115,7 +117,7 @@ internal class PlaybackSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?
                     val key = second as String
                     loaded = runCatching {
                         label = 1
-                        val fetched = callSuspend { vm.mediaRepository.fetchListByKey(key) }
+                        val fetched = callSuspend { apiCall(vm.mediaRepository.gson) { MediaHistoryCall(vm.mediaRepository, key).call() }.content }
                         // The label is set to 1 before the fetch, so a suspended call resumes in
                         // the label 1 branch. The runCatching there turns a resumed failure into
                         // the same load error as one thrown at once.

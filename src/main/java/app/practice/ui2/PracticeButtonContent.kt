@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.util.compose
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -19,10 +21,13 @@ import com.dalvario.syrovio.android.R
  * Both cases share one tint, the 15sp size and the same font weight, so the two labels match when
  * one replaces the other.
  */
-private enum class PracticeButtonContent {
+private enum class PracticeButtonContent : (RowScope, Color, Composer, Int) -> Unit {
     RECORD_AGAIN,
     DONE,
     ;
+
+    /** The body of PracticeComposables' lambdas, which a chip calls with its content colour. */
+    override fun invoke(scope: RowScope, color: Color, composer: Composer, changed: Int) = composer.compose { with(scope) { Content(color) } }
 
     @Composable
     fun RowScope.Content(color: Color) {

@@ -8,6 +8,7 @@ import com.dalvario.syrovio.data.model.WordTiming
 import com.dalvario.syrovio.data.remote.SessionWebSocket
 import com.dalvario.syrovio.data.remote.dto.MediaViewedPayload
 import com.dalvario.syrovio.data.remote.dto.ScoreDeliveryLatencyPayload
+import com.dalvario.syrovio.scoring.local.InstallStepTask
 import com.dalvario.syrovio.scoring.local.LocalScoringState
 import com.dalvario.syrovio.scoring.local.CloudLaneMode
 import com.dalvario.syrovio.scoring.local.PhonemeAllowanceStore
@@ -193,7 +194,7 @@ class PracticeViewModel internal constructor(
         val segment = state.value.activeSegment ?: return
         val segmentId = segment.id
         if (deviceLane.canScoreLocally()) {
-            deviceLane.scope.launch { deviceLane.engine.ensureModelLoaded() }
+            deviceLane.scope.launch { InstallStepTask(1, deviceLane).run() }
         }
     }
 
@@ -425,18 +426,11 @@ class PracticeViewModel internal constructor(
 
     /** Runs [action] at once, or after the media's playback has been loaded into the player. */
     fun runWhenReady(action: () -> Unit) {
-        // The playback is loaded (as PlaybackSuspendLambda 2 does) only when the player holds
-        // none; then the action runs once it is ready. Any failure shows the audio load error.
+        // The playback is loaded (PlaybackSuspendLambda 2) only when the player holds none; then
+        // the action runs once it is ready. Any failure shows the audio load error.
         if (manifestUrl == null || player.player == null) {
-            viewModelScope.launch {
-                runCatching {
-                    val p = mediaRepository.fetchPlayback(mediaId)
-                    player.load(p.manifestUrl, p.cookie)
-                    player.setSpeed(state.value.playbackRate)
-                    manifestUrl = p.manifestUrl
-                }.onSuccess { action() }
-                    .onFailure { state.update { it.copy(errorRes = R.string.practice_error_load_audio) } }
-            }
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(block = PlaybackSuspendLambda(this, action, null, 2) as suspend CoroutineScope.() -> Unit)
             return
         }
         action()

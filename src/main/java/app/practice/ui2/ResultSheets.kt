@@ -3,9 +3,8 @@ package app.practice.ui2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
@@ -13,15 +12,21 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.navigation.asSlot
 import app.ui.theme.Palette
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.Score
+import com.dalvario.syrovio.data.model.WordScore
 import com.dalvario.syrovio.scoring.local.ScoredResult
 
 /** The sheet while a take is being scored: the step, a progress bar and replay of the take. */
@@ -55,8 +60,11 @@ fun RecordingSheet(
     }
 }
 
-/** The scored take: overall score and the words, each shown through [wordItem] (phoneme gate). */
-@OptIn(ExperimentalLayoutApi::class)
+/**
+ * The scored take: overall score, the words (PhonemePreviewRow), each checked through [wordItem] (phoneme gate; a
+ * picked locked word shows its card, PhonemeScoreLambda), replay of the segment (PlayPauseButtonLambda) and the take,
+ * and Record again / Done (PracticeComposables).
+ */
 @Composable
 fun WordResultSheet(
     score: Score,
@@ -75,31 +83,33 @@ fun WordResultSheet(
     processing: Boolean,
     wordItem: (Any?) -> Any?,
 ) {
+    // Each word passes the gate once per score, when the score is first shown.
+    val items = remember(score) { score.words.associateWith { wordItem(it) } }
+    val picked = remember(score) { mutableStateOf<WordScore?>(null) }
     Column((modifier ?: Modifier).fillMaxWidth().padding(vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(
             "${score.overallScore}",
             modifier = Modifier.clickable { onShowGuide() },
             color = Palette.textPrimary, fontSize = 40.sp, fontWeight = FontWeight.Bold,
         )
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            score.words.forEachIndexed { i, ws ->
-                val locked = wordItem(ws) is Locked
-                Text(
-                    if (locked) ws.text else "${ws.text} ${ws.score}",
-                    modifier = Modifier.clickable { onWordClick(i) },
-                    color = if (ws.score >= 80) Palette.success else if (ws.score >= 60) Palette.warning else Palette.danger,
-                    fontSize = 16.sp,
-                )
-            }
+        // A locked word is picked to show why; any other opens word practice.
+        PhonemePreviewRow(score, true, false, picked) { ws -> if (items[ws] !is Locked) onWordClick(score.words.indexOf(ws)) }
+        val word = picked.value
+        val locked = items[word] as? Locked
+        if (word != null && locked != null) {
+            // The practice screen is handed no route to the plans, so Upgrade closes the card.
+            PhonemeScoreLambda(240f, word, { onWordClick(score.words.indexOf(word)) }, locked.reason, { picked.value = null }).invoke(currentComposer, 0)
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { onCompare(RecordMode.ORIGINAL) }) { Text(stringResource(R.string.practice_play_segment)) }
+            TextButton(onClick = { onCompare(RecordMode.ORIGINAL) }) { PlayPauseButtonLambda(processing, false).invoke(currentComposer, 0) }
             TextButton(onClick = { onCompare(RecordMode.RECORDING) }) { Text(stringResource(R.string.word_practice_hear_recording)) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { onRetry() }, enabled = !processing) { Text(stringResource(R.string.word_practice_record_again)) }
-            TextButton(onClick = if (isLastUtterance) onClose else onNext) {
-                Text(stringResource(if (isLastUtterance) R.string.word_practice_done else R.string.practice_segment_next))
+            ActionChip(Palette.primaryContainer, Palette.primaryLight, Palette.primaryLight, { if (!processing) onRetry() }, Modifier.weight(1f), PracticeComposables.recordAgainLambda.asSlot<@Composable RowScope.(Color) -> Unit>())
+            if (isLastUtterance) {
+                ActionChip(Palette.primary, null, Color.White, onClose, Modifier.weight(1f), PracticeComposables.doneLambda.asSlot<@Composable RowScope.(Color) -> Unit>())
+            } else {
+                TextButton(onClick = onNext) { Text(stringResource(R.string.practice_segment_next)) }
             }
         }
     }

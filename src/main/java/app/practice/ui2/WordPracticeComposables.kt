@@ -811,10 +811,7 @@ fun WordPracticeDialog(
     }
     // The view model is released before the caller is told. The close button, the dialog's dismiss
     // request and Next all go through this.
-    val dismiss = {
-        viewModel.release()
-        onDismiss()
-    }
+    val dismiss: () -> Unit = { StopScoringAction(viewModel, onDismiss, 0)() }
     // Keyed on the word only, so the session restarts when the word changes. A change to any other
     // argument alone does not restart it.
     LaunchedEffect(word) {

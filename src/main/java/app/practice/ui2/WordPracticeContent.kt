@@ -68,7 +68,7 @@ internal fun WordPracticeContent(
                         scoring.store.state.value !is InstalledVersion &&
                         scoring.store.state.value !is DownloadingProgress
                     ) {
-                        { scope.launch { pendingPrompt.value = vm.prepareScorer() } }
+                        { scope.launch { pendingPrompt.value = vm.deviceLane.ensureModelAndGetSizeMb() } }
                     } else {
                         // A null callback tells the result view not to offer scorer preparation.
                         null
@@ -135,8 +135,8 @@ internal fun WordPracticeContent(
             ScorerPromptDialog(
                 prompt.takeIf { it > 0 },
                 scoring.settings.isCellularAllowed,
-                { vm.acceptScorerPrompt(); pendingPrompt.value = null },
-                { vm.declineScorerPrompt(); pendingPrompt.value = null },
+                { LocalScoringToggleAction(vm, pendingPrompt, 0)() },
+                { LocalScoringToggleAction(vm, pendingPrompt, 1)() },
                 { pendingPrompt.value = null },
             )
         }

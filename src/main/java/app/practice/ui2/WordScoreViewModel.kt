@@ -233,6 +233,8 @@ class WordScoreViewModel internal constructor(
         }
         // Stops playback of the previous take before recording over it.
         recordingPlayer.stop()
+        // The level shown while recording is polled from the recorder (WordScoreCoroutine 2).
+        viewModelScope.launch { recorder.recording.first { it }; WordScoreCoroutine(this@WordScoreViewModel, 2).run() }
         viewModelScope.launch {
             _uiState.update { it.copy(stage = PracticeStage.RECORDING, result = null, errorRes = null) }
             // When the recorder returns no file, the state goes back to IDLE.
@@ -262,26 +264,12 @@ class WordScoreViewModel internal constructor(
         recordingPlayer.resume()
     }
 
-    /** Opens a session on [word]: the take, result and card of the previous word are dropped. */
+    /**
+     * Opens a session on [word] (WordUpdateCoroutine): a new word drops the take, result and card of the previous one. The
+     * dialog brings no dictionary headword, phoneme sequence or phoneme dialect, so the word is quick-added to the deck.
+     */
     fun start(word: String, ipa: String?, dialect: String, sentence: String?, translation: String?, sentenceWords: List<String>?, clipId: String?) {
-        cancelJobs()
-        targetWord = word
-        targetText = sentence
-        resolved = null
-        recordingFile = null
-        localeTag = dialect
-        languageTag = dialect.substringBefore('-')
-        _uiState.value = WordPracticeUiState(word = word, ipa = ipa)
-    }
-
-    /** Checks the on-device scoring model; the size in MB to offer its download, or null when it cannot be offered. */
-    suspend fun prepareScorer(): Int? = deviceLane.ensureModelAndGetSizeMb()
-
-    fun acceptScorerPrompt() = deviceLane.downloads.scheduleModelDownload()
-
-    /** "Don't ask again": the on-device scoring download is no longer suggested. */
-    fun declineScorerPrompt() {
-        deviceLane.settings.suggestsInstallFlow.value = false
+        viewModelScope.launch { WordUpdateCoroutine(this@WordScoreViewModel, word, dialect.substringBefore('-'), dialect, null, ipa, null, null).invokeSuspend() }
     }
 
     /** Plays the last take and returns when it ends; cancelling stops it. */
@@ -303,13 +291,6 @@ class WordScoreViewModel internal constructor(
             runCatching { resolved ?: quickAddCard(_uiState.value.word) }
                 .onSuccess { _uiState.update { it.copy(savedToDeck = true) } }
         }
-    }
-
-    /** Called when the word dialog closes: stops recording, playback and any pending score. */
-    fun release() {
-        cancelJobs()
-        recorder.release(true)
-        recordingPlayer.stop()
     }
 
     override fun onCleared() {

@@ -5,15 +5,15 @@ import com.dalvario.syrovio.scoring.local.CreditCounter
 import kotlinx.coroutines.launch
 
 /** Switches the word-practice screen to a new word and resets its session state. */
-private class WordUpdateCoroutine(
+internal class WordUpdateCoroutine(
     private val viewModel: WordScoreViewModel,
     private val word: String,
     private val language: String,
     private val dialect: String,
     private val referenceText: String?,
-    private val label: String,
-    private val segments: List<String>,
-    private val extra: String
+    private val label: String?,
+    private val segments: List<String>?,
+    private val extra: String?
 ) {
     /** Resets the session when the requested word changes. */
     suspend fun invokeSuspend() {
