@@ -94,6 +94,7 @@ import app.practice.ui2.PracticeMode
 import app.practice.ui2.recordingGlow
 import app.practice.ui.ScoreGuideContent
 import app.practice.ui2.ModalSheetContent
+import app.practice.ui2.ScoringCallbacks
 import app.practice.ui.SentenceRow
 import app.practice.ui.TranslationSheet
 import app.practice.ui.WordActionsPopup
@@ -280,7 +281,7 @@ fun PracticeContent(
             mode,
             state.playbackRate,
             onModeChange,
-            { viewModel.setPlaybackRate(it) },
+            { ScoringCallbacks(2, viewModel)(it) },
             Modifier
                 .padding(horizontal = Dimens.screenPadding)
                 .padding(bottom = 14.dp)

@@ -20,7 +20,6 @@ import app.practice.ui2.PracticeMode
 import app.practice.ui2.PracticeTarget
 import app.practice.ui2.PracticeViewModel
 import app.practice.ui2.Real
-import app.practice.ui2.wordScoreItem
 import app.toast.Failed
 import app.toast.Idle
 import app.toast.LoadState
@@ -81,7 +80,48 @@ class DispatchLambda : (Any?) -> Any? {
             val viewModel = inner as PracticeViewModel
             val score = outer as Score
             val wordScore = p1 as WordScore
-            viewModel.wordScoreItem(score, wordScore)
+            // Without the permit, the word is shown unlocked and no allowance is spent.
+            if (!(viewModel.permit.value as Boolean)) {
+                Real(wordScore)
+            } else if (!score.hasPhonemeDetail) {
+                Locked(wordScore, DownloadState.PLAN)
+            } else {
+                val summary = viewModel.userStore.billingFlow.value as BillingSummary?
+                val cloudScoreCountPerDay = summary?.tierFeatures?.cloudScoreCountPerDay
+                val allowance = viewModel.phonemeAllowance
+                // Counts cloud scores per calendar day; re-scoring the last counted score is free.
+                val allowed = synchronized(allowance) {
+                    // A null cap means unlimited. Showing the same Score again as the last counted
+                    // one costs nothing.
+                    if (cloudScoreCountPerDay == null || score == allowance.cachedScore) {
+                        true
+                    } else {
+                        // LocalDate.toString gives ISO yyyy-MM-dd text, so a plain string compare
+                        // detects a new day.
+                        val today = LocalDate.now().toString()
+                        var count = 0
+                        if (allowance.prefs.getString("day", null) == today) {
+                            count = allowance.prefs.getInt("count", 0)
+                        }
+                        // With a cap of 3, stored counts 0, 1 and 2 are admitted, and the fourth
+                        // score of the day is locked.
+                        if (count < cloudScoreCountPerDay) {
+                            // The read, compare and write all stay inside the lock, so concurrent
+                            // callers on one allowance cannot both take the last slot.
+                            allowance.prefs.edit().putString("day", today).putInt("count", count + 1).apply()
+                            allowance.cachedScore = score
+                            true
+                        } else {
+                            false
+                        }
+                    }
+                }
+                if (allowed) {
+                    Real(wordScore)
+                } else {
+                    Locked(wordScore, DownloadState.ALLOWANCE_SPENT)
+                }
+            }
         }
         17 -> {
             val onChange = inner as (Any?) -> Any?

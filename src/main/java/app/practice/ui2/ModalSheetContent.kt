@@ -18,8 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
-import com.dalvario.syrovio.data.model.WordScore
 import androidx.compose.ui.window.Dialog
+import app.practice.ui.DispatchLambda
 import app.practice.ui.ScoreGuideContent
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -114,7 +114,7 @@ class ModalSheetContent(
                         val onShowDialog = remember { StateSetter(showDialog, 1) }
                         val processing = isProcessing.value
                         // Also keyed on score, so each new score gets its own callback.
-                        val onScoreAction = remember(viewModel, score) { { wordScore: Any? -> viewModel.wordScoreItem(score, wordScore as WordScore) } }
+                        val onScoreAction = remember(viewModel, score) { DispatchLambda(viewModel, score, 16) }
                         WordResultSheet(
                             score, segmentDurationMs, amplitude, details, onDismiss, onRetry, onDismiss,
                             onWordSelected, onWordClick, null, isLastUtterance, showUpgrade, onShowDialog,

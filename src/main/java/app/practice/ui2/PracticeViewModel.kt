@@ -502,13 +502,9 @@ class PracticeViewModel internal constructor(
 
     fun playSegmentRange(action: () -> Unit) = runWhenReady(action)
 
-    fun setPlaybackRate(rate: Float) {
-        player.setSpeed(rate)
-        state.update { it.copy(playbackRate = rate) }
-    }
-
+    /** Clears the shown message (ScoringFlowAction 5). */
     fun dismissMessage() {
-        state.update { it.copy(errorRes = null) }
+        ScoringFlowAction(this, 5).invoke()
     }
 
     fun lookUpWord(word: String): WordDetail = findWordTiming(word).let { WordDetail(word, it, manifestUrl?.takeIf { _ -> it != null }) }
@@ -523,9 +519,9 @@ class PracticeViewModel internal constructor(
     suspend fun submitReport(target: ReportTarget, reason: ReportReason, comment: String): Boolean =
         runCatching { ReportSubmitter(mediaRepository, target)(comment, reason.name.lowercase()) }.isSuccess
 
+    /** Leaving the screen finishes the session (ScoringFlowAction 3). */
     fun onScreenDisposed() {
-        cancelRecording()
-        player.pause()
+        ScoringFlowAction(this, 3).invoke()
     }
 
     fun finishSession() {
