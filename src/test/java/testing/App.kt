@@ -90,9 +90,10 @@ class App(val compose: ComposeTestRule) {
     fun screen(): String = compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).fetchSemanticsNodes().asSequence().flatMap { it.all() }.mapNotNull { n ->
         (n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "))
     }.joinToString("\n")
-
-    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequence { yield(this@all); children.forEach { yieldAll(it.all()) } }
 }
+
+/** The node and all below it, in the tree's order. */
+fun SemanticsNode.all(): Sequence<SemanticsNode> = sequence { yield(this@all); children.forEach { yieldAll(it.all()) } }
 
 /**
  * Scrolls [text] into view (the screen is small: rows below the fold report empty bounds, so a tap would miss them): a
