@@ -178,7 +178,7 @@ class DeviceStandIn {
         }
         "wait" -> if (await(arg).isEmpty()) "timeout" else "ok"
         "shot" -> { shot(File(arg)); "saved $arg" }
-        "wav" -> { nextTake = arg.ifBlank { null }; "next take: ${nextTake ?: "a 3.5 s voice"}" }
+        "wav" -> if (arg.isNotBlank() && !File(arg).isFile) "no file: $arg" else { nextTake = arg.ifBlank { null }; "next take: ${nextTake ?: "a 3.5 s voice"}" }
         "link" -> { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
             ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single(), Intent(Intent.ACTION_VIEW, Uri.parse(arg))); "ok" }
         else -> "? $cmd"
