@@ -56,9 +56,9 @@ class ManageBillingViewModel(
         }
     }
 
-    /** After a successful cancel: refreshes the summary and shows the "cancel scheduled" line. */
+    /** After a successful cancel: refreshes the summary (PaymentsCollector) and shows the "cancel scheduled" line. */
     fun cancelSubscription() {
-        viewModelScope.launch { userStore.refreshBilling() }
+        viewModelScope.launch(block = PaymentsCollector(this))
         uiState.update { it.copy(flash = context.getString(R.string.billing_manage_cancel_scheduled_flash)) }
     }
 

@@ -18,15 +18,12 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,6 +34,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.account.PracticeScreenLambda
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui3.TitleBarWithIcon
@@ -197,15 +195,7 @@ class PaywallScreen(
                 val onDismiss = remembered as () -> Unit
                 composer.endReplaceGroup()
                 // OK clears the dialog; a restore that found purchases also closes the paywall.
-                val confirm = composableLambda(composer, -317417999, true) { c: Composer, _: Int ->
-                    c.compose {
-                        Button(onClick = {
-                            dialogState.value = null
-                            if (dialog.dismissSheet) onClose()
-                        }, colors = ButtonDefaults.buttonColors(containerColor = Palette.accent),
-                            content = { StatusComposables.cancelledComposable.invoke(this, currentComposer, 0) })
-                    }
-                }
+                val confirm = composableLambda(composer, -317417999, true, PracticeScreenLambda(dialog, onClose, dialogState, 1))
                 val titleText = composableLambda(composer, 1933500661, true, NoticeTextLambda(dialog, 0))
                 val messageText = composableLambda(composer, 1422488502, true, NoticeTextLambda(dialog, 1))
                 composer.compose {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.dalvario.syrovio.data.remote.apiCall
 import app.remote.PagedListFetcher
 import app.remote.ProfileSyncer
-import com.dalvario.syrovio.data.remote.dto.CancelSubscriptionRequest
+import app.ui.ApiCoroutine
 
 /** Cancels the subscription at the end of its period, then refreshes the billing summary. */
 
@@ -22,12 +22,7 @@ class PurchaseViewModel(
             apiCall(
                 billingRepository.gson
             ) {
-                billingRepository.api.cancelSubscription(
-                    CancelSubscriptionRequest(
-                        reason.id,
-                        note,
-                    )
-                )
+                ApiCoroutine(2, billingRepository, reason.id, note).run()
             }
             userStore.refreshBilling()
         }.isSuccess

@@ -16,12 +16,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.language.LanguageManager
+import app.ui.DispatchingAction
 import app.ui.theme.Palette
 import com.dalvario.syrovio.android.R
 
-/** The account screen's sub-pages. */
-sealed class AccountRoute {
+/** The account screen's sub-pages: routes of the account screen, as PaywallState is (StateUpdateLambda case 5 sets one). */
+sealed class AccountRoute : ErrorMessage {
     object EditProfile : AccountRoute()
     object Plan : AccountRoute()
     object Preferences : AccountRoute()
@@ -55,7 +55,6 @@ object AccountTints {
     val Community: Color get() = Palette.coral
 }
 
-private const val HELP_URL = "https://www.app.example/help"
 private const val COMMUNITY_URL = "https://www.app.example/community"
 
 /** Opens the signed email-preferences page; a failed link fetch shows a toast. */
@@ -63,9 +62,9 @@ internal fun openEmailPreferences(viewModel: AccountViewModel, uriHandler: UriHa
     viewModel.openManageLink({ url -> uriHandler.openUri(url) }, OpenWordEdgeAction(context, 0))
 }
 
-/** The help center in the app's language. */
+/** The help center in the app's language (DispatchingAction kind 19). */
 internal fun openHelpCenter(uriHandler: UriHandler, viewModel: AccountViewModel) {
-    uriHandler.openUri(HELP_URL + "?lang=" + LanguageManager.queryValue(viewModel.languageManager.languageCode()))
+    DispatchingAction(19, uriHandler, viewModel).invoke()
 }
 
 internal fun openCommunity(uriHandler: UriHandler) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 @Suppress("RedundantVisibilityModifier")
 internal class AccountViewModel(
     private val userStore: ProfileSyncer,
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     val telemetry: TelemetryRecorder,
     private val emailPreferences: ManageLinkUrlProvider,
     val languageManager: LanguageManager,

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.update
 import app.language.LanguageManager
 import app.remote.ProfileRepository
 import app.remote.ProfileSyncer
+import app.ui.updatePreferences
 
 class EditProfileViewModel(private val userStore: ProfileSyncer, private val profileRepository: ProfileRepository, private val languageManager: LanguageManager, private val context: Context) : ViewModel() {
 
@@ -107,7 +108,7 @@ class EditProfileViewModel(private val userStore: ProfileSyncer, private val pro
                 if (language != uiLanguage) {
                     languages.setUiLanguage(language)
                     uiLanguage = language
-                    runCatching { profiles.api.updatePreferences(UpdatePreferencesRequest(uiLanguage = language)) }
+                    runCatching { profiles.updatePreferences(UpdatePreferencesRequest(uiLanguage = language)) }
                 }
                 val avatar = form.pickedAvatar
                 // A new avatar takes precedence over a removal request.
@@ -118,7 +119,7 @@ class EditProfileViewModel(private val userStore: ProfileSyncer, private val pro
                 }
                 val zone = form.timezone
                 if (zone != null && zone != currentTimezone) {
-                    profiles.api.updatePreferences(UpdatePreferencesRequest(timezone = zone))
+                    profiles.updatePreferences(UpdatePreferencesRequest(timezone = zone))
                     syncer.profileState.update { profile -> profile?.copy(timezone = zone) }
                 }
                 displayName = form.displayName.trim()

@@ -1,4 +1,4 @@
 package app.account
 
-/** What a screen can hold besides its content (PaywallState is one). */
+/** A route of the account screen: the AccountRoute pages, and PaywallState. StateUpdateLambda case 5 sets one. */
 interface ErrorMessage

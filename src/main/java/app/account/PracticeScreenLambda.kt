@@ -21,6 +21,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -37,6 +39,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.util.compose
+import app.ui.UiEventLambda
+import paywall.RestoreAlert
+import paywall.StatusComposables
 
 
 import com.dalvario.syrovio.android.R
@@ -67,7 +72,7 @@ public class PracticeScreenLambda(
         // Each stored slot below is compared by identity with `empty`; a slot that is still
         // `empty` forces a new lambda to be built even when nothing is invalid.
         val empty = Composer.Empty
-        // Values 0 and 4 pick a body here; the others are in PracticeScreenLambdaCopies.kt.
+        // Values 0, 1 and 4 pick a body here; the others are in PracticeScreenLambdaCopies.kt.
         when (switchId) {
             0 -> {
                 val composer = p0 as Composer
@@ -107,6 +112,30 @@ public class PracticeScreenLambda(
                     composer.endReplaceGroup()
                     composer.compose { AvatarViews.avatarSection(
                         vm, pickImageLauncher as () -> Unit, removeAvatar as () -> Unit
+                    ) }
+                }
+            }
+            1 -> {
+                val composer = p0 as Composer
+                val changed = (p1 as Number).toInt()
+                val onCategoryClick = captured2 as () -> Unit
+                val categoryViewModel = captured1 as RestoreAlert
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    composer.startReplaceGroup(1976719155)
+                    // `or` rather than `||` makes both f calls run every time, even when the first
+                    // already returns true.
+                    val invalid = composer.changed(categoryViewModel) or composer.changed(onCategoryClick)
+                    val padding = captured3 as MutableState<Any?>
+                    var onClick = composer.rememberedValue()
+                    if (invalid || onClick === empty) {
+                        onClick = UiEventLambda(categoryViewModel, onCategoryClick, padding, 9)
+                        composer.updateRememberedValue(onClick)
+                    }
+                    composer.endReplaceGroup()
+                    composer.compose { TextButton(
+                        onClick as () -> Unit, content = { StatusComposables.cancelledComposable.invoke(this, currentComposer, 0) }
                     ) }
                 }
             }

@@ -3,8 +3,6 @@
 
 package app.account
 
-import app.category.CategoryComposables
-import app.category.CategoryViewModel
 import app.functions.ContentLambda
 import app.media.MediaComposables
 import app.media.MediaViewModel
@@ -25,40 +23,14 @@ import com.dalvario.syrovio.data.model.MediaItem
 /**
  * Branches of [PracticeScreenLambda] kept out of the build. Cases 5, 6 and 7 (the else branch) are
  * material3 internals: a dialog body padded by a private spacing holder (z0.r1_2), a weighted
- * list-item slot and a tooltip box drawn from a Transition's internal state. Cases 1 to 3 are
- * TextButtons of category and media screens whose types exist nowhere in the project
- * (app.category.CategoryViewModel/CategoryComposables, app.media.MediaViewModel/MediaComposables/
- * PlaybackController, app.shared.ClickLambda, app.functions.ContentLambda). Nothing constructs
- * PracticeScreenLambda.
+ * list-item slot and a tooltip box drawn from a Transition's internal state. Cases 2 and 3 are
+ * TextButtons (the library's delete and item-action confirms, UiEventLambda kinds 10 and 11)
+ * written against names that exist nowhere in the project (app.media.MediaViewModel/
+ * MediaComposables/PlaybackController, app.shared.ClickLambda, app.functions.ContentLambda).
  */
 internal fun PracticeScreenLambda.otherCase(p0: Any?, p1: Any?) {
     val empty = Composer.Empty
     when (switchId) {
-        1 -> {
-            val composer = p0 as Composer
-            val changed = (p1 as Number).toInt()
-            val onCategoryClick = captured2 as () -> Unit
-            val categoryViewModel = captured1 as CategoryViewModel
-            if ((changed and 3) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                composer.startReplaceGroup(1976719155)
-                // `or` rather than `||` makes both f calls run every time, even when the first
-                // already returns true.
-                val invalid = composer.changed(categoryViewModel) or composer.changed(onCategoryClick)
-                val padding = captured3 as MutableState<Any?>
-                var onClick = composer.rememberedValue()
-                if (invalid || onClick === empty) {
-                    onClick = ClickLambda(categoryViewModel, onCategoryClick, padding, 9)
-                    composer.updateRememberedValue(onClick)
-                }
-                composer.endReplaceGroup()
-                z0.o_2.i(
-                    onClick as () -> Unit, null, false, null, null, null, CategoryComposables.buttonContent,
-                    composer, 805306368, 510
-                )
-            }
-        }
         2 -> {
             val composer = p0 as Composer
             val changed = (p1 as Number).toInt()

@@ -15,6 +15,7 @@ import com.dalvario.syrovio.data.remote.dto.UpdateProfileRequest
 import app.learning.LanguageCatalog
 import app.remote.ProfileRepository
 import app.remote.ProfileSyncer
+import app.ui.updatePreferences
 
 class PreferencesViewModel(private val userStore: ProfileSyncer, private val profileRepository: ProfileRepository, private val context: Context) : ViewModel() {
 
@@ -99,13 +100,13 @@ class PreferencesViewModel(private val userStore: ProfileSyncer, private val pro
                 if (draft.target != savedState?.target) {
                     userStore.applyProfileUpdate(profileRepository.updateProfile(UpdateProfileRequest(language = draft.target)))
                 }
-                val saved = profileRepository.api.updatePreferences(
+                val saved = (profileRepository.updatePreferences(
                     UpdatePreferencesRequest(
                         cefrLevel = draft.level, dailyGoalMins = draft.goalMins, topics = draft.topics.toList(),
                         allowCurationRequests = draft.allowCuration, userDialect = draft.userDialect, userL1 = draft.userL1,
                         l1Tolerance = draft.l1Tolerance, scoringDetail = draft.scoringDetail,
                     )
-                ).toState(userStore).copy(target = draft.target)
+                ) as PreferencesResponse).toState(userStore).copy(target = draft.target)
                 savedState = saved
                 _state.value = saved.copy(justSaved = true)
             } catch (e: CancellationException) {

@@ -25,7 +25,7 @@ internal class ReferralViewModel(
     /**
      * Starts in the loading state with no error, no referrals and no reward claim in progress.
      */
-    private val _state = MutableStateFlow(
+    val _state = MutableStateFlow(
         InviteState(
             loading = true,
             error = null,
@@ -56,13 +56,6 @@ internal class ReferralViewModel(
                 _state.update { it.copy(loading = false, error = e.message ?: e.toString()) }
             }
         }
-    }
-
-    /** Claims a referral's reward; nothing happens when it has none. */
-    fun claim(referral: com.dalvario.syrovio.data.model.Referral) {
-        val rewardId = referral.reward?.id ?: return
-        _state.update { it.copy(claimingRewardId = rewardId, claimError = null) }
-        viewModelScope.launch { claimReward(rewardId) }
     }
 
     /** The reward's new state replaces the old one; the plan changes with it, so billing is refreshed. */

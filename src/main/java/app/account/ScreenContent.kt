@@ -4,10 +4,10 @@
 package app.account
 
 import app.ui.ItemLabel
+import app.ui.DispatchingAction
+import app.ui.UiEventLambda
+import androidx.compose.ui.platform.Clipboard
 import android.content.Context
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.clickable
@@ -286,19 +286,19 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (changedArg as Number).toInt()
                 val url = fourth as String
                 val context = third as Context
-                val platform = first as ClipboardManager
+                val platform = first as Clipboard
                 val state = second as State<*>
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val card = state.value as LinkCardState?
+                    val card = state.value as InviteState?
                     composer.startReplaceGroup(1809918561)
                     // onCopy captures platform and state, and onOpen captures context, url and
                     // state. Each cache is keyed on exactly what its action captures.
                     val invalid = composer.changedInstance(platform) or composer.changed(state)
                     var cached = composer.rememberedValue()
                     if (invalid || cached === emptySlot) {
-                        cached = { (state.value as LinkCardState?)?.let { platform.setPrimaryClip(ClipData.newPlainText(it.code, it.shareUrl)) } }
+                        cached = DispatchingAction(23, platform, state)
                         composer.updateRememberedValue(cached)
                     }
                     val onCopy = cached as () -> Unit
@@ -307,7 +307,7 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     val openInvalid = composer.changed(state) or composer.changedInstance(context) or composer.changed(url)
                     var cachedOpen = composer.rememberedValue()
                     if (openInvalid || cachedOpen === emptySlot) {
-                        cachedOpen = { context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, (state.value as LinkCardState?)?.shareUrl ?: url), null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+                        cachedOpen = UiEventLambda(context, url, state, 8)
                         composer.updateRememberedValue(cachedOpen)
                     }
                     val onOpen = cachedOpen as () -> Unit

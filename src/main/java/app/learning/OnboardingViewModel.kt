@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.language.LanguageManager
 import app.remote.ProfileRepository
+import app.ui.ApiCoroutine
+import app.ui.completeOnboarding
 import com.dalvario.syrovio.data.remote.dto.CompleteOnboardingRequest
-import com.dalvario.syrovio.data.remote.dto.ReferralSourceRequest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -79,7 +80,7 @@ class OnboardingViewModel(
         viewModelScope.launch {
             try {
                 val scoring = LanguageCatalog.isSupported(target, state.userL1)
-                profileRepository.api.completeOnboarding(
+                profileRepository.completeOnboarding(
                     CompleteOnboardingRequest(
                         language = target,
                         level = level,
@@ -93,7 +94,7 @@ class OnboardingViewModel(
                 // Where the user heard of the app is reported on a best-effort basis.
                 val source = state.source
                 if (source != null) {
-                    runCatching { profileRepository.api.reportReferralSource(ReferralSourceRequest(source, state.sourceOther.trim().ifEmpty { null })) }
+                    runCatching { ApiCoroutine(4, profileRepository, source, state.sourceOther.trim()).run() }
                 }
                 _uiState.update { it.copy(isSubmitting = false, didFinish = true) }
             } catch (e: CancellationException) {

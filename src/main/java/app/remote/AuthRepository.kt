@@ -12,7 +12,7 @@ import app.security.ReferralCodeValidator
 
 class AuthRepository(
     val api: ApiService,
-    private val tokenStore: EncryptedTokenStore,
+    val tokenStore: EncryptedTokenStore,
     private val referralIntent: ReferralCodeValidator,
     private val gson: Gson
 ) {

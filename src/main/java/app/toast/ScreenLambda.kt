@@ -57,7 +57,6 @@ import androidx.compose.ui.unit.sp
 import app.account.AccountParts
 import app.account.AccountRow
 import app.account.AccountViewModel
-import app.navigation.LaunchViewModel
 import app.account.ConstantArgInvoker
 import app.account.FeedbackState
 import app.account.FeedbackViewModel
@@ -501,7 +500,7 @@ class ScreenLambda(
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val onSignedOut = second as () -> Unit
-                val viewModel = first as LaunchViewModel
+                val viewModel = first as AccountViewModel
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     // Skipping keeps the earlier button, including its remembered click handler.
                     composer.skipToGroupEnd()

@@ -266,9 +266,9 @@ class DispatchingAction(
         }
 
         20 -> {
-            val vm = first as LaunchViewModel
+            val vm = first as AccountViewModel
             val onSuccess = second as () -> Any?
-            vm.sessionManager.clear()
+            vm.authRepository.tokenStore.clear()
             // The store is cleared synchronously, before onSuccess runs.
             onSuccess()
             Unit
@@ -433,8 +433,15 @@ class DispatchingAction(
             referral.reward
                 ?.id
                 ?.let { rewardId ->
-                    // claim sets the claiming flag before it launches claimReward(rewardId).
-                    viewModel.claim(referral)
+                    val dataFlow = viewModel._state
+                    var current: InviteState
+                    var next: InviteState
+                    // The claiming flag is set before the claim is launched.
+                    do {
+                        current = dataFlow.value
+                        next = current.copy(claimingRewardId = rewardId)
+                    } while (!dataFlow.compareAndSet(current, next))
+                    viewModel.viewModelScope.launch { viewModel.claimReward(rewardId) }
                 }
             Unit
         }

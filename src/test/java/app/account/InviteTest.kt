@@ -53,7 +53,7 @@ class InviteTest {
         app.tap("Account").see(app.email!!).scrollTo("Invite friends").tap("Invite friends").see(code.code).see(code.shareUrl)
 
         tapIconBeside(code.shareUrl, 0)
-        assertEquals(code.shareUrl, context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        assertEquals(code.code, context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
         tapIconBeside(code.shareUrl, 1)
         val chooser = shadowOf(context).nextStartedActivity
         assertEquals(code.shareUrl, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))

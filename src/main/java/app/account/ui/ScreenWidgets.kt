@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.account.LinkCardState
+import app.account.InviteState
 import app.account.NavBackComposable
 import app.navigation.asSlot
 import app.ui.components.CircleIconButton
@@ -44,8 +44,9 @@ object ScreenWidgets {
 
     /** The invite code and link, with copy and share; nothing while the card is not loaded. */
     @Composable
-    fun LinkCard(card: LinkCardState?, onCopy: () -> Unit, onOpen: () -> Unit) {
-        if (card == null) return
+    internal fun LinkCard(card: InviteState?, onCopy: () -> Unit, onOpen: () -> Unit) {
+        // Nothing is shown until the invite code has loaded.
+        if (card == null || card.code.isEmpty()) return
         Row(
             Modifier.fillMaxWidth().seCard().padding(Dimens.cardPadding),
             Arrangement.spacedBy(8.dp),

@@ -1,7 +1,6 @@
 package app.ui.compose
 
 import app.navigation.asSlot
-import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -23,13 +22,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
@@ -41,7 +38,6 @@ import app.account.AccountScaffold
 import app.account.AccountViewModel
 import app.account.EditProfileViewModel
 import app.account.FeedbackViewModel
-import app.account.LinkCardState
 import app.account.PreferencesViewModel
 import app.account.ReferralViewModel
 import app.account.ReminderSettingsScreen
@@ -53,6 +49,8 @@ import app.account.ui.ScreenWidgets
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.ActionRunner
+import app.ui.DispatchingAction
+import app.ui.state.StateUpdateLambda
 import app.util.AppHelpers
 import com.dalvario.syrovio.android.R
 import java.time.Year
@@ -65,14 +63,17 @@ import java.time.Year
 @Composable
 internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit, viewModel: AccountViewModel?, onOpenPaywall: (Any?) -> Unit) {
     val model = viewModel ?: hiltViewModel<AccountViewModel>()
-    var route by remember { mutableStateOf<AccountRoute?>(null) }
+    // The sub-page shown in place of the list: an AccountRoute (an ErrorMessage), set through
+    // StateUpdateLambda case 5.
+    val route = remember { mutableStateOf<Any?>(null) }
+    val navigate = remember(route) { StateUpdateLambda(route, 5) }
     val signOutDialogVisible = remember { mutableStateOf(false) }
     val deleteDialogVisible = remember { mutableStateOf(false) }
     val uriHandler = LocalUriHandler.current
     val context = LocalContext.current
-    BackHandler(enabled = route != null) { route = null }
-    val back = { route = null }
-    when (route) {
+    BackHandler(enabled = route.value != null) { route.value = null }
+    val back = { route.value = null }
+    when (route.value) {
         null -> {
             val profile = model.userState.collectAsState()
             Column(Modifier.fillMaxSize()) {
@@ -80,11 +81,11 @@ internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit,
                 if (current != null && !current.emailVerified) {
                     Text(
                         stringResource(R.string.email_gate_title),
-                        Modifier.fillMaxWidth().clickable { onVerify(current.email) }.padding(Dimens.cardPadding),
+                        Modifier.fillMaxWidth().clickable(onClick = remember(onVerify, profile) { DispatchingAction(18, onVerify, profile) } as () -> Unit).padding(Dimens.cardPadding),
                         color = Palette.accent,
                     )
                 }
-                AccountScaffold(signOutDialogVisible, { route = it }, { uriHandler.openUri(it) }, deleteDialogVisible, model, uriHandler, context, {})
+                AccountScaffold(signOutDialogVisible, navigate as (AccountRoute) -> Unit, { uriHandler.openUri(it) }, deleteDialogVisible, model, uriHandler, context, {})
             }
         }
         AccountRoute.EditProfile -> EditProfilePage(back)
@@ -98,18 +99,17 @@ internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit,
             app.navigation.ScreenLambda(back, uriHandler, Year.now().toString()).invoke(null, currentComposer, 0)
         }
         AccountRoute.OnDeviceModels -> SubpageHeader(stringResource(R.string.ondevice_title), back)
+        else -> Unit
     }
     if (signOutDialogVisible.value) {
+        // The answer closes the dialog either way and signs out on yes (ActionRunner kind 27); the
+        // yes is the sign-out button of app.toast.ScreenLambda kind 2, which clears the tokens first.
+        val answer = remember(onSignOut) { ActionRunner(onSignOut, signOutDialogVisible, 27) }
         AlertDialog(
-            onDismissRequest = { signOutDialogVisible.value = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    signOutDialogVisible.value = false
-                    onSignOut()
-                }) { Text(stringResource(R.string.account_sign_out), color = Palette.danger) }
-            },
+            onDismissRequest = { answer(false) },
+            confirmButton = { app.toast.ScreenLambda(model, { answer(true) }, 2).invoke(null, currentComposer, 0) },
             dismissButton = {
-                TextButton(onClick = { signOutDialogVisible.value = false }) { Text(stringResource(R.string.auth_feedback_cancel)) }
+                TextButton(onClick = { answer(false) }) { Text(stringResource(R.string.auth_feedback_cancel)) }
             },
             title = { Text(stringResource(R.string.account_sign_out)) },
         )
@@ -166,14 +166,14 @@ private fun InvitePage(onBack: () -> Unit, context: Context) {
     val viewModel = hiltViewModel<ReferralViewModel>()
     val state = viewModel.state.collectAsState()
     LaunchedEffect(Unit) { viewModel.load() }
-    val card = remember { derivedStateOf { state.value.takeIf { it.code.isNotEmpty() }?.let { LinkCardState(it.code, it.shareUrl) } } }
-    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    val clipboard = LocalClipboard.current
+    val chooserTitle = stringResource(R.string.account_invite_title)
     GradientScaffold {
         Column(Modifier.fillMaxSize()) {
             ScreenWidgets.ScreenHeader(stringResource(R.string.account_invite_title), onBack)
             LazyColumn(contentPadding = PaddingValues(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 item(content = accountFeedbackSecondaryItem)
-                item { ScreenContent(clipboard, card, context, state.value.shareUrl, 2).invoke(this, currentComposer, 0) }
+                item { ScreenContent(clipboard, state, context, chooserTitle, 2).invoke(this, currentComposer, 0) }
                 item(content = SectionContentLambda(state, 1).asSlot<@Composable LazyItemScope.() -> Unit>())
                 item(content = app.toast.ScreenLambda(state, viewModel, 5).asSlot<@Composable LazyItemScope.() -> Unit>())
                 item(content = accountFeedbackInviteRewardItem)
