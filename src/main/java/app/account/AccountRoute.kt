@@ -17,6 +17,9 @@ import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.DispatchingAction
+import app.syrovio.tasks.ShadowTaskLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.theme.Palette
 import com.dalvario.syrovio.android.R
 
@@ -57,9 +60,15 @@ object AccountTints {
 
 private const val COMMUNITY_URL = "https://www.app.example/community"
 
-/** Opens the signed email-preferences page; a failed link fetch shows a toast. */
+/**
+ * Opens the signed email-preferences page (ShadowTaskLambda kind 6); a failed link fetch shows a
+ * toast. Taps while a link is being fetched are ignored.
+ */
 internal fun openEmailPreferences(viewModel: AccountViewModel, uriHandler: UriHandler, context: Context) {
-    viewModel.openManageLink({ url -> uriHandler.openUri(url) }, OpenWordEdgeAction(context, 0))
+    if (!viewModel.isOpeningManageLink.value) {
+        val onUrl = { url: Any? -> uriHandler.openUri(url as String) }
+        viewModel.viewModelScope.launch { ShadowTaskLambda(null, viewModel, onUrl, OpenWordEdgeAction(context, 0), 6).invoke(this) }
+    }
 }
 
 /** The help center in the app's language (DispatchingAction kind 19). */

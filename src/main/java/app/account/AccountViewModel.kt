@@ -46,23 +46,4 @@ internal class AccountViewModel(
     val isOpeningManageLink = MutableStateFlow(false)
 
     val manageLinks: ManageLinkUrlProvider get() = emailPreferences
-
-    /** Fetches the signed email-preferences link; a failed fetch calls onError instead. */
-    fun openManageLink(onUrl: (String) -> Unit, onError: () -> Unit) {
-        if (isOpeningManageLink.value) return
-        // The flag is cleared in finally, so it also resets on failure or cancellation.
-        isOpeningManageLink.value = true
-        viewModelScope.launch {
-            try {
-                val url = try {
-                    manageLinks.getLocalizedManageUrl()
-                } catch (e: Exception) {
-                    null
-                }
-                if (url != null) onUrl(url) else onError()
-            } finally {
-                isOpeningManageLink.value = false
-            }
-        }
-    }
 }

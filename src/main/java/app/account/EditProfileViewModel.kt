@@ -2,11 +2,6 @@ package app.account
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import com.dalvario.syrovio.data.remote.dto.UpdatePreferencesRequest
-import com.dalvario.syrovio.data.remote.dto.UpdateProfileRequest
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.launch
 import com.dalvario.syrovio.data.model.UserProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,9 +10,8 @@ import kotlinx.coroutines.flow.update
 import app.language.LanguageManager
 import app.remote.ProfileRepository
 import app.remote.ProfileSyncer
-import app.ui.updatePreferences
 
-class EditProfileViewModel(private val userStore: ProfileSyncer, private val profileRepository: ProfileRepository, private val languageManager: LanguageManager, private val context: Context) : ViewModel() {
+class EditProfileViewModel(private val userStore: ProfileSyncer, private val profileRepository: ProfileRepository, private val languageManager: LanguageManager, val context: Context) : ViewModel() {
 
     private val _state: MutableStateFlow<EditProfileState> = MutableStateFlow(value = EditProfileState())
 
@@ -89,47 +83,4 @@ class EditProfileViewModel(private val userStore: ProfileSyncer, private val pro
     val initialTimezone: String? get() = timezone
 
     fun removeAvatar() = _state.update { it.copy(error = null, pickedAvatar = null, clearAvatar = true, avatarUrl = null) }
-
-    /**
-     * Saves the form step by step (profile, language, avatar, time zone); onDone runs only after
-     * every step has succeeded, and any failure keeps the form open with its message.
-     */
-    fun save(onDone: () -> Unit) {
-        val form = _state.value
-        if (form.saving) return
-        _state.update { it.copy(saving = true, error = null) }
-        viewModelScope.launch {
-            try {
-                // The display name is saved trimmed.
-                syncer.applyProfileUpdate(profiles.updateProfile(UpdateProfileRequest(displayName = form.displayName.trim(), country = form.country)))
-                val language = form.uiLanguage
-                // The language is applied locally before the server is told; a failed language
-                // sync does not fail the save.
-                if (language != uiLanguage) {
-                    languages.setUiLanguage(language)
-                    uiLanguage = language
-                    runCatching { profiles.updatePreferences(UpdatePreferencesRequest(uiLanguage = language)) }
-                }
-                val avatar = form.pickedAvatar
-                // A new avatar takes precedence over a removal request.
-                if (avatar != null) {
-                    syncer.applyProfileUpdate(profiles.uploadAvatar(avatar.bytes, avatar.contentType, "avatar.jpg", avatar.sha256Base64))
-                } else if (form.clearAvatar) {
-                    syncer.applyProfileUpdate(profiles.updateProfile(UpdateProfileRequest(avatarUrl = "")))
-                }
-                val zone = form.timezone
-                if (zone != null && zone != currentTimezone) {
-                    profiles.updatePreferences(UpdatePreferencesRequest(timezone = zone))
-                    syncer.profileState.update { profile -> profile?.copy(timezone = zone) }
-                }
-                displayName = form.displayName.trim()
-                _state.update { it.copy(saving = false, pickedAvatar = null, clearAvatar = false) }
-                onDone()
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                _state.update { it.copy(saving = false, error = e.message ?: e.toString()) }
-            }
-        }
-    }
 }

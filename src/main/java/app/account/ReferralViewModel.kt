@@ -2,13 +2,11 @@ package app.account
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.remote.claimReferral
 import app.remote.referralCode
 import app.remote.referrals
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import app.practice.TelemetryRecorder
 import app.remote.ProfileSyncer
 import app.remote.RemoteRepository
@@ -41,20 +39,16 @@ internal class ReferralViewModel(
      */
     val state: StateFlow<InviteState> = _state.asStateFlow()
 
-    /** Loads the invite code and the referrals made with it. */
-    fun load() {
-        telemetry.track("invite_viewed", emptyMap<String, Any>())
-        _state.update { it.copy(loading = true, error = null) }
-        viewModelScope.launch {
-            try {
-                val code = referralRepository.referralCode()
-                val history = referralRepository.referrals()
-                _state.update { it.copy(loading = false, code = code.code, shareUrl = code.shareUrl, referrals = history.referrals) }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                _state.update { it.copy(loading = false, error = e.message ?: e.toString()) }
-            }
+    /** Loads the invite code and the referrals made with it (the coroutine sessionBlock 3 launches). */
+    suspend fun fetchInvites() {
+        try {
+            val code = referralRepository.referralCode()
+            val history = referralRepository.referrals()
+            _state.update { it.copy(loading = false, code = code.code, shareUrl = code.shareUrl, referrals = history.referrals) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            _state.update { it.copy(loading = false, error = e.message ?: e.toString()) }
         }
     }
 

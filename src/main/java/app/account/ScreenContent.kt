@@ -6,6 +6,10 @@ package app.account
 import app.ui.ItemLabel
 import app.ui.DispatchingAction
 import app.ui.UiEventLambda
+import app.syrovio.tasks.ShadowTaskLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import androidx.compose.ui.platform.Clipboard
 import android.content.Context
 import android.net.Uri
@@ -227,7 +231,12 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     val invalid = composer.changedInstance(viewModel) or composer.changed(onBack)
                     var cached = composer.rememberedValue()
                     if (invalid || cached === emptySlot) {
-                        cached = { viewModel.save(onBack) }
+                        cached = {
+                            // The save gets the form as it was before the flag was set (ShadowTaskLambda kind 7).
+                            val form = viewModel.state.value
+                            viewModel.mutableState.update { it.copy(saving = true, error = null) }
+                            viewModel.viewModelScope.launch { ShadowTaskLambda(null, viewModel, form, onBack, 7).invoke(this) }
+                        }
                         composer.updateRememberedValue(cached)
                     }
                     val onSave = cached as () -> Unit

@@ -36,9 +36,11 @@ suspend fun sessionBlock(state: Int, captured: Any?): Any? {
         }
         3 -> {
             val viewModel = captured as app.account.ReferralViewModel
-            // load() records "invite_viewed", sets loading and clears the old error before its
-            // coroutine launches, so the state shows loading before any result arrives.
-            viewModel.load()
+            viewModel.telemetry.track("invite_viewed", emptyMap<String, Any>())
+            // Loading is set and the old error cleared before the coroutine launches, so the state
+            // shows loading before any result arrives.
+            viewModel._state.update { it.copy(loading = true, error = null) }
+            viewModel.viewModelScope.launch { viewModel.fetchInvites() }
             return Unit
         }
         4 -> {

@@ -2,6 +2,7 @@ package app.ui4
 
 import androidx.lifecycle.viewModelScope
 import app.library.TranscribeUiState
+import app.syrovio.tasks.ShadowTaskLambda
 import com.dalvario.syrovio.data.model.FeedbackCategory
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -42,7 +43,7 @@ class ActionLambda(
                         val current = uiState.value
                         if (uiState.compareAndSet(current, (current as AuthFeedbackState).copy(submitting = true))) break
                     }
-                    viewModel.viewModelScope.launch { viewModel.submitFeedback(category, body, contact) }
+                    viewModel.viewModelScope.launch { ShadowTaskLambda(viewModel, category, body, contact, 8).invoke(this) }
                 }
                 return Unit
             }

@@ -10,6 +10,8 @@ import app.account.EditProfileState
 import app.account.EditProfileViewModel
 import app.discover.search.SearchViewModel
 import app.errors.ErrorMessages
+import app.language.LanguageManager
+import app.ui.updatePreferences
 import app.library.AddSourceUiState
 import app.library.ImportViewModel
 import app.library.LibraryUiState
@@ -67,17 +69,85 @@ class ShadowTaskLambda internal constructor(
         }
 
     private suspend fun openManageLink(): Any? {
-        (q as AccountViewModel).openManageLink(r as (String) -> Unit, s as () -> Unit)
+        val viewModel = q as AccountViewModel
+        // The flag is cleared in finally, so it also resets on failure or cancellation.
+        viewModel.isOpeningManageLink.value = true
+        try {
+            val onUrl = r as (Any?) -> Unit
+            try {
+                // A failed fetch calls s instead of onUrl.
+                onUrl(viewModel.manageLinks.getLocalizedManageUrl())
+            } catch (e: Exception) {
+                (s as () -> Unit)()
+            }
+        } finally {
+            viewModel.isOpeningManageLink.value = false
+        }
         return Unit
     }
 
     private suspend fun saveProfile(): Any? {
-        (q as EditProfileViewModel).save(s as () -> Unit)
+        val form = r as EditProfileState
+        val viewModel = q as EditProfileViewModel
+        val state = viewModel.mutableState
+        val languages = viewModel.languages
+        val syncer = viewModel.syncer
+        val profiles = viewModel.profiles
+        try {
+            // The display name is saved trimmed.
+            val request = UpdateProfileRequest(form.displayName.trim(), null, form.country, null)
+            syncer.applyProfileUpdate(profiles.updateProfile(request))
+            val language = form.uiLanguage
+            // The language is stored locally before the server is told. Only a changed language is
+            // sent.
+            if (language != viewModel.initialLanguage) {
+                languages.setUiLanguage(language)
+                // A failed language sync does not fail the save.
+                runCatching {
+                    val preferences = UpdatePreferencesRequest(
+                        null, LanguageManager.queryValue(language), null, null, null, null, null, null, null, null,
+                    )
+                    apiCall(profiles.gson) { profiles.updatePreferences(preferences) }
+                }
+            }
+            val avatar = form.pickedAvatar
+            // A new avatar takes precedence over a removal request.
+            if (avatar != null) {
+                syncer.applyProfileUpdate(
+                    viewModel.profiles.uploadAvatar(avatar.bytes, "image/jpeg", "avatar.jpg", avatar.sha256Base64),
+                )
+            } else if (form.clearAvatar) {
+                syncer.applyProfileUpdate(profiles.updateProfile(UpdateProfileRequest(avatarUrl = "")))
+            }
+            val timezone = form.timezone
+            if (timezone != null && timezone != viewModel.currentTimezone) {
+                val preferences = UpdatePreferencesRequest(
+                    timezone, null, null, null, null, null, null, null, null, null,
+                )
+                apiCall(profiles.gson) { profiles.updatePreferences(preferences) }
+                // The local profile gets the timezone only after the server call returns without
+                // throwing.
+                syncer.profileState.update { profile -> profile?.copy(timezone = timezone) }
+            }
+            // s runs only after every step has succeeded. Any exception keeps the form open with
+            // an error.
+            state.update { it.copy(saving = false) }
+            (s as () -> Unit)()
+        } catch (e: Exception) {
+            state.update { it.copy(saving = false, error = ErrorMessages.describe(viewModel.context, e)) }
+        }
         return Unit
     }
 
     private suspend fun sendFeedback(): Any? {
-        (p as FeedbackViewModel).submitFeedback(q as FeedbackCategory, (r as String).trim(), s as String)
+        val viewModel = p as FeedbackViewModel
+        val state = viewModel._uiState
+        try {
+            viewModel.feedbackRepository.submitFeedback(q as FeedbackCategory, (r as String).trim(), s as String?, true)
+            state.update { it.copy(submitting = false, success = true) }
+        } catch (e: Exception) {
+            state.update { it.copy(submitting = false, error = ErrorMessages.describe(viewModel.context!!, e)) }
+        }
         return Unit
     }
 

@@ -50,6 +50,7 @@ import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.ActionRunner
 import app.ui.DispatchingAction
+import app.ui.sessionBlock
 import app.ui.state.StateUpdateLambda
 import app.util.AppHelpers
 import com.dalvario.syrovio.android.R
@@ -165,7 +166,7 @@ private fun FeedbackPage(onBack: () -> Unit) {
 private fun InvitePage(onBack: () -> Unit, context: Context) {
     val viewModel = hiltViewModel<ReferralViewModel>()
     val state = viewModel.state.collectAsState()
-    LaunchedEffect(Unit) { viewModel.load() }
+    LaunchedEffect(Unit) { sessionBlock(3, viewModel) }
     val clipboard = LocalClipboard.current
     val chooserTitle = stringResource(R.string.account_invite_title)
     GradientScaffold {
