@@ -36,6 +36,7 @@ import accountprefs.PreferencesScreenContent
 import app.account.AccountRoute
 import app.account.AccountScaffold
 import app.account.AccountViewModel
+import app.account.ConstantArgInvoker
 import app.account.EditProfileViewModel
 import app.account.FeedbackViewModel
 import app.account.PreferencesViewModel
@@ -90,7 +91,8 @@ internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit,
             }
         }
         AccountRoute.EditProfile -> EditProfilePage(back)
-        AccountRoute.Plan -> paywall.BillingManageScreen(back) { onOpenPaywall(null) }
+        // Upgrade opens all plans: ConstantArgInvoker variant 1 hands onOpenPaywall a null tier.
+        AccountRoute.Plan -> paywall.BillingManageScreen(back, remember(onOpenPaywall) { ConstantArgInvoker(1, onOpenPaywall) } as () -> Unit)
         AccountRoute.Preferences -> PreferencesPage(back)
         AccountRoute.Privacy -> AppHelpers.AccountScreen(back, onSignOut, null, currentComposer, 0)
         AccountRoute.Feedback -> FeedbackPage(back)
