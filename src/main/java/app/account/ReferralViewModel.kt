@@ -2,13 +2,11 @@ package app.account
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.remote.claimReferral
 import app.remote.referralCode
 import app.remote.referrals
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import app.practice.TelemetryRecorder
 import app.remote.ProfileSyncer
 import app.remote.RemoteRepository
@@ -25,7 +23,7 @@ internal class ReferralViewModel(
     /**
      * Starts in the loading state with no error, no referrals and no reward claim in progress.
      */
-    private val _state = MutableStateFlow(
+    val _state = MutableStateFlow(
         InviteState(
             loading = true,
             error = null,
@@ -41,28 +39,17 @@ internal class ReferralViewModel(
      */
     val state: StateFlow<InviteState> = _state.asStateFlow()
 
-    /** Loads the invite code and the referrals made with it. */
-    fun load() {
-        telemetry.track("invite_viewed", emptyMap<String, Any>())
-        _state.update { it.copy(loading = true, error = null) }
-        viewModelScope.launch {
-            try {
-                val code = referralRepository.referralCode()
-                val history = referralRepository.referrals()
-                _state.update { it.copy(loading = false, code = code.code, shareUrl = code.shareUrl, referrals = history.referrals) }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                _state.update { it.copy(loading = false, error = e.message ?: e.toString()) }
-            }
+    /** Loads the invite code and the referrals made with it (the coroutine sessionBlock 3 launches). */
+    suspend fun fetchInvites() {
+        try {
+            val code = referralRepository.referralCode()
+            val history = referralRepository.referrals()
+            _state.update { it.copy(loading = false, code = code.code, shareUrl = code.shareUrl, referrals = history.referrals) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            _state.update { it.copy(loading = false, error = e.message ?: e.toString()) }
         }
-    }
-
-    /** Claims a referral's reward; nothing happens when it has none. */
-    fun claim(referral: com.dalvario.syrovio.data.model.Referral) {
-        val rewardId = referral.reward?.id ?: return
-        _state.update { it.copy(claimingRewardId = rewardId, claimError = null) }
-        viewModelScope.launch { claimReward(rewardId) }
     }
 
     /** The reward's new state replaces the old one; the plan changes with it, so billing is refreshed. */

@@ -4,10 +4,14 @@
 package app.account
 
 import app.ui.ItemLabel
+import app.ui.DispatchingAction
+import app.ui.UiEventLambda
+import app.syrovio.tasks.ShadowTaskLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.compose.ui.platform.Clipboard
 import android.content.Context
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.clickable
@@ -227,7 +231,12 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     val invalid = composer.changedInstance(viewModel) or composer.changed(onBack)
                     var cached = composer.rememberedValue()
                     if (invalid || cached === emptySlot) {
-                        cached = { viewModel.save(onBack) }
+                        cached = {
+                            // The save gets the form as it was before the flag was set (ShadowTaskLambda kind 7).
+                            val form = viewModel.state.value
+                            viewModel.mutableState.update { it.copy(saving = true, error = null) }
+                            viewModel.viewModelScope.launch { ShadowTaskLambda(null, viewModel, form, onBack, 7).invoke(this) }
+                        }
                         composer.updateRememberedValue(cached)
                     }
                     val onSave = cached as () -> Unit
@@ -286,19 +295,19 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (changedArg as Number).toInt()
                 val url = fourth as String
                 val context = third as Context
-                val platform = first as ClipboardManager
+                val platform = first as Clipboard
                 val state = second as State<*>
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val card = state.value as LinkCardState?
+                    val card = state.value as InviteState?
                     composer.startReplaceGroup(1809918561)
                     // onCopy captures platform and state, and onOpen captures context, url and
                     // state. Each cache is keyed on exactly what its action captures.
                     val invalid = composer.changedInstance(platform) or composer.changed(state)
                     var cached = composer.rememberedValue()
                     if (invalid || cached === emptySlot) {
-                        cached = { (state.value as LinkCardState?)?.let { platform.setPrimaryClip(ClipData.newPlainText(it.code, it.shareUrl)) } }
+                        cached = DispatchingAction(23, platform, state)
                         composer.updateRememberedValue(cached)
                     }
                     val onCopy = cached as () -> Unit
@@ -307,7 +316,7 @@ class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     val openInvalid = composer.changed(state) or composer.changedInstance(context) or composer.changed(url)
                     var cachedOpen = composer.rememberedValue()
                     if (openInvalid || cachedOpen === emptySlot) {
-                        cachedOpen = { context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, (state.value as LinkCardState?)?.shareUrl ?: url), null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+                        cachedOpen = UiEventLambda(context, url, state, 8)
                         composer.updateRememberedValue(cachedOpen)
                     }
                     val onOpen = cachedOpen as () -> Unit
