@@ -9,7 +9,7 @@ import com.dalvario.syrovio.data.model.MediaScope
 import com.dalvario.syrovio.data.model.MediaStatus
 import com.dalvario.syrovio.data.remote.SessionWebSocket
 import app.errors.ErrorMessages
-import app.remote.MediaDeleteCall
+import app.syrovio.tasks.ShadowTaskLambda
 import app.remote.RetryDownloadCall
 import app.remote.TranscribeMediaLambda
 import app.remote.TranscriptionRetryCall
@@ -347,13 +347,9 @@ class LibraryViewModel(
     }
 
     /** Deletes the item; on failure puts [previous] back and reloads. */
+    /** Deletes [item] (ShadowTaskLambda 14); a failure puts [previous] back and reloads. */
     suspend fun deleteItem(item: MediaItem, previous: LibraryUiState) {
-        runCatching { apiCall(mediaRepository.gson) { MediaDeleteCall(mediaRepository, item.id)() } }
-            .onFailure {
-                state.value = previous
-                applyLoadError(it)
-                fetchLibrary()
-            }
+        ShadowTaskLambda(null, this, item, previous, 14).invoke(null)
     }
 
     /** Transcribes an item that has no transcript in [language]; its row shows it transcribing. */

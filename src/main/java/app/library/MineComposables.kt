@@ -16,6 +16,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -26,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.account.ui.ShimmerBox
-import app.ui.ScreenParts
+import app.toast.ScreenLambda
 import app.ui.compose.ErrorMessageContent
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
@@ -57,10 +58,10 @@ fun MineHeaderSection(state: LibraryUiState, onRefresh: () -> Unit) {
     }
 }
 
-/** A list failed to load; the retry reloads the library. */
+/** A list failed to load; the retry reloads the library (ScreenLambda 11). */
 @Composable
 fun LoadErrorContent(error: Failed, onRetry: () -> Unit) {
-    ScreenParts.errorState(stringResource(R.string.mine_load_failed_title), error.message, null, stringResource(R.string.mine_try_again), onRetry)
+    ScreenLambda(error, onRetry, 11).invoke(null, currentComposer, 0)
 }
 
 @Composable

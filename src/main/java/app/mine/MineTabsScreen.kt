@@ -24,8 +24,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.Tier
 import app.library.AddSourceSheet
+import app.library.ComposableLambdas
 import app.library.LibraryItemAction
 import app.library.LibraryTab
+import app.library.LibrarySlots
 import app.library.LibraryViewModel
 import app.library.MinePullToRefresh
 import app.library.Reset
@@ -33,7 +35,6 @@ import app.library.ResetStateAction
 import app.library.SkipTranscriptionAction
 import app.navigation.NavigationAction
 import app.toast.ButtonSize
-import app.ui.ScreenParts
 import app.ui.UiEventLambda
 import app.ui.components.ActionButton
 import app.ui.theme.Dimens
@@ -59,7 +60,8 @@ fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, 
     val addingSource = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding, vertical = 8.dp)) {
-            ScreenParts.libraryTabs(uiState.value.activeTab, vm::selectTab)
+            // The tabs of the active tab's state; a pick selects the tab (ScreenLambda 10).
+            app.toast.ScreenLambda(vm, uiState, 10).invoke(this, currentComposer, 0)
         }
         ActionButton(
             stringResource(R.string.library_add_source), { addingSource.value = true },
@@ -87,10 +89,10 @@ fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, 
             onDismissRequest = { pendingDelete.value = null },
             confirmButton = {
                 // The item leaves the lists at once; a failed delete puts the previous state back.
-                TextButton(UiEventLambda(vm, deleting, pendingDelete, 10) as () -> Unit) { Text(stringResource(R.string.mine_delete)) }
+                TextButton(UiEventLambda(vm, deleting, pendingDelete, 10) as () -> Unit, content = LibrarySlots.deleteLabel)
             },
-            dismissButton = { TextButton({ pendingDelete.value = null }) { Text(stringResource(R.string.mine_cancel)) } },
-            title = { Text(stringResource(R.string.mine_delete_confirm_title)) },
+            dismissButton = { TextButton({ pendingDelete.value = null }, content = LibrarySlots.dialogCancelLabel) },
+            title = ComposableLambdas.deleteConfirmTitleLambda as @Composable () -> Unit,
         )
     }
     // In the processing tab this state holds the item whose Transcribe was tapped: it gets the language sheet.
@@ -104,6 +106,8 @@ fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, 
     val resetting = pendingReset.value?.takeIf { transcribing == null }
     val skipping = pendingSkip.value
     val action: LibraryItemAction? = resetting?.let { Reset(it) } ?: skipping?.let { SkipTranscriptionAction(it) }
+    // UiEventLambda 11 confirms an action kept in one LibraryItemAction state (StateUpdateLambda 13
+    // and 16 write one); MineLazyContent hands reset and skip over as two MediaItem states instead.
     if (action != null) {
         val close = {
             pendingReset.value = null
@@ -118,9 +122,9 @@ fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, 
                         is SkipTranscriptionAction -> vm.viewModelScope.launch { vm.skipTranscription(action.item) }
                     }
                     close()
-                }) { Text(stringResource(R.string.mine_ok)) }
+                }, content = LibrarySlots.okLabel)
             },
-            dismissButton = { TextButton(close) { Text(stringResource(R.string.mine_cancel)) } },
+            dismissButton = { TextButton(close, content = LibrarySlots.dialogCancelLabel) },
             title = { Text(stringResource(action.titleRes)) },
             text = { Text(stringResource(action.messageRes)) },
         )

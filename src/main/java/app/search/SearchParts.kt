@@ -11,11 +11,9 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.discover.search.PlaceholderItems
 import app.discover.search.SearchHeaderContent
@@ -24,6 +22,7 @@ import app.discover.search.SearchItemRenderer
 import app.discover.search.SearchPlatform
 import app.discover.search.SearchUiState
 import app.discover.search.SearchViewModel
+import app.navigation.MediaListContent
 import app.navigation.NavigationAction
 import app.navigation.SearchFacet
 import app.practice2.HistoryRow
@@ -32,11 +31,9 @@ import app.practice2.TagsToggle
 import app.toast.Failed
 import app.toast.Loaded
 import app.toast.Loading
-import app.ui.ScreenParts
-import app.ui.compose.MediaItemCard
+import app.toast.ScreenLambda
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
-import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.MediaSearchRequest
 import com.dalvario.syrovio.data.model.ProficiencyLevel
@@ -123,19 +120,14 @@ fun LazyListScope.searchResults(state: SearchUiState, vm: SearchViewModel, navig
     }
     when (val results = state.results) {
         is Loading -> items(6, itemContent = PlaceholderItems)
-        is Failed -> item(key = "error") {
-            ScreenParts.errorState(stringResource(R.string.search_load_failed), results.message, null, stringResource(R.string.search_try_again)) {
-                vm.runSearch()
-            }
-        }
+        // The failure with a retry that searches again (ScreenLambda's search error block).
+        is Failed -> item(key = "error", content = ScreenLambda(results, vm, 17).asSlot<@Composable LazyItemScope.() -> Unit>())
         is Loaded<*> -> {
             @Suppress("UNCHECKED_CAST")
             val media = results.data as List<MediaItem>
             item(key = "count", content = SearchHeaderContent(1, vm, mutableStateOf(state)).asSlot<@Composable LazyItemScope.() -> Unit>())
-            items(media, key = { it.id }) { item ->
-                MediaItemCard(item, listOfNotNull(item.levelLabel, item.category).joinToString(" · "), false, { navigator(item.id) })
-                LaunchedEffect(item.id) { vm.loadMoreAfter(item) }
-            }
+            // Each result is MediaListContent's entry; the last one shown loads the next page.
+            items(media.size, key = { media[it].id }, itemContent = MediaListContent(media, navigator, vm).asSlot<@Composable LazyItemScope.(Int) -> Unit>())
             if (state.isLoadingMore) item(key = "more", content = SearchItemRenderer.SUBTITLE_ROW)
         }
         else -> Unit

@@ -968,7 +968,7 @@ class ScreenLambda(
                 } else {
                     // Only the active tab is read from the state. Other fields in the state still
                     // recompose this block because the value is read here.
-                    val activeTab = ((second as MutableState<*>).value as LibraryUiState).activeTab
+                    val activeTab = ((second as State<*>).value as LibraryUiState).activeTab
                     val viewModel = first as LibraryViewModel
                     composer.startReplaceGroup(-677145664)
                     val invalid = composer.changedInstance(viewModel)

@@ -134,30 +134,9 @@ class SearchViewModel(
         }
     }
 
-    /** Appends the page after [previous], unless a newer search replaced it meanwhile. */
+    /** Appends the page [next] after [previous], unless a newer search replaced it meanwhile (ShadowTaskLambda 24). */
     suspend fun loadNextPage(previous: MediaSearchRequest, next: MediaSearchRequest) {
-        val page = runCatching { discover.searchMedia(next) }.getOrNull()
-        if (page != null && currentRequest == previous) {
-            currentRequest = next
-            uiState.update { current ->
-                @Suppress("UNCHECKED_CAST")
-                val existing = (current.results.dataOrNull() as List<MediaItem>?) ?: emptyList()
-                current.copy(results = Loaded((existing + page.items).distinctBy { it.id }), hasMore = page.hasMore, isLoadingMore = false)
-            }
-        } else {
-            uiState.update { it.copy(isLoadingMore = false) }
-        }
-    }
-
-    /** Loads the next page once [item], the last result shown, comes into view. */
-    fun loadMoreAfter(item: MediaItem) {
-        val current = uiState.value
-        @Suppress("UNCHECKED_CAST")
-        val media = current.results.dataOrNull() as List<MediaItem>?
-        val request = currentRequest
-        if (media == null || request == null || !current.hasMore || current.isLoadingMore || item.id != media.lastOrNull()?.id) return
-        uiState.update { it.copy(isLoadingMore = true) }
-        viewModelScope.launch { ShadowTaskLambda(null, this@SearchViewModel, request, request.copy(page = request.page + 1), 24).invoke(this) }
+        ShadowTaskLambda(null, this, previous, next, 24).invoke(null)
     }
 
     fun selectFacet(facet: SearchFacet) {

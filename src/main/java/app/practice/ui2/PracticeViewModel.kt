@@ -12,9 +12,6 @@ import com.dalvario.syrovio.scoring.local.InstallStepTask
 import com.dalvario.syrovio.scoring.local.LocalScoringState
 import com.dalvario.syrovio.scoring.local.CloudLaneMode
 import com.dalvario.syrovio.scoring.local.PhonemeAllowanceStore
-import com.dalvario.syrovio.scoring.local.LocalScoreResult
-import com.dalvario.syrovio.scoring.local.NoSpeech
-import com.dalvario.syrovio.scoring.local.RecordDeviceScoreCoroutine
 import app.remote.MediaRepository
 import app.remote.ProfileRepository
 import app.remote.ListRepository
@@ -254,30 +251,6 @@ class PracticeViewModel internal constructor(
         }
     }
 
-    /**
-     * Scores the take on the device (ShadowTaskLambda kind 22): a score is shown and saved, no
-     * speech is an error, and [fallback] runs when the device lane cannot score.
-     */
-    fun launchDeviceScoring(recording: File, segmentId: String, fallback: () -> Unit): Job = viewModelScope.launch {
-        recordingFile = recording
-        val result = deviceLane.tryLocalScore(recording, mediaId, segmentId)
-        // Ignore results for a recording that is no longer being scored.
-        if (recordingFile != recording || state.value.recordingState != ProcessState.SCORING) return@launch
-        when (result) {
-            is LocalScoreResult -> {
-                reportScoreLatency(result.result.score)
-                applyScore(result.result.score, segmentId)
-                // The score is reported on the lane's scope, so showing it does not wait; a failed report shows its message.
-                deviceLane.scope.launch {
-                    try { RecordDeviceScoreCoroutine(deviceLane.deviceScores, segmentId, result.result.json)() }
-                    catch (e: Exception) { state.update { it.copy(errorRes = deviceLane.recordFailureMessage(e)) } }
-                }
-            }
-            NoSpeech -> setError(R.string.scoring_error_no_speech)
-            else -> fallback()
-        }
-    }
-
     /** Keeps the score channel for [requestId] open until a result arrives or the deadline passes. */
     fun startScoreListening(requestId: String) {
         // Keeping the uploaded segment cancels only the earlier deadline and stream jobs; the
@@ -396,7 +369,7 @@ class PracticeViewModel internal constructor(
         )
     }
 
-    private fun reportScoreLatency(score: Score) {
+    internal fun reportScoreLatency(score: Score) {
         // Latency is reported at most once per submission, since the start time is cleared right
         // after.
         val startedAt = scoringStartedAt ?: return

@@ -8,6 +8,7 @@ import app.language.LanguageManager
 import app.practice2.normalizeLanguage
 import app.remote.DictionaryLookup
 import app.remote.ProfileRepository
+import app.ui.UiEventLambda
 import com.dalvario.syrovio.data.model.DictionaryEntry
 import com.dalvario.syrovio.data.model.DictionaryPronunciation
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -85,6 +86,9 @@ class PronunciationViewModel(
     /** Looks up [lemma] (or [word]) in the dictionary of [dialect]'s language, glossed in the user's language. */
     fun load(word: String, lemma: String?, dialect: String) {
         _entry.value = null
+        // The word is spoken in the dialect's voice, as IndexContentAction sets it.
+        currentWord = word
+        localeTag = dialect
         viewModelScope.launch {
             val lang = resolveLanguage() ?: languageCode
             _entry.value = runCatching {
@@ -93,12 +97,12 @@ class PronunciationViewModel(
         }
     }
 
-    /** Plays the pronunciation's recording, or speaks the word when it has none. */
+    /** Plays the pronunciation's recording, or speaks the word when it has none (UiEventLambda 16). */
     fun play(pronunciation: DictionaryPronunciation?) {
         stopPlayback()
         val url = pronunciation?.audioUrl?.takeIf { it.isNotBlank() }
         if (url == null) {
-            speech.speak(_entry.value?.lemma ?: return, pronunciation?.dialect ?: localeTag)
+            UiEventLambda(this, _entry.value, currentWord ?: return, 16)()
             return
         }
         val mp = MediaPlayer()

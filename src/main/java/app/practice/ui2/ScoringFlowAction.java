@@ -14,6 +14,7 @@ import com.dalvario.syrovio.scoring.local.CloudLaneMode;
 import app.audio.AudioPlayer;
 import app.audio.ExoPlayerController;
 import app.audio.RecordingResult;
+import app.syrovio.tasks.ShadowTaskLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -152,7 +153,8 @@ public final class ScoringFlowAction implements Function0 {
                                 // The start time is recorded just before the job launches, and the
                                 // job is kept so it can be referenced later.
                                 practiceViewModel.scoringStartedAt = System.currentTimeMillis();
-                                practiceViewModel.scoringJob = practiceViewModel.launchDeviceScoring(audioFile, id, callback);
+                                practiceViewModel.scoringJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(practiceViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        (kotlin.jvm.functions.Function2) new ShadowTaskLambda(practiceViewModel, audioFile, id, callback, 22));
                             } else {
                                 Log.i("local-scoring",
                                         "device lane: " + (int) d + " s take is over the model's "

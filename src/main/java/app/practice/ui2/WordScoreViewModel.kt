@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.audio.AudioPlayer
 import app.audio.AudioRecorder
 import app.audio.SpeechSynthesizer
-import app.remote.DeviceWordScoreCall
+import app.syrovio.tasks.ShadowTaskLambda
 import app.remote.ServiceBundle
 import app.ui.EventCollector
 import com.google.gson.Gson
@@ -24,7 +24,6 @@ import com.dalvario.syrovio.scoring.local.ScoreHolder
 import com.dalvario.syrovio.scoring.local.NoSpeech
 import com.dalvario.syrovio.scoring.local.ScoringUnavailable
 import com.dalvario.syrovio.data.remote.dto.DevicePhonemeScoreDto
-import com.dalvario.syrovio.data.remote.dto.DeviceWordScoreRequest
 import com.dalvario.syrovio.scoring.local.LocalScoringState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -155,12 +154,10 @@ class WordScoreViewModel internal constructor(
                     if (context != null) {
                         scoreRef = context
                     }
-                    // The score is reported on the lane's scope, so showing it does not wait; a failed report shows its message.
+                    // The score is reported on the lane's scope (ShadowTaskLambda 4), so showing it does not wait; a failed report shows its message.
                     resolved?.let { card ->
-                        deviceLane.scope.launch {
-                            try { DeviceWordScoreCall(vocabulary, card.wordId, DeviceWordScoreRequest(card.deckCardId, deviceScore.score, deviceScore.segments.map { it as DevicePhonemeScoreDto }))() }
-                            catch (e: Exception) { _uiState.update { it.copy(errorRes = deviceLane.recordFailureMessage(e)) } }
-                        }
+                        val onError = { res: Int -> _uiState.update { it.copy(errorRes = res) } }
+                        deviceLane.scope.launch { ShadowTaskLambda(deviceLane, card, deviceScore, onError, 4).invoke(this) }
                     }
                 }
                 // No speech counts as handled (returns true), so no server scoring starts.

@@ -14,6 +14,13 @@ import app.library.AddSourceUiState
 import app.library.ImportViewModel
 import app.library.LibraryUiState
 import app.library.LibraryViewModel
+import app.practice.ui2.PracticeViewModel
+import app.practice.ui2.ProcessState
+import app.practice.ui2.ResolvedCard
+import app.practice.ui2.ScoringCallbacks
+import app.practice.ui2.ScoringStep
+import app.remote.DeviceWordScoreCall
+import app.remote.MediaDeleteCall
 import app.toast.Failed
 import app.toast.Loading
 import app.toast.Loaded
@@ -25,10 +32,18 @@ import com.dalvario.syrovio.data.model.MediaSearchRequest
 import com.dalvario.syrovio.data.model.Segment
 import com.dalvario.syrovio.data.remote.NetworkException
 import com.dalvario.syrovio.data.remote.apiCall
+import com.dalvario.syrovio.data.remote.dto.DevicePhonemeScoreDto
 import com.dalvario.syrovio.data.remote.dto.DeviceScoreResponse
 import com.dalvario.syrovio.data.remote.dto.DeviceWordScoreRequest
 import com.dalvario.syrovio.data.remote.dto.UpdatePreferencesRequest
 import com.dalvario.syrovio.data.remote.dto.UpdateProfileRequest
+import com.dalvario.syrovio.scoring.local.LocalScoreResult
+import com.dalvario.syrovio.scoring.local.LocalScoringState
+import com.dalvario.syrovio.scoring.local.NoSpeech
+import com.dalvario.syrovio.scoring.local.RecordDeviceScoreCoroutine
+import com.dalvario.syrovio.scoring.local.ScoreResult
+import com.dalvario.syrovio.scoring.local.ScoredResult
+import com.dalvario.syrovio.scoring.local.ScoringUnavailable
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
@@ -56,15 +71,46 @@ class ShadowTaskLambda internal constructor(
      */
     override suspend fun invoke(arg: Any?): Any? =
         when (kind) {
+            3 -> reportDeviceScore()
+            4 -> reportWordScores()
             6 -> openManageLink()
             7 -> saveProfile()
             8 -> sendFeedback()
             13 -> submitSource()
             14 -> deleteMedia()
             20 -> loadSegmentWords()
+            22 -> scoreRecordingLocally()
             24 -> loadMoreResults()
             else -> searchMedia()
         }
+
+    private suspend fun reportDeviceScore(): Any? {
+        val scorer = p as LocalScoringState
+        try {
+            val api = scorer.deviceScores
+            val response = apiCall(api.gson, RecordDeviceScoreCoroutine(api, q as String, (r as ScoredResult).json)::invoke)
+            Log.i("local-scoring", "recorded as request " + (response as DeviceScoreResponse).requestId)
+        } catch (e: Exception) {
+            Log.w("local-scoring", "device-score failed: " + e.message)
+            (s as (Int) -> Unit)(scorer.recordFailureMessage(e))
+        }
+        return Unit
+    }
+
+    private suspend fun reportWordScores(): Any? {
+        val scorer = p as LocalScoringState
+        try {
+            val repository = scorer.vocabulary
+            val target = q as ResolvedCard
+            val scores = r as ScoreResult.WordScoringResult
+            val request = DeviceWordScoreRequest(target.deckCardId, scores.score, scores.segments as List<DevicePhonemeScoreDto>)
+            apiCall(repository.gson, DeviceWordScoreCall(repository, target.wordId, request))
+        } catch (e: Exception) {
+            Log.w("local-scoring", "device word score failed: " + e.message)
+            (s as (Int) -> Unit)(scorer.recordFailureMessage(e))
+        }
+        return Unit
+    }
 
     private suspend fun openManageLink(): Any? {
         (q as AccountViewModel).openManageLink(r as (String) -> Unit, s as () -> Unit)
@@ -87,12 +133,39 @@ class ShadowTaskLambda internal constructor(
     }
 
     private suspend fun deleteMedia(): Any? {
-        (q as LibraryViewModel).deleteItem(r as MediaItem, s as LibraryUiState)
+        val viewModel = q as LibraryViewModel
+        val item = r as MediaItem
+        runCatching {
+            val repository = viewModel.mediaRepository
+            apiCall(repository.gson, MediaDeleteCall(repository, item.id))
+        }.onFailure {
+            // Put the previous state back when the delete fails.
+            viewModel.state.value = s as LibraryUiState
+            // After the previous state is restored, the list is reloaded from the server.
+            viewModel.fetchLibrary()
+        }
         return Unit
     }
 
     private suspend fun loadMoreResults(): Any? {
-        (q as SearchViewModel).loadNextPage(r as MediaSearchRequest, s as MediaSearchRequest)
+        val request = s as MediaSearchRequest
+        val viewModel = q as SearchViewModel
+        val state = viewModel.uiState
+        val page = runCatching { viewModel.discover.searchMedia(request) }.getOrNull()
+        // Only append when no newer search replaced the one being paged.
+        if (page != null && viewModel.currentRequest == r as MediaSearchRequest?) {
+            // The next page is matched against this request.
+            viewModel.currentRequest = request
+            state.update { current ->
+                val existing = (current.results.dataOrNull() as List<MediaItem>?) ?: emptyList()
+                // distinctBy keeps the first item per id. Pages [a, b] and [b, c] merge to [a, b,
+                // c].
+                val merged = (existing + page.items).distinctBy { it.id }
+                current.copy(results = Loaded(merged), hasMore = page.hasMore, isLoadingMore = false)
+            }
+        } else {
+            state.update { it.copy(isLoadingMore = false) }
+        }
         return Unit
     }
 
@@ -155,6 +228,40 @@ class ShadowTaskLambda internal constructor(
         // Catch up with any index requested while this load was running. This is skipped when the
         // load was cancelled.
         loader.prefetchAround(loader.lastRequestedIndex)
+        return Unit
+    }
+
+    private suspend fun scoreRecordingLocally(): Any? {
+        val segmentId = r as String
+        val recording = q as File
+        val viewModel = p as PracticeViewModel
+        val uiState = viewModel.state
+        val scorer = viewModel.deviceLane
+        val result = scorer.tryLocalScore(recording, viewModel.mediaId, segmentId)
+        // Ignore results for a recording that is no longer being scored.
+        if (viewModel.recordingFile == recording && uiState.value.recordingState == ProcessState.SCORING) {
+            when (result) {
+                is LocalScoreResult -> {
+                    val score = result.result
+                    viewModel.reportScoreLatency(score.score)
+                    viewModel.applyScore(score.score, segmentId)
+                    val onError = ScoringCallbacks(8, viewModel)
+                    scorer.scope.launch {
+                        // The report runs on the scorer's scope, so showing and saving the score
+                        // does not wait for it. Report failures reach onError.
+                        ShadowTaskLambda(scorer, segmentId, score, onError, 3).invoke(this)
+                    }
+                }
+                NoSpeech -> viewModel.setError(R.string.scoring_error_no_speech)
+                // Without local scoring, the pending score is dropped and the state moves to
+                // uploading before s is called.
+                ScoringUnavailable -> {
+                    viewModel.pendingRequestId = null
+                    uiState.update { it.copy(scoringStage = ScoringStep.UPLOADING) }
+                    (s as () -> Unit)()
+                }
+            }
+        }
         return Unit
     }
 }

@@ -6,10 +6,11 @@
 // loops, and a request drainer. They reach package-private lambda classes and private members of
 // those libraries under compiler-made names, so they cannot compile against the real jars. No
 // app code builds these kinds; their `when` lines and bodies stand here unchanged.
-// Kinds 3 and 4 (device score reports; LocalScorer.deviceScoreApi, b_2, WordScoreTarget and WordScores
-// exist nowhere) and 21
-// (loadThumbnailAspectRatio exists nowhere) moved here too, and 22, which now calls
-// PracticeViewModel.launchDeviceScoring, stays here while PracticeViewModel is pending.
+// Kind 21 (a thumbnail's aspect ratio into a state, for http thumbnails only) moved here too: the
+// practice screen's own LaunchedEffect measures it with loadAspectRatio. Kinds 3, 4, 14, 22 and 24
+// are back in ShadowTaskLambda.kt. Below the class stand the original bodies of kinds 6, 7, 8 and 13,
+// whose work the account and import view models do (kind 13 writes an add-source form of another
+// shape: step, mode, note, isPublic).
 package app.syrovio.tasks
 
 import app.ui.l0_2
@@ -96,10 +97,7 @@ private class ShadowTaskLambdaCopies(
             18 -> runFrameLoop(arg)
             19 -> runRecomposer()
             23 -> drainRequests(arg)
-            3 -> reportDeviceScore()
-            4 -> reportWordScores()
             21 -> loadThumbnailRatio()
-            22 -> scoreRecordingLocally()
             else -> throw IllegalArgumentException("kind $kind")
         }
 
@@ -344,32 +342,6 @@ private class ShadowTaskLambdaCopies(
         }
         return Unit
     }
-    private suspend fun reportDeviceScore(): Any? {
-        val scorer = p as LocalScorer
-        try {
-            val api = scorer.deviceScoreApi
-            val response = apiCall(api.client, b_2(api, q as String, (r as LocalScore).payload, null))
-            Log.i("local-scoring", "recorded as request " + (response as DeviceScoreResponse).requestId)
-        } catch (e: Exception) {
-            Log.w("local-scoring", "device-score failed: " + e.message)
-            (s as (Int) -> Unit)(scorer.errorResFor(e))
-        }
-        return Unit
-    }
-    private suspend fun reportWordScores(): Any? {
-        val scorer = p as LocalScorer
-        try {
-            val repository = scorer.wordScoreRepository
-            val target = q as WordScoreTarget
-            val scores = r as WordScores
-            val request = DeviceWordScoreRequest(target.text, scores.overall, scores.words)
-            apiCall(repository.client, n3(repository, target.segmentId, request, null))
-        } catch (e: Exception) {
-            Log.w("local-scoring", "device word score failed: " + e.message)
-            (s as (Int) -> Unit)(scorer.errorResFor(e))
-        }
-        return Unit
-    }
     private suspend fun loadThumbnailRatio(): Any? {
         val thumbnail = (q as MediaItem).thumbnail
         // Only non-blank thumbnails starting with lowercase "http" are measured.
@@ -377,11 +349,6 @@ private class ShadowTaskLambdaCopies(
             val ratio = s as MutableState<Float?>
             ratio.value = loadThumbnailAspectRatio(r as Context, thumbnail)
         }
-        return Unit
-    }
-
-    private suspend fun scoreRecordingLocally(): Any? {
-        (p as PracticeViewModel).launchDeviceScoring(q as File, r as String, s as () -> Unit).join()
         return Unit
     }
 }
@@ -501,77 +468,6 @@ rue
                     isUpgradeGate = (e as? NetworkException)?.isUpgradeGate == true,
                 )
             }
-        }
-        return Unit
-    }
-
-    private suspend fun deleteMedia(): Any? {
-        val viewModel = q as LibraryViewModel
-        val item = r as MediaItem
-        runCatching {
-            val repository = viewModel.repository
-            apiCall(repository.client, n0_2(repository, item.id, null))
-        }.onFailure {
-            // Put the previous state back when the delete fails.
-            viewModel.state.value = s as LibraryUiState
-            // After the previous state is restored, the list is reloaded from the server.
-            viewModel.reload()
-        }
-        return Unit
-    }
-
-    private suspend fun scoreRecordingLocally(): Any? {
-        val segmentId = r as String
-        val recording = q as File
-        val viewModel = p as PracticeViewModel
-        val uiState = viewModel.uiState
-        val scorer = viewModel.localScorer
-        val result = scorer.score(recording, viewModel.mediaId, segmentId)
-        // Ignore results for a recording that is no longer being scored.
-        if (viewModel.currentRecording == recording && uiState.value.phase == PracticePhase.SCORING) {
-            when (result) {
-                is Scored -> {
-                    val score = result.score
-                    viewModel.showScore(score.result)
-                    viewModel.saveScore(score.result, segmentId)
-                    val onError = r1_2(viewModel, 8)
-                    scorer.scope.launch {
-                        // The report runs on the scorer's scope, so showing and saving the score
-                        // does not wait for it. Report failures reach onError.
-                        ShadowTaskLambda(scorer, segmentId, score, onError, 3).invoke(this)
-                    }
-                }
-                NoSpeech -> viewModel.showScoringError(R.string.scoring_error_no_speech)
-                // Without local scoring, the pending score is dropped and the state moves to
-                // uploading before s is called.
-                ScoringUnavailable -> {
-                    viewModel.pendingScore = null
-                    uiState.update { it.copy(uploadState = UploadState.UPLOADING) }
-                    (s as () -> Unit)()
-                }
-            }
-        }
-        return Unit
-    }
-
-    private suspend fun loadMoreResults(): Any? {
-        val request = s as MediaSearchRequest
-        val viewModel = q as SearchViewModel
-        val state = viewModel.state
-        val page = runCatching { viewModel.mediaSource.search(request) }.getOrNull()
-        // Only append when no newer search replaced the one being paged.
-        if (page != null && viewModel.lastRequest == r as MediaSearchRequest?) {
-            // The next page is matched against this request.
-            viewModel.lastRequest = request
-            state.update { current ->
-                val existing = (current.results.dataOrNull() as List<MediaItem>?) ?: emptyList()
-                // distinctBy keeps the first item per id. Pages [a, b] and [b, c] merge to [a, b,
-                // c].
-                val merged = (existing + page.items).distinctBy { it.id }
-                current.copy(results = Loaded(merged), hasMore = page.hasMore, isLoadingMore = false)
-            }
-        } else {
-            state.update { it.copy(isLoadingMore = false) }
         }
         return Unit
     }

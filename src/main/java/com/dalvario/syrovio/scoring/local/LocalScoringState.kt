@@ -30,7 +30,7 @@ internal class LocalScoringState(
     val downloads: ModelDownloadScheduler,
     private val userStore: ProfileSyncer,
     private val mediaRepository: MediaRepository,
-    private val vocabulary: ServiceBundle,
+    internal val vocabulary: ServiceBundle,
     val toasts: ToastHost,
 ) {
     /**
