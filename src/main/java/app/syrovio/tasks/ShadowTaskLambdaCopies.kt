@@ -7,10 +7,10 @@
 // those libraries under compiler-made names, so they cannot compile against the real jars. No
 // app code builds these kinds; their `when` lines and bodies stand here unchanged.
 // Kind 21 (a thumbnail's aspect ratio into a state, for http thumbnails only) moved here too: the
-// practice screen's own LaunchedEffect measures it with loadAspectRatio. Kinds 3, 4, 14, 22 and 24
-// are back in ShadowTaskLambda.kt. Below the class stand the original bodies of kinds 6, 7, 8 and 13,
-// whose work the account and import view models do (kind 13 writes an add-source form of another
-// shape: step, mode, note, isPublic).
+// practice screen's own LaunchedEffect measures it with loadAspectRatio. Kinds 3, 4, 6, 7, 8, 14, 22
+// and 24 are back in ShadowTaskLambda.kt. Below the class stands the original body of kind 13, whose
+// work the import view model does (it writes an add-source form of another shape: step, mode, note,
+// isPublic).
 package app.syrovio.tasks
 
 import app.ui.l0_2
