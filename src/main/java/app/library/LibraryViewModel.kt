@@ -346,7 +346,6 @@ class LibraryViewModel(
         }
     }
 
-    /** Deletes the item; on failure puts [previous] back and reloads. */
     /** Deletes [item] (ShadowTaskLambda 14); a failure puts [previous] back and reloads. */
     suspend fun deleteItem(item: MediaItem, previous: LibraryUiState) {
         ShadowTaskLambda(null, this, item, previous, 14).invoke(null)
