@@ -101,11 +101,14 @@ fun SemanticsNode.all(): Sequence<SemanticsNode> = sequence { yield(this@all); c
  */
 fun App.scrollTo(text: String) = apply {
     val match = hasText(text, substring = true)
-    if (compose.onAllNodes(match, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) {
+    // a list still loading (a refresh) may not hold the row yet: scroll again until it does
+    for (attempt in 0 until 40) {
+        if (compose.onAllNodes(match, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()) break
         val lists = compose.onAllNodes(androidx.compose.ui.test.hasScrollAction(), useUnmergedTree = true)
         for (i in lists.fetchSemanticsNodes().indices.reversed()) {
             if (runCatching { lists[i].performScrollToNode(match) }.isSuccess) break
         }
+        compose.waitForIdle(); Thread.sleep(50)
     }
     runCatching { compose.onAllNodes(match, useUnmergedTree = true)[0].performScrollTo() }
     see(text)
