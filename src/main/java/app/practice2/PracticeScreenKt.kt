@@ -95,6 +95,7 @@ import app.practice.ui2.recordingGlow
 import app.practice.ui.ScoreGuideContent
 import app.practice.ui2.ModalSheetContent
 import app.practice.ui2.ScoringCallbacks
+import app.practice.ui2.ScoringFlowAction
 import app.practice.ui.SentenceRow
 import app.practice.ui.TranslationSheet
 import app.practice.ui.WordActionsPopup
@@ -302,7 +303,7 @@ fun PracticeContent(
                 if (selection == null) anchorBounds.value = null
             },
             onWordBounds = { anchorBounds.value = it },
-            onSentenceClick = { viewModel.selectSegment(it) },
+            onSentenceClick = { ScoringCallbacks(3, viewModel)(it) },
             onReport = onReport,
             modifier = Modifier.weight(1f)
         )
@@ -317,7 +318,7 @@ fun PracticeContent(
             { viewModel.togglePlayback() },
             onRecordClick,
             { viewModel.toggleRecording() },
-            { viewModel.cancelRecording() }
+            { ScoringFlowAction(viewModel, 2).invoke() }
         )
     }
 

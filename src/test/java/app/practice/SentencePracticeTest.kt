@@ -45,13 +45,15 @@ class SentencePracticeTest {
         assertTrue(app.screen(), app.has("0.75×") && !app.has("1.5×"))
     }
 
-    @Test fun aTakeIsScoredInTheCloudAndShowsTheScoreByWord() {
+    @Test fun aTakeIsScoredInTheCloudByWordAndNextSegmentMovesOn() {
         app.openPractice().record().tap("Stop recording").wait("Record again")
         assertTrue(app.screen(), Regex("(?m)^coffee \\d+$").containsMatchIn(app.screen()))
         val cloud = calls().filter { it.contains("scoring/") || it.startsWith("PUT upload/") }.map { it.replace(Regex("rec[-_][0-9a-z_]+|sr_\\w+"), "*") }
         assertEquals(listOf("POST scoring/v2/api/recordings", "PUT upload/*", "POST scoring/v2/api/recordings/*/complete",
             "POST scoring/v2/api/segments/cat-003-s0/score", "GET scoring/v2/api/scoring_requests/*"), cloud.filter { !it.contains("media/cat-003/scores") })
         assertTrue(calls().toString(), "GET media/v2/api/media/cat-003/segments" in calls())
+        app.tap("Next segment").pump(1000).record().tap("Stop recording").wait("Record again")
+        assertTrue(calls().toString(), "POST scoring/v2/api/segments/cat-003-s1/score" in calls())
     }
 
     @Test fun aTakeTheCloudRejectsAsTooShortShowsWhyAndTheControlsReturn() {

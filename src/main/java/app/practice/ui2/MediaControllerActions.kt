@@ -11,6 +11,7 @@ import com.dalvario.syrovio.data.model.WordTiming
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import player.MediaController
+import playback.PlaybackCallback
 
 // The full-screen player's controls (PracticeScreen) on the practice player of one media item.
 
@@ -43,10 +44,7 @@ fun MediaController.playSegment(index: Int) {
     playerController.seekTo(segment.startMs)
 }
 
-fun MediaController.setSpeed(speed: Float) {
-    playerController.setSpeed(speed)
-    state.update { it.copy(playbackRate = speed) }
-}
+fun MediaController.setSpeed(speed: Float) = PlaybackCallback(this, 3).invoke(speed)
 
 fun MediaController.setVolume(volume: Float) {
     playerController.player?.volume = volume

@@ -131,9 +131,7 @@ class PracticeViewModel internal constructor(
         viewModelScope,
         { state.value.segments },
         { state.value.words },
-        { words: Map<String, List<WordTiming>> ->
-            state.update { it.copy(words = it.words + words) }
-        },
+        { ScoringCallbacks(7, this)(it) },
     )
 
     init {

@@ -63,7 +63,7 @@ fun RecordingSheet(
 /**
  * The scored take: overall score, the words (PhonemePreviewRow), each checked through [wordItem] (phoneme gate; a
  * picked locked word shows its card, PhonemeScoreLambda), replay of the segment (PlayPauseButtonLambda) and the take,
- * and Record again / Done (PracticeComposables).
+ * and Record again / Done (PracticeComposables) or Next segment (ScoringCallbacks 6 once the sheet hides).
  */
 @Composable
 fun WordResultSheet(
@@ -71,9 +71,9 @@ fun WordResultSheet(
     segmentDurationMs: Int,
     position: Int,
     details: ScoredResult?,
+    onRetry: () -> Unit,
+    onNext: () -> Any?,
     onClose: () -> Unit,
-    onRetry: () -> Any?,
-    onNext: () -> Unit,
     onCompare: (Any?) -> Any?,
     onWordClick: (Int) -> Unit,
     modifier: Modifier?,
@@ -109,7 +109,7 @@ fun WordResultSheet(
             if (isLastUtterance) {
                 ActionChip(Palette.primary, null, Color.White, onClose, Modifier.weight(1f), PracticeComposables.doneLambda.asSlot<@Composable RowScope.(Color) -> Unit>())
             } else {
-                TextButton(onClick = onNext) { Text(stringResource(R.string.practice_segment_next)) }
+                TextButton(onClick = { onNext() }) { Text(stringResource(R.string.practice_segment_next)) }
             }
         }
     }
