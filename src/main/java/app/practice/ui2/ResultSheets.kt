@@ -63,7 +63,7 @@ fun RecordingSheet(
 /**
  * The scored take: overall score, the words (PhonemePreviewRow), each checked through [wordItem] (phoneme gate; a
  * picked locked word shows its card, PhonemeScoreLambda), replay of the segment (PlayPauseButtonLambda) and the take,
- * and Record again / Done (PracticeComposables) or Next segment (ScoringCallbacks 6 once the sheet hides).
+ * and Record again / Done (PracticeComposables) or Next segment (CloudFallbackAction, then ScoringCallbacks 6).
  */
 @Composable
 fun WordResultSheet(
