@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
+import com.dalvario.syrovio.data.remote.Endpoints
 import com.dalvario.syrovio.data.remote.dto.CreateSourceRequest
 import app.remote.remoteRequest
 import com.dalvario.syrovio.data.remote.dto.GoogleProductType
@@ -142,17 +143,19 @@ class LibraryTest {
         app.tap("ALL").see("Night trains").see("Old harbours")
     }
 
+    /** A link added with transcription off waits under PROCESSING with Transcribe; transcribing brings its segments. */
     @Test fun transcribeSendsAnItemWithoutTranscriptInTheChosenLanguage() {
         app.signedIn()
-        val id = source("https://example.com/city-walks"); ready(1)
+        val id = runBlocking { api.createSource(CreateSourceRequest("https://example.com/city-walks", skipTranscription = true)) }.mediaId
+        (1..300).firstOrNull { Thread.sleep(50); runBlocking { api.getMedia("processing") }.content.any { it.status.toString() == "NO_TRANSCRIPT" } }
         app.launch()
-        app.tap("Library").tap("PROCESSING").see("Nothing in progress").tap("ALL")
-        menuOf("City walks"); app.tap("Reset transcription").tap("OK")
-        app.tap("PROCESSING").see("No transcript")
+        app.tap("Library").tap("PROCESSING").see("No transcript")
         menuOf("City walks"); app.tap("Transcribe")
         app.tap("FR-CA"); tapLast("Transcribe")
         waitFor("transcribe sent") { logged("POST", "media/$id/transcribe", 204) }
         server.requests().drop(mark).last { it.path.endsWith("/transcribe") }.body.let { assertTrue(it, it.contains("\"fr-CA\"", ignoreCase = true)) }
+        ready(1)
+        assertTrue(runBlocking { api.getSegments(Endpoints.Media.segments(id)) }.content.isNotEmpty())
         app.tap("ALL").see("City walks")
     }
 

@@ -3,7 +3,9 @@ package app.library
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.remote.verifyEmail
+import com.dalvario.syrovio.data.model.MediaScope
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -38,18 +40,18 @@ class MediaActionsTest {
         app.tap("Search").tap("How Bridges Stand Up").see("Report a problem")
     }
 
+    /** A catalogue item never saved shows Save; saving it lists it under the library's favourites; a refused change rolls back. */
     @Test fun favouriteTogglesAndARefusedChangeIsRolledBack() {
         openBridges()
-        val was = if (exactly("Saved")) "Saved" else "Save"
-        val flipped = if (was == "Saved") "Save" else "Saved"
-        val call = if (was == "Saved") "DELETE" else "POST"
-        app.tap(was); waitFor("flipped to $flipped") { exactly(flipped) && !exactly(was) }
-        waitFor("favourite synced") { logged(call, "me/favorites/cat-002", 204) }
+        assertTrue(app.screen(), exactly("Save") && !exactly("Saved"))
+        app.tap("Save"); waitFor("flipped to Saved") { exactly("Saved") && !exactly("Save") }
+        waitFor("favourite synced") { logged("POST", "me/favorites/cat-002", 204) }
+        assertEquals("cat-002" to MediaScope.FAVORITE, runBlocking { app.graph.api.getFavorites() }.content.single().let { it.id to it.scope })
         server.setRefusing("me/favorites/cat-002", 500)
         try {
-            app.tap(flipped)
+            app.tap("Saved")
             waitFor("refused") { server.requests().drop(mark).any { it.path.contains("me/favorites/cat-002") && it.status == 500 } }
-            waitFor("rolled back to $flipped") { exactly(flipped) && !exactly(was) }
+            waitFor("rolled back to Saved") { exactly("Saved") && !exactly("Save") }
         } finally { server.setRefusing(null, 0) }
     }
 

@@ -72,9 +72,9 @@ class MediaTest {
         g.signUp()
         val added = media.importFromUrl("https://vimeo.com/evening-walk", false, "") as SourcesSubmitResponse
         assertEquals(listOf(added.mediaId), media.fetchPage("processing").content.map { it.id })
-        awaitStatus(added.mediaId, MediaStatus.NO_TRANSCRIPT)
-        assertEquals(listOf(added.mediaId), media.fetchPage("ready", 0, 5).content.map { it.id })
-        assertTrue(media.fetchPage("processing").content.isEmpty())
+        awaitStatus(added.mediaId, MediaStatus.NO_TRANSCRIPT) // waits under processing, to be transcribed
+        assertEquals(listOf(added.mediaId), media.fetchPage("processing").content.map { it.id })
+        assertTrue(media.fetchPage("ready", 0, 5).content.isEmpty())
         RetryDownloadCall(media, added.mediaId)()
         awaitStatus(added.mediaId, MediaStatus.READY)
         assertEquals("Evening walk", media.segments(added.mediaId).content.single().text)

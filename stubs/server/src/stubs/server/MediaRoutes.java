@@ -213,7 +213,7 @@ final class MediaRoutes {
     JsonObject view(Req r, Store.Media m) {
         JsonObject o = s.gson.toJsonTree(m).getAsJsonObject();
         o.addProperty("thumbnail", r.base() + "thumbs/" + m.id + ".png");
-        o.addProperty("scope", m.owner != null ? "private" : "favorite");
+        o.addProperty("scope", m.owner != null ? "private" : r.user != null && r.user.favorites.containsKey(m.id) ? "favorite" : null);
         if (r.user != null) {
             String fav = r.user.favorites.get(m.id);
             if (fav != null) o.addProperty("favorited_at", fav);
@@ -363,8 +363,10 @@ final class MediaRoutes {
         java.util.Collections.reverse(favs);
         for (String id : favs) if (st.media.containsKey(id) && !items.contains(st.media.get(id))) items.add(st.media.get(id));
         if (status != null) items.removeIf(m -> !(switch (status) {
-            case "processing" -> PROCESSING.contains(m.status);
-            case "ready", "playable" -> PLAYABLE.contains(m.status);
+            // an item without a transcript waits under processing, where the app offers to transcribe it
+            case "processing" -> PROCESSING.contains(m.status) || m.status.equals("no_transcript");
+            case "ready" -> PLAYABLE.contains(m.status) && !m.status.equals("no_transcript");
+            case "playable" -> PLAYABLE.contains(m.status);
             case "failed" -> m.status.equals("failed") || m.status.equals("taken_down");
             default -> m.status.equals(status);
         }));
