@@ -145,7 +145,7 @@ class PaywallScreen(
                 if (!(1.0f > 0.0)) {
                     throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
-                composer.compose { UnavailableNotice.show(onAction, with(ColumnScopeInstance) { Modifier.weight(1.0f, true) }) }
+                composer.compose { UnavailableNotice.show(errorMessageState.value as String?, onAction, with(ColumnScopeInstance) { Modifier.weight(1.0f, true) }) }
                 composer.endReplaceGroup()
             } else {
                 // Any state other than the three known ones, null included, ends in the throw.

@@ -12,6 +12,7 @@ import com.dalvario.syrovio.SyroVioApp
 import com.dalvario.syrovio.data.model.UserTier
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +21,10 @@ import app.remote.remoteRequest
 import com.dalvario.syrovio.data.remote.dto.GoogleProductType
 import stubs.server.StubServer
 import testing.App
+import testing.PlayStore
 import testing.scrollTo
 
-/** The paywall opened from the library's upgrade link and from Manage plan. Play Billing answers unavailable here. */
+/** The paywall opened from the library's upgrade link and from Manage plan, against Play's stand-in (testing/PlayStore). */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -31,7 +33,7 @@ class PaywallTest {
 
     private fun openPaywall() = app.apply {
         launch()
-        tap("Library").tap("Add source").tap("Upload file").scrollTo("Upgrade now").tap("Upgrade now").see("Managed on the web")
+        tap("Library").tap("Add source").tap("Upload file").scrollTo("Upgrade now").tap("Upgrade now").see("$7.99")
     }
 
     private fun serverTier() = runBlocking { app.graph.syncer.refreshBilling(); app.graph.syncer.billingFlow.value!!.tier }
@@ -54,12 +56,24 @@ class PaywallTest {
     /** Lets [ms] of the paywall's own time pass, as a person waits. */
     private fun pass(ms: Long) = repeat((ms / 100).toInt()) { compose.mainClock.advanceTimeBy(100); Thread.sleep(50); app.has("") }
 
-    @Test fun withPlayUnavailableThePaywallSaysSoAndTheUserStaysFree() {
+    @Test fun plansShowPlayPricesAndABackedOutPurchaseOrARestoreLeavesTheUserFree() {
         app.signedIn().launch()
         // Manage plan's upgrade opens the same paywall as the library's link.
-        app.tap("Account").tap("Change plan").see("Manage plan").tap("Upgrade").see("Managed on the web").tap("OK")
+        app.tap("Account").tap("Change plan").see("Manage plan").tap("Upgrade").see("$12.99 / month")
+        app.scrollTo("$7.99 / month").press("$7.99 / month") // Play's payment sheet opens and the user backs out
+        pass(1000)
+        app.scrollTo("Restore purchases").tap("Restore purchases").see("Nothing to restore").tap("OK")
         assertEquals(UserTier.FREE, serverTier())
-        app.tap("Account").see(app.email!!).see("Free")
+        app.tap("Close").tap("Account").see(app.email!!).see("Free")
+    }
+
+    @Test fun withPlayUnavailableThePaywallSaysSo() {
+        PlayStore.unavailable = true
+        try {
+            app.signedIn().launch()
+            app.tap("Account").tap("Change plan").tap("Upgrade").see("Google Play billing is unavailable on this device.")
+            assertFalse(app.has("bought on our website"))
+        } finally { PlayStore.unavailable = false }
     }
 
     @Test fun aPurchaseHandedInIsVerifiedWithTheServerAndTheTierChanges() {
@@ -82,7 +96,7 @@ class PaywallTest {
         openPaywall()
         assertEquals(409, handIn(token).status())
         pass(1500)
-        app.see("Managed on the web")
+        app.see("Purchase could not be verified")
         assertEquals(UserTier.FREE, serverTier())
     }
 }

@@ -19,10 +19,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import java.util.concurrent.Executor
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * The test's Google account: a credential provider the real Credential Manager finds in the app's package
- * (as it finds Play services' one on a phone), handing out an ID token for [email].
+ * (as it finds Play services' one on a phone), handing out an ID token for [email]. The phone's credential service
+ * (testing/NoGoogleAccount, which has no account) is switched off for it, so the manager asks the package's providers.
  */
 class GoogleProvider(@Suppress("UNUSED_PARAMETER") context: Context) : CredentialProvider {
     companion object {
@@ -31,6 +33,7 @@ class GoogleProvider(@Suppress("UNUSED_PARAMETER") context: Context) : Credentia
         /** Offers a Google account with [address] to the app from now on. */
         fun install(address: String) {
             email = address
+            ShadowServiceManager.setServiceAvailability("credential", false)
             val context = ApplicationProvider.getApplicationContext<Context>()
             shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
                 packageName = context.packageName

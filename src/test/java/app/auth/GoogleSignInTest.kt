@@ -4,13 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowServiceManager
 import testing.App
 import testing.Backend
 
@@ -19,17 +17,19 @@ class GoogleSignInTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = App(compose)
 
-    /** A phone without the Credential Manager system service: the manager falls back to the providers the app's package
-     *  declares (Robolectric's stand-in service answers no call, so the request would wait forever). */
-    @Before fun noFrameworkService() = ShadowServiceManager.setServiceAvailability("credential", false)
-
     @After fun noAccount() { GoogleProvider.email = null }
 
-    /** Without a Google account the screen shows the Credential Manager's error; with the test's account the ID token signs in. */
+    /** A phone without a Google account answers "no credential": the screen says so and its form works again. */
+    @Test fun withoutAGoogleAccountTheFormWorksAgain() {
+        app.launch()
+        app.press("Continue with Google").see("No credentials available")
+        app.type("Email", "nobody@example.com").type("Password", "secret-pass").press("Sign in").see("wrong email or password")
+    }
+
+    /** With the test's own account the ID token signs in. */
     @Test fun googleSignInWithTheTestsIdToken() {
         val email = "g${System.nanoTime()}@example.com"
         app.launch()
-        app.press("Continue with Google").see("no provider dependencies found")
         GoogleProvider.install(email)
         app.press("Continue with Google").see("Next")
         val body = Backend.server.requests().last { it.path().endsWith("oauth/google") }.body()

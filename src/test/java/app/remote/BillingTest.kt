@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import testing.Graph
 
 /**
- * Billing and referrals through PagedListFetcher, ProfileSyncer's billing summary and RemoteRepository. Play Billing
- * finds no Play services here; a purchase exists only where a test verifies its own token.
+ * Billing and referrals through PagedListFetcher, ProfileSyncer's billing summary and RemoteRepository. Play's
+ * stand-in (testing/PlayStore) sells nothing; a purchase exists only where a test verifies its own token.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
