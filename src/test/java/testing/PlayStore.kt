@@ -1,8 +1,8 @@
 // Play Billing stand-in (not a test, no app logic): the Play Store of a phone whose Google account has no purchases and
 // whose user backs out of every payment. It connects, answers product details with the prices it holds, ends each
 // purchase flow unpaid (USER_CANCELED, no purchase) and finds no purchases to restore. Only a test's own call hands
-// the app a purchase (BillingManager.onPurchasesUpdated) or makes billing unavailable ([PlayStore.unavailable]). Installed for the start command and every test by
-// src/test/resources/robolectric.properties.
+// the app a purchase (BillingManager.onPurchasesUpdated) or makes billing unavailable (PlayStore.unavailable).
+// Installed for the start command and every test by src/test/resources/robolectric.properties.
 package testing
 
 import android.app.Activity
@@ -58,6 +58,7 @@ class PlayStore(private val listener: PurchasesUpdatedListener) : BillingClient(
     override fun getConnectionState() = if (connected) ConnectionState.CONNECTED else ConnectionState.DISCONNECTED
 
     override fun queryProductDetailsAsync(params: QueryProductDetailsParams, l: ProductDetailsResponseListener) {
+        // the products asked for, through the library's obfuscated getters (the params' list, each product's id)
         val asked = (params.zza() as List<*>).map { (it as QueryProductDetailsParams.Product).zza() }
         later { l.onProductDetailsResponse(ok, asked.mapNotNull(::product)) }
     }
