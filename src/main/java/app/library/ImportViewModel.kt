@@ -15,6 +15,7 @@ import app.errors.ErrorMessages
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvario.syrovio.data.model.UserTier
+import flow.FlowCollectorAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,7 +46,7 @@ class ImportViewModel(
 
     init {
         viewModelScope.launch {
-            userStore.profileFlow.collect { profile -> uiStateFlow.update { it.copy(tier = profile?.tier ?: UserTier.FREE) } }
+            userStore.profileFlow.collect(FlowCollectorAdapter(2, this@ImportViewModel))
         }
         viewModelScope.launch {
             uiStateFlow.update { it.copy(language = languageRepository.getTranscriptionLanguage(context)) }

@@ -14,6 +14,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,7 +22,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
 import app.billing.Tier
 import app.library.AddSourceSheet
 import app.library.ComposableLambdas
@@ -34,6 +34,7 @@ import app.library.Reset
 import app.library.ResetStateAction
 import app.library.SkipTranscriptionAction
 import app.navigation.NavigationAction
+import app.navigation.ScreenContent
 import app.toast.ButtonSize
 import app.ui.UiEventLambda
 import app.ui.components.ActionButton
@@ -41,7 +42,6 @@ import app.ui.theme.Dimens
 import app.util.AppHelpers
 import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaItem
-import kotlinx.coroutines.launch
 
 /**
  * The library: favorites, the user's transcriptions and the items still processing, with the
@@ -106,8 +106,8 @@ fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, 
     val resetting = pendingReset.value?.takeIf { transcribing == null }
     val skipping = pendingSkip.value
     val action: LibraryItemAction? = resetting?.let { Reset(it) } ?: skipping?.let { SkipTranscriptionAction(it) }
-    // UiEventLambda 11 confirms an action kept in one LibraryItemAction state (StateUpdateLambda 13
-    // and 16 write one); MineLazyContent hands reset and skip over as two MediaItem states instead.
+    // MineLazyContent hands reset and skip over as two MediaItem states; UiEventLambda 11 confirms the
+    // action and empties the state it came from, ScreenContent 3 is its message.
     if (action != null) {
         val close = {
             pendingReset.value = null
@@ -116,17 +116,11 @@ fun MineTabsScreen(openMedia: NavigationAction, onOpenPaywall: (Tier?) -> Unit, 
         AlertDialog(
             onDismissRequest = close,
             confirmButton = {
-                TextButton({
-                    when (action) {
-                        is Reset -> vm.viewModelScope.launch { vm.retranscribe(action.item) }
-                        is SkipTranscriptionAction -> vm.viewModelScope.launch { vm.skipTranscription(action.item) }
-                    }
-                    close()
-                }, content = LibrarySlots.okLabel)
+                TextButton(UiEventLambda(action, vm, if (resetting != null) pendingReset else pendingSkip, 11) as () -> Unit, content = LibrarySlots.okLabel)
             },
             dismissButton = { TextButton(close, content = LibrarySlots.dialogCancelLabel) },
             title = { Text(stringResource(action.titleRes)) },
-            text = { Text(stringResource(action.messageRes)) },
+            text = composableLambda(currentComposer, -1529047115, true, ScreenContent(3, action)) as @Composable () -> Unit,
         )
     }
 }

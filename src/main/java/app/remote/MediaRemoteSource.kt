@@ -2,6 +2,8 @@ package app.remote
 
 import com.google.gson.Gson
 import com.dalvario.syrovio.data.model.ContinueItem
+import com.dalvario.syrovio.data.model.DiscoverCategory
+import com.dalvario.syrovio.data.model.ListResponse
 import com.dalvario.syrovio.data.model.MediaSearchPage
 import com.dalvario.syrovio.data.model.MediaSearchRequest
 import com.dalvario.syrovio.data.model.RecommendedItem
@@ -20,7 +22,7 @@ class MediaRemoteSource(
     /**
      * Unlike the typed fetchers, this returns content unmapped.
      */
-    suspend fun fetchItemList() = apiCall(gson) { api.getCategories() }.content
+    suspend fun fetchItemList() = (apiCall(gson, ContentFetchLambda(this, 0)) as ListResponse<DiscoverCategory>).content
 
     suspend fun fetchContinueItems(pageNumber: Int): List<ContinueItem> =
         apiCall(gson) { api.getContinue(pageNumber) }.content.map { it.toDomain() }
