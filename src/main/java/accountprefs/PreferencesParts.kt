@@ -1,6 +1,5 @@
 package accountprefs
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -28,8 +27,7 @@ import app.account.accountPrefsLearningLanguageSection
 import app.account.accountPrefsNativeLanguageSection
 import app.account.level2
 import app.account.ui.ScreenWidgets
-import app.ui.prefs.SelectionCheck
-import app.ui.prefs.optionBackground
+import app.toast.ScreenLambda
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
 import app.ui3.ErrorWithRetry
@@ -81,34 +79,10 @@ fun TopicsPicker(selected: Set<String>, onToggle: (String) -> Unit) {
     TopicsSectionContent(selected, onToggle, 1).invoke(null, currentComposer, 0)
 }
 
-/** Word- or phoneme-level scores; phoneme level is for paid plans only. */
+/** Word- or phoneme-level scores; phoneme level is for paid plans only (ScreenLambda 6). */
 @Composable
 fun FeedbackDetailOptions(state: PreferencesState, onChange: (PreferencesState) -> Unit) {
-    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Text(stringResource(R.string.account_prefs_feedback_detail_explainer), color = Palette.textMuted, fontSize = TextSizes.bodySmall)
-        DetailOption(state.scoringDetail == "word", stringResource(R.string.account_prefs_feedback_detail_word_level),
-            stringResource(R.string.account_prefs_feedback_detail_word_desc), true) { onChange(state.copy(scoringDetail = "word")) }
-        DetailOption(state.scoringDetail == "phoneme", stringResource(R.string.account_prefs_feedback_detail_phoneme_level),
-            stringResource(R.string.account_prefs_feedback_detail_phoneme_desc), !state.isFreeTier) { onChange(state.copy(scoringDetail = "phoneme")) }
-        if (state.isFreeTier) {
-            Text(stringResource(R.string.account_prefs_feedback_detail_pro_note), color = Palette.textMuted, fontSize = TextSizes.caption)
-        }
-    }
-}
-
-@Composable
-private fun DetailOption(selected: Boolean, title: String, description: String, enabled: Boolean, onClick: () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().optionBackground(selected).clickable(enabled = enabled, onClick = onClick).padding(horizontal = 14.dp, vertical = 12.dp),
-        Arrangement.spacedBy(12.dp),
-        Alignment.CenterVertically,
-    ) {
-        Column(Modifier.weight(1f), Arrangement.spacedBy(2.dp)) {
-            Text(title, color = if (enabled) Palette.textPrimary else Palette.textMuted, fontSize = TextSizes.body, fontWeight = FontWeight.Medium)
-            Text(description, color = Palette.textMuted, fontSize = TextSizes.caption)
-        }
-        SelectionCheck(selected)
-    }
+    ScreenLambda(state, { detail: String -> onChange(state.copy(scoringDetail = detail)) }, 6).invoke(null, currentComposer, 0)
 }
 
 /** Whether the user allows curation requests for their uploads. */

@@ -29,7 +29,7 @@ class PreferencesTest {
 
     @Test fun learningPreferencesAreSavedAndReloaded() {
         app.signedIn().launch()
-        app.tap("Account").see(app.email!!).tap("Preferences").see("Learning language")
+        app.tap("Account").see(app.email!!).tap("Preferences").see("Learning language").scrollTo("Phoneme-level feedback comes with")
         app.scrollTo("Japanese").tap("Japanese")
         app.scrollTo("Helps us explain")
         openNativeLanguage()
