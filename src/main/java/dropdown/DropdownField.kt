@@ -13,13 +13,15 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.ComposeSwitchLambda
+import app.ui.UiEventLambda
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
@@ -34,24 +36,22 @@ fun <T> DropdownField(
     modifier: Modifier = Modifier,
     placeholder: Boolean = false,
 ) {
-    var expanded by remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
     val shape = RoundedCornerShape(Dimens.radiusMedium)
     Box(modifier) {
         Row(
-            Modifier.border(1.dp, Palette.fieldBorder, shape).clickable { expanded = true }.padding(horizontal = 14.dp, vertical = 14.dp),
+            Modifier.border(1.dp, Palette.fieldBorder, shape).clickable { expanded.value = true }.padding(horizontal = 14.dp, vertical = 14.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(selected, Modifier.weight(1f), if (placeholder) Palette.textHint else Palette.fieldText, fontSize = TextSizes.body)
             Icon(Icons.Filled.ArrowDropDown, null, tint = Palette.iconMuted)
         }
-        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+            // An option's label is ComposeSwitchLambda 8, its pick UiEventLambda 15 (the pick, then the menu closes).
             for (option in options) {
                 DropdownMenuItem(
-                    text = { Text(formatOption(option)) },
-                    onClick = {
-                        expanded = false
-                        onSelected(option)
-                    },
+                    text = composableLambda(currentComposer, 1847150302, true, ComposeSwitchLambda(formatOption, option, 8)) as @Composable () -> Unit,
+                    onClick = UiEventLambda(onSelected, option, expanded, 15) as () -> Unit,
                 )
             }
         }
