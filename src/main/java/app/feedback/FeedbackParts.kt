@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,6 +15,7 @@ import app.account.FeedbackState
 import app.account.NavBackComposables
 import app.account.FeedbackViewModel
 import app.navigation.asSlot
+import app.toast.ButtonContent
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
 import com.dalvario.syrovio.android.R
@@ -34,13 +34,8 @@ object FeedbackParts {
             if (error != null) {
                 Text(error, color = Palette.danger, fontSize = TextSizes.bodySmall)
             }
-            Button(onClick = { viewModel.submit() }, Modifier.fillMaxWidth(), enabled = state.canSubmit) {
-                if (state.submitting) {
-                    CircularProgressIndicator(color = Palette.indicator, strokeWidth = 2.dp)
-                } else {
-                    Text(stringResource(R.string.auth_feedback_send))
-                }
-            }
+            // A spinner while sending, else the label (ButtonContent's third body).
+            Button(onClick = { viewModel.submit() }, Modifier.fillMaxWidth(), enabled = state.canSubmit, content = ButtonContent(2, stringResource(R.string.auth_feedback_send), state.submitting).asSlot())
         }
     }
 }
