@@ -13,13 +13,12 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.UiEventLambda
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
@@ -34,24 +33,22 @@ fun LanguageDropdown(
     modifier: Modifier = Modifier,
     isError: Boolean = false,
 ) {
-    var expanded by remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
     val shape = RoundedCornerShape(Dimens.radiusMedium)
     Box(modifier) {
         Row(
-            Modifier.border(1.dp, if (isError) Palette.danger else Palette.border, shape).clickable { expanded = true }
+            Modifier.border(1.dp, if (isError) Palette.danger else Palette.border, shape).clickable { expanded.value = true }
                 .padding(horizontal = 14.dp, vertical = 14.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(label, Modifier.weight(1f), if (isError) Palette.textTertiary else Palette.textPrimary, fontSize = TextSizes.body)
             Icon(Icons.Filled.ArrowDropDown, null, tint = Palette.iconMuted)
         }
-        DropdownMenu(expanded, { expanded = false }) {
+        DropdownMenu(expanded.value, { expanded.value = false }) {
             for (code in languages) {
                 code as String
-                DropdownMenuItem({ Text(labelFor(code) ?: code) }, {
-                    expanded = false
-                    onSelect(code)
-                })
+                // The pick, then the menu closes (UiEventLambda 15).
+                DropdownMenuItem({ Text(labelFor(code) ?: code) }, UiEventLambda(onSelect, code, expanded, 15) as () -> Unit)
             }
         }
     }
