@@ -22,12 +22,15 @@ import java.nio.ByteOrder
 import kotlinx.coroutines.runBlocking
 import org.robolectric.util.ReflectionHelpers
 
+/** An arm64 phone, as phones are: the app checks Build.SUPPORTED_ABIS when its settings are built, so this comes first. */
+fun arm64Phone() = ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+
 /**
  * The on-device scoring singletons wired as app/di's ServiceSwitchProvider wires them (cases 0, 3-6 and 47-50), on an
- * arm64 device: the app checks Build.SUPPORTED_ABIS when its settings are built, so the ABI is set first.
+ * arm64 phone.
  */
 class Device(val g: Graph) {
-    init { ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a")) }
+    init { arm64Phone() }
     val settings = LocalScoringSettings(g.context)
     private val assets = NetworkModule.provideAssetClient()
     val models = PhonemeModelManager(g.context, assets, g.gson, settings)
