@@ -56,6 +56,7 @@ import com.dalvario.syrovio.android.R
 import com.dalvario.syrovio.data.model.MediaItem
 import com.dalvario.syrovio.data.model.MediaStatus
 import com.dalvario.syrovio.scoring.local.InstalledVersion
+import kotlin.math.roundToInt
 
 /** The loaded media detail: back, the item with its actions, and the on-device scoring offer. */
 @Composable
@@ -84,7 +85,7 @@ fun MediaDetailContent(
             uiState.scores.forEach { score ->
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Text("#${(score.idx ?: 0) + 1}", color = Palette.textSecondary, fontSize = 13.sp)
-                    Text(score.overall?.toInt()?.toString() ?: "–", color = Palette.textPrimary, fontSize = 13.sp)
+                    Text(score.overall?.roundToInt()?.toString() ?: "–", color = Palette.textPrimary, fontSize = 13.sp)
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.dalvario.syrovio.android.R
 @Composable
 internal fun historyHeader(state: InviteState) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), Arrangement.SpaceBetween) {
-        Text(stringResource(R.string.account_feedback_history_label).uppercase(), color = Palette.textSecondary, fontSize = TextSizes.label, fontWeight = FontWeight.SemiBold)
+        Text(stringResource(R.string.account_invite_history_label).uppercase(), color = Palette.textSecondary, fontSize = TextSizes.label, fontWeight = FontWeight.SemiBold)
         Text(state.referrals.size.toString(), color = Palette.textSecondary, fontSize = TextSizes.label, fontWeight = FontWeight.SemiBold)
     }
 }

@@ -103,6 +103,7 @@ import android.os.StrictMode
 import android.os.Trace
 import android.util.Log
 import androidx.lifecycle.ViewModelStoreOwner
+import app.account.ScreenContent
 import app.account.DeleteAccountViewModel
 import app.account.PrivacyState
 import app.learning.LanguageCatalog
@@ -110,10 +111,7 @@ import app.library.TranscribeViewModel
 import app.links.LinkActions
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.RadioButton
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
@@ -1704,19 +1702,7 @@ abstract class AppHelpers {
                 composer.endDefaults()
                 val overview = composer.compose { resolvedViewModel!!.state.collectAsState() }
                 composer.compose {
-                    GradientScaffold {
-                        Column(Modifier.fillMaxSize().systemBarsPadding().padding(Dimens.screenPadding)) {
-                            IconButton(onClick = onBack) {
-                                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.account_nav_back))
-                            }
-                            // Once the deletion is scheduled, only the confirmation is shown.
-                            if (overview.value.deleted) {
-                                ScheduledDeletionContent(onSignedOut, currentComposer, 0)
-                            } else {
-                                AccountDeleteContent(overview.value, { resolvedViewModel!!.deleteAccount() }, currentComposer, 0)
-                            }
-                        }
-                    }
+                    GradientScaffold { ScreenContent(onSignedOut, overview, onBack, resolvedViewModel, 3).invoke(null, currentComposer, 0) }
                 }
             }
             val endRestartGroup = composer.endRestartGroup()

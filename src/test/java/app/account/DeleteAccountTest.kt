@@ -26,7 +26,7 @@ class DeleteAccountTest {
 
     @Test fun deletingAfterTypingTheWordSchedulesTheDeletionAndEndsTheAccount() {
         app.signedIn().launch()
-        app.tap("Account").see(app.email!!).scrollTo("Privacy").tap("Privacy").scrollTo("Delete account")
+        app.tap("Account").see(app.email!!).scrollTo("Privacy").tap("Privacy").see("How we handle your data").scrollTo("Delete account")
         compose.onAllNodes(hasText("Delete account") and hasClickAction()).onLast().performClick()
         app.scrollTo("Type DELETE")
         compose.onAllNodes(hasSetTextAction(), true)[0].performTextInput("delete")

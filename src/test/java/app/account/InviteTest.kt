@@ -58,7 +58,7 @@ class InviteTest {
         val chooser = shadowOf(context).nextStartedActivity
         assertEquals(code.shareUrl, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
 
-        app.scrollTo(friend)
+        app.scrollTo(friend).see("FRIENDS WHO JOINED")
         tapIconBeside(friend)
         runBlocking { awaitValue { referrals.referrals().referrals.single().reward!!.state.takeIf { it == ReferralRewardState.CLAIMED } } }
         app.tap("Back").see("Silver")

@@ -20,10 +20,12 @@ class MediaDetailTest {
     private val app = App(compose)
 
     @Test fun aScoredTakeShowsInTheItemsHistoryBackOnTheDetail() {
-        app.openPractice().record().tap("Stop recording").wait("Record again").tap("Record again").pump(1000)
+        app.openPractice().record().tap("Stop recording").wait("Record again")
+        val sheet = Regex("(?m)^\\d+$").find(app.screen())!!.value
+        app.tap("Record again").pump(1000)
         app.tap("Back").wait("History").pump(1000)
         app.tap("History").wait("#1")
-        assertTrue(app.screen(), Regex("(?m)^#1\\n\\d+$").containsMatchIn(app.screen()))
+        assertTrue(app.screen(), Regex("(?m)^#1\\n$sheet$").containsMatchIn(app.screen()))
         assertTrue(calls().count { it == "GET scoring/v2/api/media/cat-003/scores" } >= 2)
     }
 
