@@ -40,16 +40,17 @@ class SpeakingMicrophone : ShadowMediaRecorder() {
 
 /**
  * Signed in with the email verified (media routes sit behind the email gate) and the microphone allowed; launched and
- * on the media detail of "Ordering Coffee Like a Local" (cat-003), found through search. The clock is then driven by
+ * on the media detail of "Ordering Coffee Like a Local" (cat-003), found through search ([launched] runs first). The clock is then driven by
  * [wait], since the practice screen's indicators animate without end.
  */
-fun App.openDetail(before: () -> Unit = {}) = apply {
+fun App.openDetail(before: () -> Unit = {}, launched: () -> Unit = {}) = apply {
     firstCall = Backend.server.requests().size
     shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
     signedIn()
     runBlocking { graph.api.verifyEmail(VerifyEmailRequest(Backend.server.lastVerificationCode(email)!!)) }
     before()
     launch()
+    launched()
     tap("Search").see("All items")
     compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().apply { performTextInput("Ordering"); performImeAction() }
     see("1 result").tap("Ordering Coffee").see("Practise")

@@ -7,8 +7,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import com.dalvario.syrovio.scoring.local.CloudLaneMode
-import com.dalvario.syrovio.scoring.local.ErrorState
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +18,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import testing.App
 import testing.Backend
-import testing.Device
+import testing.scrollTo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Build
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import androidx.compose.ui.test.isToggleable
+import org.robolectric.util.ReflectionHelpers
 import java.time.LocalDate
 
 /**
@@ -62,13 +69,23 @@ class SentencePracticeTest {
         assertFalse(app.has("Record again"))
     }
 
-    @Test fun withTheModelInstalledAndRoutingAlwaysTheTakeIsScoredOnTheDevice() {
-        app.openPractice {
-            val d = Device(app.graph)
-            assertEquals(ErrorState.INSTALLED, runBlocking { d.models.ensureInstalled(allowDownload = true) })
-            d.settings.prefs.edit().putString("localScoring.routing", CloudLaneMode.ALWAYS.key).commit()
-        }
-        app.record().tap("Stop recording").wait("Record again")
+    @Test fun onAnArmPhoneTheModelDownloadedOnTheOnDevicePageScoresTheTakeOnTheDevice() {
+        app.openDetail({
+            ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+            // on mobile data
+            val cm = app.graph.context.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { c ->
+                shadowOf(c).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(c).addCapability(it) }
+            })
+            app.graph.context.getSharedPreferences("se_local_scoring", 0).edit().putString("localScoring.routing", CloudLaneMode.ALWAYS.key).commit()
+        }) {
+            app.tap("Account").scrollTo("On-device scoring").tap("On-device scoring").press("Download").see("Downloading")
+            // queued for Wi-Fi until downloads over mobile data are allowed (the second switch)
+            compose.onAllNodes(isToggleable())[1].performClick()
+            app.see("Scoring model installed")
+        }.tap("Practise").wait("small").pump(1000).record().tap("Stop recording").wait("Record again")
         assertTrue(app.screen(), Regex("(?m)^coffee \\d+$").containsMatchIn(app.screen()))
         assertFalse(calls().toString(), "POST scoring/v2/api/recordings" in calls())
         assertTrue(calls().toString(), "POST scoring/v2/api/segments/cat-003-s0/device-score" in calls())

@@ -56,6 +56,19 @@ import app.ui.state.StateUpdateLambda
 import app.util.AppHelpers
 import com.dalvario.syrovio.android.R
 import java.time.Year
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Button
+import androidx.compose.material3.Switch
+import androidx.compose.ui.Alignment
+import app.ui4.FeedbackActionHandler
+import app.ui5.LocalScoringViewModel
+import app.ui5.PronunciationRetryJob
+import com.dalvario.syrovio.scoring.local.DownloadingProgress
+import com.dalvario.syrovio.scoring.local.FailedResult
+import com.dalvario.syrovio.scoring.local.InstalledVersion
+import com.dalvario.syrovio.scoring.local.ScoringSuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The account tab: the account list, and its sub-pages in place of it. Sign-out asks first, then
@@ -101,7 +114,7 @@ internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit,
         AccountRoute.About -> GradientScaffold {
             app.navigation.ScreenLambda(back, uriHandler, Year.now().toString()).invoke(null, currentComposer, 0)
         }
-        AccountRoute.OnDeviceModels -> SubpageHeader(stringResource(R.string.ondevice_title), back)
+        AccountRoute.OnDeviceModels -> OnDeviceModelsPage(back)
         else -> Unit
     }
     if (signOutDialogVisible.value) {
@@ -117,11 +130,6 @@ internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit,
             title = { Text(stringResource(R.string.account_sign_out)) },
         )
     }
-}
-
-@Composable
-private fun SubpageHeader(title: String, onBack: () -> Unit) {
-    GradientScaffold { ScreenWidgets.ScreenHeader(title, onBack) }
 }
 
 /** The profile editor: the form of [ScreenContent] kind 1 with its image picker. */
@@ -144,6 +152,52 @@ private fun PreferencesPage(onBack: () -> Unit) {
     // Keyed on Unit, so load runs once when the page enters composition.
     LaunchedEffect(Unit) { viewModel.load() }
     GradientScaffold { PreferencesScreenContent(onBack, viewModel, state.value) }
+}
+
+/**
+ * On-device scoring: the model's state (its download where none is installed, Retry once one failed, through
+ * ScoringSuspendLambda 7) and the switches of FeedbackActionHandler 19-21.
+ */
+@Composable
+private fun OnDeviceModelsPage(onBack: () -> Unit) {
+    val viewModel = hiltViewModel<LocalScoringViewModel>()
+    val model = viewModel.models.state.collectAsState()
+    val queued = viewModel.downloadManager.cellularSpec.collectAsState(false)
+    // Retry asks once per failure: a new model state starts it false again.
+    val retry = remember(model.value) { mutableStateOf(false) }
+    LaunchedEffect(Unit, block = PronunciationRetryJob(viewModel, 1))
+    LaunchedEffect(retry.value, block = remember(viewModel, retry) { ScoringSuspendLambda(7, viewModel, retry, null) } as suspend CoroutineScope.() -> Unit)
+    GradientScaffold {
+        Column(Modifier.fillMaxSize()) {
+            ScreenWidgets.ScreenHeader(stringResource(R.string.ondevice_title), onBack)
+            Column(Modifier.padding(Dimens.screenPadding), Arrangement.spacedBy(12.dp)) {
+                val state = model.value
+                when {
+                    state is InstalledVersion -> Text(stringResource(R.string.ondevice_model_installed, state.version), color = Palette.textPrimary)
+                    state is DownloadingProgress || queued.value == true -> Text(stringResource(R.string.ondevice_toast_downloading), color = Palette.textPrimary)
+                    state is FailedResult -> {
+                        Text(stringResource(R.string.ondevice_model_failed), color = Palette.textPrimary)
+                        Button({ retry.value = true }) { Text(stringResource(R.string.library_retry)) }
+                    }
+                    else -> {
+                        Text(stringResource(R.string.ondevice_offer_body), color = Palette.textPrimary)
+                        Button({ viewModel.downloadManager.scheduleModelDownload() }) { Text(stringResource(R.string.ondevice_offer_download)) }
+                    }
+                }
+                SwitchRow(R.string.estimate_score_on_phone, viewModel.settings.enabled, remember(viewModel) { FeedbackActionHandler(1, viewModel, LocalScoringViewModel::class.java, "setEnabled", "setEnabled(Z)V", 0, 19) })
+                SwitchRow(R.string.ondevice_allow_cellular, viewModel.settings.allowsCellular, remember(viewModel) { FeedbackActionHandler(1, viewModel, LocalScoringViewModel::class.java, "setAllowsCellular", "setAllowsCellular(Z)V", 0, 20) })
+                SwitchRow(R.string.ondevice_suggest_install, viewModel.settings.suggestsInstall, remember(viewModel) { FeedbackActionHandler(1, viewModel, LocalScoringViewModel::class.java, "setSuggestsInstall", "setSuggestsInstall(Z)V", 0, 21) })
+            }
+        }
+    }
+}
+
+@Composable
+private fun SwitchRow(label: Int, checked: StateFlow<Boolean>, onChange: (Any?) -> Any?) {
+    Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(12.dp), Alignment.CenterVertically) {
+        Text(stringResource(label), Modifier.weight(1f), color = Palette.textPrimary)
+        Switch(checked.collectAsState().value, { onChange(it) })
+    }
 }
 
 /** The feedback page: category chips, the form, then the history of sent feedback. */
