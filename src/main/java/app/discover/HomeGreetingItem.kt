@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import app.home.StreakCard
-import app.navigation.SearchFacet
+import app.account.ConstantArgInvoker
 import app.navigation.SearchIntent
 import app.util.compose
 import com.dalvario.syrovio.android.R
@@ -59,7 +59,7 @@ class HomeGreetingItem(
             val clickChanged = slotComposer.changed(onGreetingClick)
             var clickSlot = slotComposer.rememberedValue()
             if (clickChanged || clickSlot === empty) {
-                clickSlot = { onGreetingClick(SearchIntent(SearchFacet.LEVEL)) }
+                clickSlot = ConstantArgInvoker(11, onGreetingClick)
                 slotComposer.updateRememberedValue(clickSlot)
             }
             val onGreetingAction = clickSlot as () -> Unit

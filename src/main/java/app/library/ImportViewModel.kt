@@ -150,15 +150,6 @@ class ImportViewModel(
         viewModelScope.launch { loadStorageUsage() }
     }
 
-    fun setTab(tab: Int) {
-        uiStateFlow.update { it.copy(tab = tab) }
-        if (tab == 1) refresh()
-    }
-
-    fun setTitle(title: String) {
-        uiStateFlow.update { it.copy(title = title) }
-    }
-
     fun selectQuality(mode: StreamMode) {
         uiStateFlow.update { it.copy(preset = mode) }
     }

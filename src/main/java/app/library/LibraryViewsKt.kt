@@ -39,7 +39,9 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.ui4.FeedbackActionHandler
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -587,7 +589,7 @@ internal fun UploadFormContent(
             )
             OutlinedTextField(
                 value = state.title,
-                onValueChange = viewModel::setTitle,
+                onValueChange = remember(viewModel) { FeedbackActionHandler(1, viewModel, ImportViewModel::class.java, "setTitle", "setTitle(Ljava/lang/String;)V", 0, 3) } as (String) -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !uploading,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),

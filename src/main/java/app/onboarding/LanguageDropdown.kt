@@ -9,17 +9,16 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.account.ScreenContent
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
@@ -34,25 +33,20 @@ fun LanguageDropdown(
     modifier: Modifier = Modifier,
     isError: Boolean = false,
 ) {
-    var expanded by remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf<Any?>(false) }
     val shape = RoundedCornerShape(Dimens.radiusMedium)
     Box(modifier) {
         Row(
-            Modifier.border(1.dp, if (isError) Palette.danger else Palette.border, shape).clickable { expanded = true }
+            Modifier.border(1.dp, if (isError) Palette.danger else Palette.border, shape).clickable { expanded.value = true }
                 .padding(horizontal = 14.dp, vertical = 14.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(label, Modifier.weight(1f), if (isError) Palette.textTertiary else Palette.textPrimary, fontSize = TextSizes.body)
             Icon(Icons.Filled.ArrowDropDown, null, tint = Palette.iconMuted)
         }
-        DropdownMenu(expanded, { expanded = false }) {
-            for (code in languages) {
-                code as String
-                DropdownMenuItem({ Text(labelFor(code) ?: code) }, {
-                    expanded = false
-                    onSelect(code)
-                })
-            }
+        // The entries are account ScreenContent kind 7: a pick reports the code, then closes the menu.
+        DropdownMenu(expanded.value == true, { expanded.value = false }) {
+            ScreenContent(languages, onSelect, labelFor, expanded, 7).invoke(this, currentComposer, 0)
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Size
@@ -26,6 +27,7 @@ import com.dalvario.syrovio.android.R
 import app.actions.ActionSpec
 import app.library.AddSourceUiState
 import app.library.ImportViewModel
+import app.ui4.FeedbackActionHandler
 import app.library.UploadFormContent
 import app.library.UrlFormContent
 import app.tabs.SegmentedTabs
@@ -97,7 +99,7 @@ internal fun addSourceContent(
                     stringResource(R.string.library_tab_upload_file),
                 ),
                 uiState.value.tab,
-                viewModel::setTab,
+                remember(viewModel) { FeedbackActionHandler(1, viewModel, ImportViewModel::class.java, "setTab", "setTab(I)V", 0, 1) } as (Int) -> Unit,
                 animationMillis = 150,
             )
         }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.account.ConstantArgInvoker
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -101,8 +102,8 @@ fun WordResultSheet(
             PhonemeScoreLambda(240f, word, { onWordClick(score.words.indexOf(word)) }, locked.reason, { picked.value = null }).invoke(currentComposer, 0)
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { onCompare(RecordMode.ORIGINAL) }) { PlayPauseButtonLambda(processing, false).invoke(currentComposer, 0) }
-            TextButton(onClick = { onCompare(RecordMode.RECORDING) }) { Text(stringResource(R.string.word_practice_hear_recording)) }
+            TextButton(onClick = remember(onCompare) { ConstantArgInvoker(15, onCompare) } as () -> Unit) { PlayPauseButtonLambda(processing, false).invoke(currentComposer, 0) }
+            TextButton(onClick = remember(onCompare) { ConstantArgInvoker(16, onCompare) } as () -> Unit) { Text(stringResource(R.string.word_practice_hear_recording)) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             ActionChip(Palette.primaryContainer, Palette.primaryLight, Palette.primaryLight, { if (!processing) onRetry() }, Modifier.weight(1f), PracticeComposables.recordAgainLambda.asSlot<@Composable RowScope.(Color) -> Unit>())

@@ -118,14 +118,16 @@ internal fun AuthStateContent(onSignOut: () -> Unit, onVerify: (String) -> Unit,
         else -> Unit
     }
     if (signOutDialogVisible.value) {
-        // The answer closes the dialog either way and signs out on yes (ActionRunner kind 27); the
-        // yes is the sign-out button of app.toast.ScreenLambda kind 2, which clears the tokens first.
+        // The answer closes the dialog either way and signs out on yes (ActionRunner kind 27), no and
+        // yes handing it false and true (ConstantArgInvoker variants 13 and 14); the yes is the
+        // sign-out button of app.toast.ScreenLambda kind 2, which clears the tokens first.
         val answer = remember(onSignOut) { ActionRunner(onSignOut, signOutDialogVisible, 27) }
+        val no = remember(answer) { ConstantArgInvoker(13, answer) } as () -> Unit
         AlertDialog(
-            onDismissRequest = { answer(false) },
-            confirmButton = { app.toast.ScreenLambda(model, { answer(true) }, 2).invoke(null, currentComposer, 0) },
+            onDismissRequest = no,
+            confirmButton = { app.toast.ScreenLambda(model, remember(answer) { ConstantArgInvoker(14, answer) }, 2).invoke(null, currentComposer, 0) },
             dismissButton = {
-                TextButton(onClick = { answer(false) }) { Text(stringResource(R.string.auth_feedback_cancel)) }
+                TextButton(onClick = no) { Text(stringResource(R.string.auth_feedback_cancel)) }
             },
             title = { Text(stringResource(R.string.account_sign_out)) },
         )

@@ -13,12 +13,13 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.account.AccountRoute
+import app.account.ConstantArgInvoker
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
@@ -29,13 +30,13 @@ import com.dalvario.syrovio.data.model.UserProfile
 
 /**
  * The profile and plan card at the top of the account screen: tapping the profile opens the
- * editor (through onNavigate), the plan button opens plan management.
+ * editor (ConstantArgInvoker variant 2 through onNavigate), the plan button opens plan management.
  */
 @Composable
 fun AccountPlanSection(profile: UserProfile?, billing: BillingSummary?, onNavigate: (Any?) -> Unit, onManagePlan: () -> Unit) {
     Column(Modifier.fillMaxWidth().seCard().padding(Dimens.cardPadding), Arrangement.spacedBy(12.dp)) {
         Row(
-            Modifier.fillMaxWidth().clickable { onNavigate(AccountRoute.EditProfile) },
+            Modifier.fillMaxWidth().clickable(onClick = remember(onNavigate) { ConstantArgInvoker(2, onNavigate) } as () -> Unit),
             Arrangement.spacedBy(12.dp),
             Alignment.CenterVertically,
         ) {
