@@ -1,5 +1,9 @@
 package testing
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Build
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -20,6 +24,9 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -73,4 +80,14 @@ fun speechWav(ms: Int): File {
         b.putShort(v.toInt().coerceIn(-32768, 32767).toShort())
     }
     return File.createTempFile("take", ".wav").apply { writeBytes(b.array()); deleteOnExit() }
+}
+
+/** A phone on mobile data: connected and metered (Robolectric's default network is not connected). */
+fun onMobileData(context: Context) {
+    val cm = context.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { c ->
+        shadowOf(c).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(c).addCapability(it) }
+    })
 }

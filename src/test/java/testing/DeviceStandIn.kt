@@ -7,6 +7,7 @@ import android.app.Application
 import android.app.LocaleManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.LocaleList
 import android.os.Looper
 import android.view.KeyEvent
@@ -194,6 +195,9 @@ class DeviceStandIn {
         // the person allows the microphone and notifications when the app asks (Robolectric shows no permission dialog)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // a phone driven by a finger
+        // an arm64 phone on mobile data, as testing/Device and the tests have it
+        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+        onMobileData(ApplicationProvider.getApplicationContext())
         app.launch()
         compose.mainClock.autoAdvance = false
         val port = System.getProperty("device.port", "7777").toInt()

@@ -18,14 +18,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import testing.App
 import testing.Backend
+import testing.onMobileData
 import testing.scrollTo
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Build
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import androidx.compose.ui.test.isToggleable
 import org.robolectric.util.ReflectionHelpers
 import java.time.LocalDate
@@ -72,13 +67,7 @@ class SentencePracticeTest {
     @Test fun onAnArmPhoneTheModelDownloadedOnTheOnDevicePageScoresTheTakeOnTheDevice() {
         app.openDetail({
             ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
-            // on mobile data
-            val cm = app.graph.context.getSystemService(ConnectivityManager::class.java)!!
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { c ->
-                shadowOf(c).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-                listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(c).addCapability(it) }
-            })
+            onMobileData(app.graph.context)
             app.graph.context.getSharedPreferences("se_local_scoring", 0).edit().putString("localScoring.routing", CloudLaneMode.ALWAYS.key).commit()
         }) {
             app.tap("Account").scrollTo("On-device scoring").tap("On-device scoring").press("Download").see("Downloading")
