@@ -20,7 +20,11 @@ class MediaDetailTest {
     private val app = App(compose)
 
     @Test fun aScoredTakeShowsInTheItemsHistoryBackOnTheDetail() {
-        app.openPractice().record().tap("Stop recording").wait("Record again")
+        // a take the backend stand-in scores 72.8: the sheet shows 73, and so does the history
+        SpeakingMicrophone.takeMs = 2800
+        try {
+            app.openPractice().record().tap("Stop recording").wait("Record again")
+        } finally { SpeakingMicrophone.takeMs = 3500 }
         val sheet = Regex("(?m)^\\d+$").find(app.screen())!!.value
         app.tap("Record again").pump(1000)
         app.tap("Back").wait("History").pump(1000)
