@@ -259,6 +259,7 @@ class DeviceStandIn {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // a phone driven by a finger
         arm64Phone()
+        onMobileData(ApplicationProvider.getApplicationContext()) // a phone on mobile data
         Robolectric.setupContentProvider(PickedFile::class.java, "picker")
         app.launch()
         compose.mainClock.autoAdvance = false

@@ -9,16 +9,16 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.UiEventLambda
+import app.account.ScreenContent
 import app.ui.theme.Dimens
 import app.ui.theme.Palette
 import app.ui.theme.TextSizes
@@ -33,7 +33,7 @@ fun LanguageDropdown(
     modifier: Modifier = Modifier,
     isError: Boolean = false,
 ) {
-    val expanded = remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf<Any?>(false) }
     val shape = RoundedCornerShape(Dimens.radiusMedium)
     Box(modifier) {
         Row(
@@ -44,12 +44,9 @@ fun LanguageDropdown(
             Text(label, Modifier.weight(1f), if (isError) Palette.textTertiary else Palette.textPrimary, fontSize = TextSizes.body)
             Icon(Icons.Filled.ArrowDropDown, null, tint = Palette.iconMuted)
         }
-        DropdownMenu(expanded.value, { expanded.value = false }) {
-            for (code in languages) {
-                code as String
-                // The pick, then the menu closes (UiEventLambda 15).
-                DropdownMenuItem({ Text(labelFor(code) ?: code) }, UiEventLambda(onSelect, code, expanded, 15) as () -> Unit)
-            }
+        // The entries are account ScreenContent kind 7: a pick reports the code, then closes the menu.
+        DropdownMenu(expanded.value == true, { expanded.value = false }) {
+            ScreenContent(languages, onSelect, labelFor, expanded, 7).invoke(this, currentComposer, 0)
         }
     }
 }

@@ -7,8 +7,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import com.dalvario.syrovio.scoring.local.CloudLaneMode
-import com.dalvario.syrovio.scoring.local.ErrorState
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +18,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import testing.App
 import testing.Backend
-import testing.Device
+import testing.onMobileData
+import testing.scrollTo
+import android.os.Build
+import androidx.compose.ui.test.isToggleable
+import org.robolectric.util.ReflectionHelpers
 import java.time.LocalDate
 
 /**
@@ -64,13 +66,17 @@ class SentencePracticeTest {
         assertFalse(app.has("Record again"))
     }
 
-    @Test fun withTheModelInstalledAndRoutingAlwaysTheTakeIsScoredOnTheDevice() {
-        app.openPractice {
-            val d = Device(app.graph)
-            assertEquals(ErrorState.INSTALLED, runBlocking { d.models.ensureInstalled(allowDownload = true) })
-            d.settings.prefs.edit().putString("localScoring.routing", CloudLaneMode.ALWAYS.key).commit()
-        }
-        app.record().tap("Stop recording").wait("Record again")
+    @Test fun onAnArmPhoneTheModelDownloadedOnTheOnDevicePageScoresTheTakeOnTheDevice() {
+        app.openDetail({
+            ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+            onMobileData(app.graph.context)
+            app.graph.context.getSharedPreferences("se_local_scoring", 0).edit().putString("localScoring.routing", CloudLaneMode.ALWAYS.key).commit()
+        }) {
+            app.tap("Account").scrollTo("On-device scoring").tap("On-device scoring").press("Download").see("Downloading")
+            // queued for Wi-Fi until downloads over mobile data are allowed (the second switch)
+            compose.onAllNodes(isToggleable())[1].performClick()
+            app.see("Scoring model installed")
+        }.tap("Practise").wait("small").pump(1000).record().tap("Stop recording").wait("Record again")
         assertTrue(app.screen(), Regex("(?m)^coffee \\d+$").containsMatchIn(app.screen()))
         assertFalse(calls().toString(), "POST scoring/v2/api/recordings" in calls())
         assertTrue(calls().toString(), "POST scoring/v2/api/segments/cat-003-s0/device-score" in calls())
