@@ -34,6 +34,7 @@ import app.practice.ui2.PracticeViewModel
 import app.practice.ui2.WordPracticeCallback
 import app.practice.ui2.WordPracticeDialog
 import app.practice.ui2.WordSelection
+import app.ui.ComposeSwitchLambda
 import app.practice2.PracticeScreens
 import app.sidebar.Sidebar2
 import app.ui.theme.Palette
@@ -113,13 +114,13 @@ fun SentenceRow(
             .alpha(if (mode == PracticeMode.BLIND && !isActive) 0.2f else 1f),
     ) {
         // Until the sentence's timings arrive its words are shown untimed (never reached by the media), and a
-        // picked one carries no clip.
+        // picked one carries no clip (WordActionsPopup). A pick is ComposeSwitchLambda 9's WordSelection.
         val words = timings.ifEmpty { sentence.text.split(' ').filter { it.isNotBlank() }.map { WordTiming(it, Int.MAX_VALUE, Int.MAX_VALUE) } }
         // The word the media has reached plays as ACTIVE and the words before it as PAST.
         val positionMs = if (isActive && highlightedIndex >= 0 && timings.isNotEmpty()) timings[highlightedIndex].startMs else -1
         PracticeScreens.HighlightedWordTimings(
             words, positionMs, Modifier, media?.usesWordSpaces != false, false, 17.sp, selectedIndex,
-            if (isActive && canSelectWords) { i, word -> onWordSelect(WordSelection(i, sentence.id, word.text, timings.getOrNull(i))); bounds[i]?.let(onWordBounds) } else null,
+            if (isActive && canSelectWords) { i, word -> ComposeSwitchLambda(9, sentence, onWordSelect, false)(i, word); bounds[i]?.let(onWordBounds) } else null,
             { i, rect -> bounds[i] = rect; if (i == selectedIndex) onWordBounds(rect) },
             currentComposer, 0, 0,
         )
@@ -155,7 +156,7 @@ fun WordActionsPopup(
     wordDetail: MutableState<WordDetail?>,
 ) {
     PracticeScreens.WordPracticeContent(
-        selection, viewModel.languageTag, selection.wordTiming != null && state.media?.hasWordClips != false,
+        selection, viewModel.languageTag, !state.words[selection.segmentId].isNullOrEmpty() && state.media?.hasWordClips != false,
         Sidebar2(selection, translationText, 23), { WordPracticeCallback(viewModel, selection)() },
         { wordDetail.value = viewModel.lookUpWord(selection.word); onDismiss() }, { WordPracticeCallback(selection, viewModel)() }, onDismiss,
         Modifier, currentComposer, 12582912,
