@@ -46,6 +46,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.billing.BillingResultState
 import app.billing.BillingPeriod
 import app.billing.Tier
+import app.ui.ComposeSwitchLambda
 import app.ui.components.CircleIconButton
 import app.ui.theme.Dimens
 import app.ui.theme.seScreen
@@ -285,7 +286,7 @@ fun paywallSheet(onClose: () -> Unit, entryTier: Tier?, composer: Composer, chan
         tier = if (tierDefault != 0) null else entryTier
         // The sheet holds the paywall itself; dismissing it closes the paywall.
         composer.compose {
-            ModalBottomSheet(onDismissRequest = onClose) { paywallScreen(onClose, tier, null, currentComposer, 0) }
+            ModalBottomSheet(onDismissRequest = onClose) { ComposeSwitchLambda(onClose, tier, 7)(currentComposer, 0) }
         }
     }
     val scope = composer.endRestartGroup()

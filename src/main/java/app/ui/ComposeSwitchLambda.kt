@@ -250,7 +250,7 @@ class ComposeSwitchLambda(
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
           composer.skipToGroupEnd()
         } else {
-          paywallScreen(secondCapture as () -> Unit, firstCapture as Tier, null, composer, 0)
+          paywallScreen(secondCapture as () -> Unit, firstCapture as Tier?, null, composer, 0)
         }
       }
       8 -> {
