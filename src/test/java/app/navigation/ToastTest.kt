@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
+import testing.arm64Phone
 import testing.App
 import testing.Backend
 
@@ -27,7 +28,7 @@ class ToastTest {
 
     /** On an arm64 phone the media page offers on-device scoring; taking it shows a toast over the page, a tap dismisses it. */
     @Test fun toastShowsOverTheScreen() {
-        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+        arm64Phone()
         app.signedIn()
         runBlocking { app.graph.auth.verifyEmail(Backend.server.lastVerificationCode(app.email!!)!!) }
         app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/m/cat-001")))

@@ -1,6 +1,5 @@
 package app.practice
 
-import android.os.Build
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
+import testing.arm64Phone
 import testing.App
 
 /** Media detail (issue 13): the item, its practice history with scores, the practise button and the on-device offer. */
@@ -34,7 +33,7 @@ class MediaDetailTest {
     }
 
     @Test fun onAnArmPhoneTheOnDeviceOfferShowsAndNotNowDismissesItForGood() {
-        app.openDetail { ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a")) }
+        app.openDetail { arm64Phone() }
         app.see("Score on your phone").tap("Not now").pump(500)
         assertFalse(app.screen(), app.has("Score on your phone"))
         assertFalse(app.graph.context.getSharedPreferences("se_local_scoring", 0).getBoolean("localScoring.suggestsInstall", true))

@@ -16,13 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import testing.arm64Phone
 import testing.App
 import testing.Backend
 import testing.onMobileData
 import testing.scrollTo
-import android.os.Build
 import androidx.compose.ui.test.isToggleable
-import org.robolectric.util.ReflectionHelpers
 import java.time.LocalDate
 
 /**
@@ -68,7 +67,7 @@ class SentencePracticeTest {
 
     @Test fun onAnArmPhoneTheModelDownloadedOnTheOnDevicePageScoresTheTakeOnTheDevice() {
         app.openDetail({
-            ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+            arm64Phone()
             onMobileData(app.graph.context)
             app.graph.context.getSharedPreferences("se_local_scoring", 0).edit().putString("localScoring.routing", CloudLaneMode.ALWAYS.key).commit()
         }) {
