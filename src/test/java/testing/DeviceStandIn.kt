@@ -260,6 +260,8 @@ class DeviceStandIn {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // a phone driven by a finger
         arm64Phone()
         onMobileData(ApplicationProvider.getApplicationContext()) // a phone on mobile data
+        val context = ApplicationProvider.getApplicationContext<Application>() // the app as installed from Google Play
+        shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, "com.android.vending", "com.android.vending")
         Robolectric.setupContentProvider(PickedFile::class.java, "picker")
         app.launch()
         compose.mainClock.autoAdvance = false

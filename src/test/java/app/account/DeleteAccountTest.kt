@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import com.dalvario.syrovio.data.remote.NetworkException
+import com.dalvario.syrovio.data.remote.dto.NewsConsentRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -24,7 +25,7 @@ class DeleteAccountTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = App(compose)
 
-    @Test fun deletingAfterTypingTheWordSchedulesTheDeletionAndEndsTheAccount() {
+    @Test fun deletingAfterTypingTheWordSchedulesTheDeletionWhichASignInCancels() {
         app.signedIn().launch()
         app.tap("Account").see(app.email!!).scrollTo("Privacy").tap("Privacy").see("How we handle your data").scrollTo("Delete account")
         compose.onAllNodes(hasText("Delete account") and hasClickAction()).onLast().performClick()
@@ -34,7 +35,11 @@ class DeleteAccountTest {
         compose.onNode(hasText("Delete permanently"), true).performClick()
         runCatching { app.see("Deletion scheduled") }.onFailure { println(app.graph.server.requests().takeLast(5)); throw it }
         app.see("Deletion scheduled").tap("Back to sign in").see("Password")
-        val refused = runCatching { runBlocking { app.graph.auth.signIn(app.email!!, "secret-pass") } }.exceptionOrNull()
-        assertEquals(401, (refused as NetworkException.Http).statusCode)
+        val retaken = runCatching { runBlocking {
+            app.graph.auth.submitNewsConsentWithReferral(app.email!!, "secret-pass", null, NewsConsentRequest(true, false, false, "2025-01"))
+        } }.exceptionOrNull()
+        assertEquals(409, (retaken as NetworkException.Http).statusCode)
+        app.type("Email", app.email!!).type("Password", "secret-pass").press("Sign in").see("Start now")
+        app.tap("Account").see(app.email!!.substringBefore('@'))
     }
 }

@@ -5,7 +5,6 @@ import app.language.LanguageManager
 import app.security.ReferralCodeValidator
 import com.dalvario.syrovio.data.model.FeedbackCategory
 import com.dalvario.syrovio.data.model.FeedbackStatus
-import com.dalvario.syrovio.data.remote.NetworkException
 import com.dalvario.syrovio.data.remote.apiCall
 import com.dalvario.syrovio.data.remote.dto.NewsConsentRequest
 import com.dalvario.syrovio.data.remote.dto.UpdatePreferencesRequest
@@ -88,14 +87,6 @@ class AccountTest {
         assertEquals("B1", g.profiles.fetchRawPreferences().cefrLevel)
         g.syncer.fetchPreferences()
         assertEquals("Europe/Rome", g.syncer.profileFlow.value!!.timezone)
-    }
-
-    @Test
-    fun deletedAccountCanNoLongerSignIn() = runBlocking {
-        val email = g.signUp()
-        g.profiles.deleteAccount()
-        val failure = runCatching { g.auth.signIn(email, "secret-pass") }.exceptionOrNull()
-        assertEquals(401, (failure as NetworkException.Http).statusCode)
     }
 
     @Test

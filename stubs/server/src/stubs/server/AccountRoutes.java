@@ -40,6 +40,7 @@ final class AccountRoutes {
             Store.User u = st.byEmail(r.need("email"));
             if (u == null || u.password_hash == null || !u.password_hash.equals(st.passwordHash(u.id, r.need("password"))))
                 throw error(401, "invalid_credentials", "wrong email or password");
+            u.deleted_at_ms = null;
             return st.tokens(u);
         });
         s.route("POST", ID + "oauth/google", this::google);
@@ -80,7 +81,7 @@ final class AccountRoutes {
             if (r.str("avatar_url") != null) u.avatar_url = r.str("avatar_url");
             return s.gson.toJsonTree(u);
         });
-        s.route("DELETE", ME, r -> { st.deleteUser(r.user()); return null; });
+        s.route("DELETE", ME, r -> { st.scheduleDeletion(r.user()); return null; });
         s.route("POST", ME + "/onboarding", r -> {
             Store.User u = r.user();
             Store.Prefs p = u.prefs;
@@ -207,6 +208,7 @@ final class AccountRoutes {
             joined(u, r);
         }
         if (u.email_verified_at == null) u.email_verified_at = Store.now();
+        u.deleted_at_ms = null;
         return st.tokens(u);
     }
 
