@@ -108,7 +108,7 @@ class PreferencesViewModel(private val userStore: ProfileSyncer, private val pro
                     )
                 ) as PreferencesResponse).toState(userStore).copy(target = draft.target)
                 savedState = saved
-                _state.value = saved.copy(justSaved = true)
+                _state.update { cur -> if (cur.comparableFields() == draft.comparableFields()) saved.copy(justSaved = true) else cur.copy(saving = false) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
