@@ -43,11 +43,11 @@ public final class ActivityResultRunnable implements Runnable {
                 String key = (String) registry.requestCodeToKey.get(this.index);
                 if (key != null) {
                     CallbackRecord record = (CallbackRecord) registry.keyToCallback.get(key);
-                    // With no callback yet, the result waits in pendingResults; any parsed entry
+                    // With no callback yet, the result waits in parsedPendingResults; any raw entry
                     // for the key is dropped so it cannot win over the newer one.
                     if ((record != null ? record.callback : null) == null) {
-                        registry.parsedPendingResults.remove(key);
-                        registry.pendingResults.put(key, result);
+                        registry.pendingResults.remove(key);
+                        registry.parsedPendingResults.put(key, result);
                     } else {
                         ActivityResultCallback callback = record.callback;
                         // Delivers only while the key is still launched; removing it makes the
