@@ -29,12 +29,18 @@ class AudioPlayer {
 
     fun load(file: File) {
         reset()
-        val mp = MediaPlayer().apply {
-            setDataSource(file.absolutePath)
-            // Prepares synchronously on the caller's thread; if it throws, player stays null after
-            // the reset.
-            prepare()
-            setOnCompletionListener(CompletionListener(this@AudioPlayer))
+        val mp = MediaPlayer()
+        try {
+            mp.apply {
+                setDataSource(file.absolutePath)
+                // Prepares synchronously on the caller's thread; if it throws, player stays null after
+                // the reset.
+                prepare()
+                setOnCompletionListener(CompletionListener(this@AudioPlayer))
+            }
+        } catch (e: Exception) {
+            mp.release()
+            throw e
         }
         durationState.value = mp.duration
         player = mp
@@ -77,7 +83,7 @@ class AudioPlayer {
         progressJob?.cancel()
         // isPlaying can throw in some player states; the player is kept so resume can start it
         // again.
-        player?.let { mp -> runCatching { if (mp.isPlaying) mp.pause() } }
+        player?.let { mp -> runCatching { if (mp.isPlaying) mp.pause(); mp.seekTo(0) } }
         playingState.value = false
         positionState.value = 0
     }
