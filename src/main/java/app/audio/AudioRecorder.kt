@@ -56,9 +56,14 @@ class AudioRecorder(private val context: Context) {
         mr.setAudioChannels(1)
         mr.setAudioEncodingBitRate(64_000)
         mr.setOutputFile(file.absolutePath)
-        mr.prepare()
-        if (Build.VERSION.SDK_INT >= 28) mr.activeMicrophones
-        mr.start()
+        try {
+            mr.prepare()
+            if (Build.VERSION.SDK_INT >= 28) mr.activeMicrophones
+            mr.start()
+        } catch (e: Throwable) {
+            mr.release()
+            throw e
+        }
         recorder = mr
         // Taken after start() so the duration leaves out setup time.
         startTimeNanos = System.nanoTime()
