@@ -22,6 +22,8 @@ internal class PlayerListener(private val owner: ExoPlayerController) : Player.L
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
+        // 2: buffering
+        if (playbackState == 2) owner.bufferingState.value = true
         // 3: ready
         if (playbackState == 3) {
             owner.bufferingState.value = false
