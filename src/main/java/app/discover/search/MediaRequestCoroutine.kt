@@ -4,6 +4,7 @@ import com.dalvario.syrovio.android.R
 import app.ui.ApiCoroutine
 import com.dalvario.syrovio.data.remote.NetworkException
 import com.dalvario.syrovio.data.remote.apiCall
+import kotlin.coroutines.cancellation.CancellationException
 
 class MediaRequestCoroutine(
     private val viewModel: MediaRequestViewModel,
@@ -24,6 +25,7 @@ class MediaRequestCoroutine(
         }.onSuccess {
             state.value = UiState.Success
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             val message = when {
                 // HTTP 409 maps to the conflict state
                 throwable is NetworkException.Http && throwable.statusCode == 409 ->
