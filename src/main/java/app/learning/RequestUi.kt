@@ -332,7 +332,7 @@ fun ReceivedRequestSheet(onDismiss: () -> Unit, onViewRequests: () -> Unit) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        containerColor = Palette.ink,
+        containerColor = Color.White,
         dragHandle = null,
     ) {
         Column(
