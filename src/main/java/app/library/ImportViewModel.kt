@@ -17,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalvario.syrovio.data.model.UserTier
 import flow.FlowCollectorAdapter
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -172,6 +173,7 @@ class ImportViewModel(
         currentJob = viewModelScope.launch {
             uiStateFlow.update { it.copy(previewing = true) }
             val preview = runCatching { apiCall(mediaRepository.gson) { mediaRepository.api.previewSource(SourcePreviewRequest(trimmed)) } }.getOrNull()
+            ensureActive()
             uiStateFlow.update { it.copy(previewing = false, preview = preview) }
         }
     }
