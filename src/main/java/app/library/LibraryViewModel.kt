@@ -228,9 +228,13 @@ class LibraryViewModel(
                         // shows.
                         runCatching {
                             mediaRepository.fetchPage(status).content
-                        }.getOrElse { emptyList() }
+                        }
                     }
-                }.flatMap { it.await() }
+                }.map { it.await() }
+            }.let { fetched ->
+                // When every status failed, the first error reaches the catch below.
+                if (fetched.all { it.isFailure }) fetched.first().getOrThrow()
+                fetched.flatMap { it.getOrElse { emptyList() } }
             }
             state.update {
                 it.copy(
