@@ -32,6 +32,7 @@ class OnSuccessAction(
                 do {
                     val current = h.value
                     var next = current
+                    started = false
                     if (!next.uploading) {
                         next = next.copy(uploading = true, uploadError = null)
                         started = true
