@@ -106,7 +106,7 @@ class CursorAnchorInfoController(
       infoBuilder.setSelectionRange(selectionStart, selectionEnd)
 
       // A negative selection start means no insertion marker is sent.
-      if (shouldIncludeCharacterBounds && selectionStart >= 0) {
+      if (includeInsertionMarker && selectionStart >= 0) {
         // Insertion marker, i.e. the collapsed cursor, i.e. the blinking cursor.
         val cursorOffset = textLayoutValue.u(selectionStart)
         val cursorBounds = textLayoutStateValue.c(cursorOffset)
