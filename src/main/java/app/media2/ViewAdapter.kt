@@ -469,7 +469,7 @@ class ViewAdapter(
           }
           i++
       }
-      return if (current + 1 > maxChunkSize) count + 1 else count
+      return if (current > 0) count + 1 else count
     }
   }
 }
