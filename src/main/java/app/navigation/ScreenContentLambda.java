@@ -44,9 +44,9 @@ public final class ScreenContentLambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     composer.startReplaceGroup(-661319164);
-                    // The non-short-circuit | makes all three changedInstance calls run on every pass,
-                    // even after an earlier one returns true.
-                    boolean inputsChanged = composer.changedInstance((LaunchViewModel) this.first) | composer.changedInstance((Context) this.second) | composer.changedInstance((UriHandler) this.third);
+                    // The non-short-circuit | makes all four checks run on every pass, even after an
+                    // earlier one returns true.
+                    boolean inputsChanged = composer.changedInstance((LaunchViewModel) this.first) | composer.changedInstance((Context) this.second) | composer.changedInstance((UriHandler) this.third) | composer.changed(this.value);
                     Object remembered = composer.rememberedValue();
                     // A new OpenDownloadAction is built only when an input check returned true or
                     // the slot held Composer.Empty. Otherwise the stored instance is reused.
