@@ -268,6 +268,7 @@ fun PracticeScreen(session: MediaController, onDismiss: () -> Unit) {
                 },
                 modifier = Modifier.fillMaxSize(),
                 update = { view -> view.player = mediaPlayer },
+                onRelease = { view -> view.player = null },
             )
         } else {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
