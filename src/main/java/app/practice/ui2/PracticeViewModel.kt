@@ -225,6 +225,9 @@ class PracticeViewModel internal constructor(
 
     fun cancelRecording() {
         stopRecording()
+        if (state.value.recordingState == ProcessState.RECORDING || state.value.recordingState == ProcessState.PREPARING) {
+            recorder.release(recovered = true)
+        }
         recordingPlayer.stop()
         resetScoring(keepUploadedSegment = false)
         state.update {
