@@ -10,6 +10,7 @@ import com.dalvario.syrovio.data.remote.NetworkException
 import com.dalvario.syrovio.data.remote.apiCall
 import com.dalvario.syrovio.data.remote.dto.RecordingPresignResponse
 import com.dalvario.syrovio.data.remote.dto.ScoreRequestResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -47,6 +48,8 @@ class SubmitRecording(
             viewModel.currentSegmentId = segment.id
             viewModel.scoringStartedAt = System.currentTimeMillis()
             viewModel.startScoreListening(response.requestId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failure at any step lands here; only HTTP errors pass a status code, and all other
             // failures pass null.
