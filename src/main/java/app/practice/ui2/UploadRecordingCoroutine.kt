@@ -8,6 +8,7 @@ import com.dalvario.syrovio.data.remote.NetworkException
 import com.dalvario.syrovio.data.remote.apiCall
 import com.dalvario.syrovio.data.remote.dto.WordRecordingInitRequest
 import com.dalvario.syrovio.scoring.local.WordTarget
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -79,6 +80,7 @@ internal class UploadRecordingCoroutine(
             repository.activeRequestKey = requestId
             repository.beginWordScore(requestId)
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             // Only HTTP failures carry a status code; every other exception, including a local
             // scoring failure, maps from a null code.
             val code = (error as? NetworkException.Http)?.code
