@@ -25,6 +25,7 @@ import com.dalvario.syrovio.scoring.local.NoSpeech
 import com.dalvario.syrovio.scoring.local.ScoringUnavailable
 import com.dalvario.syrovio.data.remote.dto.DevicePhonemeScoreDto
 import com.dalvario.syrovio.scoring.local.LocalScoringState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -239,7 +240,12 @@ class WordScoreViewModel internal constructor(
             recordingFile = file
             _uiState.update { it.copy(stage = PracticeStage.SCORING, hasTake = true) }
             val word = targetWord ?: return@launch stopRecording()
-            val card = resolved ?: quickAddCard(word)
+            val card = try {
+                resolved ?: quickAddCard(word)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                return@launch setFailed(R.string.scoring_error_generic)
+            }
             val requestId = UUID.randomUUID().toString()
             // Set before scoring so a server result for this request is accepted.
             activeRequestKey = requestId
