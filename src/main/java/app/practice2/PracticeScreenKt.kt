@@ -850,7 +850,7 @@ fun parseCacheControl(headers: Headers): CacheControl {
                 // 60.
                 if (parameterStart < value.length && value[parameterStart] == '"') {
                     parameterStart++
-                    val closingQuote = value.indexOf('"', parameterStart)
+                    val closingQuote = value.indexOf('"', parameterStart).let { if (it < 0) value.length else it }
                     parameter = value.substring(parameterStart, closingQuote)
                     pos = closingQuote + 1
                 } else {
