@@ -30,6 +30,10 @@ public final class SynchronizedSupplier implements Supplier2, Serializable {
         return this.value;
     }
 
+    private Object readResolve() {
+        return new SynchronizedSupplier(this.delegate);
+    }
+
     public final String toString() {
         Object obj = this.initialized ? "<supplier that returned " + this.value + ">" : this.delegate;
         StringBuilder sb = new StringBuilder("Suppliers.memoize(");
