@@ -947,8 +947,8 @@ class ScreenLambda(
                     val challenge = first as DailyChallenge
                     composer.startReplaceGroup(-1027897052)
                     // The card action holds the MutableState itself, so it stays valid while the
-                    // state's value changes and is rebuilt only for a new state object.
-                    val invalid = composer.changed(state)
+                    // state's value changes and is rebuilt for a new state object or challenge.
+                    val invalid = composer.changed(state) or composer.changed(challenge)
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick === Composer.Empty) {
                         onClick = { (state as MutableState<DailyChallenge?>).value = challenge }
