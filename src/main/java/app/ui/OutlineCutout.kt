@@ -23,7 +23,7 @@ class CutoutDraw(
     val alignment: Alignment.Horizontal,
     val kind: Int,
 ) : (ContentDrawScope) -> Unit {
-    override fun invoke(scope: ContentDrawScope) = with(scope) {
+    override fun invoke(scope: ContentDrawScope): Unit = with(scope) {
         val label = labelSize()
         if (label.width <= 0f) {
             drawContent()
