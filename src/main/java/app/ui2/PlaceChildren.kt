@@ -26,7 +26,7 @@ internal class PlaceChildren(
 			// measurer's.
 			scope.run {
 				placeable.place(
-					if (alignment != null) alignment.align(space, layoutDirection, placeable, 0)
+					if (alignment != null) alignment.align(space - placeable.width, layoutDirection, placeable, 0)
 					else measurer.horizontalAlignment.align(placeable.width, space, layoutDirection),
 					sizes[index]
 				)
