@@ -209,7 +209,7 @@ fun SaveStatusRow(unsaved: Boolean, saved: Boolean, saving: Boolean, enabled: Bo
 @Composable
 fun TitleBarWithIcon(title: String, icon: ImageVector, iconContentDescription: String, onIconClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(
-        modifier = Modifier.fillMaxWidth().height(52.dp).padding(horizontal = 4.dp),
+        modifier = modifier.fillMaxWidth().height(52.dp).padding(horizontal = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IconButton(onClick = onIconClick) { Icon(imageVector = icon, contentDescription = iconContentDescription) }
