@@ -194,9 +194,6 @@ private fun FlowRowScope.PronunciationRow(
     onPlay: () -> Unit,
     onRetry: () -> Unit,
 ) {
-    // This dialect value is used only for the icon's content description, and null becomes an
-    // empty string there.
-    val wordText = pronunciation?.dialect
     Text(text, color = Palette.textPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)
     val ipa = pronunciation?.ipa
     if (ipa != null) {
@@ -241,7 +238,7 @@ private fun FlowRowScope.PronunciationRow(
         // otherwise.
         Icon(
             if (audioUrl.isNullOrBlank()) Icons.AutoMirrored.Filled.VolumeUp else if (isBackground) Icons.Filled.GraphicEq else Icons.Filled.PlayArrow,
-            contentDescription = stringResource(R.string.word_practice_hear_it, wordText.orEmpty()),
+            contentDescription = stringResource(R.string.word_practice_hear_it, text),
             modifier = Modifier.size(14.dp),
             tint = if (isBackground) Color.White else Palette.textMuted,
         )
