@@ -1527,7 +1527,7 @@ abstract class AppHelpers {
                 composer.endReplaceGroup()
                 // A null selection is shown as an error state.
                 val isError = selectedLanguage == null
-                val base = Modifier
+                val base = modifier ?: Modifier
                 val fillMaxWidth = base.fillMaxWidth(1.0f)
                 composer.startReplaceGroup(473183791)
                 val localeChangedForLabels = composer.changedInstance(locale)
@@ -1857,8 +1857,8 @@ abstract class AppHelpers {
             val adjusted = lazy(LazyThreadSafetyMode.NONE) {
                 textLayout.getWordBoundary(offset).let { info.anchorForOffset(if (isStartHandle) it.start else it.end) }
             }
-            // An anchor whose selectableId is anything but 1 always takes the adjusted result.
-            if (1L != previous.selectableId) {
+            // An anchor from a different selectable always takes the adjusted result.
+            if (info.selectableId != previous.selectableId) {
                 return adjusted.value
             }
             // An unchanged offset keeps the previous anchor as it is.
