@@ -117,7 +117,7 @@ class SessionWebSocket(
             // stop() or the idle teardown may have run meanwhile.
             val token = validAccessToken()
             synchronized(lock) {
-                if (!running) return@launch
+                if (!running || webSocket != null) return@launch
                 if (token.isNullOrEmpty()) {
                     // With no usable token, running is cleared so that a later retain() can try
                     // again.
@@ -230,13 +230,14 @@ class SessionWebSocket(
             val parsed = runCatching {
                 com.google.gson.JsonParser.parseString(text).asJsonObject
             }.getOrNull()
-            val id = parsed?.get("id")?.asInt
-            val type = parsed?.get("type")?.asString
+            val id = runCatching { parsed?.get("id")?.asInt }.getOrNull()
+            val type = runCatching { parsed?.get("type")?.asString }.getOrNull()
             if (parsed != null && id != null && type != null) {
                 // maxOf keeps the resume id from moving backwards on out-of-order ids.
                 // openSocket() sends it as last_event_id.
                 lastEventId = maxOf(lastEventId, id)
-                val payload = parsed.getAsJsonObject("payload") ?: com.google.gson.JsonObject()
+                val payload = parsed.get("payload")?.takeIf { it.isJsonObject }?.asJsonObject
+                    ?: com.google.gson.JsonObject()
                 // With replay 0, events sent while no one collects are lost. Once the 64-slot
                 // buffer is full, tryEmit returns false and the event is dropped.
                 _events.tryEmit(SessionEvent(id, type, payload))
