@@ -17,6 +17,7 @@ import com.dalvario.syrovio.data.model.ScoringEngine
 import com.dalvario.syrovio.data.model.ScoringMode
 import com.dalvario.syrovio.data.remote.dto.DevicePhonemeScoreDto
 import com.dalvario.syrovio.scoring.local.ScoreResult.WordScoringResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -312,14 +313,16 @@ class LocalScorer(
         )
     }
 
-    /** Profile-scoped phonology prefs, fetched once and reused; a failed fetch caches the defaults. */
+    /** Profile-scoped phonology prefs, fetched once and reused; a failed fetch returns the defaults without caching them. */
     suspend fun loadUserProfile(): ScoringPreferences {
         // Once set, the profile is reused for the scorer's lifetime and never refetched.
         userProfile?.let { return it }
-        val response = runCatching { profileRepository.fetchRawPreferences() }.getOrNull()
+        val fetched = runCatching { profileRepository.fetchRawPreferences() }
+        fetched.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+        val response = fetched.getOrNull()
         // Without a profile, dialect and L1 are null and L1 tolerance is off.
         return ScoringPreferences(response?.userDialect, response?.userL1, response?.l1Tolerance ?: false)
-            .also { userProfile = it }
+            .also { if (fetched.isSuccess) userProfile = it }
     }
 
     fun unloadModel() {
