@@ -3,12 +3,17 @@ package com.dalvario.syrovio.scoring.local
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 
 /** Runs the model download that [ModelDownloadScheduler] enqueues. */
 class ModelDownloadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
     /** What the worker takes from the application component. */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ScorerBinding {
         fun phonemeModelManager(): PhonemeModelManager
 
