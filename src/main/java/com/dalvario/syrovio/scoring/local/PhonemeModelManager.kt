@@ -8,6 +8,7 @@ import java.io.File
 import java.io.IOException
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -216,10 +217,11 @@ class PhonemeModelManager(
         return !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
     }
 
-    // Cancels the call when the coroutine's job completes; an IOException caused by that cancellation surfaces as cancellation.
+    // Cancels the call when the coroutine's job is cancelled; an IOException caused by that cancellation surfaces as cancellation.
+    @OptIn(InternalCoroutinesApi::class)
     private suspend fun <T> runWithNetworkRetry(call: Call, block: (Call) -> T): T {
         val coroutineJob = currentCoroutineContext()[Job]
-        val cancellationHandle = coroutineJob?.invokeOnCompletion {
+        val cancellationHandle = coroutineJob?.invokeOnCompletion(onCancelling = true) {
             call.cancel()
         }
         try {
