@@ -22,11 +22,11 @@ public final class DefaultDispatcher extends SchedulerDispatcher {
 
     @Override
     public final CoroutineDispatcher limitedParallelism(int parallelism) {
-        LimitedDispatcherKt.checkParallelism(1);
-        if (1 >= TasksKt.CORE_POOL_SIZE) {
+        LimitedDispatcherKt.checkParallelism(parallelism);
+        if (parallelism >= TasksKt.CORE_POOL_SIZE) {
             return this;
         }
-        return super.limitedParallelism(1);
+        return super.limitedParallelism(parallelism);
     }
 
     @Override
