@@ -65,7 +65,7 @@ public final class ResultFactory implements Fetcher {
          }
 
          Context context = this.options.getContext();
-         ImageSource source = ImageSources.create(source2, (Context) null);
+         ImageSource source = ImageSources.create(source2, context);
          return new SourceResult(source, null, DataSource.MEMORY);
       default:
          Drawable drawable = (Drawable)this.value;
