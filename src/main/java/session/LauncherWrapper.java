@@ -2,6 +2,7 @@ package session;
 
 import androidx.activity.compose.ActivityResultLauncherHolder;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.app.ActivityOptionsCompat;
 
 public final class LauncherWrapper
@@ -19,5 +20,21 @@ extends ActivityResultLauncher {
             throw new IllegalStateException("Launcher has not been initialized");
         }
         launcher.launch(input, options);
+    }
+
+    public final void unregister() {
+        ActivityResultLauncher launcher = this.holder.getLauncher();
+        if (launcher == null) {
+            throw new IllegalStateException("Launcher has not been initialized");
+        }
+        launcher.unregister();
+    }
+
+    public final ActivityResultContract getContract() {
+        ActivityResultLauncher launcher = this.holder.getLauncher();
+        if (launcher == null) {
+            throw new IllegalStateException("Launcher has not been initialized");
+        }
+        return launcher.getContract();
     }
 }
