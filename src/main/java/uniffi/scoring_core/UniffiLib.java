@@ -81,7 +81,7 @@ public final class UniffiLib {
     public final native void ffi_scoring_core_rust_future_poll_u8(long handle, UniffiRustFutureContinuationCallback callback, long data);
     public final native void ffi_scoring_core_rust_future_cancel_u8(long handle );
     public final native void ffi_scoring_core_rust_future_free_u8(long handle );
-    public final native int ffi_scoring_core_rust_future_complete_u8(long handle, UniffiRustCallStatus uniffiCallStatus);
+    public final native byte ffi_scoring_core_rust_future_complete_u8(long handle, UniffiRustCallStatus uniffiCallStatus);
 
     public final native void ffi_scoring_core_rust_future_poll_i8(long handle, UniffiRustFutureContinuationCallback callback, long data);
     public final native void ffi_scoring_core_rust_future_cancel_i8(long handle );
@@ -91,7 +91,7 @@ public final class UniffiLib {
     public final native void ffi_scoring_core_rust_future_poll_u16(long handle, UniffiRustFutureContinuationCallback callback, long data);
     public final native void ffi_scoring_core_rust_future_cancel_u16(long handle );
     public final native void ffi_scoring_core_rust_future_free_u16(long handle );
-    public final native int ffi_scoring_core_rust_future_complete_u16(long handle, UniffiRustCallStatus uniffiCallStatus);
+    public final native short ffi_scoring_core_rust_future_complete_u16(long handle, UniffiRustCallStatus uniffiCallStatus);
 
     public final native void ffi_scoring_core_rust_future_poll_i16(long handle, UniffiRustFutureContinuationCallback callback, long data);
     public final native void ffi_scoring_core_rust_future_cancel_i16(long handle );
