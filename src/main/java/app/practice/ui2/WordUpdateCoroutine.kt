@@ -35,8 +35,9 @@ internal class WordUpdateCoroutine(
             currentViewModel.recorder.release(true)
             // Recording is allowed only when the word has reference text.
             currentViewModel._uiState.value = WordPracticeUiState(word = currentWord, ipa = label, deckless = referenceText != null)
-            // Without reference text the word is passed to quickAddCard.
-            if (referenceText == null) currentViewModel.viewModelScope.launch { currentViewModel.quickAddCard(currentWord) }
+            // Without reference text the word is passed to quickAddCard. A failed call is left to
+            // the first take, which tries it again and shows the failure.
+            if (referenceText == null) currentViewModel.viewModelScope.launch { runCatching { currentViewModel.quickAddCard(currentWord) } }
         }
     }
 }
