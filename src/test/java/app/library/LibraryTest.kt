@@ -110,6 +110,15 @@ class LibraryTest {
         app.tap("ALL").see("City walks")
     }
 
+    @Test fun processingShowsTheErrorWhenNeitherItsListLoads() {
+        app.signedIn()
+        server.setRefusing("media/v2/api/media", 503)
+        try {
+            app.launch()
+            app.tap("Library").tap("PROCESSING").see("refused by the test")
+        } finally { server.setRefusing(null, 0) }
+    }
+
     @Test fun resetAsksFirstThenSendsTheItemBackToProcessing() {
         app.signedIn()
         source("https://example.com/city-walks"); ready(1)

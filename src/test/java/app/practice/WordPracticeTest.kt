@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import testing.App
+import testing.Backend
 import testing.Device
 
 /** Words of a sentence (issue 14): the word card, the dictionary sheet and word practice, opened from the practice screen. */
@@ -69,6 +70,14 @@ class WordPracticeTest {
         val word = calls().filter { it.contains("vocabulary/") || it.startsWith("PUT upload/") }.map { it.replace(Regex("rec[-_][0-9a-z_]+"), "*") }
         assertEquals(listOf("POST vocabulary/v2/api/decks/default/cards", "POST vocabulary/v2/api/recordings", "PUT upload/*",
             "POST vocabulary/v2/api/words/dict-001/score"), word)
+    }
+
+    @Test fun aTakeOfAWordTheDeckRefusesShowsTheFailure() {
+        app.openPractice()
+        Backend.server.setRefusing("decks/default/cards", 503)
+        try {
+            app.practiseCoffee().wait("score your recording")
+        } finally { Backend.server.setRefusing(null, 0) }
     }
 
     @Test fun withTheModelInstalledATakeOfTheWordIsScoredOnTheDevice() {
