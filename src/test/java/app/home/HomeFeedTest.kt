@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import testing.App
 import testing.Backend
 
-/** Home feed (issue 11): its sections, refresh, the start button, the streak sheet and the facet hand-over to search. */
+/** Home feed: its sections, refresh, the start button, the streak sheet and the facet hand-over to search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class HomeFeedTest {

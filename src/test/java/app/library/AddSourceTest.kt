@@ -37,7 +37,7 @@ import testing.App
 import testing.Backend
 import testing.toneWav
 
-/** The add-source sheet (issue 12): a link (platform gate, preview, quality, submit) and a file upload with a thumbnail. */
+/** The add-source sheet: a link (platform gate, preview, quality, submit) and a file upload with a thumbnail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class AddSourceTest {

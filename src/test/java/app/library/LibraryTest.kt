@@ -32,7 +32,7 @@ import testing.App
 import testing.Backend
 import testing.seedMedia
 
-/** The library (issue 12): its tabs with refresh and load more, live progress, the transcription actions and delete. */
+/** The library: its tabs with refresh and load more, live progress, the transcription actions and delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3200dp")
 class LibraryTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import testing.App
 import testing.Backend
 
-/** A media item's own actions (issue 12): the favourite toggle, rolled back when refused, and reporting it. */
+/** A media item's own actions: the favourite toggle, rolled back when refused, and reporting it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class MediaActionsTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import testing.arm64Phone
 import testing.App
 
-/** Media detail (issue 13): the item, its practice history with scores, the practise button and the on-device offer. */
+/** Media detail: the item, its practice history with scores, the practise button and the on-device offer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SpeakingMicrophone::class], qualifiers = "w411dp-h2400dp")
 class MediaDetailTest {

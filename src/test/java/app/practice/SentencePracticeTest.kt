@@ -25,7 +25,7 @@ import androidx.compose.ui.test.isToggleable
 import java.time.LocalDate
 
 /**
- * Sentence practice (issue 13): the segments, playing one, a take scored in the cloud (its score arrives as a socket
+ * Sentence practice: the segments, playing one, a take scored in the cloud (its score arrives as a socket
  * event, then is fetched) or on the device, the lock, discard, report, replaying the take against the original, the mode.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import testing.App
 import testing.Backend
 import testing.Device
 
-/** Words of a sentence (issue 14): the word card, the dictionary sheet and word practice, opened from the practice screen. */
+/** Words of a sentence: the word card, the dictionary sheet and word practice, opened from the practice screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SpeakingMicrophone::class], qualifiers = "w411dp-h2400dp")
 class WordPracticeTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.App
 import testing.Backend
 
-/** Media requests (issue 11): a link is refused until it is an http(s) URL, then sent and listed under My requests. */
+/** Media requests: a link is refused until it is an http(s) URL, then sent and listed under My requests. */
 @RunWith(RobolectricTestRunner::class)
 class MediaRequestTest {
     @get:Rule val compose = createEmptyComposeRule()

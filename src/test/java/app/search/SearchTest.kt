@@ -27,7 +27,7 @@ import testing.App
 import testing.Backend
 import testing.seedMedia
 
-/** Search (issue 11): text, facets, sort, recent searches, and the empty and error states. */
+/** Search: text, facets, sort, recent searches, and the empty and error states. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class SearchTest {
