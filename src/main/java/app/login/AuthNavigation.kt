@@ -51,10 +51,10 @@ fun AuthNavigation(
     authViewModel: AuthViewModel,
 ) {
     val form = authViewModel.formState.collectAsState()
-    val signedIn = authViewModel.loadingState.collectAsState()
+    val signedIn = authViewModel.signedInState.collectAsState()
     LaunchedEffect(signedIn.value) {
         if (signedIn.value) {
-            authViewModel.loadingState.value = false
+            authViewModel.signedInState.value = false
             onAuthenticated()
         }
     }

@@ -65,11 +65,11 @@ fun InviteRoute(
     authViewModel: AuthViewModel,
 ) {
     val form = authViewModel.formState.collectAsState()
-    val signedIn = authViewModel.loadingState.collectAsState()
+    val signedIn = authViewModel.signedInState.collectAsState()
     val signedUpEmail = authViewModel.signedUpEmail.collectAsState()
     LaunchedEffect(signedIn.value) {
         if (signedIn.value) {
-            authViewModel.loadingState.value = false
+            authViewModel.signedInState.value = false
             onAuthenticated()
         }
     }

@@ -74,6 +74,6 @@ suspend fun AuthViewModel2.submitNewsConsentFlow(app: Context) {
             "2026-10"
         )
     )
-    // Set only after the consent call returns; an exception leaves the loading flag unchanged.
-    this.loadingState.value = true
+    // Set only after the consent call returns; an exception leaves the signed-in flag unchanged.
+    this.signedInState.value = true
 }

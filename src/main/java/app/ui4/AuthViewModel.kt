@@ -22,7 +22,7 @@ class AuthViewModel(
     val formState = MutableStateFlow(AuthFormState())
 
     /** True once a sign-in (email or Google) has stored the session tokens. */
-    val loadingState = MutableStateFlow(false)
+    val signedInState = MutableStateFlow(false)
 
     /** The address an email sign-up was made with, to be verified next. */
     val signedUpEmail = MutableStateFlow<String?>(null)
@@ -49,7 +49,7 @@ class AuthViewModel(
         val form = formState.value
         runAction {
             authRepository.signIn(form.email.trim(), form.password)
-            loadingState.value = true
+            signedInState.value = true
         }
     }
 
