@@ -55,9 +55,9 @@ class FeedbackScreen(
     @JvmField val onBack: () -> Unit,
     @JvmField val category: MutableState<FeedbackCategory>,
     @JvmField val message: MutableState<String>,
-    @JvmField val hasEmailError: Boolean,
+    @JvmField val emailValid: Boolean,
     @JvmField val email: MutableState<String>,
-    @JvmField val isSending: Boolean,
+    @JvmField val canSubmit: Boolean,
     @JvmField val actions: FeedbackViewModel,
 ) : Function2<Any?, Any?, Any?> {
 
@@ -226,12 +226,11 @@ class FeedbackScreen(
                 val emailState = this.email
                 val emailValue = emailState.value
                 val emailModifier = modifier.fillMaxWidth(1.0f).height(50.dp)
-                // This blank test and hasEmailError drive three things together: the border
+                // This blank test and emailValid drive three things together: the border
                 // colour, the hint text and the hint colour. Keep the three conditions identical.
                 val emailBlank = emailState.value.isBlank()
-                val hasError = this.hasEmailError
                 val borderedEmail = emailModifier.border(borderWidth,
-                        if (!emailBlank && !hasError) Palette.error else borderColor, RoundedCornerShape(cornerRadius))
+                        if (!emailBlank && !emailValid) Palette.error else borderColor, RoundedCornerShape(cornerRadius))
                 val emailShape = RoundedCornerShape(cornerRadius)
                 val emailColors = composer.compose { feedbackTextFieldColors() }
                 composer.startReplaceGroup(331122719)
@@ -248,12 +247,12 @@ class FeedbackScreen(
                 val emailRead = emailState
                 composer.compose { TextField(emailValue, onEmailChange, borderedEmail, placeholder = emailPlaceholder, singleLine = true,
                         shape = emailShape, colors = emailColors) }
-                val emailHint = composer.compose { stringResource(if (!emailRead.value.isBlank() && !hasError)
+                val emailHint = composer.compose { stringResource(if (!emailRead.value.isBlank() && !emailValid)
                         R.string.auth_feedback_email_invalid
                         else R.string.auth_feedback_email_hint) }
                 val hintSize = 10.5.sp
                 composer.compose { Text(emailHint,
-                        color = if (!emailRead.value.isBlank() && !hasError) Palette.error else Palette.muted,
+                        color = if (!emailRead.value.isBlank() && !emailValid) Palette.error else Palette.muted,
                         fontSize = hintSize) }
                 composer.endNode()
                 val error = state.value.error
@@ -304,9 +303,9 @@ class FeedbackScreen(
                 }
                 val onSend = sendAction as () -> Unit
                 composer.endReplaceGroup()
-                // Both flags go to the row: isSending, fixed when this object was built, and
+                // Both flags go to the row: canSubmit, fixed when this object was built, and
                 // submitting, read from the current state.
-                composer.compose { FeedbackOptionRow(send, isSending, submitting, onSend) }
+                composer.compose { FeedbackOptionRow(send, canSubmit, submitting, onSend) }
                 composer.endNode()
                 composer.endReplaceGroup()
             }
