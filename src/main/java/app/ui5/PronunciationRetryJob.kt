@@ -18,7 +18,7 @@ class PronunciationRetryJob(
                 val dm = viewModel.downloadManager
                 // first() suspends until the scheduler flow emits, and only that one value is
                 // used.
-                val shouldSchedule = dm.localSpec.first() as Boolean
+                val shouldSchedule = dm.downloadWaiting.first() as Boolean
                 if (shouldSchedule) {
                     dm.scheduleModelDownload(replace = true)
                 }

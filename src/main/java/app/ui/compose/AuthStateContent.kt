@@ -164,7 +164,7 @@ private fun PreferencesPage(onBack: () -> Unit) {
 private fun OnDeviceModelsPage(onBack: () -> Unit) {
     val viewModel = hiltViewModel<LocalScoringViewModel>()
     val model = viewModel.models.state.collectAsState()
-    val queued = viewModel.downloadManager.cellularSpec.collectAsState(false)
+    val queued = viewModel.downloadManager.downloadUnfinished.collectAsState(false)
     // Retry asks once per failure: a new model state starts it false again.
     val retry = remember(model.value) { mutableStateOf(false) }
     LaunchedEffect(Unit, block = PronunciationRetryJob(viewModel, 1))

@@ -184,9 +184,9 @@ internal class LocalScoringState(
      */
     suspend fun ensureModelAndGetSizeMb(): Int? {
         if (!settings.supportsArm64) return null
-        val cellularOk = downloads.cellularSpec.first() as Boolean
+        val downloadUnfinished = downloads.downloadUnfinished.first() as Boolean
         // A false result from checkForUpdate yields null, not 0.
-        if (!store.checkForUpdate(cellularOk)) return null
+        if (!store.checkForUpdate(downloadUnfinished)) return null
         if (store.state.value !is RetryableState) {
             withTimeoutOrNull(2_000) { store.state.first { it !is NotInstalled } }
         }

@@ -15,8 +15,8 @@ class ModelDownloadScheduler(
     private val settings: LocalScoringSettings,
 ) {
     private val workManager = WorkManager.getInstance(context)
-    val localSpec = IndexedFlowMapper(workManager.getWorkInfosForUniqueWorkFlow("phoneme-model-download"), 0)
-    val cellularSpec = IndexedFlowMapper(workManager.getWorkInfosForUniqueWorkFlow("phoneme-model-download"), 1)
+    val downloadWaiting = IndexedFlowMapper(workManager.getWorkInfosForUniqueWorkFlow("phoneme-model-download"), 0)
+    val downloadUnfinished = IndexedFlowMapper(workManager.getWorkInfosForUniqueWorkFlow("phoneme-model-download"), 1)
 
     /**
      * [replace] 为 true 时替换同名任务，否则保留已有任务；

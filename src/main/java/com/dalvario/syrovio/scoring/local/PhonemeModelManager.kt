@@ -131,8 +131,8 @@ class PhonemeModelManager(
     /**
      * Returns true at most once, when the install of the local model should be offered.
      */
-    suspend fun checkForUpdate(isNetworkAvailable: Boolean): Boolean {
-        if (!settings.suggestsInstallFlow.value || updatePending || isNetworkAvailable) {
+    suspend fun checkForUpdate(downloadUnfinished: Boolean): Boolean {
+        if (!settings.suggestsInstallFlow.value || updatePending || downloadUnfinished) {
             return false
         }
         val installed = withContext(Dispatchers.IO) {
