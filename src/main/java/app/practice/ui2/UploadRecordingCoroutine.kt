@@ -32,7 +32,7 @@ internal class UploadRecordingCoroutine(
 
             // On-device scoring is tried first; a true result ends the run with no upload,
             // otherwise the server path follows.
-            if (repository.deviceLane.shouldUseCloudForWord(repository.scoreRef)) {
+            if (repository.deviceLane.shouldScoreWordOnDevice(repository.scoreRef)) {
                 val resolved = prepared?.let { WordTarget(wordId = it.wordId, deckCardId = it.deckCardId) }
                 val words = if (pending != null) repository.targetPhonemes else prepared?.phonemeSequence
                 // With pending text, lastWord takes precedence and localeTag is the fallback.

@@ -123,7 +123,7 @@ internal class LocalScoringState(
     }
 
     /** Word-lane routing predicate: true routes the word to the on-device lane. */
-    fun shouldUseCloudForWord(budget: CreditCounter): Boolean {
+    fun shouldScoreWordOnDevice(budget: CreditCounter): Boolean {
         if (!canScoreLocally()) return false
         // ALWAYS returns true without consulting the budget.
         if (settings.routingFlow.value == CloudLaneMode.ALWAYS) return true

@@ -25,7 +25,7 @@ class RoutingTest {
         g.signUp()
         assertSame(ScoringUnavailable, d.state.tryLocalScore(speechWav(1000), "cat-001", "any"))
         assertNull(d.state.fetchWordUsageBudget())
-        assertFalse(d.state.shouldUseCloudForWord(CreditCounter(remainingLocal = 0)))
+        assertFalse(d.state.shouldScoreWordOnDevice(CreditCounter(remainingLocal = 0)))
     }
 
     @Test
@@ -33,10 +33,10 @@ class RoutingTest {
         g.signUp()
         d.models.ensureInstalled(allowDownload = true)
         val budget = d.state.fetchWordUsageBudget()!!
-        assertFalse(d.state.shouldUseCloudForWord(budget))
+        assertFalse(d.state.shouldScoreWordOnDevice(budget))
         // each word the cloud scores takes one from the day's budget the server gave
         repeat(budget.remainingLocal!!.toInt()) { budget.consumeSource("azure") }
-        assertTrue(d.state.shouldUseCloudForWord(budget))
+        assertTrue(d.state.shouldScoreWordOnDevice(budget))
     }
 
     @Test
@@ -45,7 +45,7 @@ class RoutingTest {
         d.models.ensureInstalled(allowDownload = true)
         d.settings.routingFlow.value = CloudLaneMode.ALWAYS
         assertNull(d.state.fetchWordUsageBudget())
-        assertTrue(d.state.shouldUseCloudForWord(CreditCounter()))
+        assertTrue(d.state.shouldScoreWordOnDevice(CreditCounter()))
     }
 
     @Test
