@@ -72,7 +72,7 @@ class ExoPlayerController(
     internal val positionState = MutableStateFlow(0)
     val positionFlow: StateFlow<Int> = positionState
 
-    internal val readyState = MutableStateFlow(false)
+    internal val errorState = MutableStateFlow(false)
 
     /** A position to resume the media from; 0 or less means none. */
     val savedPositionMs = MutableStateFlow(0)
@@ -169,7 +169,7 @@ class ExoPlayerController(
         pendingState = null
         playingState.value = false
         positionState.value = 0
-        readyState.value = false
+        errorState.value = false
     }
 
     fun pause() {

@@ -27,7 +27,7 @@ internal class PlayerListener(private val owner: ExoPlayerController) : Player.L
         // 3: ready
         if (playbackState == 3) {
             owner.bufferingState.value = false
-            owner.readyState.value = false
+            owner.errorState.value = false
         }
         // 4: ended
         if (playbackState == 4) {
@@ -38,6 +38,6 @@ internal class PlayerListener(private val owner: ExoPlayerController) : Player.L
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        owner.readyState.value = true
+        owner.errorState.value = true
     }
 }
