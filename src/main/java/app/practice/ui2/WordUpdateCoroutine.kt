@@ -33,7 +33,7 @@ internal class WordUpdateCoroutine(
             currentViewModel.viewModelScope.launch { WordScoreCoroutine(currentViewModel, 1).run() }
             currentViewModel.cancelJobs()
             currentViewModel.recorder.release(true)
-            // Recording is allowed only when the word has reference text.
+            // A word with reference text is scored by its headword and has no deck card.
             currentViewModel._uiState.value = WordPracticeUiState(word = currentWord, ipa = label, deckless = referenceText != null)
             // Without reference text the word is passed to quickAddCard. A failed call is left to
             // the first take, which tries it again and shows the failure.
