@@ -41,7 +41,7 @@ class ExoPlayerController(
 
     internal var player: ExoPlayer? = null
     private var mediaSource: MediaSource? = null
-    private var manifestUrl: String? = null
+    internal var manifestUrl: String? = null
     private var loadJob: Job? = null
     /**
      * Milliseconds added to the player's position to get the full-stream position; nonzero only

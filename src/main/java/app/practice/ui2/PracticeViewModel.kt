@@ -510,7 +510,7 @@ class PracticeViewModel internal constructor(
     override fun onCleared() {
         // The shared player is released only if it still holds this screen's source.
         manifestUrl?.let { sourceId ->
-            player.release()
+            if (player.manifestUrl == sourceId) player.release()
         }
         recordingPlayer.release()
         recorder.release(recovered = true)
