@@ -79,7 +79,7 @@ public final class TripleInvoke implements Function2 {
                 Composer q = (Composer) p1;
                 ((Integer) p2).getClass();
                 changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                LegalKt.TermsAgreementRow(this.enabled, this.action, p12, p2a, q, changed);
+                LegalKt.TermsAgreementRow(this.enabled, this.action, p2a, p12, q, changed);
                 return Unit.INSTANCE;
             }
             // Covers mode 2 and any other value.
